@@ -1,0 +1,34 @@
+package alarm.dialog;
+
+import androidx.activity.d_2;
+
+import app.refresh.RefreshListener;
+import app.tab.ItemSelectListener;
+
+import net.renvonia.cmsv7.view.Alarm.AlarmTabActivity;
+
+public final class AlarmTabCallbacks implements ItemSelectListener, RefreshListener {
+    public final AlarmTabActivity activity;
+
+    public AlarmTabCallbacks(AlarmTabActivity alarmTabActivity) {
+        this.activity = alarmTabActivity;
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state) {
+    }
+
+    @Override
+    public final void onRefresh() {
+        // The task runs 3000 ms later, but the spinner is hidden immediately.
+        activity.handler.postDelayed(new d_2(this, 21), 3000L);
+        activity.refreshLayout.setRefreshing(false);
+    }
+
+    @Override
+    public final void selectTab(int position) {
+        // Records the tab before moving the pager, so currentTab matches the page shown.
+        activity.currentTab = position;
+        activity.viewPager.setCurrentItem(position);
+    }
+}

@@ -1,0 +1,100 @@
+package androidx.activity;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.lifecycle.t_2;
+import androidx.lifecycle.v_2;
+
+import app.util.StringUtils2;
+
+public abstract class j_2 extends Dialog implements t_2, p_2 {
+    /**
+     * When no enabled callback handles back, the dispatcher falls back to Dialog's own
+     * onBackPressed.
+     */
+    private final o_2 onBackPressedDispatcher = new o_2(new b_2(this, 1));
+    private v_2 _lifecycleRegistry;
+
+    public j_2(final Context context, final int themeResId) {
+        super(context, themeResId);
+        StringUtils2.checkNotNull(context, "context");
+    }
+
+    public static void a(final j_2 dialog) {
+        StringUtils2.checkNotNull(dialog, "this$0");
+        dialog.superOnBackPressed();
+    }
+
+    @Override
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        // From API 33 the dispatcher is bound to the window's back dispatcher and its registration
+        // synced at once.
+        if (Build.VERSION.SDK_INT >= 33) {
+            final o_2 onBackPressedDispatcher = this.onBackPressedDispatcher;
+            onBackPressedDispatcher.e = this.getOnBackInvokedDispatcher();
+            onBackPressedDispatcher.c();
+        }
+        v_2 lifecycle;
+        // The registry is created lazily, since onStop drops it and a later start needs a new one.
+        if ((lifecycle = this._lifecycleRegistry) == null) {
+            lifecycle = new v_2(this);
+            this._lifecycleRegistry = lifecycle;
+        }
+        lifecycle.e(androidx.lifecycle.m_2.ON_CREATE);
+    }
+
+    @Override
+    public final androidx.lifecycle.o_2 getLifecycle() {
+        v_2 lifecycle;
+        if ((lifecycle = this._lifecycleRegistry) == null) {
+            lifecycle = new v_2(this);
+            this._lifecycleRegistry = lifecycle;
+        }
+        return lifecycle;
+    }
+
+    @Override
+    public final o_2 getOnBackPressedDispatcher() {
+        return this.onBackPressedDispatcher;
+    }
+
+    @Override
+    public void onBackPressed() {
+        this.onBackPressedDispatcher.b();
+    }
+
+    @Override
+    public void onStart() {
+        super.onStart();
+        v_2 lifecycle;
+        if ((lifecycle = this._lifecycleRegistry) == null) {
+            lifecycle = new v_2(this);
+            this._lifecycleRegistry = lifecycle;
+        }
+        // onStart reports ON_RESUME directly.
+        lifecycle.e(androidx.lifecycle.m_2.ON_RESUME);
+    }
+
+    @Override
+    public void onStop() {
+        v_2 lifecycle;
+        if ((lifecycle = this._lifecycleRegistry) == null) {
+            lifecycle = new v_2(this);
+            this._lifecycleRegistry = lifecycle;
+        }
+        // ON_DESTROY is sent on every stop and the registry dropped, so the next start begins with
+        // a fresh one.
+        lifecycle.e(androidx.lifecycle.m_2.ON_DESTROY);
+        this._lifecycleRegistry = null;
+        super.onStop();
+    }
+
+    // Lets the static accessor reach Dialog.onBackPressed.
+    private void superOnBackPressed() {
+        super.onBackPressed();
+    }
+}

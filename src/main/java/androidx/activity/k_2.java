@@ -1,0 +1,22 @@
+package androidx.activity;
+
+import app.listener.OnChangedListener;
+import app.util.StringUtils2;
+
+public final class k_2 implements OnChangedListener {
+    public final o_2 a;
+
+    public k_2(o_2 dispatcher) {
+        this.a = dispatcher;
+    }
+
+    @Override
+    public final void onChanged(Object value) {
+        o_2 dispatcher = this.a;
+        // The new value is ignored; the platform registration is re-synced to the enabled state of
+        // the callbacks.
+        if (StringUtils2.supportsBackInvoked()) {
+            dispatcher.c();
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package app.adapter;
+
+import android.widget.TextView;
+
+/**
+ * 公司列表{@link CompanyListAdapter} holder
+ */
+public final class CompanyItemHolder2 {
+    /**
+     * 持有名字的TextView
+     */
+    public TextView titleView;
+}

@@ -1,0 +1,81 @@
+package app.adapter;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Map;
+
+import app.res.LayoutIds;
+
+import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.model.UserPriviInfo;
+
+/**
+ * Shows map privileges from one of two lists. List entries only supply ids, and the title and
+ * image come from app.userPriviMap.
+ */
+public final class MapPrivilegeAdapter extends RecyclerView.Adapter {
+
+    public ArrayList firstList;
+    public ArrayList secondList;
+    public GViewerApp app;
+    public Map privileges;
+
+    public IndexSelectListener listener;
+
+    /**
+     * The count is set from outside, not derived from the lists. It must not exceed the size of
+     * the active list, or binding throws.
+     */
+    public int count=0;
+
+    // 0 shows firstList, anything else secondList
+    public int mode=0;
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        MapItemHolder mapHolder= (MapItemHolder) holder;
+        // The privilege map is read again from the app on every bind.
+        privileges=app.userPriviMap;
+        String mapTitle=null;
+        int imgId=0;
+        int id=0;
+        if(mode==0) {
+            id=((UserPriviInfo) (firstList.get(position))).getId();
+            // The int id is boxed to Integer for the lookup, so the map must be keyed by Integer
+            // ids.
+            mapTitle = ((UserPriviInfo) privileges.get(id)).getTitleName();
+            imgId = ((UserPriviInfo) privileges.get(((UserPriviInfo) (firstList.get(position))).getId())).getPriviImageId();
+        }else{
+            id=((UserPriviInfo) (secondList.get(position))).getId();
+            mapTitle = ((UserPriviInfo) privileges.get(id)).getTitleName();
+            imgId = ((UserPriviInfo) privileges.get(((UserPriviInfo) (secondList.get(position))).getId())).getPriviImageId();
+        }
+        mapHolder.title.setText(mapTitle);
+        mapHolder.image.setImageResource(imgId);
+
+        // The handler receives the privilege id, not the adapter position.
+        ItemClickHandler clickHandler = new ItemClickHandler(id, 6, this);
+        mapHolder.container.setOnClickListener(clickHandler);
+    }
+    @Override
+    public int getItemCount() {
+        return count;
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        int layout = LayoutIds.page_layout_map_item;
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(layout, viewGroup, false);
+        MapItemHolder pui=new MapItemHolder(view);
+        return pui;
+    }
+
+    public void setOnMapClickListener(IndexSelectListener clickListener) {
+        this.listener=clickListener;
+    }
+}

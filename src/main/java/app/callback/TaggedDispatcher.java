@@ -1,0 +1,1087 @@
+package app.callback;
+
+import app.res.DrawableIds;
+import app.res.StringResourceIds;
+import app.res.ViewIds;
+
+import android.app.AlertDialog;
+import android.content.ContentValues;
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.database.sqlite.SQLiteDatabase;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Message;
+import android.text.TextUtils;
+import android.util.Log;
+import android.view.View;
+
+import androidx.appcompat.app.t0_2;
+
+import com.github.mikephil.charting.data.Entry;
+import com.google.code.microlog4android.Level;
+import com.google.code.microlog4android.Logger;
+import com.iflytek.cloud.thirdparty.bh;
+import com.lee.wheel.widget.s_2;
+
+import scan.AppConstants;
+import scan.ScanResult;
+import scan.ScanResultListener;
+
+import app.monitor.ServerTabFragment;
+
+import app.listener.CenterCallbackListener;
+import app.listener.DevInstallDialogListener;
+import app.listener.PlaybackPickerCallback;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
+import java.net.URLEncoder;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Locale;
+import java.util.concurrent.CountDownLatch;
+
+import app.ui2.TextDeliveryDialog;
+
+import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.fragment.AlarmFragmentOne;
+import net.renvonia.cmsv7.fragment.AlarmFragmentTwo;
+import net.renvonia.cmsv7.fragment.TrackPlayFragment;
+import net.renvonia.cmsv7.model.DevInstallLiteInfo;
+import net.renvonia.cmsv7.model.DevInstallUploadInfo;
+import net.renvonia.cmsv7.model.DownLoadLite;
+import net.renvonia.cmsv7.model.PushAlarmMsg;
+import net.renvonia.cmsv7.model.PushAlarmVehicleInfo;
+import net.renvonia.cmsv7.model.SearchFile;
+import net.renvonia.cmsv7.model.VehicleAlarmSafeWebPage;
+import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
+import net.renvonia.cmsv7.model.bd808.VehicleInfo;
+import net.renvonia.cmsv7.view.Alarm.AlarmOneDetailActivity;
+import net.renvonia.cmsv7.view.Main.MainActivityTabLayout;
+import net.renvonia.cmsv7.view.Monitor.DevInstallActivity;
+import net.renvonia.cmsv7.view.Monitor.MonitorActivityBase;
+import net.renvonia.cmsv7.view.Monitor.MonitorActivityBaseWeb;
+import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
+import net.renvonia.cmsv7.view.Monitor.PreviewActivityBaseWeb;
+import net.renvonia.cmsv7.view.Monitor.VehicleTrackActivity;
+import net.renvonia.cmsv7.view.MyWeb.WebViewActivityEx;
+import net.renvonia.cmsv7.view.Server.ServerActivity;
+
+import app.text.StringBuilderUtil;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.adapter.DownloadActionListener;
+import app.adapter.ItemClickCallback;
+import app.adapter.ItemEventListener;
+import app.adapter.ItemViewListener;
+import app.adapter.OnReportItemClickListener;
+
+import app.fragment.AlarmTimeComparator;
+import app.fragment.ChartUpdateTask;
+import app.fragment.MileChartFragment;
+import app.fragment.MileChartUpdater;
+import app.fragment.OilChartFragment;
+import app.fragment.OilChartUpdater;
+import app.fragment.PlaybackListFragment;
+import app.fragment.SpeedChartFragment;
+
+import app.webmap.AddressResult;
+import app.webmap.GeoPoint;
+import app.webmap.MapEventListener;
+
+import app.keyvalue.KeyValueSource;
+import app.range.CoordinateConverter;
+import app.http.HttpUtil;
+import app.devicelist.ui.ContextMenuDialog;
+
+import callbacks.ListCallback;
+import chart.EntryFormatter;
+import collector.UpdateErrorListener;
+import collector.UpdateListener;
+import common.Base64Util;
+import common.ToastUtil;
+import config.ConfigUtils;
+import permission.PermissionChecker;
+import helper.TimeUtils;
+import tabs.ItemSelectListener;
+
+/**
+ * One class serves many callback interfaces. mode selects the behaviour and target holds the
+ * object that mode works on. Each callback casts target to the type its mode expects, so pairing a
+ * mode with the wrong target fails with ClassCastException.
+ */
+public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, ListCallback, ScanResultListener, s_2, ItemClickCallback, ItemViewListener, UpdateListener, OnReportItemClickListener, MapEventListener, UpdateErrorListener, ItemSelectListener, ItemEventListener, DownloadActionListener {
+    public int mode;
+    public final Object target;
+
+    /**
+     * Mode 2, with a CountDownLatch of count 1 as target.
+     */
+    public TaggedDispatcher() {
+        this.mode = 2;
+        this.target = new CountDownLatch(1);
+    }
+
+    /**
+     * Mode 1. The stored preference is decoded and read as UTF-8, and a decode or encoding failure
+     * counts as no value. CookieStore gets 1 when a non-empty value was found, else 0.
+     */
+    public TaggedDispatcher(Context paramContext, String paramString) {
+        this.mode = 1;
+        String str1 = ConfigUtils.readPreference(paramContext, paramString, "agc_plugin_", "crypto");
+        String str2 = null;
+        if (str1 != null) {
+            try {
+                str2 = new String(ChatSession.decode(str1), "utf-8");
+            } catch (UnsupportedEncodingException|IllegalArgumentException unsupportedEncodingException) {
+                Log.e("ReaderStrategy", "UnsupportedEncodingException" + unsupportedEncodingException.getMessage());
+                str2 = null;
+            }
+        }
+        if (!TextUtils.isEmpty((CharSequence)str2)) {
+            this.target = new CookieStore(paramContext, paramString, 1);
+        } else {
+            this.target = new CookieStore(paramContext, paramString, 0);
+        }
+    }
+
+    /**
+     * Mode 0: target becomes the config JSON read from the stream. A null stream or a read or
+     * parse failure leaves an empty JSONObject, so target is never null here and getString always
+     * has an object to walk.
+     */
+    public TaggedDispatcher(InputStream paramInputStream, String paramString) {
+        this.mode = 0;
+        JSONObject config = null;
+        if (paramInputStream != null) {
+            try {
+                config = new JSONObject(ConfigUtils.readStream(paramInputStream));
+            } catch (IOException iOException) {
+                Log.e("InputStreamReader", "IOException when reading the 'Config' from InputStream.");
+            } catch (JSONException jSONException) {
+                Log.e("InputStreamReader", "JSONException when reading the 'Config' from InputStream.");
+            }
+        }
+        if (config == null)
+            config = new JSONObject();
+        this.target = config;
+        try {
+            // A config without an "appInfos" array throws here, and the catch below keeps the
+            // config as read.
+            JSONArray jSONArray = ((JSONObject)this.target).getJSONArray("appInfos");
+            JSONObject appInfo = null;
+            // The first entry whose package_name equals the given name wins. An entry lacking
+            // package_name throws and ends the merge step.
+            for (int b = 0; b < jSONArray.length(); b++) {
+                JSONObject item = jSONArray.getJSONObject(b);
+                if (item.getString("package_name").equals(paramString)) {
+                    appInfo = item;
+                    break;
+                }
+            }
+            if (appInfo == null)
+                return;
+            // paramString is reused for the version string once the package name is no longer
+            // needed.
+            paramString = getString("/configuration_version", "");
+            BigDecimal bigDecimal = new BigDecimal("0.0");
+            // A missing or non-numeric version stays 0.0, which matches neither branch below, so
+            // nothing is merged. Example: "2" parses to 2.0, while "abc" stays 0.0.
+            try {
+                bigDecimal = BigDecimal.valueOf(Double.parseDouble(paramString));
+            } catch (NumberFormatException numberFormatException) {
+                Log.d("InputStreamReader", "configuration_version to double error");
+            }
+            // compareTo ignores scale, so "2", "2.0" and "2.00" all take this branch. Only app_id
+            // is copied, into the existing "client" object; without one, getJSONObject throws and
+            // the catch below applies.
+            if (bigDecimal.compareTo(new BigDecimal("2.0")) == 0) {
+                ((JSONObject)this.target).getJSONObject("client").put("app_id", appInfo.getString("app_id"));
+                return;
+            }
+            // From 3.0 up, every field of the entry except package_name is merged into the root.
+            // Versions strictly between 2.0 and 3.0, such as 2.5, change nothing.
+            if (bigDecimal.compareTo(new BigDecimal("3.0")) >= 0) {
+                Iterator<String> iterator = appInfo.keys();
+                while (iterator.hasNext()) {
+                    String str = iterator.next();
+                    if (!"package_name".equals(str))
+                        flattenInto(str, appInfo.get(str), (JSONObject)this.target);
+                }
+            }
+            return;
+        } catch (JSONException jSONException) {
+            Log.d("InputStreamReader", "JSONException when reading the 'appInfos' from InputStream.");
+        }
+    }
+
+    public TaggedDispatcher(Object paramObject, int paramInt) {
+        this.mode = paramInt;
+        this.target = paramObject;
+    }
+
+    /**
+     * Mode 23 is handled by onVehicleSelected, saveMapCenter and refreshView.
+     */
+    public TaggedDispatcher(MonitorActivityBaseWeb paramMonitorActivityBaseWeb) {
+        this(paramMonitorActivityBaseWeb, 23);
+    }
+
+    /**
+     * Mode 22. onPictureAction casts target to DevInstallActivity without checking mode.
+     */
+    public TaggedDispatcher(DevInstallActivity paramDevInstallActivity) {
+        this(paramDevInstallActivity, 22);
+    }
+
+    /**
+     * Merges value into the destination under key. A null key, value or destination does nothing.
+     * A JSONObject value is merged key by key into the object already stored under the same key in
+     * the destination, so nested objects never replace existing ones. Every other value, arrays
+     * included, overwrites. Example: merging {"client":{"app_id":"x"}} sets client.app_id to "x"
+     * and keeps the other client keys.
+     */
+    public static void flattenInto(String paramString, Object paramObject, JSONObject paramJSONObject) throws JSONException {
+        if (paramString == null || paramObject == null)
+            return;
+        if (paramJSONObject == null)
+            return;
+        if (paramObject instanceof JSONObject) {
+            JSONObject jSONObject = (JSONObject)paramObject;
+            Iterator<String> iterator = jSONObject.keys();
+            while (iterator.hasNext()) {
+                String str = iterator.next();
+                // getJSONObject throws JSONException when the destination has no object under
+                // paramString, so a nested key with no counterpart aborts the whole merge. Keys
+                // already written stay written. An empty nested object skips that lookup, since
+                // this loop never runs.
+                flattenInto(str, jSONObject.get(str), paramJSONObject.getJSONObject(paramString));
+            }
+        } else {
+            paramJSONObject.put(paramString, paramObject);
+        }
+    }
+
+    @Override
+    public final void onListChanged(List paramList) {
+    }
+
+    /**
+     * Mode 23 only. An unknown plate does nothing. A vehicle with no cached address entry is first
+     * passed to notifyGpsInvalid, then selected.
+     */
+    @Override
+    public final void onVehicleSelected(String paramString) {
+        switch (this.mode) {
+            case 23:
+                {
+                    MonitorActivityBaseWeb monitorActivityBaseWeb = (MonitorActivityBaseWeb)this.target;
+                    VehicleInfo vehicleInfo = monitorActivityBaseWeb.app.getVehicleByPlate(paramString);
+                    if (vehicleInfo != null) {
+                        if ((AddressResult)monitorActivityBaseWeb.vehicleCacheMap.get(vehicleInfo.getVehiIDNO()) == null)
+                            monitorActivityBaseWeb.notifyGpsInvalid(vehicleInfo);
+                        monitorActivityBaseWeb.selectDeviceById(paramString);
+                    }
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    @Override
+    public final void onPageSelected(int paramInt) {
+    }
+
+    /**
+     * If a() yields a fraction, the cast truncates toward zero, so 12.9 shows as "12" and -3.7 as
+     * "-3".
+     */
+    @Override
+    public final String formatEntryValue(float paramFloat, Entry paramEntry) {
+        return "" + (int)paramEntry.a();
+    }
+
+    /**
+     * Target is AppConstants here. The camera preview is stopped before the beep, and the result
+     * is handed on through handler.post rather than handled in this call.
+     */
+    @Override
+    public final void onAlarmReceived(ScanResult paramScanResult) {
+        AppConstants appConstants = (AppConstants)this.target;
+        appConstants.captureView.cameraManager.stopPreview();
+        appConstants.beepManager.playBeepSoundAndVibrate();
+        appConstants.handler.post(new t0_2(3, this, paramScanResult));
+    }
+
+    /**
+     * Mode 23 only. The first two arguments arrive as degrees times 1E6. They are scaled to
+     * degrees for conversion and back afterwards, truncating toward zero, so 39.9123456 becomes
+     * 39912345. isStateTwo selects convertPrimary; any of states One, Three, Eleven, Four, Five or
+     * Six selects convertSecondary; any other state sends the integers unconverted.
+     */
+    @Override
+    public final void saveMapCenter(Integer paramInteger1, Integer paramInteger2, Integer paramInteger3) {
+        switch (this.mode) {
+            case 23:
+                {
+                    double d1 = paramInteger2.intValue() / 1E06;
+                    double d2 = paramInteger1.intValue() / 1E06;
+                    int jingDu = paramInteger2;
+                    int weiDu = paramInteger1;
+                    MonitorActivityBaseWeb monitorActivityBaseWeb = (MonitorActivityBaseWeb)this.target;
+                    GeoPoint geoPoint;
+                    if (monitorActivityBaseWeb.app.isStateTwo()) {
+                        geoPoint = CoordinateConverter.convertPrimary(d2, d1);
+                    } else if (!monitorActivityBaseWeb.app.isStateOne() && !monitorActivityBaseWeb.app.isStateThree()
+                            && !monitorActivityBaseWeb.app.isStateEleven() && !monitorActivityBaseWeb.app.isStateFour()
+                            && !monitorActivityBaseWeb.app.isStateFive() && !monitorActivityBaseWeb.app.isStateSix()) {
+                        geoPoint = null;
+                    } else {
+                        geoPoint = CoordinateConverter.convertSecondary(d2, d1);
+                    }
+                    if (geoPoint != null) {
+                        // jingDu takes the converted lat and weiDu the converted lng. Without a
+                        // conversion they keep paramInteger2 and paramInteger1.
+                        jingDu = (int)(geoPoint.lat * 1E06);
+                        weiDu = (int)(geoPoint.lng * 1E06);
+                    }
+                    // The zoom level is sent as given and mapType is always 10. The reply goes to
+                    // CenterCallbackListener.
+                    HttpUtil.getWithHeaders(monitorActivityBaseWeb.app.serverUrl + "StandardPositionAction_saveAppMapCenter.action?mapType=10&jingDu=" + jingDu
+                            + "&weiDu=" + weiDu + "&level=" + paramInteger3 + "&jsessionId=" + monitorActivityBaseWeb.app.jsessionId, null, new CenterCallbackListener(monitorActivityBaseWeb));
+                    return;
+                }
+            default:
+                return;
+        }
+    }
+
+    /**
+     * Map-ready callback. Mode 15 is the track playback fragment, 23 the monitor map and 24 the
+     * preview map; every other mode is treated as VehicleTrackActivity. A saved zoom level of 0 or
+     * less means no center is restored, so the map keeps its default view.
+     */
+    @Override
+    public final void refreshView() {
+        int i = 0;
+        switch (this.mode) {
+            case 15:
+                {
+                    TrackPlayFragment trackPlayFragment = (TrackPlayFragment)this.target;
+                    trackPlayFragment.mapView.showStandardMap();
+                    trackPlayFragment.mapView.setTrafficVisible(Boolean.FALSE);
+                    trackPlayFragment.mapView.setScaleVisible(trackPlayFragment.app.showScale);
+                    trackPlayFragment.mapView.setZoomVisible(trackPlayFragment.app.showZoomControls);
+                    GViewerApp gViewerApp = trackPlayFragment.app;
+                    int zoom = gViewerApp.mapZoomLevel;
+                    if (zoom > 0)
+                        trackPlayFragment.mapView.setCenter(gViewerApp.mapCenterLat, gViewerApp.mapCenterLng, zoom);
+                    return;
+                }
+            case 23:
+                {
+                    MonitorActivityBaseWeb monitorActivityBaseWeb = (MonitorActivityBaseWeb)this.target;
+                    // The marker load runs only while vehiclesLoaded is false. The flag is set
+                    // first, so later calls only reach mapReady.
+                    if (!monitorActivityBaseWeb.vehiclesLoaded) {
+                        monitorActivityBaseWeb.vehiclesLoaded = Boolean.TRUE;
+                        monitorActivityBaseWeb.mapView.setMapStyle(monitorActivityBaseWeb.app.mapStyle);
+                        monitorActivityBaseWeb.mapView.setTrafficVisible(monitorActivityBaseWeb.app.showTraffic);
+                        monitorActivityBaseWeb.mapView.setScaleVisible(monitorActivityBaseWeb.app.showScale);
+                        monitorActivityBaseWeb.mapView.setZoomVisible(monitorActivityBaseWeb.app.showZoomControls);
+                        GViewerApp gViewerApp = monitorActivityBaseWeb.app;
+                        int zoom = gViewerApp.mapZoomLevel;
+                        // Unlike the other modes, this mode restores the saved center only when
+                        // keepMapCenter is set.
+                        if (zoom > 0 && gViewerApp.keepMapCenter)
+                            monitorActivityBaseWeb.mapView.setCenter(gViewerApp.mapCenterLat, gViewerApp.mapCenterLng, zoom);
+                        monitorActivityBaseWeb.refreshVehicleList();
+                        List list = monitorActivityBaseWeb.vehicleList;
+                        int size;
+                        if (list != null) {
+                            size = list.size();
+                        } else {
+                            size = 0;
+                        }
+                        Level level = Level.INFO;
+                        String str = android.support.v4.media.a_2.e("DevStatus-loadDeviceInMap begin-", size);
+                        Logger logger = MonitorActivityBase.logger;
+                        logger.log(level, str);
+                        // Put at most maxMapVehicles located vehicles on the map; the last online one gets selected.
+                        int added = 0;
+                        int selected = -1;
+                        // The loop bound counts vehicles added, not vehicles scanned, so unlocated
+                        // vehicles never use up the limit. size comes from vehicleList but entries
+                        // come from sortedVehicleList, which must hold at least as many items. A
+                        // vehicle is shown when its GPS is valid or its status returns true from
+                        // isAddDevMap.
+                        for (int k = 0; k < size && added < monitorActivityBaseWeb.app.maxMapVehicles; k++) {
+                            VehicleInfo vehicleInfo = (VehicleInfo)monitorActivityBaseWeb.sortedVehicleList.get(k);
+                            DeviceStatusInfo deviceStatusInfo = vehicleInfo.getStatus();
+                            if (vehicleInfo.isGpsValid() || deviceStatusInfo != null && deviceStatusInfo.isAddDevMap()) {
+                                // If no located vehicle is online, the first located one stays
+                                // selected. If none is located, selectedIndex falls back to i,
+                                // which is 0.
+                                if (selected == -1)
+                                    selected = k;
+                                GViewerApp app = monitorActivityBaseWeb.app;
+                                if (!app.reducedMode && app.clusterMarkers) {
+                                    monitorActivityBaseWeb.addClusterMarker(vehicleInfo, false);
+                                } else {
+                                    monitorActivityBaseWeb.addVehicleMarker(vehicleInfo, true);
+                                }
+                                added++;
+                                if (vehicleInfo.isOnline())
+                                    selected = k;
+                            }
+                        }
+                        monitorActivityBaseWeb.mapView.fitMarkers();
+                        monitorActivityBaseWeb.selectedIndex = selected != -1 ? selected : i;
+                        // Without keepMapCenter, message 28 carrying the selected index goes to
+                        // the handler 2000 ms later. With it, no message is sent and the selection
+                        // is reset to -1.
+                        if (!monitorActivityBaseWeb.app.keepMapCenter) {
+                            Message message = new Message();
+                            message.what = 28;
+                            message.arg1 = monitorActivityBaseWeb.selectedIndex;
+                            monitorActivityBaseWeb.handler.sendMessageDelayed(message, 2000L);
+                        } else {
+                            monitorActivityBaseWeb.selectedIndex = -1;
+                        }
+                        logger.log(Level.INFO, "DevStatus-loadDeviceInMap end");
+                    }
+                    // mapReady is set on every call, including calls after the first load.
+                    monitorActivityBaseWeb.mapReady = Boolean.TRUE;
+                    return;
+                }
+            case 24:
+                {
+                    PreviewActivityBaseWeb previewActivityBaseWeb = (PreviewActivityBaseWeb)this.target;
+                    if (previewActivityBaseWeb.app.satelliteMap) {
+                        previewActivityBaseWeb.mapView.showSatelliteMap();
+                    } else {
+                        previewActivityBaseWeb.mapView.showStandardMap();
+                    }
+                    previewActivityBaseWeb.mapView.setTrafficVisible(previewActivityBaseWeb.app.showTraffic);
+                    previewActivityBaseWeb.mapView.setScaleVisible(previewActivityBaseWeb.app.showScale);
+                    previewActivityBaseWeb.mapView.setZoomVisible(previewActivityBaseWeb.app.showZoomControls);
+                    GViewerApp gViewerApp = previewActivityBaseWeb.app;
+                    int zoom = gViewerApp.mapZoomLevel;
+                    if (zoom > 0)
+                        previewActivityBaseWeb.mapView.setCenter(gViewerApp.mapCenterLat, gViewerApp.mapCenterLng, zoom);
+                    // The vehicle marker is placed only when GPS is valid, but updateMapView runs
+                    // either way.
+                    if (previewActivityBaseWeb.vehicleInfo.isGpsValid())
+                        previewActivityBaseWeb.showVehicleOnMap(previewActivityBaseWeb.vehicleInfo, false);
+                    previewActivityBaseWeb.updateMapView(false, true);
+                    return;
+                }
+            default:
+                {
+                    VehicleTrackActivity vehicleTrackActivity = (VehicleTrackActivity)this.target;
+                    // mapLoaded guards the setup, so the track is loaded only on the first
+                    // map-ready call.
+                    if (!vehicleTrackActivity.mapLoaded) {
+                        vehicleTrackActivity.mapView.showStandardMap();
+                        vehicleTrackActivity.mapView.setTrafficVisible(Boolean.FALSE);
+                        vehicleTrackActivity.mapView.setScaleVisible(vehicleTrackActivity.app.showScale);
+                        vehicleTrackActivity.mapView.setZoomVisible(vehicleTrackActivity.app.showZoomControls);
+                        vehicleTrackActivity.mapLoaded = Boolean.TRUE;
+                        GViewerApp gViewerApp = vehicleTrackActivity.app;
+                        int zoom = gViewerApp.mapZoomLevel;
+                        if (zoom > 0)
+                            vehicleTrackActivity.mapView.setCenter(gViewerApp.mapCenterLat, gViewerApp.mapCenterLng, zoom);
+                        vehicleTrackActivity.loadTrack();
+                    }
+                    return;
+                }
+        }
+    }
+
+    /**
+     * Chart x values count ten-minute steps from the chart start. i is the absolute step: i / 6
+     * hours past startHour, wrapped to 24, picks the hour label, and i % 6 picks the ten-minute
+     * label. Example: startHour 22, startTenMinute 3 and x 10.0 give i = 13, hour (2 + 22) % 24 =
+     * 0 and minute slot 1. A negative x yields an empty label, and a fractional x is truncated, so
+     * 4.7 labels as 4. hourLabels needs 24 entries and minuteLabels 6. Mode 16 reads the mileage
+     * chart, 17 the oil chart, and any other mode the speed chart.
+     */
+    @Override
+    public final String getFormattedValue(float paramFloat) {
+        int i;
+        int j;
+        switch (this.mode) {
+            case 16:
+                if (paramFloat < 0.0F)
+                    return "";
+                MileChartFragment mileChartFragment = ((MileChartUpdater)this.target).fragment;
+                i = mileChartFragment.startTenMinute + (int)paramFloat;
+                j = (i / 6 + mileChartFragment.startHour) % 24;
+                return StringBuilderUtil.concat(mileChartFragment.hourLabels[j], mileChartFragment.minuteLabels[i % 6]);
+            case 17:
+                if (paramFloat < 0.0F)
+                    return "";
+                OilChartFragment oilChartFragment = ((OilChartUpdater)this.target).fragment;
+                i = oilChartFragment.startTenMinute + (int)paramFloat;
+                j = (i / 6 + oilChartFragment.startHour) % 24;
+                return StringBuilderUtil.concat(oilChartFragment.hourLabels[j], oilChartFragment.minuteLabels[i % 6]);
+            default:
+                if (paramFloat < 0.0F)
+                    return "";
+                SpeedChartFragment speedChartFragment = ((ChartUpdateTask)this.target).fragment;
+                i = speedChartFragment.startTenMinute + (int)paramFloat;
+                j = (i / 6 + speedChartFragment.startHour) % 24;
+                return StringBuilderUtil.concat(speedChartFragment.hourLabels[j], speedChartFragment.minuteLabels[i % 6]);
+        }
+    }
+
+    /**
+     * Reads a slash-separated path from the mode 0 config. For example, "/client/app_id" splits
+     * into ["", "client", "app_id"]: the first segment is skipped, the middle ones must be
+     * objects, and the last is returned through toString, so numbers and nested objects come back
+     * as text. A trailing slash, a path with no slash, or any missing or mistyped segment returns
+     * the default. Only JSONException is caught, so calling this on an instance whose target is
+     * not a JSONObject throws ClassCastException.
+     */
+    @Override
+    public final String getString(String paramString1, String paramString2) {
+        if (paramString1.endsWith("/"))
+            return paramString2;
+        String[] arrayOfString = paramString1.split("/");
+        try {
+            JSONObject jSONObject = (JSONObject)this.target;
+            for (int b = 1; b < arrayOfString.length; b++) {
+                if (b == arrayOfString.length - 1)
+                    return jSONObject.get(arrayOfString[b]).toString();
+                jSONObject = jSONObject.getJSONObject(arrayOfString[b]);
+            }
+            return paramString2;
+        } catch (JSONException jSONException) {
+            Log.w("InputStreamReader", "JSONException when reading 'path': " + paramString1);
+            return paramString2;
+        }
+    }
+
+    /**
+     * Modes 20 and 21 switch their own pager, and 21 also records currentTab first. Any other mode
+     * treats target as ServerActivity.
+     */
+    @Override
+    public final void setCurrentPage(int paramInt) {
+        switch (this.mode) {
+            case 20:
+                ((ServerTabFragment)this.target).viewPager.setCurrentItem(paramInt);
+                return;
+            case 21:
+                {
+                    MainActivityTabLayout mainActivityTabLayout = (MainActivityTabLayout)this.target;
+                    mainActivityTabLayout.currentTab = paramInt;
+                    mainActivityTabLayout.viewPager.setCurrentItem(paramInt);
+                    return;
+                }
+        }
+        ((ServerActivity)this.target).viewPager.setCurrentItem(paramInt);
+    }
+
+    public final void logUpdateError(Exception paramException) {
+        switch (this.mode) {
+            case 3:
+                bh.b("Collector", "update error:" + paramException);
+                return;
+        }
+        bh.b("Collector", "update error:" + paramException);
+    }
+
+    /**
+     * Handles clicks in AlarmFragmentOne's list. paramInt2 is the position in alarmList, and
+     * paramInt1 selects what the detail screen receives.
+     */
+    public final void onAlarmItemClick(int paramInt1, int paramInt2, View paramView) {
+        AlarmFragmentOne alarmFragmentOne = (AlarmFragmentOne)this.target;
+        PushAlarmVehicleInfo pushAlarmVehicleInfo = (PushAlarmVehicleInfo)alarmFragmentOne.alarmList.get(paramInt2);
+        if (paramView.getId() == ViewIds.alarm_event_main) {
+            // Messages are sorted only on first entry; bIsEnter keeps later opens from sorting
+            // again.
+            if (!pushAlarmVehicleInfo.isbIsEnter()) {
+                List<PushAlarmMsg> list = pushAlarmVehicleInfo.getmListPushAlarmMsg();
+                if (list.size() > 0)
+                    Collections.sort(list, new AlarmTimeComparator(0));
+                pushAlarmVehicleInfo.setbIsEnter(true);
+            }
+            alarmFragmentOne.app.lastAlarm = pushAlarmVehicleInfo;
+            Intent intent = new Intent((Context)alarmFragmentOne.activity, AlarmOneDetailActivity.class);
+            // With a positive paramInt1 the "velIdno" extra carries the alarm type string;
+            // otherwise it carries the vehicle ID.
+            if (paramInt1 > 0) {
+                intent.putExtra("velIdno", pushAlarmVehicleInfo.getAlarmTypeStr());
+            } else {
+                intent.putExtra("velIdno", pushAlarmVehicleInfo.getVehiIDNO());
+            }
+            intent.putExtra("devAlarmType", paramInt1);
+            alarmFragmentOne.startActivity(intent);
+        } else if (paramView.getId() == ViewIds.alarm_event_mark) {
+            // The global unread count drops by this vehicle's readArmNum and is broadcast. It is
+            // not clamped at zero.
+            int i = alarmFragmentOne.app.unreadAlarmCount - pushAlarmVehicleInfo.getReadArmNum().intValue();
+            alarmFragmentOne.app.unreadAlarmCount = i;
+            Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
+            intent.putExtra("push_alarm_num", i);
+            alarmFragmentOne.activity.sendBroadcast(intent);
+            List<PushAlarmMsg> list = pushAlarmVehicleInfo.getmListPushAlarmMsg();
+            if (alarmFragmentOne.database != null && list != null) {
+                // All unread messages are updated in one transaction, and conflict algorithm 4 is
+                // CONFLICT_IGNORE. A zero-row update is only logged; the message is still marked
+                // read in memory.
+                alarmFragmentOne.database.beginTransaction();
+                for (paramInt1 = 0; paramInt1 < list.size(); paramInt1++) {
+                    PushAlarmMsg pushAlarmMsg = list.get(paramInt1);
+                    if (!pushAlarmMsg.isRead()) {
+                        ContentValues contentValues = new ContentValues();
+                        contentValues.put("ArmGuid", pushAlarmMsg.getAlarmGuid());
+                        contentValues.put("isRead", Integer.valueOf(1));
+                        int k = alarmFragmentOne.database.updateWithOnConflict("alarm_log", contentValues, "ArmGuid =?", new String[] { pushAlarmMsg.getAlarmGuid() }, 4);
+                        if (k <= 0)
+                            Log.v("AlarmFragmentOne", "result" + k);
+                        pushAlarmMsg.setRead(true);
+                    }
+                }
+                alarmFragmentOne.database.setTransactionSuccessful();
+                alarmFragmentOne.database.endTransaction();
+            }
+            pushAlarmVehicleInfo.setbIsRead(true);
+            alarmFragmentOne.adapter.notifyDataSetChanged();
+        } else if (paramView.getId() == ViewIds.alarm_event_delete) {
+            if (alarmFragmentOne.database == null) {
+                ToastUtil.show(alarmFragmentOne.activity, alarmFragmentOne.getString(StringResourceIds.push_delete_fail));
+                return;
+            }
+            // Special alarms are deleted by type and info, ordinary ones by vehicle ID and special
+            // type.
+            if (pushAlarmVehicleInfo.getSpecialType().intValue() > 0) {
+                paramInt1 = alarmFragmentOne.database.delete("alarm_log", "ArmType =? and ArmInfo =?", new String[] { pushAlarmVehicleInfo.getAlarmType().toString(), pushAlarmVehicleInfo.getArmInfo().toString() });
+            } else {
+                paramInt1 = alarmFragmentOne.database.delete("alarm_log", "VehiIDNO =? and specialType =?", new String[] { pushAlarmVehicleInfo.getVehiIDNO(), pushAlarmVehicleInfo.getSpecialType().toString() });
+            }
+            // Only a positive deleted-row count counts as success. Zero rows shows the
+            // delete-failure toast and leaves the list untouched.
+            if (paramInt1 >= 0 && paramInt1 != 0) {
+                if (pushAlarmVehicleInfo.getReadArmNum().intValue() > 0) {
+                    paramInt1 = alarmFragmentOne.app.unreadAlarmCount - pushAlarmVehicleInfo.getReadArmNum().intValue();
+                    alarmFragmentOne.app.unreadAlarmCount = paramInt1;
+                    Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
+                    intent.putExtra("push_alarm_num", paramInt1);
+                    alarmFragmentOne.activity.sendBroadcast(intent);
+                }
+                if (pushAlarmVehicleInfo.getSpecialType().intValue() == 0) {
+                    List list = alarmFragmentOne.app.safeAlarmList;
+                    String str = pushAlarmVehicleInfo.getVehiIDNO();
+                    if (str != null && !str.isEmpty() && list != null) {
+                        boolean bool = false;
+                        paramInt1 = 0;
+                        // The index advances only on a mismatch, so removal stops after the first
+                        // entry with this vehicle ID. SAFE_DEL is broadcast only when an entry was
+                        // removed.
+                        while (true) {
+                            boolean bool1 = bool;
+                            if (paramInt1 < list.size()) {
+                                if (((PushAlarmVehicleInfo)list.get(paramInt1)).getVehiIDNO().equals(str)) {
+                                    list.remove(paramInt1);
+                                    bool1 = true;
+                                } else {
+                                    paramInt1++;
+                                    continue;
+                                }
+                            }
+                            if (bool1) {
+                                Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_SAFE_DEL");
+                                alarmFragmentOne.activity.sendBroadcast(intent);
+                            }
+                            break;
+                        }
+                    }
+                }
+                alarmFragmentOne.alarmList.remove(paramInt2);
+                // hasAlarms tracks which layout is visible, so the layouts are swapped only when
+                // the list changes between empty and non-empty.
+                if (alarmFragmentOne.alarmList.size() == 0) {
+                    if (alarmFragmentOne.hasAlarms) {
+                        alarmFragmentOne.contentLayout.setVisibility(View.GONE);
+                        alarmFragmentOne.emptyLayout.setVisibility(View.VISIBLE);
+                        alarmFragmentOne.hasAlarms = false;
+                    }
+                } else if (!alarmFragmentOne.hasAlarms) {
+                    alarmFragmentOne.emptyLayout.setVisibility(View.GONE);
+                    alarmFragmentOne.contentLayout.setVisibility(View.VISIBLE);
+                    alarmFragmentOne.hasAlarms = true;
+                }
+                alarmFragmentOne.adapter.notifyDataSetChanged();
+            } else {
+                ToastUtil.show(alarmFragmentOne.activity, alarmFragmentOne.getString(StringResourceIds.push_delete_fail));
+            }
+        }
+    }
+
+    /**
+     * Mode 11 handles AlarmFragmentTwo's safety-alarm rows, and every other mode handles
+     * TextDeliveryDialog rows. paramInt is the row position.
+     */
+    public final void onItemButtonClick(int paramInt, View paramView) {
+        switch (this.mode) {
+            case 11:
+                {
+                    AlarmFragmentTwo alarmFragmentTwo = (AlarmFragmentTwo)this.target;
+                    PushAlarmVehicleInfo pushAlarmVehicleInfo = (PushAlarmVehicleInfo)alarmFragmentTwo.alarmList.get(paramInt);
+                    if (paramView.getId() == ViewIds.layout_alarm_safe) {
+                        pushAlarmVehicleInfo.setbIsRead(true);
+                        // Opening the detail page turns off alarmPopupEnabled on the app.
+                        alarmFragmentTwo.app.alarmPopupEnabled = false;
+                        String vehiIDNO = pushAlarmVehicleInfo.getVehiIDNO();
+                        VehicleInfo vehicleInfo = alarmFragmentTwo.app.getVehicleByPlate(vehiIDNO);
+                        String str = alarmFragmentTwo.app.serverUrl + "h5/index.html#/pages/alarmmsg/safeAlarmDetail?isApp=1&id=" + vehicleInfo.getId()
+                                + "&jsessionId=" + alarmFragmentTwo.app.sessionId + "&toMap=" + alarmFragmentTwo.app.getSimpleState() + "&name=" + vehiIDNO + "&language="
+                                + alarmFragmentTwo.app.getLanguage() + "&unit=" + alarmFragmentTwo.app.distanceUnit;
+                        String str1 = str + "&hasTTs=" + (vehicleInfo.hasTts() ? 1 : 0);
+                        // hasHp is 1 when type "1050" is not allowed and 0 when it is.
+                        String str2 = str1 + "&hasHp=" + (!alarmFragmentTwo.app.isAllowedType("1050") ? 1 : 0);
+                        AlarmFragmentTwo.logger.log(Level.INFO, "AlarmFragmentTwo layout_alarm_safe: " + vehiIDNO);
+                        Intent intent = new Intent();
+                        intent.putExtra("title", vehiIDNO);
+                        intent.putExtra("url", str2);
+                        intent.putExtra("hideTitle", true);
+                        intent.putExtra("isPopupKeyBack", false);
+                        intent.setClass(alarmFragmentTwo.activity, WebViewActivityEx.class);
+                        alarmFragmentTwo.startActivity(intent);
+                    } else if (paramView.getId() == ViewIds.alarm_safe_mark) {
+                        // Read state changes only in memory here; alarm_log is not updated.
+                        pushAlarmVehicleInfo.setbIsRead(true);
+                        alarmFragmentTwo.adapter.notifyDataSetChanged();
+                    } else if (paramView.getId() == ViewIds.alarm_safe_delete) {
+                        SQLiteDatabase database = alarmFragmentTwo.database;
+                        // Without a database the delete click does nothing and shows no message.
+                        if (database != null) {
+                            // Removes every safety row (safetype above 0) for this vehicle in one
+                            // statement.
+                            database.delete("alarm_log", "VehiIDNO =? and safetype > ?", new String[] { pushAlarmVehicleInfo.getVehiIDNO(), "0" });
+                            alarmFragmentTwo.alarmList.remove(paramInt);
+                            if (alarmFragmentTwo.alarmList.size() == 0) {
+                                if (alarmFragmentTwo.hasAlarms) {
+                                    alarmFragmentTwo.listLayout.setVisibility(View.GONE);
+                                    alarmFragmentTwo.emptyLayout.setVisibility(View.VISIBLE);
+                                    alarmFragmentTwo.hasAlarms = false;
+                                }
+                            } else if (!alarmFragmentTwo.hasAlarms) {
+                                alarmFragmentTwo.listLayout.setVisibility(View.VISIBLE);
+                                alarmFragmentTwo.emptyLayout.setVisibility(View.GONE);
+                                alarmFragmentTwo.hasAlarms = true;
+                            }
+                            alarmFragmentTwo.adapter.notifyDataSetChanged();
+                            GViewerApp gViewerApp = alarmFragmentTwo.app;
+                            // In reduced mode the app-wide vehicleAlarmList is left alone.
+                            if (!gViewerApp.reducedMode) {
+                                List list = gViewerApp.vehicleAlarmList;
+                                PushAlarmVehicleInfo vehicleAlarm = null;
+                                int i;
+                                // Looks for this vehicle's ordinary entry (special type 0).
+                                // Reaching the end of the list means there is none.
+                                for (i = 0; i < list.size(); i++) {
+                                    vehicleAlarm = (PushAlarmVehicleInfo)list.get(i);
+                                    if (vehicleAlarm.getSpecialType().intValue() == 0
+                                            && pushAlarmVehicleInfo.getVehiIDNO().equals(vehicleAlarm.getVehiIDNO()))
+                                        break;
+                                }
+                                if (i == list.size())
+                                    vehicleAlarm = null;
+                                if (vehicleAlarm != null) {
+                                    // Drop the safety alarms of this vehicle and count the unread ones
+                                    List<PushAlarmMsg> messages = vehicleAlarm.getmListPushAlarmMsg();
+                                    Iterator<PushAlarmMsg> iterator = messages.iterator();
+                                    int removedUnread = 0;
+                                    while (iterator.hasNext()) {
+                                        PushAlarmMsg pushAlarmMsg = iterator.next();
+                                        if (pushAlarmMsg.getAlarmSafeType().intValue() > 0) {
+                                            if (!pushAlarmMsg.isRead()) {
+                                                removedUnread++;
+                                                vehicleAlarm.subReadArmNum();
+                                            }
+                                            iterator.remove();
+                                        }
+                                    }
+                                    // An entry left with no messages is removed. Otherwise its
+                                    // summary fields are copied from the first remaining message.
+                                    if (messages.size() == 0) {
+                                        list.remove(i);
+                                    } else {
+                                        PushAlarmMsg pushAlarmMsg = (PushAlarmMsg)vehicleAlarm.getmListPushAlarmMsg().get(0);
+                                        vehicleAlarm.setVehiIDNO(pushAlarmMsg.getVehiIDNO());
+                                        vehicleAlarm.setSpecialType(pushAlarmMsg.getSpecialType());
+                                        vehicleAlarm.setTime(pushAlarmMsg.getTime());
+                                        vehicleAlarm.setAlarmStatus(pushAlarmMsg.getAlarmStatus());
+                                        vehicleAlarm.setDirverId(pushAlarmMsg.getDriverId());
+                                        vehicleAlarm.setAlarmTypeStr(pushAlarmMsg.getAlarmTypeStr());
+                                        vehicleAlarm.setArmInfo(pushAlarmMsg.getArmInfo());
+                                        vehicleAlarm.setAlarmGuid(pushAlarmMsg.getAlarmGuid());
+                                        vehicleAlarm.setArmPostion(pushAlarmMsg.getArmPostion());
+                                        vehicleAlarm.setAlarmSafeType(pushAlarmMsg.getAlarmSafeType());
+                                        vehicleAlarm.setDevId(pushAlarmMsg.getDevId());
+                                        vehicleAlarm.setAlarmType(pushAlarmMsg.getAlarmType());
+                                    }
+                                    // ALARM_DEL is broadcast whenever the entry was found. The
+                                    // unread count is changed and broadcast only when unread
+                                    // safety messages were removed.
+                                    Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_DEL");
+                                    alarmFragmentTwo.activity.sendBroadcast(intent);
+                                    if (removedUnread > 0) {
+                                        int unread = alarmFragmentTwo.app.unreadAlarmCount -= removedUnread;
+                                        Intent readIntent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
+                                        readIntent.putExtra("push_alarm_num", unread);
+                                        alarmFragmentTwo.activity.sendBroadcast(readIntent);
+                                        return;
+                                    }
+                                }
+                                return;
+                            }
+                        }
+                    } else if (paramView.getId() == ViewIds.rl_layout_alarm_safe_share) {
+                        alarmFragmentTwo.shareUrl = "";
+                        int vehicleId = alarmFragmentTwo.app.getVehicleByPlate(pushAlarmVehicleInfo.getVehiIDNO()).getId();
+                        alarmFragmentTwo.shareUrl = android.support.v4.media.a_2.l(new StringBuilder(), alarmFragmentTwo.app.serverUrl,
+                                "h5/index.html#/pages/alarmmsg/safeAlarmSingleDetailShare?p=");
+                        VehicleAlarmSafeWebPage vehicleAlarmSafeWebPage = new VehicleAlarmSafeWebPage();
+                        vehicleAlarmSafeWebPage.setNm(pushAlarmVehicleInfo.getVehiIDNO());
+                        vehicleAlarmSafeWebPage.setVid(vehicleId);
+                        vehicleAlarmSafeWebPage.setLg(alarmFragmentTwo.app.getLanguage());
+                        vehicleAlarmSafeWebPage.setMap(alarmFragmentTwo.app.getSimpleState());
+                        vehicleAlarmSafeWebPage.setDv(pushAlarmVehicleInfo.getDevId());
+                        vehicleAlarmSafeWebPage.setUnit(alarmFragmentTwo.app.distanceUnit);
+                        vehicleAlarmSafeWebPage.setArm(pushAlarmVehicleInfo.getAlarmType());
+                        vehicleAlarmSafeWebPage.setGu(pushAlarmVehicleInfo.getAlarmGuid());
+                        vehicleAlarmSafeWebPage.setBeg(pushAlarmVehicleInfo.getTime());
+                        vehicleAlarmSafeWebPage.setEnd("");
+                        String str = CoordinateConverter.serialize(vehicleAlarmSafeWebPage);
+                        // URLEncoder writes spaces as "+", and these are replaced by "%20" before
+                        // Base64 encoding, so "a b" becomes "a%20b". The encoded payload is
+                        // appended after "p=".
+                        String str1 = Base64Util.encode(URLEncoder.encode(str).replaceAll("\\+", "%20").getBytes());
+                        alarmFragmentTwo.shareUrl = alarmFragmentTwo.shareUrl + str1;
+                        alarmFragmentTwo.shareTitle = pushAlarmVehicleInfo.getAlarmTypeStr();
+                        AlarmFragmentTwo.logger.log(Level.INFO,
+                                android.support.v4.media.a_2.s("AlarmFragmentTwo ShareBoardlistener strDetailWebPage: ",
+                                str, "mUrlWebPage:").append(alarmFragmentTwo.shareUrl).append("mTitleWebPage:").append(alarmFragmentTwo.shareTitle).toString());
+                    }
+                    return;
+                }
+            default:
+                // Deleting blanks the stored slot at this index and persists it at once with
+                // commit, under "text_delivery_more" plus the index. The row itself is removed
+                // from messageList.
+                if (paramView.getId() == ViewIds.iv_text_delivery_item_del) {
+                    TextDeliveryDialog textDeliveryDialog = (TextDeliveryDialog)this.target;
+                    textDeliveryDialog.messageList.remove(paramInt);
+                    String[] arrayOfString = GViewerApp.textDeliveryMessages;
+                    arrayOfString[paramInt] = "";
+                    SharedPreferences.Editor editor = textDeliveryDialog.preferences.edit();
+                    editor.putString(String.format(Locale.ENGLISH, "text_delivery_more%d", Integer.valueOf(paramInt)), arrayOfString[paramInt]);
+                    editor.commit();
+                    textDeliveryDialog.adapter.notifyDataSetChanged();
+                } else if (paramView.getId() == ViewIds.llay_text_delivery_item) {
+                    TextDeliveryDialog textDeliveryDialog = (TextDeliveryDialog)this.target;
+                    textDeliveryDialog.selectedIndex = paramInt;
+                    textDeliveryDialog.adapter.notifyDataSetChanged();
+                }
+                return;
+        }
+    }
+
+    /**
+     * A true paramBoolean opens the file type chooser. False handles taps on a picture row's
+     * delete icon or thumbnail.
+     */
+    public final void onPictureAction(View paramView, int paramInt, boolean paramBoolean) {
+        int i = 0;
+        if (!paramBoolean) {
+            if (paramView.getId() == ViewIds.iv_PictureItem_del) {
+                DevInstallActivity devInstallActivity = (DevInstallActivity)this.target;
+                devInstallActivity.fullscreen = true;
+                String fileUrl = ((DevInstallLiteInfo)devInstallActivity.installItems.get(paramInt)).getFileUrl();
+                for (; i < devInstallActivity.pendingItems.size(); i++) {
+                    // The pending upload is flagged with setDel(true) rather than removed. The
+                    // match is by reference, and only the first match is flagged.
+                    if (fileUrl == ((DevInstallUploadInfo)devInstallActivity.pendingItems.get(i)).getUploadFile()) {
+                        ((DevInstallUploadInfo)devInstallActivity.pendingItems.get(i)).setDel(true);
+                        break;
+                    }
+                }
+                devInstallActivity.installItems.remove(paramInt);
+                devInstallActivity.adapter.notifyDataSetChanged();
+                return;
+            }
+            if (paramView.getId() == ViewIds.iv_PictureItem) {
+                DevInstallActivity devInstallActivity = (DevInstallActivity)this.target;
+                // The preview layout is shown even when installItems is empty. fileType 0 shows
+                // the local image file, and 1 streams the video from serverUrl plus the file URL.
+                // Any other type leaves the previous preview content.
+                devInstallActivity.dialogLayout.setVisibility(View.VISIBLE);
+                ArrayList installItems = devInstallActivity.installItems;
+                if (installItems != null && installItems.size() > 0) {
+                    DevInstallLiteInfo devInstallLiteInfo = (DevInstallLiteInfo)devInstallActivity.installItems.get(paramInt);
+                    int fileType = devInstallLiteInfo.getFileType();
+                    if (fileType == 0) {
+                        devInstallActivity.previewImage.setVisibility(View.VISIBLE);
+                        devInstallActivity.previewVideo.setVisibility(View.GONE);
+                        String localFile = ((DevInstallLiteInfo)devInstallActivity.installItems.get(paramInt)).getLocalFile();
+                        if (localFile != null) {
+                            Bitmap bitmap = TimeUtils.loadBitmap(localFile);
+                            if (bitmap != null)
+                                devInstallActivity.previewImage.setImageBitmap(bitmap);
+                        }
+                    } else if (fileType == 1) {
+                        devInstallActivity.previewImage.setVisibility(View.GONE);
+                        devInstallActivity.previewVideo.setVisibility(View.VISIBLE);
+                        String str = devInstallActivity.app.serverUrl + devInstallLiteInfo.getFileUrl();
+                        devInstallActivity.previewVideo.setVideoURI(Uri.parse(str));
+                        devInstallActivity.previewVideo.requestFocus();
+                        Level level = Level.INFO;
+                        String str1 = android.support.v4.media.a_2.i("DevInstallActivity getPopupMenuWindow mp4 videoUrl:", str);
+                        DevInstallActivity.logger.log(level, str1);
+                    }
+                }
+            }
+        } else {
+            String[] arrayOfString = new String[2];
+            DevInstallActivity devInstallActivity = (DevInstallActivity)this.target;
+            AlertDialog.Builder builder = new AlertDialog.Builder(devInstallActivity);
+            builder.setTitle(devInstallActivity.getString(StringResourceIds.devlist_select));
+            // The chooser cannot be dismissed with back. OK goes to listener code 1, Cancel to
+            // code 0, and picking an item to code 2; the initial choice is selectedType.
+            builder.setCancelable(false);
+            arrayOfString[0] = devInstallActivity.context.getString(StringResourceIds.pic_tip);
+            arrayOfString[1] = devInstallActivity.context.getString(StringResourceIds.video_tip);
+            builder.setSingleChoiceItems(arrayOfString, devInstallActivity.selectedType, new DevInstallDialogListener(devInstallActivity, 2))
+                    .setNegativeButton(android.R.string.ok, new DevInstallDialogListener(devInstallActivity, 1))
+                    .setPositiveButton(android.R.string.cancel, new DevInstallDialogListener(devInstallActivity, 0));
+            (devInstallActivity.typeDialog = builder.create()).show();
+        }
+    }
+
+    /**
+     * paramInt1 is the position in fileList. A paramInt2 of 1 starts playback, 0 starts a
+     * download, and any other value does nothing.
+     */
+    public final void onDownloadAction(int paramInt1, int paramInt2, DownLoadLite paramDownLoadLite) {
+        PlaybackListActivity playbackListActivity = ((PlaybackListFragment)this.target).adapter.activity;
+        if (paramInt2 == 1) {
+            playbackListActivity.startPlayback(paramInt1);
+        } else if (paramInt2 == 0) {
+            // Below API 29 both storage permissions are required. If either is missing, the
+            // permission dialog is shown and the download is not started, so the user must tap
+            // again. From API 29 on, no check is made.
+            if (Build.VERSION.SDK_INT < 29) {
+                if (PermissionChecker.checkSelfPermission(playbackListActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                        || PermissionChecker.checkSelfPermission(playbackListActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
+                    String[] arrayOfString = { "android.permission.WRITE_EXTERNAL_STORAGE",
+                            "android.permission.READ_EXTERNAL_STORAGE" };
+                    TimeUtils.showPermissionDialog(playbackListActivity, playbackListActivity.getString(StringResourceIds.permission_remind_title),
+                            playbackListActivity.getString(StringResourceIds.write_storage_permission_instructions), playbackListActivity.app.permissionPromptState, arrayOfString);
+                    return;
+                }
+            }
+            SearchFile searchFile = (SearchFile)playbackListActivity.fileList.get(paramInt1);
+            // The download range is reset to 0..0 and the channel to the file's own channel before
+            // the file is stored on the app.
+            searchFile.setnDownLoadBeg(0);
+            searchFile.setnDownLoadEnd(0);
+            searchFile.setnChoiseChn(searchFile.getChn());
+            GViewerApp gViewerApp = playbackListActivity.app;
+            gViewerApp.downloadFile = searchFile;
+            gViewerApp.downloadLite = paramDownLoadLite;
+            // A positive channel mask opens a channel picker. Zero, or a negative mask (bit 31
+            // set), downloads the file's time range directly.
+            if (searchFile.getChnMask().intValue() > 0) {
+                int width = playbackListActivity.getWindowManager().getDefaultDisplay().getWidth();
+                int height = playbackListActivity.getWindowManager().getDefaultDisplay().getHeight();
+                int chnCountByMask = searchFile.getChnCountByMask();
+                int maxChannels = playbackListActivity.maxChannels;
+                // The picker never lists more than maxChannels entries, and all three arrays are
+                // sized by this capped count.
+                if (chnCountByMask > maxChannels)
+                    chnCountByMask = maxChannels;
+                playbackListActivity.channelIndexes = new Integer[chnCountByMask];
+                int[] icons = new int[chnCountByMask];
+                String[] names = new String[chnCountByMask];
+                Integer count = 0;
+                // Without a device channel count, count stays 0, so no channel is collected and
+                // the fallback entry below is used. Otherwise count is the capped count when the
+                // file's channel is below it, else the file's channel number.
+                if (playbackListActivity.deviceInfo.getChnCount() != null) {
+                    if (searchFile.getChn().intValue() < chnCountByMask) {
+                        count = chnCountByMask;
+                    } else {
+                        count = searchFile.getChn();
+                    }
+                }
+                int chnMask = searchFile.getChnMask();
+                Boolean noNamedChannel = Boolean.TRUE;
+                // An int mask holds at most 32 channel bits.
+                if (count.intValue() > 32)
+                    count = 32;
+                // Collect the indexes of the channels set in the mask
+                int k = 0;
+                // Bits are scanned from low to high, so mask 10 (binary 1010) yields
+                // channelIndexes [1, 3].
+                for (int m = 0; m < 32 && k < count.intValue() && chnMask > 0; m++) {
+                    if ((chnMask >> m & 1) > 0) {
+                        playbackListActivity.channelIndexes[k] = m;
+                        k++;
+                    }
+                }
+                // Only channels with a non-empty name get a label and the device_live icon.
+                // Unnamed slots keep a null name and icon 0.
+                for (int m = 0; m < count.intValue() && m < playbackListActivity.maxChannels && chnMask > 0; m++) {
+                    String channelName = playbackListActivity.deviceInfo.getChannelName(searchFile.getDevIdno(), playbackListActivity.channelIndexes[m].intValue());
+                    if (channelName != null && !channelName.isEmpty()) {
+                        names[m] = channelName;
+                        icons[m] = DrawableIds.device_live;
+                        noNamedChannel = Boolean.FALSE;
+                    }
+                }
+                // When no channel has a name, the first slot shows the file's own channel with the
+                // device_pb_live icon and maps to index 0.
+                if (noNamedChannel) {
+                    names[0] = playbackListActivity.deviceInfo.getChannelName(searchFile.getDevIdno(), searchFile.getChn().intValue());
+                    icons[0] = DrawableIds.device_pb_live;
+                    playbackListActivity.channelIndexes[0] = 0;
+                }
+                ContextMenuDialog contextMenuDialog = new ContextMenuDialog(playbackListActivity, width, height, icons, names);
+                // The picker result is handled by PlaybackPickerCallback with code 13.
+                contextMenuDialog.setOnClickListener(new PlaybackPickerCallback(playbackListActivity, 13));
+                contextMenuDialog.show();
+            } else {
+                PlaybackListActivity.startDownload(playbackListActivity, searchFile.getFileBegTime(), searchFile.getFileEndTime());
+            }
+        }
+    }
+
+    /**
+     * Mode 0 prints only the hash code of the config's JSON text, never its content. Other modes
+     * use Object.toString.
+     */
+    @Override
+    public final String toString() {
+        switch (this.mode) {
+            case 0:
+                return "InputStreamReader{config=" + ((JSONObject)this.target).toString().hashCode() + "}";
+        }
+        return super.toString();
+    }
+}

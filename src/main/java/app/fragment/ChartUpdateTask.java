@@ -1,0 +1,186 @@
+package app.fragment;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+
+import app.callback.TaggedDispatcher;
+import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.bean.DevTrackPlaySpeedBean;
+import net.renvonia.cmsv7.bean.GithubEntryBean;
+import net.renvonia.cmsv7.widget.MyMarkerView;
+import app.res.Color2;
+import app.res.Layout2;
+import res.Strings;
+import util.TimeUtils;
+
+/**
+ * Work steps of the speed chart: 0 sets up the chart, 1 pushes the entries into the chart,
+ * any other id converts the speed beans into chart entries.
+ */
+public final class ChartUpdateTask implements Runnable {
+    public final int taskId;
+    public final SpeedChartFragment fragment;
+
+    public ChartUpdateTask(SpeedChartFragment fragment, int taskId) {
+        this.taskId = taskId;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        SpeedChartFragment fragment = this.fragment;
+        switch (this.taskId) {
+            default:
+                if (!fragment.dataLoaded) {
+                    // Setup must reach the UI thread before step 1 builds the data set. It relies
+                    // on durationHours and maxSpeed, which prepareData sets from the last bean.
+                    fragment.activity.runOnUiThread(new ChartUpdateTask(fragment, 0));
+                }
+                // Starts at pointCount so only beans added since the last push are converted. Null
+                // beans are skipped but still counted once step 1 sets pointCount.
+                for (int i = fragment.pointCount; i < fragment.speedBeans.size(); i++) {
+                    DevTrackPlaySpeedBean devTrackPlaySpeedBean = (DevTrackPlaySpeedBean) fragment.speedBeans.get(i);
+                    if (devTrackPlaySpeedBean != null) {
+                        // x position in ten-minute steps since the track began
+                        float xValue = (float) ((float) TimeUtils.secondsBetween(devTrackPlaySpeedBean.getGpsTime(), devTrackPlaySpeedBean.getBegTime()) / 600.0);
+                        // A bean 1800 s after its begin time gets x = 1800 / 600 = 3.0, the third
+                        // ten-minute step.
+                        GithubEntryBean entryBean = new GithubEntryBean();
+                        entryBean.setnType(1);
+                        entryBean.setTime(devTrackPlaySpeedBean.getGpsTime());
+                        entryBean.setName("speed");
+                        GViewerApp gViewerApp = fragment.app;
+                        // A speedUnit of 0 labels the value in km/h, and any other value labels it
+                        // in miles per hour.
+                        entryBean.setContentUnit(gViewerApp.speedUnit == 0 ? gViewerApp.getString(Strings.gps_licheng_unit_km_h) : gViewerApp.getString(Strings.gps_licheng_unit_mile_h));
+                        fragment.entries.add(new Entry(xValue, (float) devTrackPlaySpeedBean.getSpeed(), entryBean));
+                    }
+                }
+                // The push always follows a conversion run, even when no new entries were added.
+                fragment.activity.runOnUiThread(new ChartUpdateTask(fragment, 1));
+                return;
+            case 1:
+                int size = fragment.speedBeans.size();
+                // The next conversion run resumes at this size.
+                fragment.pointCount = size;
+                // After the first push the existing data set is refreshed with the shared entries
+                // list. Before it, the data set and line data are built once.
+                if (fragment.dataLoaded) {
+                    fragment.speedDataSet.o = fragment.entries;
+                    fragment.speedDataSet.a();
+                    ((l2.j_2) fragment.chart.getData()).a();
+                } else {
+                    fragment.speedDataSet = new l2.l_2(fragment.entries, "");
+                    fragment.speedDataSet.D = l2.k_2.CUBIC_BEZIER;
+                    fragment.speedDataSet.l(Color2.deep_green);
+                    fragment.speedDataSet.p(Color2.deep_green);
+                    fragment.speedDataSet.t = Color2.deep_green;
+                    fragment.speedDataSet.e = true;
+                    fragment.speedDataSet.K = true;
+                    fragment.speedDataSet.m(Color2.deep_green);
+                    fragment.speedDataSet.r();
+                    fragment.speedDataSet.q(1.0f);
+                    fragment.speedDataSet.w = s2.j_2.c(0.5f);
+                    fragment.speedDataSet.o();
+                    fragment.speedDataSet.n(12.0f);
+                    fragment.speedDataSet.C = true;
+                    fragment.speedDataSet.j = false;
+                    fragment.speedDataSet.z = x.c_2.b(fragment.activity, Color2.lightgreen);
+                    ArrayList dataSets = new ArrayList();
+                    dataSets.add(fragment.speedDataSet);
+                    l2.j_2 lineData = new l2.j_2(dataSets);
+                    fragment.chart.setData(lineData);
+                    fragment.chart.invalidate();
+                    fragment.chart.j();
+                    // This is the only place dataLoaded turns true, so every conversion run before
+                    // the first push also schedules setup.
+                    fragment.dataLoaded = true;
+                }
+                return;
+            case 0:
+                fragment.chart.setLogEnabled(false);
+                fragment.chart.getDescription().a = false;
+                fragment.chart.setDrawGridBackground(false);
+                fragment.chart.setDrawBorders(false);
+                fragment.chart.setBorderColor(Color2.black);
+                fragment.chart.setBorderWidth(2.0f);
+                fragment.chart.setTouchEnabled(true);
+                fragment.chart.setDragEnabled(true);
+                fragment.chart.setScaleEnabled(false);
+                fragment.chart.a(500);
+                fragment.chart.setDoubleTapToZoomEnabled(false);
+                fragment.chart.setHighlightPerDragEnabled(false);
+                fragment.chart.setDragDecelerationEnabled(false);
+                fragment.chart.setDrawBorders(true);
+                fragment.chart.setDrawGridBackground(false);
+                // The marker is created only once, so repeated setup runs don't stack markers.
+                if (fragment.markerView == null) {
+                    fragment.markerView = new MyMarkerView(fragment.activity, Layout2.custom_marker_view, 0);
+                    fragment.markerView.setChartView(fragment.chart);
+                    fragment.chart.setMarker(fragment.markerView);
+                }
+                fragment.xAxis = fragment.chart.getXAxis();
+                fragment.xAxis.s = true;
+                fragment.xAxis.r = true;
+                fragment.xAxis.t = true;
+                fragment.xAxis.J = k2.m_2.BOTTOM;
+                fragment.xAxis.a(8.0f);
+                fragment.xAxis.i();
+                fragment.xAxis.j(1.0f);
+                // one x step per ten minutes of the track
+                int ceil = (int) ((float) Math.ceil((double) (fragment.durationHours * 6.0f)));
+                // A track of 1.25 hours gives ceil(7.5) = 8 steps on the x axis.
+                fragment.xAxis.h((float) ceil);
+                fragment.xAxis.k(ceil);
+                // The value passed is capped at 10: a two-hour track (12 steps) passes 10, and a
+                // one-hour track passes 6.
+                if (ceil > 10) {
+                    fragment.chart.r(10.0f);
+                } else {
+                    fragment.chart.r((float) ceil);
+                }
+                fragment.xAxis.I = false;
+                fragment.xAxis.i = Color2.black;
+                fragment.xAxis.g();
+                fragment.xAxis.f = new TaggedDispatcher(this, 18);
+                fragment.leftAxis = fragment.chart.getAxisLeft();
+                fragment.rightAxis = fragment.chart.getAxisRight();
+                fragment.leftAxis.c();
+                fragment.rightAxis.a = false;
+                fragment.leftAxis.a = true;
+                fragment.leftAxis.g = Color2.network_line;
+                fragment.leftAxis.t = true;
+                fragment.leftAxis.i();
+                fragment.leftAxis.r = true;
+                fragment.leftAxis.a(12.0f);
+                fragment.leftAxis.i = fragment.leftAxis.e = Color2.black;
+                fragment.leftAxis.g();
+                fragment.leftAxis.s = true;
+                fragment.leftAxis.N = 0.0f;
+                fragment.leftAxis.O = 350.0f;
+                fragment.leftAxis.i();
+                fragment.leftAxis.j(32.0f);
+                // upper bound of the speed axis depends on the highest speed of the track
+                double d = 160.0d;
+                // The upper bound follows maxSpeed. It is 160 up to 160, 255 for (160, 251), 505
+                // for (250, 501) and 1050 above 500, with steps of 32, 50, 50 and 100. A value
+                // like 250.5 takes the first branch.
+                if (fragment.maxSpeed > 160.0f && fragment.maxSpeed < 251.0f) {
+                    fragment.leftAxis.j(50.0f);
+                    d = (((double) Math.ceil(25.0d)) + 0.5d) * 10.0d;
+                } else if (!(fragment.maxSpeed > 250.0f) || !(fragment.maxSpeed < 501.0f)) {
+                    if (fragment.maxSpeed > 500.0f) {
+                        fragment.leftAxis.j(100.0f);
+                        d = (((double) Math.ceil(10.0d)) + 0.5d) * 100.0d;
+                    }
+                } else {
+                    fragment.leftAxis.j(50.0f);
+                    d = (((double) Math.ceil(50.0d)) + 0.5d) * 10.0d;
+                }
+                fragment.leftAxis.h((float) d);
+                fragment.chart.getLegend().a = false;
+                return;
+        }
+    }
+}

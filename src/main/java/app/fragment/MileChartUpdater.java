@@ -1,0 +1,229 @@
+package app.fragment;
+
+import com.github.mikephil.charting.data.Entry;
+
+import java.util.ArrayList;
+
+import app.alarm.AlarmDecoder;
+import app.callback.TaggedDispatcher;
+import app.graphics.DrawableUtils;
+import app.res.Color2;
+import app.res.Layout;
+import app.text.StringUtils2;
+import app.util.TimeUtils;
+import net.renvonia.cmsv7.bean.DevTrackPlaySpeedBean;
+import net.renvonia.cmsv7.bean.GithubEntryBean;
+import net.renvonia.cmsv7.widget.MyMarkerView;
+
+/**
+ * One runnable with three modes chosen by type. Mode 0 styles the chart and axes. Mode 1 binds the
+ * entries to the chart. Any other value turns new beans into entries and then posts mode 1 to the
+ * UI thread.
+ */
+public final class MileChartUpdater implements Runnable {
+
+    public final int type;
+    public final MileChartFragment fragment;
+
+    public MileChartUpdater(MileChartFragment fragment, int i) {
+        this.type = i;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void run() {
+        switch (type) {
+            case 0 -> {
+                // 设置图表控件样式
+                fragment.chart.setLogEnabled(false);
+
+                // 标题
+                fragment.chart.getDescription().a = false;
+
+                // 背景色
+                fragment.chart.setDrawGridBackground(false);
+
+                // 设置是否有边界线
+                fragment.chart.setDrawBorders(false);
+
+                // 设置边界线颜色
+                fragment.chart.setBorderColor(Color2.black);
+
+                // 设置边界线宽度
+                fragment.chart.setBorderWidth(2.0f);
+
+                // 图表grid显示点击事件
+                fragment.chart.setTouchEnabled(true);
+                // 允许拖动
+                fragment.chart.setDragEnabled(true);
+
+                // 关闭缩放
+                fragment.chart.setScaleEnabled(false);
+
+                // 动画
+                fragment.chart.a(1000);
+
+                fragment.chart.setDoubleTapToZoomEnabled(false);
+
+                fragment.chart.setHighlightPerDragEnabled(false);
+                fragment.chart.setDragDecelerationEnabled(false);
+
+                fragment.chart.setDrawBorders(true);
+                fragment.chart.setDrawGridBackground(false);
+
+                if (fragment.markerView == null) {
+                    fragment.markerView = new MyMarkerView(fragment.activity, Layout.custom_marker_view, 1);
+                    fragment.markerView.setChartView(fragment.chart);
+                    fragment.chart.setMarker(fragment.markerView);
+                }
+
+                fragment.xAxis = fragment.chart.getXAxis();
+
+                fragment.xAxis.s = true;
+                fragment.xAxis.r = true;
+                fragment.xAxis.t = true;
+
+                fragment.xAxis.J = k2.m_2.BOTTOM;
+                fragment.xAxis.a(8.0f);
+                fragment.xAxis.i();
+                fragment.xAxis.j(1.0f);
+
+                // The tick count is the number of ten-minute blocks in the span, rounded up. A
+                // span of 1.25 hours gives ceil(7.5) = 8.
+                int i = (int) ((float) Math.ceil(fragment.totalHours * 6.0f));
+
+                fragment.xAxis.h(i);
+                fragment.xAxis.k(i);
+
+                // A block count above 10 is capped at 10. Shorter spans pass their block count
+                // unchanged.
+                if (i > 10) {
+                    fragment.chart.r(10.0f);
+                } else {
+                    fragment.chart.r(i);
+                }
+
+                fragment.xAxis.I = false;
+                fragment.xAxis.i = Color2.black;
+                fragment.xAxis.g();
+                fragment.xAxis.f = new TaggedDispatcher(this, 16);
+
+                // 左侧隐式数据
+                fragment.leftAxis = fragment.chart.getAxisLeft();
+                // 右侧隐式数据
+                fragment.rightAxis = fragment.chart.getAxisRight();
+                fragment.leftAxis.c();
+                fragment.leftAxis.j(5f);
+
+                fragment.rightAxis.a = false;
+                fragment.leftAxis.a = true;
+                fragment.leftAxis.g = Color2.network_line;
+                fragment.leftAxis.t = true;
+                fragment.leftAxis.i();
+                fragment.leftAxis.r = true;
+                fragment.leftAxis.a(12.0f);
+                fragment.leftAxis.i = fragment.leftAxis.e = Color2.black;
+                fragment.leftAxis.g();
+                fragment.leftAxis.s = true;
+                fragment.leftAxis.N = 0.0f;
+                fragment.leftAxis.O = 240.0f;
+
+                // The step is derived from the largest mileage. The int cast drops the fraction
+                // first.
+                float baseOil = StringUtils2.getAxisStep((int) fragment.maxMile);
+                fragment.leftAxis.i();
+                fragment.leftAxis.j(baseOil);
+
+                // 绘制纵坐标 (Y轴)
+                float yValue = (float) ((Math.ceil((double) (fragment.maxMile / baseOil)) + 0.5) * baseOil);
+                fragment.leftAxis.h(yValue);
+
+                fragment.chart.getLegend().a = false;
+            }
+            case 1 -> {
+                // Records how many beans are now charted, so the next conversion pass starts after
+                // them.
+                fragment.beanCount = fragment.beans.size();
+
+                // Once the set exists, later passes only reassign the grown entry list and
+                // refresh. The styling below runs only on the first pass.
+                if (fragment.dataReady) {
+                    fragment.mileSet.o = fragment.entries;
+                    fragment.mileSet.a();
+                    ((l2.j_2) fragment.chart.getData()).a();
+                } else {
+                    fragment.mileSet = new l2.l_2(fragment.entries, "");
+                    fragment.mileSet.D = l2.k_2.CUBIC_BEZIER;
+                    fragment.mileSet.l(Color2.deep_green);
+                    fragment.mileSet.p(Color2.deep_green);
+
+                    // 圆点
+                    fragment.mileSet.t = Color2.deep_green;
+                    fragment.mileSet.e = true;
+                    fragment.mileSet.m(Color2.deep_green);
+                    fragment.mileSet.r();
+
+                    fragment.mileSet.q(1f);
+
+                    // 设置线宽
+                    fragment.mileSet.w = s2.j_2.c(0.5f);
+                    fragment.mileSet.o();
+                    fragment.mileSet.n(12.0f);
+
+                    // 设置是否填充
+                    fragment.mileSet.C = true;
+
+                    // 折线不显示
+                    fragment.mileSet.j = false;
+
+                    fragment.mileSet.z = DrawableUtils.getDrawable(fragment.activity, Color2.lightgreen);
+
+                    ArrayList list = new ArrayList<>();
+                    // 小点
+                    fragment.mileSet.K = true;
+                    list.add(fragment.mileSet);
+
+                    l2.j_2 lineChartData = new l2.j_2(list);
+                    fragment.chart.setData(lineChartData);
+                    fragment.chart.invalidate();
+
+                    fragment.chart.j();
+                    fragment.dataReady = true;
+                }
+            }
+            default -> {
+                // Until the data is bound, the styling mode is queued on the UI thread ahead of
+                // the binding mode posted at the end.
+                if (!fragment.dataReady) {
+                    fragment.activity.runOnUiThread(new MileChartUpdater(fragment, 0));
+                }
+
+                // Only beans past beanCount are converted, so repeated runs append entries instead
+                // of duplicating them.
+                for (int i = fragment.beanCount; i < fragment.beans.size(); i++) {
+                    DevTrackPlaySpeedBean bean = (DevTrackPlaySpeedBean) fragment.beans.get(i);
+                    // A null bean adds no entry.
+                    if (bean != null) {
+                        float tMile = (float) ((float) bean.getMile());
+
+                        // X is measured in ten-minute blocks from the begin time, matching the
+                        // axis ticks. A gap of 1,500 s gives x = 2.5.
+                        float xLocation = (float) ((float) TimeUtils.secondsBetween(bean.getGpsTime(), bean.getBegTime()) / 600.0);
+
+                        GithubEntryBean g = new GithubEntryBean();
+                        // nType 2 marks a mileage point. The oil chart uses 3 and 4.
+                        g.setnType(2);
+                        g.setTime(bean.getGpsTime());
+                        g.setName("mile");
+                        g.setContentUnit(AlarmDecoder.getDistanceUnit(fragment.viewerApp));
+
+                        Entry mEntry = new Entry(xLocation, tMile, g);
+                        fragment.entries.add(mEntry);
+                    }
+                }
+
+                fragment.activity.runOnUiThread(new MileChartUpdater(fragment, 1));
+            }
+        }
+    }
+}

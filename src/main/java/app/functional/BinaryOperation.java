@@ -1,0 +1,5 @@
+package app.functional;
+
+public interface BinaryOperation {
+   Object invoke(Object first, Object second);
+}

@@ -1,0 +1,128 @@
+package app.listener;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+import com.renvonia.ocr.ui.camera.CameraActivity;
+
+import java.io.File;
+
+import app.compat.PermissionUtil;
+import app.helper.TimeUtils;
+import app.res.StringResourceIds;
+import app.util.ToastUtil;
+import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.model.DevInstallLiteInfo;
+import net.renvonia.cmsv7.view.Monitor.DevInstallActivity;
+
+/**
+ * Action 0 cancels the dialog and action 1 confirms it. Any other action records the clicked row
+ * in selectedIndex for a later confirm.
+ */
+public final class DevInstallDialogListener implements DialogInterface.OnClickListener
+{
+  public final int action;
+  public final DevInstallActivity activity;
+
+  public DevInstallDialogListener(DevInstallActivity paramDevInstallActivity, int paramInt)
+  {
+    this.action = paramInt;
+    this.activity = paramDevInstallActivity;
+  }
+
+  @Override
+  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  {
+    switch (this.action)
+    {
+    case 0:
+    	paramDialogInterface.cancel();
+    	return;
+    case 1:
+    	activity.dialog.cancel();
+        // Row 0 takes a picture with the camera. Row 1 picks a video. Any other index only closes
+        // the dialog.
+        if (activity.selectedIndex == 0){
+          int pictureCount = 0;
+          for (int i = 0; i < activity.installItems.size(); i++)
+          {
+            DevInstallLiteInfo localDevInstallLiteInfo = (DevInstallLiteInfo)activity.installItems.get(i);
+            if (localDevInstallLiteInfo.getFileType() == 0)
+              pictureCount++;
+          }
+          // Pictures are refused once their count reaches maxSpan. Only items with file type 0 are
+          // counted.
+          if (pictureCount >= activity.maxSpan)
+          {
+            Context localContext2 = activity.activity;
+            ToastUtil.showText(localContext2, localContext2.getString(StringResourceIds.dev_install_pic_tip));
+          }
+          else
+          {
+            // The temp name is fixed per vehiIdno, so every capture for the same vehicle targets
+            // the same file path.
+            String str1 = activity.vehiIdno + "_deviceInstallImgSrcTmp_devinstall";
+            DevInstallActivity localDevInstallActivity1 = activity.activity;
+            String dirPath = GViewerApp.getDevInstallPath(localDevInstallActivity1);
+            File localFile = new File(dirPath, str1.concat(".png"));
+            Intent intent = new Intent(activity.activity, CameraActivity.class);
+            String str2 = localFile.getAbsolutePath();
+            intent.putExtra("outputFilePath", str2);
+            intent.putExtra("contentType", "general");
+            // Request codes 105 (picture) and 106 (video) tell the two results apart in
+            // onActivityResult.
+            activity.startActivityForResult(intent, 105);
+            return;
+          }
+        } else if (1 == activity.selectedIndex) {
+          // Storage permissions are checked only below API 29. Both must be granted, or the
+          // reminder is shown and no picker opens.
+          if (Build.VERSION.SDK_INT < 29 &&
+              (PermissionUtil.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED ||
+              PermissionUtil.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED))
+          {
+            String[] arrayOfString = new String[2];
+            arrayOfString[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
+            arrayOfString[1] = "android.permission.READ_EXTERNAL_STORAGE";
+            String str1 = activity.getString(StringResourceIds.permission_remind_title);
+            String str2 = activity.getString(StringResourceIds.write_storage_permission_instructions);
+            TimeUtils.showPermissionRemind(activity, str1, str2, activity.app.mainActivity, arrayOfString);
+          }
+          else
+          {
+            int k = 0;
+            for (int j = 0; j < activity.installItems.size(); j++)
+            {
+              DevInstallLiteInfo localDevInstallLiteInfo = (DevInstallLiteInfo)activity.installItems.get(j);
+              if (localDevInstallLiteInfo.getFileType() == 1)
+                k++;
+            }
+            // Videos are refused only when their count equals maxCount exactly. Only items with
+            // file type 1 are counted.
+            if (k == activity.maxCount)
+            {
+              Context localContext1 = activity.activity;
+              ToastUtil.showText(localContext1, localContext1.getString(StringResourceIds.dev_install_video_tip));
+            }
+            else
+            {
+              Intent intent2 = new Intent(Intent.ACTION_PICK);
+              // setDataAndType()和setType()是互斥的，不能同时使用
+              intent2.setType("video/*");
+              activity.startActivityForResult(intent2, 106);
+            }
+          }
+        }
+        return;
+
+    default:
+      	// paramInt is the row clicked in the choice list. It is only stored here and acted on when
+      	// the confirm button is pressed.
+      	activity.selectedIndex = paramInt;
+      return;
+    }
+  }
+}

@@ -1,0 +1,37 @@
+package app.listener;
+
+import androidx.fragment.app.Fragment;
+
+import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
+
+public final class PlaybackPagerAdapter extends androidx.fragment.app.a1_2
+{
+  public final PlaybackListActivity activity;
+
+  public PlaybackPagerAdapter(PlaybackListActivity paramPlaybackListActivity, androidx.fragment.app.w0_2 paramFragmentManager)
+  {
+    super(paramFragmentManager);
+    this.activity = paramPlaybackListActivity;
+  }
+
+  @Override
+  public final Fragment a(int paramInt)
+  {
+    // Positions are bounded by getCount, which uses channelNames. channelTabs needs at least as
+    // many entries as channelNames, in the same order.
+    return (Fragment)this.activity.channelTabs.get(paramInt);
+  }
+
+  @Override
+  public final int getCount()
+  {
+    // The page count comes from the titles list, not from channelTabs.
+    return this.activity.channelNames.size();
+  }
+
+  @Override
+  public final CharSequence getPageTitle(int paramInt)
+  {
+    return (CharSequence)this.activity.channelNames.get(paramInt);
+  }
+}

@@ -1,0 +1,415 @@
+package app.listener;
+
+import android.content.SharedPreferences;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+import android.os.Message;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Timer;
+
+import net.renvonia.cmsv7.bean.SortListBean;
+import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
+
+import app.res.DrawableIds;
+import app.res.ViewIds;
+import app.res.Layout2;
+import app.res.Drawable2;
+import app.res.StringResourceIds;
+import app.callback.TaggedDispatcher;
+import app.adapter.SortListAdapter;
+import app.adapter.ParkInfoAdapter;
+import app.util2.TimeUtils;
+import app.text.StringBuilderUtil;
+import app.dialog.DateRangeDialog;
+import app.toast.ToastUtil;
+
+/**
+ * Click handler shared by the track playback screen. mode picks the role: 0 closes the park list,
+ * 1 opens the mileage type dropdown, 2 saves playback settings, 3 discards them, and any other
+ * value dispatches on which view was clicked.
+ */
+public final class TrackPlayClickListener implements View.OnClickListener {
+    public final int mode;
+    public final TrackPlayMPActivity activity;
+
+    public TrackPlayClickListener(TrackPlayMPActivity trackPlayMPActivity, int i) {
+        this.mode = i;
+        this.activity = trackPlayMPActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int mode = this.mode;
+        TrackPlayMPActivity trackPlayMPActivity = this.activity;
+        switch (mode) {
+            case 0:
+                trackPlayMPActivity.parkPopup.dismiss();
+                break;
+            case 1:
+                // The dropdown is built once and reused, so later clicks only refresh the list and
+                // show it again.
+                if (trackPlayMPActivity.mileTypePopup == null) {
+                    View viewInflate = View.inflate(trackPlayMPActivity, Layout2.view_vel_state_type_pop, null);
+                    trackPlayMPActivity.mileTypeListView = (ListView) viewInflate.findViewById(ViewIds.sort_list);
+                    PopupWindow popupWindow = new PopupWindow(viewInflate, -2, -2, false);
+                    trackPlayMPActivity.mileTypePopup = popupWindow;
+                    popupWindow.setOutsideTouchable(true);
+                    trackPlayMPActivity.mileTypePopup.setFocusable(false);
+                    SortListAdapter sortListAdapter = new SortListAdapter(trackPlayMPActivity.appContext, trackPlayMPActivity.mileTypeList, 1);
+                    trackPlayMPActivity.mileTypeAdapter = sortListAdapter;
+                    trackPlayMPActivity.mileTypeListView.setAdapter(sortListAdapter);
+                    trackPlayMPActivity.mileTypeAdapter.setOnItemClickListener(new TrackPlayListener(trackPlayMPActivity, 7));
+                }
+                ArrayList arrayList = trackPlayMPActivity.mileTypeList;
+                // mileType is an index into mileTypeList and must be in range, or get throws
+                // IndexOutOfBoundsException.
+                trackPlayMPActivity.mileTypeText.setText(((SortListBean) arrayList.get(trackPlayMPActivity.mileType)).getName());
+                trackPlayMPActivity.mileTypeAdapter.notifyDataSetChanged();
+                trackPlayMPActivity.mileTypePopup.showAsDropDown(trackPlayMPActivity.mileTypeText, 1, 10);
+                break;
+            case 2:
+                // The settings toggles write straight into activity fields, and this is the only
+                // place those values reach preferences. commit writes synchronously, so they are
+                // stored before applyPlaySettings runs.
+                SharedPreferences.Editor editorEdit = trackPlayMPActivity.preferences.edit();
+                editorEdit.putBoolean("track_show_park", trackPlayMPActivity.showPark);
+                editorEdit.putInt("track_line", trackPlayMPActivity.trackLine);
+                editorEdit.putInt("track_line_color", trackPlayMPActivity.trackLineColor);
+                editorEdit.putInt("track_mile_type", trackPlayMPActivity.mileType);
+                editorEdit.commit();
+                trackPlayMPActivity.applyPlaySettings();
+                trackPlayMPActivity.settingsPopup.dismiss();
+                break;
+            case 3:
+                trackPlayMPActivity.showPark = trackPlayMPActivity.preferences.getBoolean("track_show_park", true);
+                trackPlayMPActivity.trackLine = trackPlayMPActivity.preferences.getInt("track_line", 0);
+                trackPlayMPActivity.trackLineColor = trackPlayMPActivity.preferences.getInt("track_line_color", 0);
+                trackPlayMPActivity.mileType = trackPlayMPActivity.preferences.getInt("track_mile_type", 1);
+                trackPlayMPActivity.settingsPopup.dismiss();
+                break;
+            default:
+                if (view.equals(trackPlayMPActivity.backButton)) {
+                    trackPlayMPActivity.goBack();
+                } else if (view.equals(trackPlayMPActivity.playButton)) {
+                    boolean finished = trackPlayMPActivity.playFinished;
+                    // Once playback has finished, this button restarts it instead of toggling
+                    // pause.
+                    if (!finished) {
+                        trackPlayMPActivity.playing = !trackPlayMPActivity.playing;
+                        trackPlayMPActivity.updatePlayState();
+                        if (trackPlayMPActivity.playing) {
+                            // Any previous timer is cancelled first so that only one tick source
+                            // drives playback. The task starts after 50 ms and then repeats every
+                            // 50 ms, about 20 ticks per second.
+                            Timer timer = trackPlayMPActivity.playTimer;
+                            if (timer != null) {
+                                timer.cancel();
+                            }
+                            trackPlayMPActivity.playTimer = null;
+                            Timer timer2 = new Timer();
+                            trackPlayMPActivity.playTimer = timer2;
+                            timer2.schedule(new TrackPlayTask(trackPlayMPActivity, 0), 50L, 50L);
+                        } else {
+                            // Pausing drops the timer, and resuming always creates a new one,
+                            // because a cancelled Timer cannot be scheduled again.
+                            Timer timer3 = trackPlayMPActivity.playTimer;
+                            if (timer3 != null) {
+                                timer3.cancel();
+                            }
+                            trackPlayMPActivity.playTimer = null;
+                        }
+                    } else {
+                        trackPlayMPActivity.replay();
+                    }
+                } else if (view.equals(trackPlayMPActivity.deviceSelectView)) {
+                    String title = trackPlayMPActivity.getString(StringResourceIds.track_play_dev_select) + ":";
+                    com.lee.wheel.widget.d_2 wheelDialog = new com.lee.wheel.widget.d_2(trackPlayMPActivity, trackPlayMPActivity.deviceOptions, trackPlayMPActivity.deviceSelection, Boolean.TRUE, title);
+                    wheelDialog.show();
+                    wheelDialog.k = new TaggedDispatcher(this, 25);
+                } else if (view.equals(trackPlayMPActivity.lastHourButton)) {
+                    // The four quick-range buttons form one segmented bar. The chosen button gets
+                    // its normal background and the other three get the night variant.
+                    trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left);
+                    trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
+                    trackPlayMPActivity.yesterdayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
+                    trackPlayMPActivity.twoDaysAgoButton.setBackgroundResource(DrawableIds.btn_top_right_night);
+                    // Last hour: begin is one hour before now (field 11 is HOUR_OF_DAY). When the
+                    // current hour is 0 or 1, begin steps back a whole day instead, because adding
+                    // to field 7 moves by days. End is always now. For example, at 14:20 the range
+                    // is 13:20–14:20, and at 01:30 it starts at 01:30 the previous day.
+                    Calendar calendar = Calendar.getInstance();
+                    trackPlayMPActivity.beginTime = calendar;
+                    if (calendar.get(11) > 1) {
+                        trackPlayMPActivity.beginTime.add(11, -1);
+                    } else {
+                        trackPlayMPActivity.beginTime.add(7, -1);
+                    }
+                    trackPlayMPActivity.endTime = Calendar.getInstance();
+                    trackPlayMPActivity.beginTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginTime.getTime()));
+                    trackPlayMPActivity.endTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endTime.getTime()));
+                } else if (view.equals(trackPlayMPActivity.todayButton)) {
+                    trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left_night);
+                    trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle);
+                    trackPlayMPActivity.yesterdayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
+                    trackPlayMPActivity.twoDaysAgoButton.setBackgroundResource(DrawableIds.btn_top_right_night);
+                    // Today runs from 00:00:00 up to now (fields 11, 12 and 13 are hour, minute
+                    // and second). Milliseconds are not reset, so begin keeps the current
+                    // millisecond.
+                    Calendar calendar2 = Calendar.getInstance();
+                    trackPlayMPActivity.beginTime = calendar2;
+                    calendar2.set(11, 0);
+                    trackPlayMPActivity.beginTime.set(12, 0);
+                    trackPlayMPActivity.beginTime.set(13, 0);
+                    trackPlayMPActivity.endTime = Calendar.getInstance();
+                    trackPlayMPActivity.beginTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginTime.getTime()));
+                    trackPlayMPActivity.endTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endTime.getTime()));
+                } else if (view.equals(trackPlayMPActivity.yesterdayButton)) {
+                    trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left_night);
+                    trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
+                    trackPlayMPActivity.yesterdayButton.setBackgroundResource(DrawableIds.btn_top_middle);
+                    trackPlayMPActivity.twoDaysAgoButton.setBackgroundResource(DrawableIds.btn_top_right_night);
+                    // Yesterday covers the whole previous day, from 00:00:00 to 23:59:59. Field 5
+                    // is the day of the month, and add rolls over month and year boundaries, so on
+                    // March 1 the range falls on the last day of February.
+                    Calendar calendar3 = Calendar.getInstance();
+                    trackPlayMPActivity.beginTime = calendar3;
+                    calendar3.add(5, -1);
+                    trackPlayMPActivity.beginTime.set(11, 0);
+                    trackPlayMPActivity.beginTime.set(12, 0);
+                    trackPlayMPActivity.beginTime.set(13, 0);
+                    Calendar calendar4 = Calendar.getInstance();
+                    trackPlayMPActivity.endTime = calendar4;
+                    calendar4.add(5, -1);
+                    trackPlayMPActivity.endTime.set(11, 23);
+                    trackPlayMPActivity.endTime.set(12, 59);
+                    trackPlayMPActivity.endTime.set(13, 59);
+                    trackPlayMPActivity.beginTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginTime.getTime()));
+                    trackPlayMPActivity.endTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endTime.getTime()));
+                } else if (view.equals(trackPlayMPActivity.twoDaysAgoButton)) {
+                    trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left_night);
+                    trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
+                    trackPlayMPActivity.yesterdayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
+                    trackPlayMPActivity.twoDaysAgoButton.setBackgroundResource(DrawableIds.btn_top_right);
+                    // Same pattern as yesterday, two days back.
+                    Calendar calendar5 = Calendar.getInstance();
+                    trackPlayMPActivity.beginTime = calendar5;
+                    calendar5.add(5, -2);
+                    trackPlayMPActivity.beginTime.set(11, 0);
+                    trackPlayMPActivity.beginTime.set(12, 0);
+                    trackPlayMPActivity.beginTime.set(13, 0);
+                    Calendar calendar6 = Calendar.getInstance();
+                    trackPlayMPActivity.endTime = calendar6;
+                    calendar6.add(5, -2);
+                    trackPlayMPActivity.endTime.set(11, 23);
+                    trackPlayMPActivity.endTime.set(12, 59);
+                    trackPlayMPActivity.endTime.set(13, 59);
+                    trackPlayMPActivity.beginTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginTime.getTime()));
+                    trackPlayMPActivity.endTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endTime.getTime()));
+                } else if (view.equals(trackPlayMPActivity.queryCancelButton)) {
+                    trackPlayMPActivity.queryPopup.dismiss();
+                } else if (view.equals(trackPlayMPActivity.queryConfirmButton)) {
+                    // The checks run in order and stop at the first failure: disabled device (user
+                    // status 1), empty or reversed range, range over seven days, then park time.
+                    if (trackPlayMPActivity.deviceManager.findDevice(trackPlayMPActivity.deviceIdno).getUserStatus().intValue() == 1) {
+                        ToastUtil.showMessage(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.map_list_text_disable));
+                    } else if (trackPlayMPActivity.beginTime.getTimeInMillis() >= trackPlayMPActivity.endTime.getTimeInMillis()) {
+                        ToastUtil.showTip(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.select_time_tip));
+                    } else if (trackPlayMPActivity.endTime.getTimeInMillis() - trackPlayMPActivity.beginTime.getTimeInMillis() > 604800000L) {
+                        ToastUtil.showTip(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.toast_not_exceed_7_day));
+                    } else {
+                        // Blank input means a park time of 0. Integer.valueOf throws
+                        // NumberFormatException on text that is not a whole number in int range.
+                        String string = trackPlayMPActivity.parkTimeInput.getText().toString();
+                        if (string != null && !string.isEmpty()) {
+                            trackPlayMPActivity.parkTime = Integer.valueOf(string);
+                        } else {
+                            trackPlayMPActivity.parkTime = 0;
+                        }
+                        // Values above 99999 are rejected before the query starts.
+                        if (trackPlayMPActivity.parkTime.intValue() > 99999) {
+                            ToastUtil.showTip(trackPlayMPActivity, "停车时长过大");
+                        } else {
+                            // The end time string is fixed here, and the seek bar goes back to 0,
+                            // before the popup closes and message 2 is sent to the handler.
+                            trackPlayMPActivity.endTimeString = TimeUtils.formatDateTimeValue(trackPlayMPActivity.endTime.getTime());
+                            trackPlayMPActivity.trackHelper.getClass();
+                            trackPlayMPActivity.playSeekBar.setProgress(0);
+                            trackPlayMPActivity.queryPopup.dismiss();
+                            Message message = new Message();
+                            message.what = 2;
+                            trackPlayMPActivity.handler.sendMessage(message);
+                        }
+                    }
+                } else if (view.equals(trackPlayMPActivity.beginTimeView)) {
+                    // Each date dialog is created once, and later clicks reopen it at the current
+                    // begin time. The button listeners are set on every click, both on creation
+                    // and on reuse.
+                    if (trackPlayMPActivity.beginDateDialog == null) {
+                        DateRangeDialog dateDialog = trackPlayMPActivity.createDateDialog(trackPlayMPActivity.beginTime.getTime(), 5, trackPlayMPActivity.beginTime.get(1));
+                        trackPlayMPActivity.beginDateDialog = dateDialog;
+                    } else {
+                        trackPlayMPActivity.beginDateDialog.show();
+                        trackPlayMPActivity.beginDateDialog.setDate(trackPlayMPActivity.beginTime.getTime());
+                    }
+                    trackPlayMPActivity.beginDateDialog.setNegativeButton(trackPlayMPActivity.appContext.getString(StringResourceIds.cancel), new TrackPlayListener(trackPlayMPActivity, 5));
+                    trackPlayMPActivity.beginDateDialog.setPositiveButton(trackPlayMPActivity.appContext.getString(StringResourceIds.adapter_sure), new TrackPlayListener(trackPlayMPActivity, 0));
+                } else if (view.equals(trackPlayMPActivity.endTimeView)) {
+                    // Same as the begin dialog, but for endTime, with listener modes 1 and 2.
+                    if (trackPlayMPActivity.endDateDialog == null) {
+                        DateRangeDialog dateDialog2 = trackPlayMPActivity.createDateDialog(trackPlayMPActivity.endTime.getTime(), 5, trackPlayMPActivity.endTime.get(1));
+                        trackPlayMPActivity.endDateDialog = dateDialog2;
+                    } else {
+                        trackPlayMPActivity.endDateDialog.show();
+                        trackPlayMPActivity.endDateDialog.setDate(trackPlayMPActivity.endTime.getTime());
+                    }
+                    trackPlayMPActivity.endDateDialog.setNegativeButton(trackPlayMPActivity.appContext.getString(StringResourceIds.cancel), new TrackPlayListener(trackPlayMPActivity, 1));
+                    trackPlayMPActivity.endDateDialog.setPositiveButton(trackPlayMPActivity.appContext.getString(StringResourceIds.adapter_sure), new TrackPlayListener(trackPlayMPActivity, 2));
+                } else if (view.equals(trackPlayMPActivity.controlToggle)) {
+                    // The old state is read before it is flipped. Expanding shows the panel
+                    // (visibility 0) with the up icon, and collapsing hides it (8, GONE) with the
+                    // down icon.
+                    boolean wasExpanded = trackPlayMPActivity.controlExpanded;
+                    trackPlayMPActivity.controlExpanded = !wasExpanded;
+                    if (!wasExpanded) {
+                        trackPlayMPActivity.controlToggle.setBackgroundResource(DrawableIds.icon_track_control_up);
+                        trackPlayMPActivity.controlPanel.setVisibility(0);
+                    } else {
+                        trackPlayMPActivity.controlToggle.setBackgroundResource(DrawableIds.icon_track_control_down);
+                        trackPlayMPActivity.controlPanel.setVisibility(8);
+                    }
+                } else if (view.equals(trackPlayMPActivity.speedButton) || view.equals(trackPlayMPActivity.speedText)) {
+                    // Speed cycles 0 → 1 → 2 → 0: the level is incremented first, then wrapped
+                    // once it passes 2. The label is the speed prefix, a space, then slow, middle
+                    // or fast.
+                    trackPlayMPActivity.speedLevel++;
+                    String speedLabel = trackPlayMPActivity.getString(StringResourceIds.labelSpeed) + " ";
+                    int level = trackPlayMPActivity.speedLevel;
+                    if (level > 2) {
+                        trackPlayMPActivity.speedLevel = 0;
+                    }
+                    int newLevel = trackPlayMPActivity.speedLevel;
+                    if (newLevel == 0) {
+                        speedLabel = StringBuilderUtil.newBuilder(speedLabel).append(trackPlayMPActivity.getString(StringResourceIds.track_play_slow)).toString();
+                    } else if (newLevel == 1) {
+                        speedLabel = StringBuilderUtil.newBuilder(speedLabel).append(trackPlayMPActivity.getString(StringResourceIds.track_play_middle)).toString();
+                    } else if (newLevel == 2) {
+                        speedLabel = StringBuilderUtil.newBuilder(speedLabel).append(trackPlayMPActivity.getString(StringResourceIds.track_play_fast)).toString();
+                    }
+                    trackPlayMPActivity.speedText.setText(speedLabel);
+                } else if (view.equals(trackPlayMPActivity.settingsButton)) {
+                    // The panel is inflated, wired and shown only while settingsPopup is null.
+                    if (trackPlayMPActivity.settingsPopup == null) {
+                        trackPlayMPActivity.settingsView = trackPlayMPActivity.getLayoutInflater().inflate(Layout2.track_playset_menu, null, false);
+                        // The popup is full-screen and focusable, so it takes input while open.
+                        PopupWindow popupWindow2 = new PopupWindow(trackPlayMPActivity.settingsView, -1, -1, true);
+                        trackPlayMPActivity.settingsPopup = popupWindow2;
+                        popupWindow2.setOnDismissListener(new androidx.appcompat.view.menu.y_2(trackPlayMPActivity, 6));
+                        LinearLayout linearLayout = (LinearLayout) trackPlayMPActivity.settingsView.findViewById(ViewIds.llayout_track_playset_patch);
+                        ImageView imageView = (ImageView) trackPlayMPActivity.settingsView.findViewById(ViewIds.iv_track_playset_patch);
+                        LinearLayout linearLayout2 = (LinearLayout) trackPlayMPActivity.settingsView.findViewById(ViewIds.llayout_track_playset_line);
+                        View viewFindViewById = trackPlayMPActivity.settingsView.findViewById(ViewIds.vw_track_playset_line);
+                        LinearLayout linearLayout3 = (LinearLayout) trackPlayMPActivity.settingsView.findViewById(ViewIds.llayout_track_playset_show_park);
+                        ImageView imageView2 = (ImageView) trackPlayMPActivity.settingsView.findViewById(ViewIds.iv_track_play_show_park);
+                        LinearLayout linearLayout4 = (LinearLayout) trackPlayMPActivity.settingsView.findViewById(ViewIds.llayout_track_playset_show_DrivingMile);
+                        linearLayout4.setVisibility(0);
+                        trackPlayMPActivity.mileTypeText = (TextView) trackPlayMPActivity.settingsView.findViewById(ViewIds.tv_show_DrivingMile_type);
+                        Button button = (Button) trackPlayMPActivity.settingsView.findViewById(ViewIds.btn_playset_save);
+                        Button button2 = (Button) trackPlayMPActivity.settingsView.findViewById(ViewIds.btn_playset_cancel);
+                        // The fields are reloaded from preferences so the panel starts from stored
+                        // values. mileType is not reloaded here and keeps its in-memory value.
+                        trackPlayMPActivity.showPark = trackPlayMPActivity.preferences.getBoolean("track_show_park", true);
+                        trackPlayMPActivity.trackLine = trackPlayMPActivity.preferences.getInt("track_line", 0);
+                        trackPlayMPActivity.trackLineColor = trackPlayMPActivity.preferences.getInt("track_line_color", 0);
+                        trackPlayMPActivity.updateLineColorIcon(imageView);
+                        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewFindViewById.getLayoutParams();
+                        // The line sample height is (trackLine + 1) dp converted to pixels with
+                        // rounding. For example, trackLine 2 at density 3.0 gives 3 × 3.0 + 0.5 =
+                        // 9.5, which truncates to 9 px.
+                        layoutParams.height = (int) (((trackPlayMPActivity.trackLine * 1) + 1) * trackPlayMPActivity.appContext.getResources().getDisplayMetrics().density + 0.5F);
+                        viewFindViewById.setLayoutParams(layoutParams);
+                        ArrayList arrayList3 = trackPlayMPActivity.mileTypeList;
+                        trackPlayMPActivity.mileTypeText.setText(((SortListBean) arrayList3.get(trackPlayMPActivity.mileType)).getName());
+                        if (trackPlayMPActivity.showPark) {
+                            imageView2.setBackgroundResource(DrawableIds.track_play_select_press);
+                        } else {
+                            imageView2.setBackgroundResource(DrawableIds.track_play_select_normal);
+                        }
+                        // Row wiring: the color row cycles colors and the park row toggles
+                        // showPark. The mileage row opens the dropdown (mode 1), save is mode 2
+                        // and cancel is mode 3.
+                        linearLayout.setOnClickListener(new TrackPlayToggleListener(trackPlayMPActivity, imageView, 0));
+                        linearLayout2.setOnClickListener(new androidx.appcompat.widget.c_2(6, trackPlayMPActivity, viewFindViewById));
+                        linearLayout3.setOnClickListener(new TrackPlayToggleListener(trackPlayMPActivity, imageView2, 1));
+                        linearLayout4.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 1));
+                        button.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 2));
+                        button2.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 3));
+                        // Gravity 80 is BOTTOM.
+                        trackPlayMPActivity.settingsPopup.showAtLocation(trackPlayMPActivity.settingsView, 80, 0, 0);
+                    }
+                } else if (view.equals(trackPlayMPActivity.parkButton)) {
+                    // The park list popup is built once. The adapter holds parkList, so each
+                    // opening only needs a refresh.
+                    if (trackPlayMPActivity.parkPopup == null) {
+                        trackPlayMPActivity.parkMenuView = trackPlayMPActivity.getLayoutInflater().inflate(Layout2.track_park_menu, null, false);
+                        PopupWindow popupWindow3 = new PopupWindow(trackPlayMPActivity.parkMenuView, -1, -1, true);
+                        trackPlayMPActivity.parkPopup = popupWindow3;
+                        // The popup needs a background drawable before outside touches or Back can
+                        // dismiss it on older platform versions.
+                        popupWindow3.setBackgroundDrawable(new BitmapDrawable());
+                        trackPlayMPActivity.parkCancelLayout = (LinearLayout) trackPlayMPActivity.parkMenuView.findViewById(ViewIds.llayout_park_item_cancle);
+                        trackPlayMPActivity.parkRecyclerView = (RecyclerView) trackPlayMPActivity.parkMenuView.findViewById(ViewIds.rw_park_info);
+                        ParkInfoAdapter parkInfoAdapter = new ParkInfoAdapter(trackPlayMPActivity.appContext, trackPlayMPActivity.parkList, trackPlayMPActivity.trackHelper);
+                        trackPlayMPActivity.parkAdapter = parkInfoAdapter;
+                        trackPlayMPActivity.parkRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
+                        trackPlayMPActivity.parkRecyclerView.setAdapter(parkInfoAdapter);
+                        trackPlayMPActivity.parkCancelLayout.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 0));
+                    }
+                    // The item listener is reset and the list refreshed on every opening, not only
+                    // on creation.
+                    trackPlayMPActivity.parkAdapter.setOnItemClickListener(new TrackPlayListener(trackPlayMPActivity, 4));
+                    trackPlayMPActivity.parkAdapter.notifyDataSetChanged();
+                    trackPlayMPActivity.parkPopup.showAtLocation(trackPlayMPActivity.parkMenuView, 80, 0, 0);
+                } else if (!view.equals(null) && view.equals(trackPlayMPActivity.expandText)) {
+                    // The selected state of expandText records whether the extra panel is open.
+                    boolean expand = !trackPlayMPActivity.expandText.isSelected();
+                    trackPlayMPActivity.expandText.setSelected(expand);
+                    if (expand) {
+                        trackPlayMPActivity.expandPanel.setVisibility(0);
+                        trackPlayMPActivity.expandText.setText(trackPlayMPActivity.getString(StringResourceIds.n_collapse));
+                        int collapseArrow = Drawable2.collapse_arrow;
+                        Object lock = v.g_2.a;
+                        Drawable drawable = x.c_2.b(trackPlayMPActivity, collapseArrow);
+                        // setCompoundDrawables draws nothing without bounds, so the bounds are set
+                        // to the intrinsic size. A null drawable just leaves the end slot empty.
+                        if (drawable != null) {
+                            drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
+                        }
+                        trackPlayMPActivity.expandText.setCompoundDrawables(null, null, drawable, null);
+                    } else {
+                        trackPlayMPActivity.expandPanel.setVisibility(8);
+                        trackPlayMPActivity.expandText.setText(trackPlayMPActivity.getString(StringResourceIds.n_expand));
+                        int expandArrow = Drawable2.expand_arrow;
+                        Object lock2 = v.g_2.a;
+                        Drawable drawable2 = x.c_2.b(trackPlayMPActivity, expandArrow);
+                        if (drawable2 != null) {
+                            drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
+                        }
+                        trackPlayMPActivity.expandText.setCompoundDrawables(null, null, drawable2, null);
+                    }
+                }
+                break;
+        }
+    }
+}

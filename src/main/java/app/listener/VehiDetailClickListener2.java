@@ -1,0 +1,226 @@
+package app.listener;
+
+import android.view.View;
+
+import com.google.code.microlog4android.Logger;
+import com.google.zxing.integration.android.IntentIntegrator;
+import com.lee.wheel.widget.d_2;
+import com.lee.wheel.widget.g_2;
+import com.lee.wheel.widget.j_2;
+
+import java.net.URLEncoder;
+import java.text.ParsePosition;
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
+
+import app.http.HttpUtil;
+import app.main.TaggedHolder;
+import net.renvonia.cmsv7.bean.VehiDetailSaveBean;
+import net.renvonia.cmsv7.view.Monitor.VehiDetailSaveActivity;
+import net.renvonia.cmsv7.view.MyCaptureActivity;
+import permission.PermissionChecker;
+import app.res.StringResourceIds;
+import text.LogUtil;
+import ui.ToastUtil;
+import utils.TimeUtils;
+
+/**
+ * One listener serves several controls of the vehicle detail screen: action 0 saves, 1 closes, and
+ * any other value dispatches on which view was clicked.
+ */
+public final class VehiDetailClickListener2 implements View.OnClickListener {
+    public final int action;
+    public final VehiDetailSaveActivity activity;
+
+    public VehiDetailClickListener2(VehiDetailSaveActivity vehiDetailSaveActivity, int i) {
+        this.action = i;
+        this.activity = vehiDetailSaveActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.action) {
+            case 0:
+                String beginDate = TimeUtils.formatDate(this.activity.saveBean.getPayBeginSave());
+                VehiDetailSaveBean vehiDetailSaveBean = this.activity.saveBean;
+                String endDate = TimeUtils.formatDate(vehiDetailSaveBean.getPayEndSave());
+                // Saving proceeds when either pay date is blank or TimeUtils.isAfter(begin, end)
+                // is false; otherwise only the date-error toast is shown and nothing is sent.
+                if (beginDate.isEmpty() || endDate.isEmpty() || !TimeUtils.isAfter(beginDate, endDate)) {
+                    // A blank speed limit counts as 0; a value above 300 aborts with a toast
+                    // before anything on the bean is changed.
+                    String trim = this.activity.speedLimitEdit.getText().toString().trim();
+                    int i = 0;
+                    if (!trim.isEmpty()) {
+                        i = Integer.valueOf(trim).intValue();
+                        if (i > 300) {
+                            ToastUtil.show(this.activity, this.activity.getString(StringResourceIds.vehiDetail_speed_limit));
+                            return;
+                        }
+                    }
+                    vehiDetailSaveBean.setSerialID1(this.activity.serialEdit1.getText().toString().trim());
+                    // The vehicle ID goes into the query string, so it is URL-encoded; the contact
+                    // person below gets the same treatment.
+                    String encode = URLEncoder.encode(this.activity.vehiIdno);
+                    StringBuilder sb = new StringBuilder(String.valueOf(this.activity.app.baseUrl));
+                    sb.append("StandardApiAction_editVehicleDevice.action?&jsession=");
+                    LogUtil.appendAll(sb, this.activity.app.session, "&vehiIdno=", encode, "&devIdno1=");
+                    // The URL is built as baseUrl +
+                    // "StandardApiAction_editVehicleDevice.action?&jsession=" + session, then
+                    // vehiIdno, devIdno1, xl1, pt, vt, ic, st, et and it in this order.
+                    String str = String.valueOf(sb.append(vehiDetailSaveBean.getDevIDNO1()).append("&xl1=").append(vehiDetailSaveBean.getSerialID1()).append("&pt=").append(vehiDetailSaveBean.getPlateColorSave()).append("&vt=").append(vehiDetailSaveBean.getVehicleTypeSave()).append("&ic=").append(vehiDetailSaveBean.getIconSave()).append("&st=").append(vehiDetailSaveBean.getStrStartTime()).append("&et=").append(vehiDetailSaveBean.getStrEndTime()).append("&it=").append(TimeUtils.formatParamDate(vehiDetailSaveBean.getInstallDateSave())).toString());
+                    String trim1 = this.activity.checkNumEdit.getText().toString().trim();
+                    // A blank approved count is stored and sent as 0, giving "&pc=0".
+                    int approvedNumber = 0;
+                    if (!trim1.isEmpty()) {
+                        approvedNumber = Integer.valueOf(trim1).intValue();
+                    }
+                    vehiDetailSaveBean.setApprovedNumberSave(approvedNumber);
+                    str = str + "&pc=" + approvedNumber;
+                    String trim2 = this.activity.checkWeightEdit.getText().toString().trim();
+                    // A blank load is stored as 0.0, but the raw text is sent, so an empty field
+                    // yields "&ph=" with no value.
+                    vehiDetailSaveBean.setApprovedLoadSave(trim2.isEmpty() ? 0.0f : Float.parseFloat(trim2));
+                    String str2 = String.valueOf(str) + "&ph=" + trim2;
+                    String trim3 = this.activity.contactPersonEdit.getText().toString().trim();
+                    vehiDetailSaveBean.setLinkPeopleSave(trim3);
+                    String withPeople = LogUtil.concat(str2, "&pr=", URLEncoder.encode(trim3));
+                    String trim4 = this.activity.contactNumEdit.getText().toString().trim();
+                    vehiDetailSaveBean.setLinkPhoneSave(trim4);
+                    // The speed limit checked earlier is sent here, e.g. "120" gives "&lm=120" and
+                    // blank gives "&lm=0", and is stored on the bean only now.
+                    String str3 = String.valueOf(LogUtil.concat(withPeople, "&pe=", trim4)) + "&lm=" + i;
+                    vehiDetailSaveBean.setSpeedLimitSave(i);
+                    // The server's answer is handled by SaveResultCallback bound to this activity.
+                    HttpUtil.getWithHeaders(str3, null, new SaveResultCallback(this.activity));
+                    return;
+                }
+                ToastUtil.show(this.activity, this.activity.getString(StringResourceIds.vehiDetail_Date));
+                return;
+            case 1:
+                Logger logger = VehiDetailSaveActivity.LOGGER;
+                this.activity.finish();
+                // Result code 0 equals Activity.RESULT_CANCELED.
+                this.activity.setResult(0, null);
+                return;
+            default:
+                if (view.equals(this.activity.plateColorLayout)) {
+                    d_2 wheelDialog = new d_2(this.activity, this.activity.colorList, this.activity.plateColorText, true, this.activity.getString(StringResourceIds.dvr_plate_color));
+                    wheelDialog.show();
+                    // The PickerCallback index tells which picker fired: 0 here, 1 for vehicle
+                    // type, 2 for icon.
+                    wheelDialog.l = new PickerCallback(this, 0);
+                    return;
+                }
+                if (view.equals(this.activity.vehiTypeLayout)) {
+                    d_2 wheelDialog2 = new d_2(this.activity, this.activity.typeList, this.activity.vehiTypeText, true, this.activity.getString(StringResourceIds.dvr_vel_type));
+                    wheelDialog2.show();
+                    wheelDialog2.l = new PickerCallback(this, 1);
+                    return;
+                }
+                if (view.equals(this.activity.startTimeLayout)) {
+                    // Dates can be picked only when permissionLevel is 0 or both "646" and "47"
+                    // are allowed; the end and install dates use the same check.
+                    if (this.activity.app.permissionLevel != 0 && (!this.activity.app.isAllowedType("646") || !this.activity.app.isAllowedType("47"))) {
+                        ToastUtil.showShort(this.activity.activity, this.activity.getString(StringResourceIds.no_privi));
+                        return;
+                    }
+                    // The calendar is created once and kept, so with no stored date a later tap
+                    // reopens on whatever this calendar last held.
+                    if (this.activity.startCalendar == null) {
+                        this.activity.startCalendar = Calendar.getInstance();
+                    }
+                    String payBegin = TimeUtils.formatDate(this.activity.saveBean.getPayBeginSave());
+                    // A stored pay-begin date preselects that day; the text is parsed as
+                    // yyyy-MM-dd.
+                    if (!payBegin.isEmpty()) {
+                        this.activity.startCalendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(payBegin, new ParsePosition(0)));
+                    }
+                    j_2 dateWheelDialog = new j_2(this.activity, new TaggedHolder(this.activity, this.activity.startTimeLayout, 13), this.activity.getString(StringResourceIds.select_time));
+                    // Calendar fields 1, 2 and 5 are YEAR, MONTH (zero-based, January is 0) and
+                    // DAY_OF_MONTH.
+                    int year = this.activity.startCalendar.get(1);
+                    int month = this.activity.startCalendar.get(2);
+                    int day = this.activity.startCalendar.get(5);
+                    dateWheelDialog.g = year;
+                    dateWheelDialog.h = month;
+                    dateWheelDialog.i = day;
+                    dateWheelDialog.a();
+                    return;
+                }
+                if (view.equals(this.activity.endTimeLayout)) {
+                    if (this.activity.app.permissionLevel != 0 && (!this.activity.app.isAllowedType("646") || !this.activity.app.isAllowedType("47"))) {
+                        ToastUtil.showShort(this.activity.activity, this.activity.getString(StringResourceIds.no_privi));
+                        return;
+                    }
+                    if (this.activity.endCalendar == null) {
+                        this.activity.endCalendar = Calendar.getInstance();
+                    }
+                    // Same flow as the start date, using the pay-end date and endCalendar.
+                    String payEnd = TimeUtils.formatDate(this.activity.saveBean.getPayEndSave());
+                    if (!payEnd.isEmpty()) {
+                        this.activity.endCalendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(payEnd, new ParsePosition(0)));
+                    }
+                    j_2 dateWheelDialog2 = new j_2(this.activity, new TaggedHolder(this.activity, this.activity.endTimeLayout, 13), this.activity.getString(StringResourceIds.select_time));
+                    int year = this.activity.endCalendar.get(1);
+                    int month = this.activity.endCalendar.get(2);
+                    int day = this.activity.endCalendar.get(5);
+                    dateWheelDialog2.g = year;
+                    dateWheelDialog2.h = month;
+                    dateWheelDialog2.i = day;
+                    dateWheelDialog2.a();
+                    return;
+                }
+                if (view.equals(this.activity.installLayout)) {
+                    if (this.activity.app.permissionLevel != 0 && (!this.activity.app.isAllowedType("646") || !this.activity.app.isAllowedType("47"))) {
+                        ToastUtil.showShort(this.activity.activity, this.activity.getString(StringResourceIds.no_privi));
+                        return;
+                    }
+                    if (this.activity.installCalendar == null) {
+                        this.activity.installCalendar = Calendar.getInstance();
+                    }
+                    // Same flow again, using the install date and installCalendar.
+                    String installDate = TimeUtils.formatDate(this.activity.saveBean.getInstallDateSave());
+                    if (!installDate.isEmpty()) {
+                        this.activity.installCalendar.setTime(new SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH).parse(installDate, new ParsePosition(0)));
+                    }
+                    j_2 dateWheelDialog3 = new j_2(this.activity, new TaggedHolder(this.activity, this.activity.installLayout, 13), this.activity.getString(StringResourceIds.select_time));
+                    int year = this.activity.installCalendar.get(1);
+                    int month = this.activity.installCalendar.get(2);
+                    int day = this.activity.installCalendar.get(5);
+                    dateWheelDialog3.g = year;
+                    dateWheelDialog3.h = month;
+                    dateWheelDialog3.i = day;
+                    dateWheelDialog3.a();
+                    return;
+                }
+                if (view.equals(this.activity.iconLayout)) {
+                    g_2 iconWheelDialog = new g_2(this.activity, this.activity.iconList, this.activity.vehiIconView, this.activity.getString(StringResourceIds.dvr_vel_icon), this.activity);
+                    iconWheelDialog.show();
+                    iconWheelDialog.j = new PickerCallback(this, 2);
+                    return;
+                }
+                if (view.equals(this.activity.devNumIconView)) {
+                    // Any result other than 0 shows the camera permission explanation and returns
+                    // without scanning, so the user has to tap again.
+                    if (PermissionChecker.checkPermission(this.activity.activity, "android.permission.CAMERA") != 0) {
+                        TimeUtils.showPermissionRequest(this.activity, this.activity.getString(StringResourceIds.permission_remind_title), this.activity.getString(StringResourceIds.camera_permission_instructions), this.activity.app.mainActivity, new String[]{"android.permission.CAMERA"});
+                        return;
+                    }
+                    // ZXing scan limited to QR codes, using camera 0 with a beep; the result comes
+                    // back through the activity's onActivityResult.
+                    IntentIntegrator intentIntegrator = new IntentIntegrator(this.activity);
+                    intentIntegrator.setCaptureActivity(MyCaptureActivity.class);
+                    intentIntegrator.setDesiredBarcodeFormats("QR_CODE");
+                    intentIntegrator.setPrompt(this.activity.getString(StringResourceIds.please_scan_qr_code));
+                    intentIntegrator.setCameraId(0);
+                    intentIntegrator.setBeepEnabled(true);
+                    intentIntegrator.initiateScan();
+                    return;
+                }
+                // Clicks on any other view are ignored.
+                return;
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.listener;
+
+public final class WheelSelectListener implements com.lee.wheel.widget.c_2
+{
+  public final int action;
+  public final VehiDetailClickListener2 owner;
+
+  public WheelSelectListener(VehiDetailClickListener2 paramVehiDetailClickListener2, int paramInt)
+  {
+    this.action = paramInt;
+    this.owner = paramVehiDetailClickListener2;
+  }
+
+  /**
+   * paramInt indexes the list chosen by action: 0 uses colorList, 1 uses typeList, and any other
+   * action uses iconList. Only saveBean changes, and vehiInfo takes these values only after a
+   * successful save reply.
+   */
+  public final void a(int paramInt)
+  {
+    switch (this.action)
+    {
+    case 0:
+      {
+        com.lee.wheel.widget.a_2 localSectionData2 = (com.lee.wheel.widget.a_2)this.owner.activity.colorList.get(paramInt);
+        String str2 = localSectionData2.a;
+        this.owner.activity.saveBean.setPlateColorSave(str2);
+        return;
+      }
+    case 1:
+      {
+        com.lee.wheel.widget.a_2 localSectionData1 = (com.lee.wheel.widget.a_2)this.owner.activity.typeList.get(paramInt);
+        String str1 = localSectionData1.a;
+        this.owner.activity.saveBean.setVehicleTypeSave(str1);
+        return;
+      }
+    default:
+      {
+        com.lee.wheel.widget.a_2 localSectionData3 = (com.lee.wheel.widget.a_2)this.owner.activity.iconList.get(paramInt);
+        String str3 = localSectionData3.a;
+        this.owner.activity.saveBean.setIconSave(str3);
+        return;
+      }
+    }
+  }
+}

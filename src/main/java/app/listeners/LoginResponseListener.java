@@ -1,0 +1,71 @@
+package app.listeners;
+
+import android.content.Intent;
+
+import com.renvonia.gviewer.NetClient;
+import com.google.code.microlog4android.Level;
+
+import app.network.OrgJsonResponseHandler;
+import app.res.StringResourceIds;
+import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.view.Main.MainActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Handles the re-login reply for MainActivity. A request failure or a non-zero result logs the
+ * user out.
+ */
+public final class LoginResponseListener extends OrgJsonResponseHandler {
+    public final MainActivity activity;
+
+    public LoginResponseListener(MainActivity mainActivity) {
+        this.activity = mainActivity;
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        MainActivity mainActivity = this.activity;
+        // Nothing runs once the activity is finishing, not even the logout.
+        if (!mainActivity.isFinishing()) {
+            mainActivity.logout(mainActivity.context.getString(StringResourceIds.monitorActivity_session_invalid));
+        }
+    }
+
+    @Override
+    public final void onJsonReceived(JSONObject jSONObject) {
+        int i;
+        MainActivity mainActivity = this.activity;
+        if (!mainActivity.isFinishing()) {
+            MainActivity.logger.log(Level.INFO, "MainActivity LoginResponseListener JSONString:" + jSONObject.toString());
+            try {
+                // A missing or non-integer result throws. A missing JSESSIONID throws too. The
+                // catch maps both to -1, which logs out below.
+                i = jSONObject.getInt("result");
+                if (i == 0) {
+                    String string = jSONObject.getString("JSESSIONID");
+                    GViewerApp gViewerApp = mainActivity.app;
+                    gViewerApp.jsessionId = string;
+                    gViewerApp.sessionId = string;
+                    NetClient netClient = mainActivity.netClient;
+                    // The app fields keep the raw value, and only NetClient gets an empty string
+                    // in place of null.
+                    if (string == null) {
+                        string = "";
+                    }
+                    NetClient.SetSession(string);
+                    // The broadcast goes out only after the session is stored everywhere, so
+                    // receivers see the new id.
+                    Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_JSESSIONID_RELOAD");
+                    mainActivity.context.sendBroadcast(intent);
+                }
+            } catch (JSONException e2) {
+                i = -1;
+            }
+            if (i != 0) {
+                mainActivity.logout(mainActivity.context.getString(StringResourceIds.monitorActivity_session_invalid));
+            }
+        }
+    }
+}

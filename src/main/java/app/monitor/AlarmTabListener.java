@@ -1,0 +1,43 @@
+package app.monitor;
+
+import listener.ItemSelectListener;
+import refresh.RefreshListener;
+
+/**
+ * AlarmTabFragment 的事件监听器：
+ * - implements {@link ItemSelectListener}  Tab 切换
+ * - implements {@link RefreshListener}      下拉刷新
+ */
+public final class AlarmTabListener implements ItemSelectListener, RefreshListener {
+
+    /**
+     * The fragment is held for the listener's lifetime. Tab switching writes to its fields
+     * directly.
+     */
+    public final AlarmTabFragment fragment;
+
+    public AlarmTabListener(AlarmTabFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    // ── ItemSelectListener ────────────────────────────────────────────────────
+
+    @Override
+    public void onTabSelect(int position) {
+        // Store the tab before moving the pager, so that currentTab matches the visible page.
+        fragment.currentTab = position;
+        fragment.viewPager.setCurrentItem(fragment.currentTab);
+    }
+
+    @Override
+    public void onTabReselect(int position) {}
+    // ── RefreshListener ──────────────────────────────────────────────────────
+
+    @Override
+    public void onRefresh() {
+        // Stops the spinner at once and again after 3000 ms. No data is reloaded here.
+        fragment.handler.postDelayed(
+                () -> fragment.refreshLayout.setRefreshing(false), 3000);
+        fragment.refreshLayout.setRefreshing(false);
+    }
+}

@@ -1,0 +1,33 @@
+package app.splash.response;
+
+import android.content.DialogInterface;
+
+import net.renvonia.cmsv7.view.Login.SplashActivity;
+
+public final class SplashCancelListener implements DialogInterface.OnCancelListener {
+
+    public final int mode;
+
+    public final SplashActivity activity;
+
+    public SplashCancelListener(SplashActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+
+        switch (mode) {
+
+            case 0:
+                SplashActivity splashActivity = activity;
+                splashActivity.loadDeviceList();
+                return;
+            default:
+                SplashActivity otherActivity = activity;
+                otherActivity.loadDeviceList();
+                return;
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.ui;
+
+public enum ChartType {
+   BAR,
+   BUBBLE,
+   LINE,
+   CANDLE,
+   SCATTER;
+
+   private ChartType() {
+   }
+}

@@ -1,0 +1,60 @@
+package app.ui2;
+
+import android.util.DisplayMetrics;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.a0_2;
+import androidx.recyclerview.widget.g1;
+import androidx.recyclerview.widget.j1_2;
+import androidx.recyclerview.widget.u0_2;
+
+import net.renvonia.cmsv7.widget.PagerGridLayoutManager;
+
+public final class PagerSmoothScroller extends a0_2 {
+    public final RecyclerView recyclerView;
+
+    public PagerSmoothScroller(RecyclerView recyclerView) {
+        super(recyclerView.getContext());
+        this.recyclerView = recyclerView;
+    }
+
+    /**
+     * Milliseconds needed to scroll one pixel.
+     */
+    @Override
+    public float calculateSpeedPerPixel(DisplayMetrics displayMetrics) {
+        // At 480 dpi this is 0.125 ms per pixel, so 800 px takes about 100 ms.
+        return 60.0f / displayMetrics.densityDpi;
+    }
+
+    @Override
+    public void onTargetFound(View targetView, j1_2 state, g1 acquireTarget) {
+        u0_2 layoutManager = recyclerView.getLayoutManager();
+        // Without a layout manager, nothing is scrolled.
+        if (layoutManager == null) {
+            return;
+        }
+
+        if (layoutManager instanceof PagerGridLayoutManager) {
+            // The snap offset of the target's adapter position gives the distance still to travel.
+            int[] distances = ((PagerGridLayoutManager) layoutManager).getSnapOffset(recyclerView.getChildAdapterPosition(targetView));
+            int dx = distances[0];
+            int dy = distances[1];
+
+            // Duration follows the longer axis, so a diagonal snap takes the time of its larger
+            // part.
+            final int time = calculateTimeForScrolling(Math.max(Math.abs(dx), Math.abs(dy)));
+
+            // A time of 0 means there is nothing to move, and the action is left untouched.
+            if (time > 0) {
+                // distance, duration and interpolator of the scroll action
+                acquireTarget.a = dx;
+                acquireTarget.b = dy;
+                acquireTarget.c = time;
+                acquireTarget.e = mDecelerateInterpolator;
+                acquireTarget.f = true;
+            }
+        }
+    }
+}

@@ -1,0 +1,1019 @@
+package net.renvonia.cmsv7.view.Monitor;
+
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.adapter.PlaybackDownloadAdapter;
+import app.core.MessageHandler;
+import app.devicelist.ui.ContextMenuDialog;
+import app.dialog.ItemClickListener;
+import app.dialog.MultiChoiceDialog;
+import app.fragment.PlaybackListFragment;
+import app.listener.PlaybackClickListener;
+import app.listener.PlaybackListWorker;
+import app.listener.PlaybackPagerAdapter;
+import app.listener.PlaybackPickerCallback;
+import app.listener.PlaybackSearchRunnable;
+import res.DrawableIds;
+import res.Layout2;
+import res.StringResourceIds;
+import res.ViewIds;
+import app.text.ActionTouchListener;
+import app.util2.TimeUtils;
+
+import task.RefreshTask;
+
+import com.renvonia.gviewer.NetClient;
+import com.flyco.tablayout.SlidingTabLayout;
+import com.google.code.microlog4android.LoggerFactory;
+
+import pager.TitlePagerAdapter;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Date;
+import java.util.List;
+import java.util.Timer;
+
+import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.fragment.PlaybackVodFragment;
+import net.renvonia.cmsv7.fragment.TrackPlayFragment;
+import net.renvonia.cmsv7.model.DownLoadLite;
+import net.renvonia.cmsv7.model.SearchFile;
+import net.renvonia.cmsv7.model.bd808.VehicleInfo;
+import net.renvonia.cmsv7.utils.CustomViewPager;
+import net.renvonia.cmsv7.view.BaseActivity;
+
+import search.PlaybackStopListener;
+import search.SearchProgressDialog;
+
+import picker.DateRangeDialog;
+
+/**
+ * Searches recorded playback files for one vehicle, with one tab per channel plus "all". It
+ * handles the filter menu, the download range popup, and starting playback and track for a chosen
+ * file. Search cancellation arrives through PlaybackStopListener.
+ */
+public class PlaybackListActivity extends BaseActivity implements PlaybackStopListener {
+    public ImageView backIcon;
+    public TextView titleView;
+    public ImageView downloadButton;
+    public boolean popupInitialized;
+    public View titlePopupView;
+    public PopupWindow titlePopup;
+    public GViewerApp app;
+    public LinearLayout listContentLayout;
+    public ProgressBar progressBar;
+    public TextView loadTipValue;
+    public RelativeLayout emptyLayout;
+    public TextView emptyValue;
+    public RelativeLayout errorLayout;
+    public ImageView reloadIcon;
+    public LinearLayout searchLayout;
+    public TextView searchValue;
+    public RelativeLayout topLayout; // 顶部
+    public int screenWidth;
+    public List fileList;
+    public final MessageHandler uiHandler = new MessageHandler(this, 14);
+    /**
+     * 0 means no search is open.
+     */
+    public long searchHandle = 0L;
+    /**
+     * Refresh timer period in milliseconds.
+     */
+    public final int refreshPeriod = 3000;
+    public static final int ZERO;
+    public final PlaybackSearchRunnable searchRunnable = new PlaybackSearchRunnable(this, 3);
+    public PlaybackVodFragment playbackFragment;
+    public LinearLayout mapLayout;
+    public TrackPlayFragment trackFragment;
+    public MultiChoiceDialog alarm1Dialog;
+    public MultiChoiceDialog alarm2Dialog;
+    public View playbackMenuView;
+    public PopupWindow playbackMenuPopup = null;
+    public LinearLayout locationLayout;
+    public TextView locationValue;
+    public int playbackType;
+    public AlertDialog locationAlertDialog;
+    public int fileType;
+    public LinearLayout fileTypeLayout;
+    public TextView fileTypeValue;
+    public AlertDialog fileTypeAlertDialog;
+    public LinearLayout channelLayout;
+    public TextView channelValue;
+    public int channelIndex;
+    public AlertDialog channelAlertDialog;
+    public Button cancelButton;
+    public Button confirmButton;
+    /**
+     * 31 entries, all initially unchecked.
+     */
+    public boolean[] channelChecked = {false, false, false, false, false, false, false, false, false, false, false,
+            false, false, false, false, false, false, false, false, false, false, false, false, false, false, false,
+            false, false, false, false, false};
+    public DateRangeDialog dateDialog;
+    /**
+     * Seven entries, all initially unchecked.
+     */
+    public boolean[] weekChecked = {false, false, false, false, false, false, false};
+    public VehicleInfo vehicle;
+    public LinearLayout alarm1Layout;
+    public LinearLayout alarm2Layout;
+    public TextView alarm1Value;
+    public TextView alarm2Value;
+    public int alarm1Type;
+    public int alarm2Type;
+    public LinearLayout mediaTypeLayout;
+    public TextView mediaTypeValue;
+    public int mediaType;
+    public AlertDialog mediaAlertDialog;
+    public LinearLayout streamTypeLayout;
+    public TextView streamTypeValue;
+    public int streamType;
+    public AlertDialog streamAlertDialog;
+    public LinearLayout memoryTypeLayout;
+    public TextView memoryTypeValue;
+    public int memoryType;
+    public AlertDialog memoryAlertDialog;
+    public int alarmType;
+    public int alarm2Setting;
+    public LinearLayout dateLayout;
+    public TextView dateValue;
+    public Calendar dateCalendar;
+    public LinearLayout beginTimeLayout;
+    public TextView beginTimeValue;
+    public Calendar beginCalendar;
+    public LinearLayout endTimeLayout;
+    public TextView endTimeValue;
+    public Calendar endCalendar;
+    public DateRangeDialog beginTimeDialog;
+    public boolean autoSearch;
+    public String devIdno;
+    public String velIdno;
+    public LinearLayout downloadBeginLayout, downloadEndLayout;
+    public TextView downloadBeginValue, downloadEndValue;
+    public TextView downloadBeginName, downloadEndName;
+    public DateRangeDialog downloadBeginDate;
+    public DateRangeDialog downloadEndDate;
+    public Date downloadBeginTime;
+    public Date downloadEndTime;
+    public Button downloadCancelButton;
+    public Button downloadConfirmButton;
+    public Date downloadBeginTimeCopy;
+    public Date downloadEndTimeCopy;
+    public Integer[] channelIndexes; // 选择的通道索引
+    public Integer selectedFileIndex; // 选择的文件索引
+    public DateRangeDialog endTimeDialog;
+    public int channelCount;
+    public final ArrayList channelNames = new ArrayList<>();
+    public final ArrayList channelTabs = new ArrayList<>();
+    public CustomViewPager contentViewPager;
+    public int searchType;
+
+
+    public PlaybackDownloadAdapter titleAdapter;
+    public ListView titleList;
+    public boolean titleAdapterReady;
+    public boolean menuChanged = false;
+    public View downloadPopupView;
+
+    public final int[] windowLocation = new int[2];
+    public final ArrayList downloadTasks = new ArrayList<>();
+    public PlaybackListWorker downloadThread = null;
+    public boolean stopping = false;
+    public LinearLayout rootLayout;
+    public PlaybackListActivity activityInstance;
+    public SearchProgressDialog searchDialog;
+    public final PlaybackClickListener clickListener = new PlaybackClickListener(this, 0);
+    public PopupWindow downloadPopup = null;
+    public Timer refreshTimer;
+
+    static {
+        ZERO = 0;
+        LoggerFactory.getLogger();
+    }
+
+    /**
+     * The download popup and its views are inflated and bound once. Every call then refreshes the
+     * displayed range. The copies are parsed separately, so later edits to the working times leave
+     * the original range intact.
+     */
+    public static void showDownloadPopup(PlaybackListActivity playbackListActivity, String beginTime, String endTime) {
+        if (playbackListActivity.downloadPopup == null) {
+            playbackListActivity.downloadPopupView = playbackListActivity.getLayoutInflater().inflate(Layout2.playback_down_menu, null, false);
+            playbackListActivity.downloadPopup = new PopupWindow(playbackListActivity.downloadPopupView, -1, -1, true);
+            playbackListActivity.downloadPopup.setBackgroundDrawable(new BitmapDrawable());
+            playbackListActivity.downloadBeginLayout = (LinearLayout) playbackListActivity.downloadPopupView.findViewById(ViewIds.pd_load_llayout_beg);
+            playbackListActivity.downloadBeginValue = (TextView) playbackListActivity.downloadPopupView.findViewById(ViewIds.pd_load_tv_beg_value);
+            playbackListActivity.downloadBeginName = (TextView) playbackListActivity.downloadPopupView.findViewById(ViewIds.pd_load_tv_beg_name);
+            playbackListActivity.downloadEndLayout = (LinearLayout) playbackListActivity.downloadPopupView.findViewById(ViewIds.pd_load_llayout_end);
+            playbackListActivity.downloadEndValue = (TextView) playbackListActivity.downloadPopupView.findViewById(ViewIds.pd_load_tv_end_value);
+            playbackListActivity.downloadEndName = (TextView) playbackListActivity.downloadPopupView.findViewById(ViewIds.pd_load_tv_end_name);
+            playbackListActivity.downloadCancelButton = (Button) playbackListActivity.downloadPopupView.findViewById(ViewIds.btn_pd_down_load_cancle);
+            playbackListActivity.downloadConfirmButton = (Button) playbackListActivity.downloadPopupView.findViewById(ViewIds.btn_pd_down_load_sure);
+            playbackListActivity.downloadCancelButton.setOnClickListener(playbackListActivity.clickListener);
+            playbackListActivity.downloadConfirmButton.setOnClickListener(playbackListActivity.clickListener);
+            playbackListActivity.downloadBeginLayout.setOnClickListener(playbackListActivity.clickListener);
+            playbackListActivity.downloadEndLayout.setOnClickListener(playbackListActivity.clickListener);
+        }
+        String str = android.support.v4.media.a_2.i("≥", beginTime);
+        String str2 = android.support.v4.media.a_2.i("≤", endTime);
+        playbackListActivity.downloadBeginValue.setText(beginTime);
+        playbackListActivity.downloadEndValue.setText(endTime);
+        playbackListActivity.downloadBeginName.setText(str);
+        playbackListActivity.downloadEndName.setText(str2);
+        playbackListActivity.downloadBeginTime = TimeUtils.parseDateTime(beginTime);
+        playbackListActivity.downloadEndTime = TimeUtils.parseDateTime(endTime);
+        playbackListActivity.downloadBeginTimeCopy = TimeUtils.parseDateTime(beginTime);
+        playbackListActivity.downloadEndTimeCopy = TimeUtils.parseDateTime(endTime);
+        // Gravity 16 centres the popup vertically.
+        playbackListActivity.downloadPopup.showAtLocation(playbackListActivity.downloadPopupView, 16, 0, 0);
+    }
+
+    /**
+     * Returns the time of day in seconds, ignoring the date. The range is 0 to 86399. Example:
+     * 13:45:30 gives 13*3600 + 45*60 + 30 = 49530.
+     */
+    public static int toSecondOfDay(Calendar calendar) {
+        return (calendar.get(11) * 3600) + (calendar.get(12) * 60) + calendar.get(13);
+    }
+
+    @Override
+    public final void cancelSearch() {
+        // The app-wide cancel flag is set only after the handle is stopped and closed.
+        stopSearch();
+        app.searchCanceled = true;
+    }
+
+    public final void stopSearch() {
+        // A handle of 0 means no search is open. Stopping comes before closing, and the poll
+        // runnable is removed so it no longer runs against the closed handle.
+        long j = this.searchHandle;
+        if (0L != j) {
+            NetClient.SFStopSearchFile(j);
+            NetClient.SFCloseSearchFile(this.searchHandle);
+            this.uiHandler.removeCallbacks(this.searchRunnable);
+            // Resetting to 0 is what lets startSearch open a new search.
+            this.searchHandle = 0L;
+        }
+        SearchProgressDialog searchProgressDialog = this.searchDialog;
+        // The search button text returns to its idle label only when the progress dialog was
+        // actually showing.
+        if (searchProgressDialog != null && this.searchDialog.isShowing()) {
+            this.searchDialog.dismiss();
+            this.searchValue.setText(getString(StringResourceIds.devsearch_btn));
+        }
+    }
+
+    /**
+     * The selectable range runs from 2000-01-01 00:00:00 to now with the year set to i2 + 10.
+     * Example: i2 = 2024 gives an upper bound in 2034. The dialog is shown before its type, range
+     * and selection are set.
+     */
+    public final DateRangeDialog showDateRangeDialog(Date date, int i, int i2) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.set(1, 2000);
+        calendar.set(2, 0);
+        calendar.set(5, 1);
+        calendar.set(11, 0);
+        calendar.set(12, 0);
+        calendar.set(13, 0);
+        Date time = calendar.getTime();
+        Calendar calendar2 = Calendar.getInstance();
+        calendar2.set(1, i2 + 10);
+        Date time2 = calendar2.getTime();
+        DateRangeDialog dateRangeDialog = new DateRangeDialog(this);
+        dateRangeDialog.show();
+        dateRangeDialog.setTitle(getString(StringResourceIds.select_time));
+        dateRangeDialog.setPickerType(i);
+        dateRangeDialog.setDateRange(time, time2);
+        dateRangeDialog.setSelectedDate(date);
+        return dateRangeDialog;
+    }
+
+    public final void showPlaybackMenu() {
+        PopupWindow popupWindow = this.playbackMenuPopup;
+        if (popupWindow != null) {
+            popupWindow.dismiss();
+        }
+        this.channelLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_channel);
+        this.channelLayout.setOnClickListener(this.clickListener);
+        this.channelValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_file_chn_value);
+        // The channel is taken from app.pageSize. If it is beyond the vehicle's channel count, or
+        // there is no vehicle, it falls back to 99. Example: a stored channel 5 on a 4-channel
+        // vehicle becomes 99.
+        this.channelIndex = this.app.pageSize;
+        // 99 stands for all channels
+        VehicleInfo vehicleInfo = this.vehicle;
+        if (vehicleInfo != null) {
+            int i2 = this.channelIndex;
+            if (i2 != 99 && i2 >= vehicleInfo.getChnCount().intValue()) {
+                this.channelIndex = 99;
+            }
+        } else {
+            this.channelIndex = 99;
+        }
+        updateChannelText();
+        this.locationLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_location);
+        this.locationLayout.setOnClickListener(this.clickListener);
+        this.locationValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_loc_value);
+        this.playbackType = this.app.pageIndex;
+        updateLocationText();
+        this.fileTypeLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_file_type);
+        this.fileTypeLayout.setOnClickListener(this.clickListener);
+        this.fileTypeValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_file_type_value);
+        this.fileType = this.app.playbackFileType;
+        this.fileTypeValue.setText(SearchFile.sGetFileTypeRsID(this.fileType).intValue());
+        this.alarm1Layout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_Alarm1_type);
+        this.alarm1Layout.setOnClickListener(this.clickListener);
+        this.alarm1Value = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_alarm1_type_value);
+        this.alarmType = this.app.playbackAlarm1Type;
+        updateAlarm1Text();
+        this.alarm2Layout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_Alarm2_type);
+        this.alarm2Layout.setOnClickListener(this.clickListener);
+        this.alarm2Value = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_alarm2_type_value);
+        this.alarmType = this.app.playbackAlarm2Type;
+        updateAlarm2Text();
+        this.mediaTypeLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_media_type);
+        this.mediaTypeLayout.setOnClickListener(this.clickListener);
+        this.mediaTypeValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_media_type_value);
+        this.mediaType = this.app.playbackMediaType;
+        updateMediaTypeText();
+        this.streamTypeLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_stream_type);
+        this.streamTypeLayout.setOnClickListener(this.clickListener);
+        this.streamTypeValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_stream_type_value);
+        this.streamType = this.app.playbackStreamType;
+        updateStreamTypeText();
+        this.memoryTypeLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_memory_type);
+        this.memoryTypeLayout.setOnClickListener(this.clickListener);
+        this.memoryTypeValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_memory_type_value);
+        this.memoryType = this.app.playbackMemoryType;
+        updateMemoryText();
+        this.dateLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_date);
+        this.dateLayout.setOnClickListener(this.clickListener);
+        this.dateValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_date_value);
+        this.dateCalendar = Calendar.getInstance();
+        this.dateValue.setText(TimeUtils.formatDateOnly(this.dateCalendar.getTime()));
+        this.beginTimeLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_begin_time);
+        this.beginTimeLayout.setOnClickListener(this.clickListener);
+        this.beginTimeValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_begin_time_value);
+        // With no stored begin time the day starts at 00:00:00. With no stored end time it ends at
+        // 23:59:59.
+        this.beginCalendar = this.app.playbackBeginTime;
+        if (this.beginCalendar == null) {
+            Calendar calendar = Calendar.getInstance();
+            this.beginCalendar = calendar;
+            calendar.set(11, 0);
+            this.beginCalendar.set(12, 0);
+            this.beginCalendar.set(13, 0);
+        }
+        this.beginTimeValue.setText(TimeUtils.formatTimeOnly(this.beginCalendar.getTime()));
+        this.endTimeLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_end_time);
+        this.endTimeLayout.setOnClickListener(this.clickListener);
+        this.endTimeValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_end_time_value);
+        this.endCalendar = this.app.playbackEndTime;
+        if (this.endCalendar == null) {
+            Calendar calendar2 = Calendar.getInstance();
+            this.endCalendar = calendar2;
+            calendar2.set(11, 23);
+            this.endCalendar.set(12, 59);
+            this.endCalendar.set(13, 59);
+        }
+        this.endTimeValue.setText(TimeUtils.formatTimeOnly(this.endCalendar.getTime()));
+        this.cancelButton = (Button) this.playbackMenuView.findViewById(ViewIds.playback_cancle);
+        this.confirmButton = (Button) this.playbackMenuView.findViewById(ViewIds.playback_confirm);
+        this.cancelButton.setOnClickListener(this.clickListener);
+        this.confirmButton.setOnClickListener(this.clickListener);
+        // Without a vehicle the layouts keep their layout-file visibility. With one, the file type
+        // row shows, unless it is a 1078 device on device playback. In that case the media,
+        // stream, memory and alarm rows replace it.
+        if (this.vehicle != null) {
+            this.mediaTypeLayout.setVisibility(8);
+            this.streamTypeLayout.setVisibility(8);
+            this.memoryTypeLayout.setVisibility(8);
+            this.alarm1Layout.setVisibility(8);
+            this.alarm2Layout.setVisibility(8);
+            this.fileTypeLayout.setVisibility(0);
+            if (this.vehicle.is1078Device() && this.playbackType == 1) {
+                this.mediaTypeLayout.setVisibility(0);
+                this.streamTypeLayout.setVisibility(0);
+                this.memoryTypeLayout.setVisibility(0);
+                this.alarm1Layout.setVisibility(0);
+                this.alarm2Layout.setVisibility(0);
+                this.fileTypeLayout.setVisibility(8);
+            }
+        }
+        // An automatic search consumes the flag and skips showing the menu. The fields above are
+        // still refreshed from the app.
+        if (this.autoSearch) {
+            this.autoSearch = false;
+            return;
+        }
+        PopupWindow popupWindow2 = this.playbackMenuPopup;
+        View view = this.playbackMenuView;
+        // Gravity 80 anchors the full-screen popup at the bottom.
+        popupWindow2.showAtLocation(view, 80, 0, 0);
+    }
+
+    /**
+     * true shows the empty placeholder and hides the pager. false shows the pager. Progress, tip
+     * and error views are hidden either way.
+     */
+    public final void showContentLayer(boolean z) {
+        this.progressBar.setVisibility(8);
+        this.loadTipValue.setVisibility(8);
+        this.errorLayout.setVisibility(8);
+        if (!z) {
+            this.emptyLayout.setVisibility(8);
+            this.contentViewPager.setVisibility(0);
+            return;
+        }
+        this.emptyLayout.setVisibility(0);
+        this.contentViewPager.setVisibility(8);
+    }
+
+    @Override
+    public final void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // Landscape defers work to a runnable 100 ms later. Portrait and any other orientation fit
+        // the root layout to system windows.
+        switch (configuration.orientation) {
+            case 1:
+                this.rootLayout.setFitsSystemWindows(true);
+                break;
+            case 2:
+                this.uiHandler.postDelayed(new PlaybackSearchRunnable(this, 2), 100L);
+                break;
+            default:
+                this.rootLayout.setFitsSystemWindows(true);
+                break;
+        }
+        Log.i("TAG", "onConfigurationChanged orientation:" + configuration.orientation);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setContentView(Layout2.playback_list);
+        this.rootLayout = (LinearLayout) findViewById(ViewIds.llayout_pb_root);
+        this.app = (GViewerApp) getApplication();
+        Intent intent = getIntent();
+        // In device mode the vehicle is looked up by device id, otherwise by plate. Either lookup
+        // must return a vehicle, because it is dereferenced at once.
+        if (this.app.deviceMode) {
+            this.devIdno = intent.getStringExtra("devIdno");
+            this.vehicle = this.app.getVehicleByDevice(this.devIdno);
+            this.velIdno = this.vehicle.getVehiIDNO();
+        } else {
+            this.velIdno = intent.getStringExtra("velIdno");
+            this.vehicle = this.app.getVehicleByPlate(this.velIdno);
+            this.devIdno = this.vehicle.getVideoDevIdno();
+        }
+        int i = 0;
+        this.autoSearch = intent.getBooleanExtra("autoSearch", false);
+        this.channelCount = this.vehicle.getChnCount();
+        // Tab 0 is always "all channels", followed by CH1 to CHn. Example: 4 channels give 5 tabs.
+        // The titles are therefore never empty.
+        this.channelNames.add(getString(StringResourceIds.all_chn));
+        int i2 = 0;
+        while (true) {
+            int i3 = this.channelCount;
+            if (i2 >= i3) {
+                break;
+            }
+            this.channelNames.add("CH" + Integer.valueOf(i2 + 1));
+            i2++;
+        }
+        this.backIcon = (ImageView) findViewById(ViewIds.playback_iv_back);
+        if (this.app.deviceMode) {
+            this.backIcon.setVisibility(8);
+        }
+        this.backIcon.setOnTouchListener(new ActionTouchListener(this, 20));
+        this.activityInstance = this;
+        this.titleView = (TextView) findViewById(ViewIds.playback_textview_title);
+        this.listContentLayout = (LinearLayout) findViewById(ViewIds.llayout_pb_list_content);
+        ArrayList arrayList;
+        // One list fragment is created per channel name, so tab i and fragment i stay aligned.
+        while (true) {
+            int size = this.channelNames.size();
+            arrayList = this.channelTabs;
+            if (i >= size) {
+                break;
+            }
+            PlaybackListFragment playbackListFragment = new PlaybackListFragment();
+            arrayList.add(playbackListFragment);
+            playbackListFragment.playbackCallback = new PlaybackPickerCallback(this, 15);
+            i++;
+        }
+        //创建View Pager
+        this.contentViewPager = (CustomViewPager) getWindow().getDecorView().findViewById(ViewIds.vp_pb_list_content);
+        PlaybackPagerAdapter playbackPagerAdapter = new PlaybackPagerAdapter(this, getSupportFragmentManager());
+        this.contentViewPager.setAdapter(playbackPagerAdapter);
+        //创建Tab Page
+        SlidingTabLayout slidingTabLayout = (SlidingTabLayout) getWindow().getDecorView().findViewById(ViewIds.tl_3);
+        ArrayList arrayList2 = this.channelNames;
+        String[] strArr = new String[this.channelNames.size()];
+        for (int i4 = 0; i4 < strArr.length; i4++) {
+            strArr[i4] = (String) arrayList2.get(i4);
+        }
+        ViewPager viewPager = this.contentViewPager;
+        if (viewPager == null) {
+            throw new IllegalStateException("ViewPager can not be NULL !");
+        }
+        if (strArr.length == 0) {
+            throw new IllegalStateException("Titles can not be EMPTY !");
+        }
+        slidingTabLayout.b = viewPager;
+        viewPager.setAdapter(new TitlePagerAdapter(getSupportFragmentManager(), arrayList, strArr));
+        slidingTabLayout.b.removeOnPageChangeListener(slidingTabLayout);
+        slidingTabLayout.b.addOnPageChangeListener(slidingTabLayout);
+        slidingTabLayout.c();
+        slidingTabLayout.setOnTabSelectListener(new PlaybackPickerCallback(this, 11));
+        this.contentViewPager.setCurrentItem(0);
+        this.topLayout = (RelativeLayout) findViewById(ViewIds.playback_layout_top);
+        // The first tab's list is shared as app.playbackFiles, so other screens see the same file
+        // list.
+        this.fileList = ((PlaybackListFragment) arrayList.get(0)).items;
+        app.playbackFiles = (ArrayList) fileList;
+        String name = vehicle.getVehiName(app.vehiNameType);
+        titleView.setText(name);
+        downloadButton = (ImageView) findViewById(ViewIds.playback_iv_download);
+        downloadButton.setOnClickListener(clickListener);
+        progressBar = (ProgressBar) findViewById(ViewIds.lyListContent_waitting);
+        loadTipValue = (TextView) findViewById(ViewIds.lyListContent_tvLoadTip);
+        emptyLayout = (RelativeLayout) findViewById(ViewIds.lyListContent_lyNull);
+        ImageView ivEmpty = (ImageView) findViewById(ViewIds.lyListContent_ivNull);
+        emptyValue = (TextView) findViewById(ViewIds.lyListContent_tvNull);
+        errorLayout = (RelativeLayout) findViewById(ViewIds.lyListContent_lyError);
+        ImageView errorIcon = (ImageView) findViewById(ViewIds.lyListContent_ivError);
+        TextView errorValue = (TextView) findViewById(ViewIds.lyListContent_tvError);
+        reloadIcon = (ImageView) findViewById(ViewIds.lyListContent_ivReflash);
+        TextView reloadValue = (TextView) findViewById(ViewIds.lyListContent_tvReflash);
+        searchLayout = (LinearLayout) findViewById(ViewIds.lyListContent_lySearch);
+        searchValue = (TextView) findViewById(ViewIds.lyListContent_tvSearch);
+        reloadIcon.setOnClickListener(new PlaybackClickListener(this, 1));
+        searchLayout.setOnClickListener(clickListener);
+        progressBar.setVisibility(8);
+        emptyValue.setText(StringResourceIds.playback_search_first_ex);
+        showContentLayer(true);
+        this.playbackFragment = (PlaybackVodFragment) getSupportFragmentManager().findFragmentById(ViewIds.playback_list_fragment_playback);
+        this.playbackFragment.playbackHelper = new PlaybackPickerCallback(this, 14);
+        this.mapLayout = (LinearLayout) findViewById(ViewIds.llayout_pb_map);
+        this.trackFragment = (TrackPlayFragment) getSupportFragmentManager().findFragmentById(ViewIds.playback_list_fragment_track);
+        this.playbackMenuView = getLayoutInflater().inflate(Layout2.playback_menu, null, false);
+        this.playbackMenuPopup = new PopupWindow(this.playbackMenuView, -1, -1, true);
+        this.playbackMenuPopup.setBackgroundDrawable(new BitmapDrawable());
+        this.popupInitialized = false;
+        if (this.app.deviceMode) {
+            this.popupInitialized = true;
+        }
+        this.titlePopupView = getLayoutInflater().inflate(Layout2.title_popup, null, false);
+        this.titlePopup = new PopupWindow(this.titlePopupView, -2, -2, true);
+        this.titleList = (ListView) this.titlePopupView.findViewById(ViewIds.title_list);
+        this.titlePopup.setFocusable(true);
+        this.titlePopup.setTouchable(true);
+        this.titlePopup.setOutsideTouchable(true);
+        this.titlePopup.setWidth(-2);
+        this.titlePopup.setHeight(-2);
+        this.titlePopup.setBackgroundDrawable(new BitmapDrawable());
+        this.screenWidth = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
+        int heightPixels = getApplicationContext().getResources().getDisplayMetrics().heightPixels;
+        this.titleList.setOnItemClickListener(new ItemClickListener(this, 8));
+        initTitleList();
+        // Any earlier timer is cancelled before a new one starts. The task first runs after 3000
+        // ms and then every 3000 ms, on the timer's own thread.
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        refreshTimer = null;
+        Timer timer = new Timer();
+        refreshTimer = timer;
+        RefreshTask refreshTask = new RefreshTask(this);
+        int i5 = refreshPeriod;
+        timer.schedule(refreshTask, i5, i5);
+        // An automatic search loads the stored filters with the same channel clamp as
+        // showPlaybackMenu. It then starts searching without showing the menu.
+        if (this.autoSearch) {
+            this.channelIndex = this.app.pageSize;
+            VehicleInfo vehicleInfo = this.vehicle;
+            if (vehicleInfo != null) {
+                int i6 = this.channelIndex;
+                if (i6 != 99 && i6 >= vehicleInfo.getChnCount().intValue()) {
+                    this.channelIndex = 99;
+                }
+            } else {
+                this.channelIndex = 99;
+            }
+            this.playbackType = this.app.pageIndex;
+            this.fileType = this.app.playbackFileType;
+            this.alarmType = this.app.playbackAlarm2Type;
+            this.mediaType = this.app.playbackMediaType;
+            this.streamType = this.app.playbackStreamType;
+            this.memoryType = this.app.playbackMemoryType;
+            this.dateCalendar = null;
+            this.beginCalendar = this.app.playbackBeginTime;
+            this.endCalendar = this.app.playbackEndTime;
+            startSearch();
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        ArrayList arrayList = this.channelTabs;
+        if (arrayList != null) {
+            arrayList.clear();
+        }
+        if (refreshTimer != null) {
+            refreshTimer.cancel();
+        }
+        refreshTimer = null;
+        // Every download is stopped before the list is cleared.
+        ArrayList arrayList2 = this.downloadTasks;
+        if (arrayList2 != null) {
+            for (int i = 0; i < arrayList2.size(); i++) {
+                ((DownLoadLite) arrayList2.get(i)).stopPBDownLoad();
+            }
+            arrayList2.clear();
+            this.titleAdapterReady = true;
+            PlaybackListWorker worker = this.downloadThread;
+            if (worker != null) {
+                // The stop flag is set and the field cleared before interrupting, so the worker
+                // sees the request when it wakes.
+                worker.stopRequested = true;
+                this.downloadThread = null;
+                worker.interrupt();
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final void onWindowFocusChanged(boolean z) {
+        super.onWindowFocusChanged(z);
+        // The menu popup is shown once, the first time the window gains focus. It anchors to the
+        // activity window, which is only ready then. In device mode the flag starts true, so it is
+        // never shown automatically.
+        if (!this.popupInitialized) {
+            showPlaybackMenu();
+            this.popupInitialized = true;
+        }
+    }
+
+    /**
+     * The adapter is built only once, over downloadTasks. Later calls just mark the list as not
+     * ready.
+     */
+    public final void initTitleList() {
+        this.titleAdapterReady = false;
+        if (this.titleAdapter == null) {
+            this.titleAdapter = new PlaybackDownloadAdapter(this.activityInstance, this.downloadTasks);
+            this.titleAdapter.setOnItemClickListener(new PlaybackPickerCallback(this, 6));
+            this.titleList.setAdapter(this.titleAdapter);
+        }
+    }
+
+    public final void startSearch() {
+        // Only one search may be open at a time. A call while a handle is open does nothing.
+        if (0L != this.searchHandle) {
+            return;
+        }
+        // The dialog is created once. The button switches to its stop label only on that first
+        // creation.
+        if (this.searchDialog == null) {
+            this.searchDialog = new SearchProgressDialog(this, this);
+            this.searchValue.setText(getString(StringResourceIds.devsearch_tv_stop));
+        }
+        this.searchDialog.show();
+        Calendar calendar = this.app.playbackDate;
+        // Buddhist-era years are shifted back to the Gregorian calendar
+        int i = calendar.get(1) - 543;
+        if (i > 2000) {
+            calendar.set(1, i);
+        }
+        int i2 = this.app.pageIndex;
+        // Page index 1 opens the search by video device id. Page indexes 2 and 4 open it by
+        // vehicle id.
+        if (i2 == 1) {
+            this.searchType = 1;
+            this.searchHandle = NetClient.SFOpenSrchFile(this.vehicle.getVideoDevIdno(), this.app.pageIndex, 2);
+        } else if (i2 == 2) {
+            this.searchType = 2;
+            this.searchHandle = NetClient.SFOpenSrchFile(this.velIdno, i2, 2);
+        } else if (i2 == 4) {
+            this.searchType = 4;
+            this.searchHandle = NetClient.SFOpenSrchFile(this.velIdno, i2, 2);
+        }
+        int i3 = 0;
+        // Every channel tab is emptied before new results arrive. fileList refers to the first
+        // tab's list, so it is cleared here as well.
+        while (true) {
+            ArrayList arrayList = this.channelTabs;
+            if (i3 >= arrayList.size()) {
+                break;
+            }
+            PlaybackListFragment playbackListFragment = (PlaybackListFragment) arrayList.get(i3);
+            ArrayList items = playbackListFragment.items;
+            if (items != null) {
+                items.clear();
+            }
+            BaseAdapter baseAdapter = playbackListFragment.listAdapter;
+            if (baseAdapter != null) {
+                baseAdapter.notifyDataSetChanged();
+            }
+            i3++;
+        }
+        if (this.app.deviceMode) {
+            // In device mode the LAN address is only set on the handle when the vehicle reports
+            // one.
+            if (this.vehicle.getVideoLanIp() != null) {
+                NetClient.SFSetRealServer(this.searchHandle, this.vehicle.getVideoLanIp(), this.vehicle.getVideoLanPort(), "");
+            }
+            long j = this.searchHandle;
+            int i4 = calendar.get(1);
+            // Calendar months count from 0, so 1 is added. Example: March is 2 and is sent as 3.
+            int i5 = calendar.get(2) + 1;
+            int i6 = calendar.get(5);
+            GViewerApp gViewerApp = this.app;
+            NetClient.SFStartSearchFile(j, i4, i5, i6, gViewerApp.playbackFileType, gViewerApp.pageSize, toSecondOfDay(gViewerApp.playbackBeginTime), toSecondOfDay(this.app.playbackEndTime));
+        } else {
+            // The extended search is used only for device-side playback on a 1078 device. It gets
+            // the same day as both begin and end date, plus the media, stream, memory and alarm
+            // filters.
+            boolean is1078Device = this.searchType == 1 && this.vehicle.is1078Device();
+            if (is1078Device) {
+                long j2 = this.searchHandle;
+                int i7 = calendar.get(1);
+                int i8 = calendar.get(2) + 1;
+                int i9 = calendar.get(5);
+                int i10 = calendar.get(1);
+                int i11 = calendar.get(2) + 1;
+                int i12 = calendar.get(5);
+                GViewerApp gViewerApp2 = this.app;
+                int i13 = gViewerApp2.playbackFileType;
+                int i14 = gViewerApp2.pageSize;
+                int secondOfDay = toSecondOfDay(gViewerApp2.playbackBeginTime);
+                int secondOfDay2 = toSecondOfDay(this.app.playbackEndTime);
+                GViewerApp gViewerApp3 = this.app;
+                NetClient.SFStartSearchFileEx(j2, i7, i8, i9, i10, i11, i12, i13, i14, secondOfDay, secondOfDay2, gViewerApp3.pageIndex, 0, gViewerApp3.playbackMediaType, gViewerApp3.playbackStreamType, gViewerApp3.playbackMemoryType, 0, gViewerApp3.playbackAlarm1Type, gViewerApp3.playbackAlarm2Type);
+            } else {
+                long j3 = this.searchHandle;
+                int i15 = calendar.get(1);
+                int i16 = calendar.get(2) + 1;
+                int i17 = calendar.get(5);
+                GViewerApp gViewerApp4 = this.app;
+                NetClient.SFStartSearchFile(j3, i15, i16, i17, gViewerApp4.playbackFileType, gViewerApp4.pageSize, toSecondOfDay(gViewerApp4.playbackBeginTime), toSecondOfDay(this.app.playbackEndTime));
+            }
+        }
+        // Results are polled by searchRunnable, first run 200 ms after the search starts.
+        this.uiHandler.postDelayed(this.searchRunnable, 200L);
+    }
+
+    /**
+     * Selection is ignored while stopping. Otherwise the channel, file index and current config
+     * are stored in the app before loadFile reads them.
+     */
+    public final void onChannelSelected(int i) {
+        if (this.stopping) {
+            return;
+        }
+        GViewerApp gViewerApp = this.app;
+        gViewerApp.playbackChannel = i;
+        gViewerApp.playbackFileIndex = this.selectedFileIndex;
+        gViewerApp.playbackConfig = gViewerApp.currentConfig;
+        this.playbackFragment.loadFile();
+    }
+
+    public final void onFileSelected(int i) {
+        Integer chn;
+        this.selectedFileIndex = i;
+        SearchFile searchFile = (SearchFile) this.fileList.get(i);
+        int intValue2 = 0;
+        Integer zero = 0;
+        // Only a file whose mask has more than one channel set opens the channel picker. A zero
+        // mask or a single set bit goes straight to playback.
+        if (searchFile.getChnMask().intValue() > 0 && searchFile.getChnCountByMask() > 1) {
+            int width = getWindowManager().getDefaultDisplay().getWidth();
+            int height = getWindowManager().getDefaultDisplay().getHeight();
+            int i2 = this.channelCount;
+            int chnCountByMask = searchFile.getChnCountByMask();
+            // The number of picker entries is the smaller of the vehicle's channel count and the
+            // number of channels in the mask. Example: a mask covering 6 channels on a 4-channel
+            // vehicle gives 4 entries.
+            if (chnCountByMask <= i2) {
+                i2 = chnCountByMask;
+            }
+            this.channelIndexes = new Integer[i2];
+            int[] iArr = new int[i2];
+            String[] strArr = new String[i2];
+            // chn bounds how many mask bits are collected. It is 0 when the vehicle has no channel
+            // count. Otherwise it is the file's channel, raised to the entry count if lower. It is
+            // then capped at 32 because the mask holds only 32 bits.
+            if (this.vehicle.getChnCount() == null) {
+                chn = zero;
+            } else if (searchFile.getChn().intValue() < i2) {
+                chn = i2;
+            } else {
+                chn = searchFile.getChn();
+            }
+            int intValue3 = searchFile.getChnMask();
+            Boolean allNamesEmpty = Boolean.TRUE;
+            if (chn.intValue() > 32) {
+                chn = 32;
+            }
+            int i4 = 0;
+            // Set bits are collected from bit 0 upward into channelIndexes. Example: mask 10
+            // (binary 1010) gives channels 1 and 3 in that order.
+            for (int i5 = 0; i5 < 32 && i4 < chn.intValue() && intValue3 > 0; i5++) {
+                if (((intValue3 >> i5) & 1) > 0) {
+                    this.channelIndexes[i4] = Integer.valueOf(i5);
+                    i4++;
+                }
+            }
+            // Only channels with a non-empty name get a label and icon. The other slots stay null
+            // in strArr and 0 in iArr.
+            for (int i6 = 0; i6 < chn.intValue() && i6 < this.channelCount && intValue3 > 0; i6++) {
+                String channelName = this.vehicle.getChannelName(searchFile.getDevIdno(), this.channelIndexes[i6].intValue());
+                if (channelName != null && !channelName.isEmpty()) {
+                    strArr[i6] = channelName;
+                    iArr[i6] = DrawableIds.device_live;
+                    allNamesEmpty = Boolean.FALSE;
+                }
+            }
+            // When no collected channel has a name, the first entry falls back to the file's own
+            // channel name. Its index is forced to 0.
+            if (allNamesEmpty) {
+                strArr[0] = this.vehicle.getChannelName(searchFile.getDevIdno(), searchFile.getChn().intValue());
+                iArr[0] = DrawableIds.device_live;
+                this.channelIndexes[0] = zero;
+            }
+            final ContextMenuDialog contextMenuDialog = new ContextMenuDialog(this, width, height, iArr, strArr);
+            contextMenuDialog.setOnClickListener(new PlaybackPickerCallback(this, 12));
+            contextMenuDialog.show();
+        } else {
+            int chn2 = searchFile.getChn();
+            if (searchFile.getChnMask().intValue() > 0) {
+                int chnMask = searchFile.getChnMask();
+                // first channel whose bit is set in the mask
+                for (int i7 = 0; i7 < 32 && chnMask > 0; i7++) {
+                    if (((chnMask >> i7) & 1) > 0) {
+                        intValue2 = i7;
+                        break;
+                    }
+                }
+                chn2 = intValue2;
+            }
+            onChannelSelected(chn2);
+        }
+        // Track reload is skipped in device mode. Otherwise it only runs when the vehicle or the
+        // file's time window differs from what the track fragment already shows.
+        if (!this.app.deviceMode) {
+            String beginTime = searchFile.getFileDate() + " " + searchFile.formatSecond2Time(searchFile.getBeginTime());
+            String endTime = searchFile.getFileDate() + " " + searchFile.formatSecond2Time(searchFile.getEndTime());
+            TrackPlayFragment trackPlayFragment = this.trackFragment;
+            String devIdno = this.devIdno;
+            String velIdno = this.velIdno;
+            if (!velIdno.equals(trackPlayFragment.velIdno) || !beginTime.equals(trackPlayFragment.beginTime)
+                    || !endTime.equals(trackPlayFragment.endTime)) {
+                // The page is reset to 1 and the loaded flag cleared before loadTrack, so loading
+                // restarts from the first page for the new window.
+                trackPlayFragment.beginTime = beginTime;
+                trackPlayFragment.endTime = endTime;
+                trackPlayFragment.devIdno = devIdno;
+                trackPlayFragment.velIdno = velIdno;
+                trackPlayFragment.vehicle = trackPlayFragment.app.getVehicleByPlate(velIdno);
+                trackPlayFragment.resetTrack();
+                trackPlayFragment.trackPage = 1;
+                trackPlayFragment.trackLoaded = Boolean.FALSE;
+                trackPlayFragment.loadTrack();
+            }
+        }
+    }
+
+    /**
+     * 0 shows none selected, 1 partly selected, and any other value all selected.
+     */
+    public final void updateAlarm1Text() {
+        int i = this.alarm1Type;
+        if (i == 0) {
+            this.alarm1Value.setText(getString(StringResourceIds.playback_alarm_no_select));
+        } else if (i == 1) {
+            this.alarm1Value.setText(getString(StringResourceIds.playback_alarm_select_part));
+        } else {
+            this.alarm1Value.setText(getString(StringResourceIds.playback_alarm_select_all));
+        }
+    }
+
+    public final void updateAlarm2Text() {
+        int i = this.alarm2Type;
+        if (i == 0) {
+            this.alarm2Value.setText(getString(StringResourceIds.playback_alarm_no_select));
+        } else if (i == 1) {
+            this.alarm2Value.setText(getString(StringResourceIds.playback_alarm_select_part));
+        } else {
+            this.alarm2Value.setText(getString(StringResourceIds.playback_alarm_select_all));
+        }
+    }
+
+    /**
+     * 99 shows "all channels". Other values show the vehicle's name for that channel, or empty
+     * text without a vehicle.
+     */
+    public final void updateChannelText() {
+        int i = this.channelIndex;
+        if (i == 99) {
+            this.channelValue.setText(StringResourceIds.playback_channel_all);
+            return;
+        }
+        VehicleInfo vehicleInfo = this.vehicle;
+        if (vehicleInfo != null) {
+            this.channelValue.setText(vehicleInfo.getChannelName(i));
+        } else {
+            this.channelValue.setText("");
+        }
+    }
+
+    /**
+     * 2 is server, 1 is device, and any other value is the download server.
+     */
+    public final void updateLocationText() {
+        int i = this.playbackType;
+        if (i == 2) {
+            this.locationValue.setText(StringResourceIds.playback_loc_server);
+        } else if (i == 1) {
+            this.locationValue.setText(StringResourceIds.playback_loc_device);
+        } else {
+            this.locationValue.setText(StringResourceIds.playback_loc_down_server);
+        }
+    }
+
+    /**
+     * Values 0 to 2 map to the first three labels. Anything else gets the fourth.
+     */
+    public final void updateMediaTypeText() {
+        int i = this.mediaType;
+        if (i == 0) {
+            this.mediaTypeValue.setText(StringResourceIds.playback_media_type_content_1);
+        } else if (i == 1) {
+            this.mediaTypeValue.setText(StringResourceIds.playback_media_type_content_2);
+        } else if (i == 2) {
+            this.mediaTypeValue.setText(StringResourceIds.playback_media_type_content_3);
+        } else {
+            this.mediaTypeValue.setText(StringResourceIds.playback_media_type_content_4);
+        }
+    }
+
+    /**
+     * 1 and 2 have their own labels. Any other value shows "all".
+     */
+    public final void updateMemoryText() {
+        int i = this.memoryType;
+        if (i == 1) {
+            this.memoryTypeValue.setText(StringResourceIds.playback_memory_type_content_1);
+        } else if (i == 2) {
+            this.memoryTypeValue.setText(StringResourceIds.playback_memory_type_content_2);
+        } else {
+            this.memoryTypeValue.setText(StringResourceIds.playback_file_all);
+        }
+    }
+
+    /**
+     * 1 maps to the second label and 0 to the first. Any other value shows "all".
+     */
+    public final void updateStreamTypeText() {
+        int i = this.streamType;
+        if (i == 1) {
+            this.streamTypeValue.setText(StringResourceIds.playback_stream_type_content_2);
+        } else if (i == 0) {
+            this.streamTypeValue.setText(StringResourceIds.playback_stream_type_content_1);
+        } else {
+            this.streamTypeValue.setText(StringResourceIds.playback_file_all);
+        }
+    }
+}

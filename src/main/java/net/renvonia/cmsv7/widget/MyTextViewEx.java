@@ -1,0 +1,85 @@
+package net.renvonia.cmsv7.widget;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+@SuppressLint("AppCompatCustomView")
+public class MyTextViewEx extends TextView {
+    public MyTextViewEx(Context context) {
+        super(context);
+    }
+
+    public MyTextViewEx(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MyTextViewEx(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @Override
+    public final void onDraw(Canvas canvas) {
+        // super.onDraw runs first, so the manual lines are drawn over whatever TextView itself
+        // drew.
+        super.onDraw(canvas);
+
+        Paint paint = getPaint();
+        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+        float height = fontMetrics.descent - fontMetrics.ascent;
+
+        String text = getText().toString();
+
+        // 5 px is kept free on the right.
+        float width = getWidth() - 5;
+        int textlen = text.length();
+        float textWidth = paint.measureText(text);
+        String[] split;
+
+        if (textWidth <= width) {//文本内容的宽度小于TextView的宽度，直接绘制
+            split = new String[]{text};
+        } else {
+            // Slots are sized ceil(textWidth / width). For example, 250 px over 100 px gives 3.
+            // Unused slots stay null and are skipped below.
+            split = new String[(int) Math.ceil(textWidth / width)];
+            int start = 0;
+            int end = 1;
+            int index = 0;
+
+            // 从头到尾遍历整个text文本
+            while (start < textlen) {
+                // 截取字符串并计算长度
+                float len = paint.measureText(text, start, end);
+
+                // 长度大于文本框则另起一行
+                if (len > width) {
+                    // The cut is made at end, so each stored line includes the character that
+                    // first pushed it past width.
+                    split[index++] = (String) text.subSequence(start, end);
+                    start = end;
+                }
+
+                // 遍历到最后将剩余的部分写入切割数组
+                if (end == textlen) {
+                    split[index] = (String) text.subSequence(start, end);
+                    break;
+                }
+                end++;
+            }
+        }
+
+        // 逐行绘制文本数据
+        float y = height;
+        // The first baseline is at one text height, and each line advances by leading plus height.
+        for (String s : split) {
+            if (s != null && !s.isEmpty()) {
+                canvas.drawText(s, 0, y, paint);
+                y += fontMetrics.leading + height;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,83 @@
+package net.renvonia.common.play.viewGl;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.opengl.GLSurfaceView;
+import android.support.v4.media.a_2;
+import android.util.AttributeSet;
+import android.util.DisplayMetrics;
+import android.view.GestureDetector;
+import android.view.MotionEvent;
+import android.view.WindowManager;
+
+import app.gesture.PlayerGestureListener;
+
+import player.ChannelPlayer;
+
+import renderer.FrameRenderer;
+
+/**
+ * GL surface view drawn by a FrameRenderer; every touch event goes to a gesture detector.
+ */
+public class VideoViewGL extends GLSurfaceView {
+    public final Integer index;
+    public Boolean drawFocus;
+    public boolean isFocus;
+    public final FrameRenderer renderer;
+
+    public static final int DEFAULT_MODE = 0;
+    public final GestureDetector gestureDetector;
+    public VideoViewGL(Context context,AttributeSet attributeSet){
+        super(context,attributeSet);
+        index = 0;
+        drawFocus = false;
+        PlayerGestureListener myGestureListener = new PlayerGestureListener(VideoViewGL.this);
+        gestureDetector = new GestureDetector(context, myGestureListener);
+        // GLSurfaceView needs the ES 2 client version set before setRenderer; setting it
+        // afterwards throws IllegalStateException.
+        setEGLContextClientVersion(2);
+        WindowManager wm = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
+        DisplayMetrics outMetrics = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(outMetrics);
+
+        renderer = new FrameRenderer();
+        setRenderer(renderer);
+        throw null;
+    }
+
+
+    @Override
+    public final boolean onTouchEvent(MotionEvent event) {
+        gestureDetector.onTouchEvent(event);
+        return true;
+    }
+    public void setVideoListener(ChannelPlayer channelPlayer){
+        a_2.x(channelPlayer);
+    }
+
+    public Integer getIndex() {
+        return index;
+    }
+
+    public boolean getIsFocus() {
+        return isFocus;
+    }
+
+    public void setIsFocus(boolean isFocus) {
+        this.isFocus = isFocus;
+    }
+
+    public Boolean getDrawFocus() {
+        return drawFocus;
+    }
+
+    public void setDrawFocus(Boolean drawFocus) {
+        this.drawFocus = drawFocus;
+    }
+
+    @Override
+    public final void draw(Canvas canvas) {
+        super.draw(canvas);
+        throw null;
+    }
+}
