@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import picker.TimePickCallback;
 import res.LayoutResourceIds;
-import app.res.StringResourceIds;
+import app.res.ViewIds;
 import res.TextResourceIds;
 import util.TimeUtils;
 
@@ -154,15 +154,15 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
                // form used from type 2 on.
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item01, null);
                editViews = new EditItemViews();
-               editViews.picImage = (ImageView)v.findViewById(StringResourceIds.iv_cer_travel_pic);
-               editViews.value1Edit = (EditText)v.findViewById(StringResourceIds.et_cer_travel_1_value);
-               editViews.value2Edit = (EditText)v.findViewById(StringResourceIds.et_cer_travel_2_value);
-               editViews.value3Edit = (EditText)v.findViewById(StringResourceIds.tv_cer_travel_3_value);
-               editViews.value4Edit = (EditText)v.findViewById(StringResourceIds.tv_cer_travel_4_value);
-               editViews.value5Text = (TextView)v.findViewById(StringResourceIds.tv_cer_travel_5_value);
-               editViews.value6Text = (TextView)v.findViewById(StringResourceIds.tv_cer_travel_6_value);
-               editViews.selectPicLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_travel_sel_pic);
-               editViews.uploadLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_travel_upload);
+               editViews.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_travel_pic);
+               editViews.value1Edit = (EditText)v.findViewById(ViewIds.et_cer_travel_1_value);
+               editViews.value2Edit = (EditText)v.findViewById(ViewIds.et_cer_travel_2_value);
+               editViews.value3Edit = (EditText)v.findViewById(ViewIds.tv_cer_travel_3_value);
+               editViews.value4Edit = (EditText)v.findViewById(ViewIds.tv_cer_travel_4_value);
+               editViews.value5Text = (TextView)v.findViewById(ViewIds.tv_cer_travel_5_value);
+               editViews.value6Text = (TextView)v.findViewById(ViewIds.tv_cer_travel_6_value);
+               editViews.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_travel_sel_pic);
+               editViews.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_travel_upload);
                v.setTag(editViews);
             } else {
                editViews = (EditItemViews)convertView.getTag();
@@ -202,10 +202,10 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (convertView == null) {
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item02, null);
                formViews = new DevInstallFormViews();
-               formViews.picImage = (ImageView)v.findViewById(StringResourceIds.iv_cer_transport_pic);
-               formViews.value1Edit = (EditText)v.findViewById(StringResourceIds.et_cer_transport_1_value);
-               formViews.selectPicLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_transport_sel_pic);
-               formViews.uploadLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_transport_upload);
+               formViews.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_transport_pic);
+               formViews.value1Edit = (EditText)v.findViewById(ViewIds.et_cer_transport_1_value);
+               formViews.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_transport_sel_pic);
+               formViews.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_transport_upload);
                v.setTag(formViews);
             } else {
                formViews = (DevInstallFormViews)convertView.getTag();
@@ -231,12 +231,12 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
                // The list attaches the view itself.
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item03, parent, false);
                extendedViews = new DevInstallExtendedViews();
-               extendedViews.picImage = (ImageView)v.findViewById(StringResourceIds.iv_cer_id_pic);
-               extendedViews.value1Edit = (EditText)v.findViewById(StringResourceIds.et_cer_id_1_value);
-               extendedViews.value2Edit = (EditText)v.findViewById(StringResourceIds.et_cer_id_2_value);
-               extendedViews.value3Edit = (EditText)v.findViewById(StringResourceIds.et_cer_id_3_value);
-               extendedViews.selectPicLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_id_sel_pic);
-               extendedViews.uploadLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_id_upload);
+               extendedViews.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_id_pic);
+               extendedViews.value1Edit = (EditText)v.findViewById(ViewIds.et_cer_id_1_value);
+               extendedViews.value2Edit = (EditText)v.findViewById(ViewIds.et_cer_id_2_value);
+               extendedViews.value3Edit = (EditText)v.findViewById(ViewIds.et_cer_id_3_value);
+               extendedViews.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_id_sel_pic);
+               extendedViews.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_id_upload);
                v.setTag(extendedViews);
             } else {
                extendedViews = (DevInstallExtendedViews)convertView.getTag();
@@ -262,13 +262,13 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (convertView == null) {
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item04, parent, false);
                fullViews = new DevInstallFullViews();
-               fullViews.picImage = (ImageView)v.findViewById(StringResourceIds.iv_cer_driverlicence_pic);
-               fullViews.value1Edit = (EditText)v.findViewById(StringResourceIds.et_cer_driverlicence_1_value);
-               fullViews.value2Edit = (EditText)v.findViewById(StringResourceIds.et_cer_driverlicence_2_value);
-               fullViews.value3Text = (TextView)v.findViewById(StringResourceIds.tv_cer_driverlicence_3_value);
-               fullViews.value4Text = (TextView)v.findViewById(StringResourceIds.tv_cer_driverlicence_4_value);
-               fullViews.selectPicLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_driverlicence_sel_pic);
-               fullViews.uploadLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_driverlicence_upload);
+               fullViews.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_driverlicence_pic);
+               fullViews.value1Edit = (EditText)v.findViewById(ViewIds.et_cer_driverlicence_1_value);
+               fullViews.value2Edit = (EditText)v.findViewById(ViewIds.et_cer_driverlicence_2_value);
+               fullViews.value3Text = (TextView)v.findViewById(ViewIds.tv_cer_driverlicence_3_value);
+               fullViews.value4Text = (TextView)v.findViewById(ViewIds.tv_cer_driverlicence_4_value);
+               fullViews.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_driverlicence_sel_pic);
+               fullViews.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_driverlicence_upload);
                v.setTag(fullViews);
             } else {
                fullViews = (DevInstallFullViews)convertView.getTag();
@@ -297,10 +297,10 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (convertView == null) {
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item05, parent, false);
                basicViews = new DevInstallBasicViews();
-               basicViews.picImage = (ImageView)v.findViewById(StringResourceIds.iv_cer_qualification_pic);
-               basicViews.value1Edit = (EditText)v.findViewById(StringResourceIds.et_cer_qualification_1_value);
-               basicViews.selectPicLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_qualification_sel_pic);
-               basicViews.uploadLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_qualification_upload);
+               basicViews.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_qualification_pic);
+               basicViews.value1Edit = (EditText)v.findViewById(ViewIds.et_cer_qualification_1_value);
+               basicViews.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_qualification_sel_pic);
+               basicViews.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_qualification_upload);
                v.setTag(basicViews);
             } else {
                basicViews = (DevInstallBasicViews)convertView.getTag();
@@ -324,9 +324,9 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (convertView == null) {
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item06, parent, false);
                trackItemHolder = new TrackItemHolder();
-               trackItemHolder.picImage = (ImageView)v.findViewById(StringResourceIds.iv_cer_car_pic);
-               trackItemHolder.selectPicLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_car_sel_pic);
-               trackItemHolder.uploadLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_car_upload);
+               trackItemHolder.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_car_pic);
+               trackItemHolder.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_car_sel_pic);
+               trackItemHolder.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_car_upload);
                v.setTag(trackItemHolder);
             } else {
                trackItemHolder = (TrackItemHolder)convertView.getTag();
@@ -351,9 +351,9 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (convertView == null) {
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item07, parent, false);
                trackListHolder = new TrackListHolder();
-               trackListHolder.picImage = (ImageView)v.findViewById(StringResourceIds.iv_cer_net_car_pic);
-               trackListHolder.selectPicLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_net_car_sel_pic);
-               trackListHolder.uploadLayout = (RelativeLayout)v.findViewById(StringResourceIds.Rlayout_cer_net_car_upload);
+               trackListHolder.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_net_car_pic);
+               trackListHolder.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_net_car_sel_pic);
+               trackListHolder.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_net_car_upload);
                v.setTag(trackListHolder);
             } else {
                trackListHolder = (TrackListHolder)convertView.getTag();
@@ -417,8 +417,8 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
       if (v == null) {
          v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_partent_item, parent, false);
          holder = new TitleIconHolder();
-         holder.titleText = (TextView)v.findViewById(StringResourceIds.tv_cer_group);
-         holder.iconImage = (ImageView)v.findViewById(StringResourceIds.iv_cer_group);
+         holder.titleText = (TextView)v.findViewById(ViewIds.tv_cer_group);
+         holder.iconImage = (ImageView)v.findViewById(ViewIds.iv_cer_group);
          v.setTag(holder);
       } else {
          holder = (TitleIconHolder)v.getTag();

@@ -1,0 +1,7 @@
+package res;
+
+/**
+ * Resource ids under the name these callers use; the values are those of app.res.Color2.
+ */
+public abstract class ColorIds extends app.res.Color2 {
+}

@@ -1,0 +1,7 @@
+package res;
+
+/**
+ * Resource ids under the name these callers use; the values are those of app.res.Layout2.
+ */
+public abstract class LayoutResourceIds extends app.res.Layout2 {
+}

@@ -1,0 +1,7 @@
+package res;
+
+/**
+ * Resource ids under the name these callers use; the values are those of app.res.ViewIds.
+ */
+public abstract class ViewIds extends app.res.ViewIds {
+}

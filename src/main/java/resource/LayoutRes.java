@@ -1,0 +1,7 @@
+package resource;
+
+/**
+ * Resource ids under the name these callers use; the values are those of app.res.Layout2.
+ */
+public abstract class LayoutRes extends app.res.Layout2 {
+}
