@@ -1,7 +1,7 @@
 package lazy;
 
 import app.range.h_2;
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * Fixed version 1.9.10. Ordering, equality and hashing use only the packed int.

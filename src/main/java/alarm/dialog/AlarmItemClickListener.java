@@ -8,7 +8,7 @@ import android.view.View;
 import androidx.activity.d_2;
 
 import app.adapter.AlarmItemListener;
-import app.common.TimeUtils;
+import app.util.TimeUtils;
 import app.helper.ByteEncoder;
 import app.helper.JsScriptBuilder;
 import app.logging.LogUtil;
@@ -63,7 +63,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
             PushAlarmMsg pushAlarmMsg = (PushAlarmMsg) activity.alarmMessages.get(position);
             JsScriptBuilder javascriptBuilder = new JsScriptBuilder(activity.app.baseUrl, 1);
             GViewerApp mainApplication = activity.app;
-            String jsession = mainApplication.jsession;
+            String jsession = mainApplication.jsessionId;
             PushAlarmVehicleInfo vehicleInfo_current = mainApplication.lastAlarm;
             // Marking as read needs a current alarm summary, an unread message and an open
             // database. Otherwise counters and storage are left untouched.
@@ -97,7 +97,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 // "h5/index.html#/pages/alarmmsg/alarmDetail?isApp=1&jsessionId=<jsession>&toMap=<state>&language=...";
                 // the encoded JSON is appended after "&info=".
                 LogUtil.appendAll(sb, activity.app.baseUrl, "h5/index.html#/pages/alarmmsg/alarmDetail?isApp=1&jsessionId=", jsession, "&toMap=");
-                StringBuilder sb2 = sb.append(activity.app.getSimpleState()).append("&language=");
+                StringBuilder sb2 = sb.append(activity.app.getToMap()).append("&language=");
                 String urlPrefix = android.support.v4.media.a_2.o(activity.app, sb2, "&info=");
                 VehicleAlarmDetail vehicleAlarmDetail = new VehicleAlarmDetail();
                 long aLong = TimeUtils.parseTime(pushAlarmMsg.getTime()).getTime();
@@ -126,7 +126,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 }
                 // The "admin" account always gets 0. Other accounts get 1 unless type "1050" is
                 // allowed. A null account throws here.
-                if (activity.app.account.equals("admin")) {
+                if (activity.app.userAccount.equals("admin")) {
                     vehicleAlarmDetail.setHasHp(0);
                 } else {
                     vehicleAlarmDetail.setHasHp(1);
@@ -135,7 +135,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                     }
                 }
                 vehicleAlarmDetail.setH(1);
-                vehicleAlarmDetail.setUnit(activity.app.unit);
+                vehicleAlarmDetail.setUnit(activity.app.speedUnit);
                 // The JSON is URL-encoded so it travels as a single query value after "&info=".
                 url = StringBuilderUtil.concat(urlPrefix, URLEncoder.encode(CoordinateConverter.toJson(vehicleAlarmDetail)));
                 activity.pendingTitle = pushAlarmMsg.getAlarmTypeStr();
@@ -170,9 +170,9 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 javascriptBuilder.append("&ArmTime=" + pushAlarmMsg.getTime());
                 javascriptBuilder.append("&jsession=" + jsession);
                 javascriptBuilder.append("&handleStatus=" + pushAlarmMsg.getHandelStatus());
-                javascriptBuilder.append("&toMap=" + activity.app.getStateCode());
+                javascriptBuilder.append("&toMap=" + activity.app.getToMap());
                 javascriptBuilder.append("&language=" + activity.app.getLanguage());
-                javascriptBuilder.append("&userId=" + activity.app.userId);
+                javascriptBuilder.append("&userId=" + activity.app.accountId);
                 url = javascriptBuilder.toString();
                 activity.pendingTitle = pushAlarmMsg.getAlarmTypeStr();
             } else if (pushAlarmMsg.getSpecialType().intValue() == 2) {
@@ -182,9 +182,9 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 javascriptBuilder.append("&ArmGuid=" + pushAlarmMsg.getAlarmGuid());
                 javascriptBuilder.append("&jsession=" + jsession);
                 javascriptBuilder.append("&handleStatus=" + pushAlarmMsg.getHandelStatus());
-                javascriptBuilder.append("&toMap=" + activity.app.getStateCode());
+                javascriptBuilder.append("&toMap=" + activity.app.getToMap());
                 javascriptBuilder.append("&language=" + activity.app.getLanguage());
-                javascriptBuilder.append("&userId=" + activity.app.userId);
+                javascriptBuilder.append("&userId=" + activity.app.accountId);
                 url = javascriptBuilder.toString();
                 activity.pendingTitle = pushAlarmMsg.getAlarmTypeStr();
             } else {
@@ -230,8 +230,8 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
             model_alarm_web.setH(model_alarm.getHandelStatus());
             model_alarm_web.setLg(activity.app.getLanguage());
             model_alarm_web.setS(TimeUtils.formatSpeed(model_alarm.getAlarmSpeed()));
-            model_alarm_web.setMap(activity.app.getSimpleState());
-            model_alarm_web.setUnit(activity.app.unit);
+            model_alarm_web.setMap(activity.app.getToMap());
+            model_alarm_web.setUnit(activity.app.speedUnit);
             String pageJson = CoordinateConverter.toJson(model_alarm_web);
             String encodedPage = ByteEncoder.encode(URLEncoder.encode(pageJson).getBytes());
             activity.pendingName = activity.pendingName + encodedPage;

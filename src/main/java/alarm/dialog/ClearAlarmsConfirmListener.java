@@ -1,6 +1,6 @@
 package alarm.dialog;
 
-import app.helper.ToastUtil;
+import app.util.ToastUtil;
 import app.res.StringResourceIds;
 
 import android.content.DialogInterface;

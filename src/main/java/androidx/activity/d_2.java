@@ -49,8 +49,8 @@ import monitor.MonitorFragment;
 import app.monitor.ShareTokenCallback;
 import app.res.StringResourceIds;
 import app.splash.response.LoginResponseListener;
-import ui.ToastUtils;
-import util.TimeUtils;
+import app.util.ToastUtil;
+import app.util.TimeUtils;
 
 import h0.b1_2;
 import h0.j0_2;
@@ -230,12 +230,12 @@ public final class d_2 implements Runnable {
                 // The app's team, vehicle and device maps are replaced wholesale and localSearch
                 // is set, so the app's vehicle data now comes only from this search.
                 GViewerApp app = activity.app;
-                app.teamMap = teams;
+                app.vehicleTeamMap = teams;
                 app.vehicleMap = vehicleMap;
                 app.deviceVehicleMap = deviceVehicleMap;
                 app.vehicleList = vehicles;
                 app.localSearch = true;
-                app.searchDevIdnos = idnoArray;
+                app.devIdnos = idnoArray;
                 finished = true;
             } else {
                 finished = false;
@@ -854,11 +854,11 @@ public final class d_2 implements Runnable {
                     }
                     for (int index = 0; index < rankCount; index++) {
                         String vehiIdno = ((AlarmTopBean) fragment.alarmRankList.get(index)).getVehiIdno();
-                        VehicleInfo vehicle = fragment.app.findVehicle(TimeUtils.normalizeIdno(vehiIdno));
+                        VehicleInfo vehicle = fragment.app.getVehicleByPlate(TimeUtils.normalizeIdno(vehiIdno));
                         // Vehicles that findVehicle cannot resolve are dropped, but their counts
                         // still took part in the maximum above.
                         if (vehicle != null) {
-                            String vehiName = vehicle.getVehiName(fragment.app.language);
+                            String vehiName = vehicle.getVehiName(fragment.app.openAbbr);
                             int alarmCount = ((AlarmTopBean) fragment.alarmRankList.get(index)).getAlarmCount();
                             alarmRanks.add(new AlarmLiRankDataBean(vehiName, maxAlarmCount, alarmCount, 0.0));
                         }
@@ -887,9 +887,9 @@ public final class d_2 implements Runnable {
                     // double mileage.
                     for (int index = 0; index < mileageCount; index++) {
                         String vehiIdno = ((LichengTopDevBean) fragment.mileageRankList.get(index)).getVehiIdno();
-                        VehicleInfo vehicle = fragment.app.findVehicle(TimeUtils.normalizeIdno(vehiIdno));
+                        VehicleInfo vehicle = fragment.app.getVehicleByPlate(TimeUtils.normalizeIdno(vehiIdno));
                         if (vehicle != null) {
-                            String vehiName = vehicle.getVehiName(fragment.app.language);
+                            String vehiName = vehicle.getVehiName(fragment.app.openAbbr);
                             int licheng = ((LichengTopDevBean) fragment.mileageRankList.get(index)).getLicheng();
                             double getdLiCheng = ((LichengTopDevBean) fragment.mileageRankList.get(index)).getdLiCheng();
                             mileageRanks.add(new AlarmLiRankDataBean(vehiName, maxMileage, licheng, getdLiCheng));
@@ -951,7 +951,7 @@ public final class d_2 implements Runnable {
                 {
                     IdCardOcrCallback idCardOcrCallback = (IdCardOcrCallback) b;
                     CertificateEnterActivity activity = idCardOcrCallback.activity;
-                    ToastUtils.show(activity.context, activity.getString(StringResourceIds.reg_faile));
+                    ToastUtil.show(activity.context, activity.getString(StringResourceIds.reg_faile));
                     idCardOcrCallback.activity.adapter.notifyDataSetChanged();
                     return;
                 }

@@ -79,7 +79,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                 // check.
                 VehicleInfo vehicleInfo = app.getVehicleByPlate(plate);
                 AlarmSafeHolder holder1 = (AlarmSafeHolder) holder;
-                holder1.plateView.setText(vehicleInfo.getVehiName(app.vehiNameMode));
+                holder1.plateView.setText(vehicleInfo.getVehiName(app.openAbbr));
                 // The driver name stays empty when the alarm has no driver id or the id is not
                 // known to the app.
                 String name = "";

@@ -21,7 +21,7 @@ import net.renvonia.cmsv7.model.PushAlarmMsg;
 import net.renvonia.cmsv7.model.bd808.DriverInfo;
 
 import app.res.AppResources;
-import app.text.StringUtils2;
+import app.util.StringUtils2;
 import app.util.TimeUtils;
 
 /**
@@ -116,7 +116,7 @@ public final class AlarmAdapter2 extends RecyclerView.Adapter {
                 // holder last showed.
                 if (alarmInfoType == 0) {
                     //普通报警信息
-                    viewerApp.pushLocation(0, 0, true, ((PushAlarmMsg) items.get(position)).getdJingDu(), ((PushAlarmMsg) items.get(position)).getdWeiDu());
+                    viewerApp.requestAddress(0, 0, true, ((PushAlarmMsg) items.get(position)).getdJingDu(), ((PushAlarmMsg) items.get(position)).getdWeiDu());
 
                     String alarmExplain = TimeUtils.formatAlarmDesc(((PushAlarmMsg) items.get(position)).getAlarmDesc());
 

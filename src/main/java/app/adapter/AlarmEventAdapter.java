@@ -16,7 +16,7 @@ import net.renvonia.cmsv7.model.PushAlarmVehicleInfo;
 import net.renvonia.cmsv7.model.bd808.DriverInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import app.res.Layout2;
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 /**
  * 报警事件适配器
@@ -100,7 +100,7 @@ public final class AlarmEventAdapter extends RecyclerView.Adapter {
                     if (specialType == 0) {
                         // pushLocation takes getdJingDu first, while lookupAddress below takes
                         // getdWeiDu first.
-                        viewerApp.pushLocation(0, 0, true, ((PushAlarmVehicleInfo) items.get(position)).getdJingDu(), ((PushAlarmVehicleInfo) items.get(position)).getdWeiDu());
+                        viewerApp.requestAddress(0, 0, true, ((PushAlarmVehicleInfo) items.get(position)).getdJingDu(), ((PushAlarmVehicleInfo) items.get(position)).getdWeiDu());
                         DriverInfo driverInfo = null;
                         // The driver is looked up only when there is an ID. With no driver found,
                         // the driver text is empty.
@@ -117,7 +117,7 @@ public final class AlarmEventAdapter extends RecyclerView.Adapter {
 
                         VehicleInfo vehicleInfo = viewerApp.getVehicleByPlate(((PushAlarmVehicleInfo) items.get(position)).getVehiIDNO());
 
-                        ((AlarmEventViewHolder) holder).carNumberView.setText(vehicleInfo.getVehiName(viewerApp.vehiNameType));
+                        ((AlarmEventViewHolder) holder).carNumberView.setText(vehicleInfo.getVehiName(viewerApp.openAbbr));
                         ((AlarmEventViewHolder) holder).driverView.setText(t);
                         String alarmType = ((PushAlarmVehicleInfo) items.get(position)).getAlarmTypeStr();
                         // A null alarm type becomes empty so the line does not start with "null".

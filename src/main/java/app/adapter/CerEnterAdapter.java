@@ -16,7 +16,7 @@ import picker.TimePickCallback;
 import res.LayoutResourceIds;
 import app.res.ViewIds;
 import res.TextResourceIds;
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 import com.google.code.microlog4android.LoggerFactory;
 import com.lee.wheel.widget.j_2;

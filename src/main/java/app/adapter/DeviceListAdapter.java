@@ -24,7 +24,7 @@ import app.res.Color2;
 import app.res.DrawableIds;
 import app.res.Layout2;
 import app.res.StringResourceIds;
-import app.text.StringUtils2;
+import app.util.StringUtils2;
 import app.util.TimeUtils;
 
 /**
@@ -108,7 +108,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 				{
 					// Binding any row whose vehicle has a status pushes that vehicle's location to
 					// the app, longitude first.
-					app.pushLocation(status.getJingDu(), status.getWeiDu(), false, 0, 0);
+					app.requestAddress(status.getJingDu(), status.getWeiDu(), false, 0, 0);
 				}
 				
 				Resources res = context.getResources();
@@ -217,14 +217,14 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 					}
 				}
 
-				devlistholder.numberText.setText(device.getVehiName(app.vehicleNameMode));
+				devlistholder.numberText.setText(device.getVehiName(app.openAbbr));
 				devlistholder.onlineText.setText(carStatus);
 				devlistholder.statusNameText.setText(statusText);
 				
 				
 				// displayOptions index 2 toggles the speed/duration line, 3 the driver, 4 the
 				// expiry and 5 the address. Each entry is cast to Boolean, so it must hold one.
-				if( (Boolean)app.displayOptions.get(2))
+				if( (Boolean)app.devListParams.get(2))
 				{
 					devlistholder.statusText.setVisibility(View.VISIBLE);
 					devlistholder.statusText.setText(locText);
@@ -235,14 +235,14 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 				}
 
 				// ---------- 信息第一行: 司机、 有效期 ----------
-				if( (Boolean)app.displayOptions.get(3) || (Boolean)app.displayOptions.get(4) )
+				if( (Boolean)app.devListParams.get(3) || (Boolean)app.devListParams.get(4) )
 				{
 					// Row one shows when either driver or expiry is enabled. A disabled half goes
 					// INVISIBLE so the other half keeps its place.
 					devlistholder.info1Layout.setVisibility(View.VISIBLE);
 					String strDriver;
 					// 司机
-					if( (Boolean)app.displayOptions.get(3) )
+					if( (Boolean)app.devListParams.get(3) )
 					{
 						devlistholder.driverLayout.setVisibility(View.VISIBLE);
 
@@ -272,7 +272,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 					}
 					
 					String strValidDate = null;
-					if( (Boolean)app.displayOptions.get(4))
+					if( (Boolean)app.devListParams.get(4))
 					{
 						devlistholder.expiredLayout.setVisibility(View.VISIBLE);
 						// 有效期
@@ -304,7 +304,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 				}
 
 				// ---------- 信息第二行: 地址 ----------
-				if( (Boolean)app.displayOptions.get(5))
+				if( (Boolean)app.devListParams.get(5))
 				{
 					devlistholder.info2Layout.setVisibility(View.VISIBLE);
 					String strAddr = "";

@@ -17,7 +17,7 @@ import app.alarm.AlarmDecoder;
 import app.res.Color2;
 import app.res.Layout2;
 import app.res.StringResourceIds;
-import app.text.StringUtils2;
+import app.util.StringUtils2;
 import app.util.TimeUtils;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.bean.DevListBean;
@@ -92,7 +92,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
         .getStatus();
 
     if (status != null) {
-      this.app.pushLocation(status
+      this.app.requestAddress(status
           .getJingDu(), status.getWeiDu(), false, 0.0D, 0.0D);
     }
     final Context context = this.context;
@@ -203,7 +203,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
       onlineLabel = "";
     }
 
-    String vehiName = vehiInfo.getVehiName(this.app.nameMode);
+    String vehiName = vehiInfo.getVehiName(this.app.openAbbr);
 
     holder.numberText.setText(vehiName);
 
@@ -214,7 +214,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
     holder.statusNameText.setText(statusName);
 
     // visibleFlags indices: 2 status text, 3 driver, 4 expiry, 5 address.
-    Boolean showStatus = (Boolean) this.app.visibleFlags.get(2);
+    Boolean showStatus = (Boolean) this.app.devListParams.get(2);
     if (!showStatus.booleanValue()) {
       holder.statusText.setVisibility(8);
     } else {
@@ -222,14 +222,14 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
       holder.statusText.setText(statusDetail);
     }
 
-    Boolean showDriver = (Boolean) this.app.visibleFlags.get(3);
+    Boolean showDriver = (Boolean) this.app.devListParams.get(3);
     // infoLayoutOne is hidden only when both driver and expiry are off.
     if (!showDriver.booleanValue()
-            && !((Boolean) this.app.visibleFlags.get(4)).booleanValue())
+            && !((Boolean) this.app.devListParams.get(4)).booleanValue())
       holder.infoLayoutOne.setVisibility(8);
     else {
       holder.infoLayoutOne.setVisibility(View.VISIBLE);
-      showDriver = (Boolean) this.app.visibleFlags.get(3);
+      showDriver = (Boolean) this.app.devListParams.get(3);
       if (!showDriver.booleanValue()) {
         // INVISIBLE keeps the driver slot's space, so the rest of the row does not shift.
         holder.driverLayout.setVisibility(View.INVISIBLE);
@@ -253,7 +253,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
         }
         holder.driverText.setText(driverName);
       }
-      Boolean showExpiry = (Boolean) this.app.visibleFlags.get(4);
+      Boolean showExpiry = (Boolean) this.app.devListParams.get(4);
       if (!showExpiry.booleanValue()) {
         holder.expiredLayout.setVisibility(8);
       } else {
@@ -281,7 +281,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
         }
       }
     }
-    Boolean showAddress = (Boolean) this.app.visibleFlags.get(5);
+    Boolean showAddress = (Boolean) this.app.devListParams.get(5);
     if (!showAddress.booleanValue()) {
       holder.infoLayoutTwo.setVisibility(8);
     } else {

@@ -209,7 +209,7 @@ public final class DeviceTreeAdapter extends BaseAdapter implements SectionIndex
 			if (position == 0)// 所有车的数量
 			{
 				allNum=app.vehicleList.size();
-				onlineNum =app.onlineVehicleCount;
+				onlineNum =app.onlineCount;
 				
 			}
 			else

@@ -79,7 +79,7 @@ public final class DueReminderAdapter  extends RecyclerView.Adapter {
         return pui;
     }
 
-    public void setOnItemClickListener(DueReminderItemListener listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
     }
 
     @Override

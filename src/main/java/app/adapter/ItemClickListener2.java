@@ -115,10 +115,10 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         }
                         activity.finish();
                     } else {
-                        VehicleInfo info = activity.app.findVehicle(vehiIdno);
+                        VehicleInfo info = activity.app.getVehicleByPlate(vehiIdno);
                         WebViewVehiInfoBean bean = new WebViewVehiInfoBean();
                         bean.setId(info.getId());
-                        bean.setValue(info.getVehiName(activity.app.vehiNameMode));
+                        bean.setValue(info.getVehiName(activity.app.openAbbr));
                         activity.selectedVehicles.add(bean);
                         // -1 is Activity.RESULT_OK. The result intent is null, and the choice
                         // travels in selectedVehicles.

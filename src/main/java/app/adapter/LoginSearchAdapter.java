@@ -142,7 +142,7 @@ public final class LoginSearchAdapter extends BaseAdapter {
                 // In type 1, items must hold VehicleInfo objects, and source must be the
                 // GViewerApp.
                 VehicleInfo vehicleInfo = (VehicleInfo) this.items.get(position);
-                mapSearchHolder.velocityView.setText(vehicleInfo.getVehiName(((GViewerApp) this.source).vehiNameMode));
+                mapSearchHolder.velocityView.setText(vehicleInfo.getVehiName(((GViewerApp) this.source).openAbbr));
                 final int vehicleImage = AlarmDecoder.getVehicleImage((GViewerApp) this.source, vehicleInfo, vehicleInfo.getIcon(), false, false);
                 mapSearchHolder.iconView.setImageResource(vehicleImage);
                 break;

@@ -20,40 +20,40 @@ import net.renvonia.cmsv7.model.UserPriviInfo;
  */
 public final class MapPrivilegeAdapter extends RecyclerView.Adapter {
 
-    public ArrayList firstList;
-    public ArrayList secondList;
+    public ArrayList primaryItems;
+    public ArrayList secondaryItems;
     public GViewerApp app;
     public Map privileges;
 
     public IndexSelectListener listener;
 
     /**
-     * The count is set from outside, not derived from the lists. It must not exceed the size of
+     * The itemCount is set from outside, not derived from the lists. It must not exceed the size of
      * the active list, or binding throws.
      */
-    public int count=0;
+    public int itemCount=0;
 
-    // 0 shows firstList, anything else secondList
-    public int mode=0;
+    // 0 shows primaryItems, anything else secondaryItems
+    public int listType=0;
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         MapItemHolder mapHolder= (MapItemHolder) holder;
         // The privilege map is read again from the app on every bind.
-        privileges=app.userPriviMap;
+        privileges=app.userPrivilegeMap;
         String mapTitle=null;
         int imgId=0;
         int id=0;
-        if(mode==0) {
-            id=((UserPriviInfo) (firstList.get(position))).getId();
+        if(listType==0) {
+            id=((UserPriviInfo) (primaryItems.get(position))).getId();
             // The int id is boxed to Integer for the lookup, so the map must be keyed by Integer
             // ids.
             mapTitle = ((UserPriviInfo) privileges.get(id)).getTitleName();
-            imgId = ((UserPriviInfo) privileges.get(((UserPriviInfo) (firstList.get(position))).getId())).getPriviImageId();
+            imgId = ((UserPriviInfo) privileges.get(((UserPriviInfo) (primaryItems.get(position))).getId())).getPriviImageId();
         }else{
-            id=((UserPriviInfo) (secondList.get(position))).getId();
+            id=((UserPriviInfo) (secondaryItems.get(position))).getId();
             mapTitle = ((UserPriviInfo) privileges.get(id)).getTitleName();
-            imgId = ((UserPriviInfo) privileges.get(((UserPriviInfo) (secondList.get(position))).getId())).getPriviImageId();
+            imgId = ((UserPriviInfo) privileges.get(((UserPriviInfo) (secondaryItems.get(position))).getId())).getPriviImageId();
         }
         mapHolder.title.setText(mapTitle);
         mapHolder.image.setImageResource(imgId);
@@ -64,7 +64,7 @@ public final class MapPrivilegeAdapter extends RecyclerView.Adapter {
     }
     @Override
     public int getItemCount() {
-        return count;
+        return itemCount;
     }
 
     @Override

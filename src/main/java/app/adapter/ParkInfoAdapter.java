@@ -14,7 +14,7 @@ import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.TrackPlayParkInfo;
 
 import app.res.AppResources;
-import app.text.StringUtils2;
+import app.util.StringUtils2;
 import app.util.TimeUtils;
 
 /**

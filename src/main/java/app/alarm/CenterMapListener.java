@@ -10,7 +10,7 @@ import com.google.code.microlog4android.Logger;
 import app.network.JsonObjectResponseHandler;
 import app.webmap.GeoPoint;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 import log.LogUtil;
 
 /**
@@ -67,9 +67,9 @@ public final class CenterMapListener extends JsonObjectResponseHandler {
                    }
                    // All three values are set before the broadcast, so receivers read a complete
                    // center.
-                   w.viewerApp.centerZoom = zoom1;
-                   w.viewerApp.centerLng = lng1;
-                   w.viewerApp.centerLat = lat1;
+                   w.viewerApp.mapZoomLevel = zoom1;
+                   w.viewerApp.mapCenterLng = lng1;
+                   w.viewerApp.mapCenterLat = lat1;
                    Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_CENTER_POINT");
                    w.context.sendBroadcast(intent);
                }

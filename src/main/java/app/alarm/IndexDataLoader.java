@@ -97,7 +97,7 @@ public final class IndexDataLoader{
      */
     public static void requestCharData(IndexDataLoader loader) {
         final GViewerApp viewerApp = loader.viewerApp;
-        int velocity = viewerApp.velocityType;
+        int velocity = viewerApp.speedUnit;
 
         // The chart request also sends the app language and velocityType, so a change to either
         // needs a new request.
@@ -167,7 +167,7 @@ public final class IndexDataLoader{
         final GViewerApp viewerApp = loader.viewerApp;
 
         String url = viewerApp.baseUrl + "StandardPositionAction_statusEx.action?" +
-                "toMap=" + viewerApp.getStateGroup() + "&loadAll=1&jsessionId=" + viewerApp.jsessionId ;
+                "toMap=" + viewerApp.getToMap() + "&loadAll=1&jsessionId=" + viewerApp.jsessionId ;
 
         JSONObject jsonBody = new JSONObject();
         try {
@@ -181,7 +181,7 @@ public final class IndexDataLoader{
         FormBody.Builder params = null;
         // JSON mode sends {"json":{"devIdnos":"*"}}. Form mode sends a field json whose value is
         // the text {"devIdnos":"*"}.
-        if (viewerApp.useJsonBody) {
+        if (viewerApp.useJsonPost) {
             JSONObject cmd = new JSONObject();
             cmd.put("json", jsonBody);
             jsonString = cmd.toJSONString();
@@ -207,7 +207,7 @@ public final class IndexDataLoader{
 
         // 请求gps数据
         String url = viewerApp.baseUrl + "StandardPositionAction_refreshGpsStatus.action?" +
-                "jsessionId=" + viewerApp.jsessionId + "&convert=1&toMap=" + viewerApp.getStateGroup();
+                "jsessionId=" + viewerApp.jsessionId + "&convert=1&toMap=" + viewerApp.getToMap();
 
         // The GPS URL adds convert=1 and the same toMap value as the status request.
         // GpsInfoResponseListener reads the "status" array.

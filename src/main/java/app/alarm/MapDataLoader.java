@@ -90,7 +90,7 @@ public final class MapDataLoader{
         FormBody.Builder params = null;
         // The session id goes either in a JSON body or in a form field. The unused one is passed
         // on as "" or null.
-        if (viewerApp.useJsonBody) {
+        if (viewerApp.useJsonPost) {
             JSONObject jsonBody = new JSONObject();
             jsonBody.put("jsessionId", viewerApp.jsessionId);
             jsonString = jsonBody.toJSONString();

@@ -4,7 +4,7 @@ import net.renvonia.cmsv7.model.DeviceLiteDueRe;
 
 import app.network.OrgJsonResponseHandler;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 import org.json.JSONArray;
 import org.json.JSONException;

@@ -59,7 +59,7 @@ public final class ReminderLoader {
             obj.put("pageRecords", pageSize);
             // The same pagin object is sent either as a JSON body or as a form field named pagin;
             // only one of param and p is filled.
-            if (gViewerApp.useJsonBody) {
+            if (gViewerApp.useJsonPost) {
                 JSONObject obj2 = new JSONObject();
                 obj2.put("pagin", obj);
                 param = obj2.toString();

@@ -24,7 +24,7 @@ public final class ReminderSession {
         // mode takes the state group when geoMapEnabled; otherwise it takes the app state, except
         // state 2, which leaves mode at 0.
         if (app.geoMapEnabled) {
-            mode = app.getStateGroup();
+            mode = app.getToMap();
         } else {
             int state = app.getState();
             if (state != 2) {

@@ -72,7 +72,7 @@ public final class SortVehiInfoLoader {
     * recursion depth follows team nesting depth.
     */
    public final void fillChildren(ListNode parentNode, int companyId) {
-      ConcurrentHashMap companyMap = this.app.vehicleTeamIdMap;
+      ConcurrentHashMap companyMap = this.app.companyMap;
       if (companyMap == null) {
          return;
       }
@@ -95,7 +95,7 @@ public final class SortVehiInfoLoader {
             parentNode.addChildNode(parentNodeNew);
          }
       }
-      ConcurrentHashMap vehicleMap = this.app.vehicleInfoMap;
+      ConcurrentHashMap vehicleMap = this.app.vehicleMap;
       if (vehicleMap == null) {
          return;
       }
@@ -107,7 +107,7 @@ public final class SortVehiInfoLoader {
          }
          if (vehicle.getCompanyId() == companyId) {
             parentNode.addChildNode(new ListNode(parentNode,
-                    vehicle.getVehiName(this.app.vehiNameMode),
+                    vehicle.getVehiName(this.app.openAbbr),
                     vehicle.getVehiIDNO(),
                     true, 0, 0, 0, vehicle.isSelect(), 0, 0));
          }

@@ -65,7 +65,7 @@ public final class SqlDataLoader {
                boolean state = false;
                int mapType = cursor.getInt(cursor.getColumnIndex("mapType"));
                // Only rows whose mapType equals the current state group are cached.
-               if (loader.app.getStateGroup() == mapType) {
+               if (loader.app.getToMap() == mapType) {
                   state = true;
                }
                if (state) {

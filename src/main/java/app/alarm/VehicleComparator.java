@@ -59,8 +59,8 @@ public final class VehicleComparator implements Comparator {
                                     return -1;
                                 }
                                 // 西文
-                                return (vehicle1.getVehiName(owner.app.mapType)).toLowerCase(Locale.ROOT)
-                                        .compareTo(vehicle2.getVehiName(owner.app.mapType).toLowerCase(Locale.ROOT));
+                                return (vehicle1.getVehiName(owner.app.openAbbr)).toLowerCase(Locale.ROOT)
+                                        .compareTo(vehicle2.getVehiName(owner.app.openAbbr).toLowerCase(Locale.ROOT));
                             }
                         }
                     }
@@ -95,7 +95,7 @@ public final class VehicleComparator implements Comparator {
             VehicleInfo vhId02 = (VehicleInfo) rhs;
 
             // Vehicles with a null name sort after named ones. Two null names compare as equal.
-            if( vhId01.getVehiName(owner.app.mapType) != null && vhId02.getVehiName(owner.app.mapType) != null ){
+            if( vhId01.getVehiName(owner.app.openAbbr) != null && vhId02.getVehiName(owner.app.openAbbr) != null ){
                 if(vhId01.isHanzi() && vhId02.isHanzi()){// 中文
                     return vhId01.getPinYinFirst().compareTo(vhId02.getPinYinFirst());
                 }
@@ -105,13 +105,13 @@ public final class VehicleComparator implements Comparator {
                     if(!vhId01.isHanzi() && vhId02.isHanzi()){
                         return -1;
                     }
-                    return (vhId01.getVehiName(owner.app.mapType)).toLowerCase(Locale.ROOT).compareTo(
-                                  (vhId02.getVehiName(owner.app.mapType)).toLowerCase(Locale.ROOT)
+                    return (vhId01.getVehiName(owner.app.openAbbr)).toLowerCase(Locale.ROOT).compareTo(
+                                  (vhId02.getVehiName(owner.app.openAbbr)).toLowerCase(Locale.ROOT)
                       );
                 }
-            } else if(vhId01.getVehiName(owner.app.mapType) == null && vhId02.getVehiName(owner.app.mapType) == null){
+            } else if(vhId01.getVehiName(owner.app.openAbbr) == null && vhId02.getVehiName(owner.app.openAbbr) == null){
                 return 0;
-            } else if(vhId01.getVehiName(owner.app.mapType) != null){
+            } else if(vhId01.getVehiName(owner.app.openAbbr) != null){
                 return -1;
             }
             // This is reached when the first name is Chinese and the second is not, or when only

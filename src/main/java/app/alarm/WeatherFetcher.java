@@ -13,7 +13,7 @@ import app.webmap.ApiKeyQuota;
 import app.webmap.GeoPoint;
 import app.range.CoordinateConverter;
 
-import time.TimeUtils;
+import app.util.TimeUtils;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;

@@ -109,10 +109,10 @@ import chart.EntryFormatter;
 import collector.UpdateErrorListener;
 import collector.UpdateListener;
 import common.Base64Util;
-import common.ToastUtil;
+import app.util.ToastUtil;
 import config.ConfigUtils;
 import permission.PermissionChecker;
-import helper.TimeUtils;
+import app.util.TimeUtils;
 import tabs.ItemSelectListener;
 
 /**
@@ -397,7 +397,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                     if (!monitorActivityBaseWeb.vehiclesLoaded) {
                         monitorActivityBaseWeb.vehiclesLoaded = Boolean.TRUE;
                         monitorActivityBaseWeb.mapView.setMapStyle(monitorActivityBaseWeb.app.mapStyle);
-                        monitorActivityBaseWeb.mapView.setTrafficVisible(monitorActivityBaseWeb.app.showTraffic);
+                        monitorActivityBaseWeb.mapView.setTrafficVisible(monitorActivityBaseWeb.app.trafficShow);
                         monitorActivityBaseWeb.mapView.setScaleVisible(monitorActivityBaseWeb.app.showScale);
                         monitorActivityBaseWeb.mapView.setZoomVisible(monitorActivityBaseWeb.app.showZoomControls);
                         GViewerApp gViewerApp = monitorActivityBaseWeb.app;
@@ -468,12 +468,12 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
             case 24:
                 {
                     PreviewActivityBaseWeb previewActivityBaseWeb = (PreviewActivityBaseWeb)this.target;
-                    if (previewActivityBaseWeb.app.satelliteMap) {
+                    if (previewActivityBaseWeb.app.mapSatellite) {
                         previewActivityBaseWeb.mapView.showSatelliteMap();
                     } else {
                         previewActivityBaseWeb.mapView.showStandardMap();
                     }
-                    previewActivityBaseWeb.mapView.setTrafficVisible(previewActivityBaseWeb.app.showTraffic);
+                    previewActivityBaseWeb.mapView.setTrafficVisible(previewActivityBaseWeb.app.trafficShow);
                     previewActivityBaseWeb.mapView.setScaleVisible(previewActivityBaseWeb.app.showScale);
                     previewActivityBaseWeb.mapView.setZoomVisible(previewActivityBaseWeb.app.showZoomControls);
                     GViewerApp gViewerApp = previewActivityBaseWeb.app;
@@ -749,8 +749,8 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                         String vehiIDNO = pushAlarmVehicleInfo.getVehiIDNO();
                         VehicleInfo vehicleInfo = alarmFragmentTwo.app.getVehicleByPlate(vehiIDNO);
                         String str = alarmFragmentTwo.app.serverUrl + "h5/index.html#/pages/alarmmsg/safeAlarmDetail?isApp=1&id=" + vehicleInfo.getId()
-                                + "&jsessionId=" + alarmFragmentTwo.app.sessionId + "&toMap=" + alarmFragmentTwo.app.getSimpleState() + "&name=" + vehiIDNO + "&language="
-                                + alarmFragmentTwo.app.getLanguage() + "&unit=" + alarmFragmentTwo.app.distanceUnit;
+                                + "&jsessionId=" + alarmFragmentTwo.app.jsessionId + "&toMap=" + alarmFragmentTwo.app.getToMap() + "&name=" + vehiIDNO + "&language="
+                                + alarmFragmentTwo.app.getLanguage() + "&unit=" + alarmFragmentTwo.app.speedUnit;
                         String str1 = str + "&hasTTs=" + (vehicleInfo.hasTts() ? 1 : 0);
                         // hasHp is 1 when type "1050" is not allowed and 0 when it is.
                         String str2 = str1 + "&hasHp=" + (!alarmFragmentTwo.app.isAllowedType("1050") ? 1 : 0);
@@ -861,9 +861,9 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                         vehicleAlarmSafeWebPage.setNm(pushAlarmVehicleInfo.getVehiIDNO());
                         vehicleAlarmSafeWebPage.setVid(vehicleId);
                         vehicleAlarmSafeWebPage.setLg(alarmFragmentTwo.app.getLanguage());
-                        vehicleAlarmSafeWebPage.setMap(alarmFragmentTwo.app.getSimpleState());
+                        vehicleAlarmSafeWebPage.setMap(alarmFragmentTwo.app.getToMap());
                         vehicleAlarmSafeWebPage.setDv(pushAlarmVehicleInfo.getDevId());
-                        vehicleAlarmSafeWebPage.setUnit(alarmFragmentTwo.app.distanceUnit);
+                        vehicleAlarmSafeWebPage.setUnit(alarmFragmentTwo.app.speedUnit);
                         vehicleAlarmSafeWebPage.setArm(pushAlarmVehicleInfo.getAlarmType());
                         vehicleAlarmSafeWebPage.setGu(pushAlarmVehicleInfo.getAlarmGuid());
                         vehicleAlarmSafeWebPage.setBeg(pushAlarmVehicleInfo.getTime());
@@ -888,7 +888,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                 if (paramView.getId() == ViewIds.iv_text_delivery_item_del) {
                     TextDeliveryDialog textDeliveryDialog = (TextDeliveryDialog)this.target;
                     textDeliveryDialog.messageList.remove(paramInt);
-                    String[] arrayOfString = GViewerApp.textDeliveryMessages;
+                    String[] arrayOfString = GViewerApp.defaultDeliveryTexts;
                     arrayOfString[paramInt] = "";
                     SharedPreferences.Editor editor = textDeliveryDialog.preferences.edit();
                     editor.putString(String.format(Locale.ENGLISH, "text_delivery_more%d", Integer.valueOf(paramInt)), arrayOfString[paramInt]);
@@ -992,7 +992,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                     String[] arrayOfString = { "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE" };
                     TimeUtils.showPermissionDialog(playbackListActivity, playbackListActivity.getString(StringResourceIds.permission_remind_title),
-                            playbackListActivity.getString(StringResourceIds.write_storage_permission_instructions), playbackListActivity.app.permissionPromptState, arrayOfString);
+                            playbackListActivity.getString(StringResourceIds.write_storage_permission_instructions), playbackListActivity.app.mainActivity, arrayOfString);
                     return;
                 }
             }

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import app.res.StringResourceIds;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 import app.util.TimeUtils;
 import net.renvonia.cmsv7.view.ai.VoiceWaveView;
 

@@ -75,7 +75,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.blankj.utilcode.util.MessengerUtils$ServerService;
 import com.google.code.microlog4android.Level;
 
-import common.StringUtils2;
+import app.util.StringUtils2;
 
 import media.AudioSession;
 import media.PlaybackPlayer;
@@ -83,7 +83,7 @@ import media.TalkbackSession;
 
 import util.JsScriptBuilder;
 import util.MediaScanListener;
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import dialog.SearchProgressDialog;
 
@@ -91,7 +91,7 @@ import log.LogUtil;
 
 import speech.client.SpeechServiceClient;
 
-import utils.TimeUtils;
+import app.util.TimeUtils;
 
 import java.io.File;
 import java.text.ParseException;
@@ -251,7 +251,7 @@ public final class MessageHandler extends Handler {
             MainActivity ma = ((MainActivity) target);
             // Requests the fixed TTS list with the current session id; SessionStatusListener
             // handles the reply.
-            HttpUtil.getWithHeaders(ma.app.baseUrl + "StandardApiAction_getFixedTtsInfoList.action?jsession=" + ma.app.sessionId,
+            HttpUtil.getWithHeaders(ma.app.baseUrl + "StandardApiAction_getFixedTtsInfoList.action?jsession=" + ma.app.jsessionId,
                     null, new SessionStatusListener(ma));
         } else if (message.what == 3) {
             Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_JIGUANG_ALARM_FLASH");
@@ -263,16 +263,16 @@ public final class MessageHandler extends Handler {
             MainActivity activity = (MainActivity) target;
             // The size is read once. All queued vehicle ids are handled in order, then the list is
             // emptied.
-            int pending = GViewerApp.pendingVehicleIds.size();
+            int pending = GViewerApp.pendingAlarmMessages.size();
             if (pending > 0) {
                 for (int i = 0; i < pending; i++) {
-                    MainActivity.handleAlarmJson(activity, (String) GViewerApp.pendingVehicleIds.get(i), false);
+                    MainActivity.handleAlarmJson(activity, (String) GViewerApp.pendingAlarmMessages.get(i), false);
                 }
-                GViewerApp.pendingVehicleIds.clear();
+                GViewerApp.pendingAlarmMessages.clear();
             }
         } else if (message.what == 107) {
             MainActivity activity = (MainActivity) target;
-            int selected = activity.app.pushChannel;
+            int selected = activity.app.pushChannelNum;
             PushMegBase.prepare(activity.app);
             // An unsupported saved channel falls back to the default. Any running push instance is
             // stopped before the new one starts.
@@ -322,7 +322,7 @@ public final class MessageHandler extends Handler {
         if (message.what == 2) {
             MainActivityTabLayout ma = ((MainActivityTabLayout) target);
             // Same request as the main screen, answered by TabSessionStatusListener.
-            HttpUtil.getWithHeaders(ma.app.baseUrl + "StandardApiAction_getFixedTtsInfoList.action?jsession=" + ma.app.sessionId,
+            HttpUtil.getWithHeaders(ma.app.baseUrl + "StandardApiAction_getFixedTtsInfoList.action?jsession=" + ma.app.jsessionId,
                     null, new TabSessionStatusListener(ma));
         } else if (message.what == 3) {
             Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_JIGUANG_ALARM_FLASH");
@@ -334,16 +334,16 @@ public final class MessageHandler extends Handler {
             MainActivityTabLayout activity = (MainActivityTabLayout) target;
             // The size is read once; all queued ids are handled in order, then the list is
             // emptied.
-            int pending = GViewerApp.pendingVehicleIds.size();
+            int pending = GViewerApp.pendingAlarmMessages.size();
             if (pending > 0) {
                 for (int i = 0; i < pending; i++) {
-                    MainActivityTabLayout.handleAlarmPush(activity, (String) GViewerApp.pendingVehicleIds.get(i), false);
+                    MainActivityTabLayout.handleAlarmPush(activity, (String) GViewerApp.pendingAlarmMessages.get(i), false);
                 }
-                GViewerApp.pendingVehicleIds.clear();
+                GViewerApp.pendingAlarmMessages.clear();
             }
         } else if (message.what == 107) {
             MainActivityTabLayout activity = (MainActivityTabLayout) target;
-            int selected = activity.app.pushChannel;
+            int selected = activity.app.pushChannelNum;
             PushMegBase.prepare(activity.app);
             // An unsupported saved channel falls back to the default, and the old push instance is
             // stopped first.
@@ -415,12 +415,12 @@ public final class MessageHandler extends Handler {
                         GViewerApp app = base.app;
                         if (app.extendedStatus) {
                             if (app.secureStatus) {
-                                statusMethod = app.baseUrl + "StandardPositionAction_statusEx.action?toMap=" + app.getStateGroup() + "&loadAll=1&hasDriver=1&jsessionId=" + app.sessionToken;
+                                statusMethod = app.baseUrl + "StandardPositionAction_statusEx.action?toMap=" + app.getToMap() + "&loadAll=1&hasDriver=1&jsessionId=" + app.jsessionId;
                             } else {
-                                statusMethod = app.baseUrl + "StandardPositionAction_statusEx.action?toMap=" + app.getStateGroup() + "&loadAll=1&hasDriver=1&jsessionId=" + app.sessionToken;
+                                statusMethod = app.baseUrl + "StandardPositionAction_statusEx.action?toMap=" + app.getToMap() + "&loadAll=1&hasDriver=1&jsessionId=" + app.jsessionId;
                             }
                         } else {
-                            statusMethod = app.baseUrl + "PositionAction_status.action?toMap=" + app.getStateGroup();
+                            statusMethod = app.baseUrl + "PositionAction_status.action?toMap=" + app.getToMap();
                         }
 
                         // the selected vehicle's devices always go first
@@ -439,7 +439,7 @@ public final class MessageHandler extends Handler {
                             JSONObject json = new JSONObject();
                             String jsonStr = "";
                             if (!base.stateFlagX) {
-                                String[] ids = app.devIdnoList;
+                                String[] ids = app.devIdnos;
                                 int total = ids != null ? ids.length : 0;
                                 if (total > 0) {
                                     // Devices are sent in pages of batchSize, and unusedCounter is
@@ -492,7 +492,7 @@ public final class MessageHandler extends Handler {
                             // With useJsonBody the raw body is {"json":{"devIdnos":...}}.
                             // Otherwise a form field named json carries the inner object.
                             // postWithBody receives both, with the unused one left as "" or null.
-                            if (app.useJsonBody) {
+                            if (app.useJsonPost) {
                                 JSONObject wrapper = new JSONObject();
                                 wrapper.put("json", json);
                                 body = wrapper.toJSONString();
@@ -656,7 +656,7 @@ public final class MessageHandler extends Handler {
 
                     GViewerApp mApp = (GViewerApp) act.getApplication();
                     long totalMile = milage;
-                    if (mApp.imperialUnits != 0) {
+                    if (mApp.speedUnit != 0) {
                         // With imperial units the value is divided by 1.609344 and truncated.
                         // 16093 becomes 9999, which is shown below as "10.00".
                         totalMile = (long) (milage / 1000.0 / 1.609344 * 1000.0);
@@ -670,7 +670,7 @@ public final class MessageHandler extends Handler {
                     // Raw speed is in tenths, so 605 becomes 60.5. With imperial units, 60.5 /
                     // 1.6093 gives about 37.6.
                     speed /= 10.0;
-                    if (act.app.imperialUnits != 0) {
+                    if (act.app.speedUnit != 0) {
                         speed /= 1.6093;
                     }
                     // Per-point chart maxima have floors: speed 120, mileage 10 and oil 10. A
@@ -1053,7 +1053,7 @@ public final class MessageHandler extends Handler {
         } else if (message.what == 2) {
             TrackPlayMPActivity app = (TrackPlayMPActivity) target;
             app.titleView.setText(app.getString(StringResourceIds.track_title) + "  -  "
-                    + app.vehicle.getVehiName(app.app.selectedIdno));
+                    + app.vehicle.getVehiName(app.app.openAbbr));
             app.loadingView.setVisibility(View.GONE);
             app.setControlsEnabled(false);
 
@@ -1132,7 +1132,7 @@ public final class MessageHandler extends Handler {
             if (activity.playStopped) {
                 if (activity.locateIndex < activity.statusList.size()) {
                     DeviceStatusInfo info = (DeviceStatusInfo) activity.statusList.get(activity.locateIndex);
-                    activity.app.pushLocation(info.getJingDu(), info.getWeiDu(), false, 0.0d, 0.0d);
+                    activity.app.requestAddress(info.getJingDu(), info.getWeiDu(), false, 0.0d, 0.0d);
 
                     // Speed levels 0, 1 and 2 move 1, 8 and 16 points per tick, and any other
                     // level keeps the previous step. The index is clamped to size, which stops
@@ -1465,7 +1465,7 @@ public final class MessageHandler extends Handler {
                     if (fragment.isPlaying) {
                         if (fragment.playIndex < fragment.statusList.size()) {
                             DeviceStatusInfo info = (DeviceStatusInfo) fragment.statusList.get(fragment.playIndex);
-                            fragment.app.pushLocation(info.getJingDu(), info.getWeiDu(), false, 0.0d, 0.0d);
+                            fragment.app.requestAddress(info.getJingDu(), info.getWeiDu(), false, 0.0d, 0.0d);
 
                             if (fragment.playSpeedLevel == 0) {
                                 fragment.playStep = 1;
@@ -1551,12 +1551,12 @@ public final class MessageHandler extends Handler {
                                 GViewerApp app = mf.appState;
                                 if (app.extendedStatus) {
                                     if (app.secureStatus) {
-                                        statusMethod = app.baseUrl + "StandardPositionAction_statusEx.action?toMap=" + app.getStateGroup() + "&loadAll=1&hasDriver=1&jsessionId=" + app.sessionToken;
+                                        statusMethod = app.baseUrl + "StandardPositionAction_statusEx.action?toMap=" + app.getToMap() + "&loadAll=1&hasDriver=1&jsessionId=" + app.jsessionId;
                                     } else {
-                                        statusMethod = app.baseUrl + "StandardPositionAction_statusEx.action?toMap=" + app.getStateGroup() + "&loadAll=1&hasDriver=1&jsessionId=" + app.sessionToken;
+                                        statusMethod = app.baseUrl + "StandardPositionAction_statusEx.action?toMap=" + app.getToMap() + "&loadAll=1&hasDriver=1&jsessionId=" + app.jsessionId;
                                     }
                                 } else {
-                                    statusMethod = app.baseUrl + "PositionAction_status.action?toMap=" + app.getStateGroup();
+                                    statusMethod = app.baseUrl + "PositionAction_status.action?toMap=" + app.getToMap();
                                 }
 
                                 // the selected vehicle's devices always go first
@@ -1573,7 +1573,7 @@ public final class MessageHandler extends Handler {
                                     JSONObject json = new JSONObject();
                                     String jsonStr = "";
                                     if (!mf.pendingRefresh) {
-                                        String[] ids = app.devIdnoList;
+                                        String[] ids = app.devIdnos;
                                         int total = ids != null ? ids.length : 0;
                                         if (total > 0) {
                                             // Same paging as the monitor activity, with
@@ -1604,7 +1604,7 @@ public final class MessageHandler extends Handler {
                                     } else {
                                         json.put("devIdnos", idStr + jsonStr);
                                     }
-                                    if (app.useJsonBody) {
+                                    if (app.useJsonPost) {
                                         JSONObject wrapper = new JSONObject();
                                         wrapper.put("json", json);
                                         body = wrapper.toJSONString();
@@ -1831,7 +1831,7 @@ public final class MessageHandler extends Handler {
                         String picPath = activity.app.getPicturesPath();
                         String serverip = ((UserLoginLite) activity.savedLogins.get(selIndex)).getServerip();
                         String account = ((UserLoginLite) activity.savedLogins.get(selIndex)).getAccount();
-                        picPath += GViewerApp.buildPngName(serverip, account);
+                        picPath += GViewerApp.buildLogoName(serverip, account);
                         Bitmap bitmap = TimeUtils.loadBitmap(picPath);
                         if (bitmap != null) {
                             ViewGroup.LayoutParams params = activity.logoImage.getLayoutParams();

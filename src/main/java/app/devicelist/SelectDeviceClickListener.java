@@ -111,7 +111,7 @@ public final class SelectDeviceClickListener implements View.OnClickListener {
                     while (i < list.size()) {
                         if (((DevListBean) list.get(i)).isSelect()) {
                             String velId = ((DevListBean) list.get(i)).getVelId();
-                            VehicleInfo vehicleInfo = selectDeviceListActivity.app.findVehicleInfo(velId);
+                            VehicleInfo vehicleInfo = selectDeviceListActivity.app.getVehicleByPlate(velId);
                             // Ids are joined with commas in list order, e.g. selected ids A then B
                             // give "A,B". An empty result means nothing was selected.
                             devIdnos = devIdnos.isEmpty() ? vehicleInfo.getDevIdnos() : devIdnos + "," + vehicleInfo.getDevIdnos();
@@ -121,7 +121,7 @@ public final class SelectDeviceClickListener implements View.OnClickListener {
                             if (!selectDeviceListActivity.isJson) {
                                 WebViewVehiInfoBean webViewVehiInfoBean = new WebViewVehiInfoBean();
                                 webViewVehiInfoBean.setId(vehicleInfo.getId());
-                                webViewVehiInfoBean.setValue(vehicleInfo.getVehiName(selectDeviceListActivity.app.nameDisplayType));
+                                webViewVehiInfoBean.setValue(vehicleInfo.getVehiName(selectDeviceListActivity.app.openAbbr));
                                 selectDeviceListActivity.globalList.add(webViewVehiInfoBean);
                             }
                         }

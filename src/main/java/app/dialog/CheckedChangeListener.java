@@ -14,7 +14,7 @@ import net.renvonia.cmsv7.view.Monitor.PreviewActivityBase;
 import app.http.HttpUtil;
 import app.res.StringResourceIds;
 import app.setting.AlarmPushCallback;
-import util.ToastUtil;
+import app.util.ToastUtil;
 import resources.ViewIds;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
@@ -99,7 +99,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			 PreviewActivityBase target2 = (PreviewActivityBase)this.target;
 			 SharedPreferences.Editor editor2 = target2.prefs.edit();
 			 
-			 target2.app.showAllVideoChannel = isChecked;
+			 target2.app.showAllVideoChn = isChecked;
 			 editor2.putBoolean("show_all_video_chn", isChecked);
 			 editor2.commit();
 	         break;

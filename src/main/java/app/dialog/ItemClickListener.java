@@ -106,7 +106,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 				if(position > 0) {
 					int oid = Integer.parseInt(item.getOid());
 					name = item.getName();
-					VehicleTeam team = (VehicleTeam)target3.app.vehicleTeamIdMap.get(oid);
+					VehicleTeam team = (VehicleTeam)target3.app.companyMap.get(oid);
 					// Child teams are added only when they have vehicles of their own or pass
 					// hasVehicles. The team's own vehicles are added afterwards in every case.
 					if (target3.hasVehicles(team)) {
@@ -149,7 +149,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 				if(target4.useLocalTeams)
 					map = target4.teamMap;
 				else
-					map = target4.app.vehicleTeamIdMap;
+					map = target4.app.companyMap;
 				WebViewVehiInfoBean select = new WebViewVehiInfoBean();
 				if(oid2 != 0) {
 					VehicleTeam value = (VehicleTeam)map.get(oid2);

@@ -12,7 +12,7 @@ import net.renvonia.cmsv7.widget.MyMarkerView;
 import app.res.Color2;
 import app.res.Layout2;
 import res.Strings;
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 /**
  * Work steps of the speed chart: 0 sets up the chart, 1 pushes the entries into the chart,

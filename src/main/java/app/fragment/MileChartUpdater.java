@@ -9,7 +9,7 @@ import app.callback.TaggedDispatcher;
 import app.graphics.DrawableUtils;
 import app.res.Color2;
 import app.res.Layout;
-import app.text.StringUtils2;
+import app.util.StringUtils2;
 import app.util.TimeUtils;
 import net.renvonia.cmsv7.bean.DevTrackPlaySpeedBean;
 import net.renvonia.cmsv7.bean.GithubEntryBean;

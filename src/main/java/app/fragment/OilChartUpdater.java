@@ -7,7 +7,7 @@ import app.graphics.DrawableUtils;
 import app.res.Color2;
 import app.res.Layout;
 import app.res.Strings;
-import app.text.StringUtils2;
+import app.util.StringUtils2;
 import app.util.TimeUtils;
 import net.renvonia.cmsv7.bean.DevTrackPlaySpeedBean;
 import net.renvonia.cmsv7.bean.GithubEntryBean;

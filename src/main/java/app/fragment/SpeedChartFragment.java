@@ -23,7 +23,7 @@ import app.res.Color2;
 import app.res.Layout2;
 import res.Strings;
 import app.res.ViewIds;
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 public class SpeedChartFragment extends Fragment {
     public Activity activity;

@@ -30,10 +30,15 @@ import okhttp3.ResponseBody;
 public abstract class HttpUtil {
     public static OkHttpClient client;
     public static final HashMap cache;
+    // Older names of the same map
+    public static final HashMap requests;
+    public static final HashMap requestMap;
     public static GViewerApp viewerApp;
 
     static {
         cache = new HashMap();
+        requests = cache;
+        requestMap = cache;
         MediaType.parse("application/json; charset=utf-8");
     }
 
@@ -217,5 +222,51 @@ public abstract class HttpUtil {
             }
         }
         return url;
+    }
+
+    // The names below are the ones other callers use for the same requests.
+
+    public static void request(String url, HashMap headers, ResponseListener responseHandler) {
+        getWithHeaders(url, headers, responseHandler);
+    }
+
+    public static void sendRequest(String url, HashMap headers, ResponseListener responseHandler) {
+        getWithHeaders(url, headers, responseHandler);
+    }
+
+    public static void get(String url, HashMap headers, ResponseListener responseHandler) {
+        getWithHeaders(url, headers, responseHandler);
+    }
+
+    public static void getWithParams(String url, HashMap headers, ResponseListener responseHandler) {
+        getWithHeaders(url, headers, responseHandler);
+    }
+
+    public static void post(String url, HashMap headers, ResponseListener responseHandler) {
+        getWithHeaders(url, headers, responseHandler);
+    }
+
+    public static void get(String url, ResponseListener responseHandler) {
+        getSimple(url, responseHandler);
+    }
+
+    public static void post(String url, ResponseListener responseHandler) {
+        getSimple(url, responseHandler);
+    }
+
+    public static void sendRequest(String url, ResponseListener responseHandler, String body, FormBody.Builder formData) {
+        postWithBody(url, responseHandler, body, formData);
+    }
+
+    public static void post(String url, ResponseListener responseHandler, String body, FormBody.Builder formData) {
+        postWithBody(url, responseHandler, body, formData);
+    }
+
+    public static void postJsonOrForm(String url, ResponseListener responseHandler, String body, FormBody.Builder formData) {
+        postWithBody(url, responseHandler, body, formData);
+    }
+
+    public static void enqueue(ResponseListener responseHandler, Request request) {
+        enqueueRaw(responseHandler, request);
     }
 }

@@ -31,7 +31,7 @@ import app.res.DrawableIds;
 import app.res.IDs;
 import app.res.Layout2;
 import app.res.StringResourceIds;
-import app.tools.TimeUtils;
+import app.util.TimeUtils;
 import app.util.Base64Helper;
 import app.util.ToastUtil;
 

@@ -14,7 +14,7 @@ import org.json.JSONObject;
 import app.network.OrgJsonResponseHandler;
 import app.res.StringResourceIds;
 import app.util.StringUtils2;
-import app.util2.TimeUtils;
+import app.util.TimeUtils;
 
 /**
  * Fills the certificate screen from the vehicle info response. Unless the activity is finishing,

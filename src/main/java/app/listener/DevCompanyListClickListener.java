@@ -40,10 +40,10 @@ public final class DevCompanyListClickListener implements View.OnClickListener {
             for(int i = 0; i < a.vehicleList.size(); i++)
             {
                 VehicleInfo vehiInfo_tmp = a.vehicleList.get(i);
-                String vehiNo= vehiInfo_tmp.getVehiName(a.app.vehiNameMode);
+                String vehiNo= vehiInfo_tmp.getVehiName(a.app.openAbbr);
                 // Only vehicles the app can find by their name in the current vehiNameMode are
                 // selected; others are skipped.
-                VehicleInfo vehiInfo =  a.app.findVehicle(vehiNo);
+                VehicleInfo vehiInfo =  a.app.getVehicleByPlate(vehiNo);
                 if( null != vehiInfo)
                 {
                     vehiInfo.setSelect(true);

@@ -64,7 +64,7 @@ public final class DevInstallClickListener implements View.OnClickListener {
                 // An upload happens only when autoPlay or fullscreen is set. Both are cleared
                 // after sending, so a repeated save sends nothing.
                 if (a.autoPlay || a.fullscreen) {
-                    String url = a.app.serverUrl + "StandardApiAction_editVehicleDeviceImage.action?jsession=" + a.app.jsession + "&vehiIdno=" + a.vehiIdno;
+                    String url = a.app.serverUrl + "StandardApiAction_editVehicleDeviceImage.action?jsession=" + a.app.jsessionId + "&vehiIdno=" + a.vehiIdno;
 
                     List<String> uploadInfoImage = new ArrayList<>();
                     List<String> delUploadInfoImage = new ArrayList<>();
@@ -101,7 +101,7 @@ public final class DevInstallClickListener implements View.OnClickListener {
                     url += "&deviceInstallImage=" + str_new_file + "&deleteDeviceInstallImage=" + str_del_file + "&deviceInstallVideo=" + str_new_video + "&delDeviceInstallVideo=" + str_del_video;
 
                     // The session id is masked before the URL is logged.
-                    DevInstallActivity.logger.log(Level.INFO, "SaveDevInstallInfo url: " + url.replace("jsession=" + a.app.jsession, "jsession=***"));
+                    DevInstallActivity.logger.log(Level.INFO, "SaveDevInstallInfo url: " + url.replace("jsession=" + a.app.jsessionId, "jsession=***"));
                     HttpUtil.getWithHeaders(url, null, new SaveDevInstallListener(a));
 
                     a.autoPlay = false;

@@ -11,7 +11,7 @@ import com.renvonia.ocr.ui.camera.CameraActivity;
 import java.io.File;
 
 import app.compat.PermissionUtil;
-import app.helper.TimeUtils;
+import app.util.TimeUtils;
 import app.res.StringResourceIds;
 import app.util.ToastUtil;
 import net.renvonia.cmsv7.app.GViewerApp;

@@ -7,8 +7,8 @@ import com.google.code.microlog4android.Level;
 import java.util.ArrayList;
 
 import app.network.OrgJsonResponseHandler;
-import strings.StringUtils2;
-import common.TimeUtils;
+import app.util.StringUtils2;
+import app.util.TimeUtils;
 import net.renvonia.cmsv7.model.DevInstallLiteInfo;
 import net.renvonia.cmsv7.model.DevInstallUploadInfo;
 import net.renvonia.cmsv7.view.Monitor.DevInstallActivity;
@@ -134,7 +134,7 @@ public final class DevInstallInfoListener extends OrgJsonResponseHandler {
                         // Videos take their local file from getDevInstallFileKey, while images use
                         // getDevInstallFile.
                         deviceInstallLite
-                                .setLocalFile(activity.app.getDevInstallFileKey(activity.activity,
+                                .setLocalFile(activity.app.getDevInstallFile(activity.activity,
                                         activity.vehiIdno, videoFileName));
                         deviceInstallLite
                                 .setStartHttpFileUtil(activity.mediaHelper, activity.pickerRequestCode);

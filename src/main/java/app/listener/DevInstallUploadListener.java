@@ -9,9 +9,9 @@ import java.util.ArrayList;
 
 import app.network.OrgJsonResponseHandler;
 import app.res.AppResources;
-import strings.StringUtils2;
+import app.util.StringUtils2;
 import logging.LogUtil;
-import common.TimeUtils;
+import app.util.TimeUtils;
 import net.renvonia.cmsv7.model.DevInstallLiteInfo;
 import net.renvonia.cmsv7.model.DevInstallUploadInfo;
 import net.renvonia.cmsv7.view.Monitor.DevInstallActivity;
@@ -60,7 +60,7 @@ public final class DevInstallUploadListener extends OrgJsonResponseHandler {
                     deviceInstallLite.setLocalPath(activity.app
                             .getDevInstallPath(activity.activity));
                     deviceInstallLite.setLocalFile(activity.app
-                            .getDevInstallFileKey(activity.activity,
+                            .getDevInstallFile(activity.activity,
                                     activity.vehiIdno, curFName));
 
                     String localSrcFile = android.support.v4.media.a_2.l(new StringBuilder(), activity.vehiIdno,

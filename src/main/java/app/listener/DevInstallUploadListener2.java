@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import app.log.LogUtil;
 import app.network.OrgJsonResponseHandler;
 import app.res.StringResourceIds;
-import app.text.StringUtils2;
+import app.util.StringUtils2;
 import app.util.TimeUtils;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.DevInstallLiteInfo;

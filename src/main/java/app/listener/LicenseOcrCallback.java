@@ -58,8 +58,8 @@ public final class LicenseOcrCallback extends OrgJsonResponseHandler {
                         a.vehicleInfoStore.setLiceseNum(licenseNoJson.getString("words"));
                         a.vehicleInfoStore.setLicenseType(licenseTypeJson.getString("words"));
 
-                        long startTs = TimeUtils.parseDate(startDateJson.getString("words"));
-                        long endTs = TimeUtils.parseDate(endDateJson.getString("words"));
+                        long startTs = TimeUtils.parseDateMillis(startDateJson.getString("words"));
+                        long endTs = TimeUtils.parseDateMillis(endDateJson.getString("words"));
 
                         a.vehicleInfoStore.setLicenseTimeStartDate(startTs);
                         a.vehicleInfoStore.setLicenseTimeExpDate(endTs);

@@ -113,7 +113,7 @@ public final class MonitorActionListener
             }
             return;
         }
-        if (info.getDevAdt() && mainapp.app.serviceExpiryMode == 0) {
+        if (info.getDevAdt() && mainapp.app.adtFilterMode == 0) {
             if (type != 4 && type != 5 && type != 6
                     && type != 8) {
                 ToastUtil.showToast(mainapp,
@@ -304,7 +304,7 @@ public final class MonitorActionListener
             String lang = mainapp.app.getLanguage();
             String ppath = mainapp.app.baseUrl +
                     "h5/index.html#/pages/rpt/vehicleMileage/vehicleMileageReport?sessionId=" +
-                    mainapp.app.sessionId + "&selectId=" + info.getId() + "&selectValue=" + vids + "&language=" + lang;
+                    mainapp.app.jsessionId + "&selectId=" + info.getId() + "&selectValue=" + vids + "&language=" + lang;
             String title = activity.context.getString(StringResourceIds.reportName1);
             mainapp.app.ready = false;
             Intent iniP = new Intent();
@@ -320,7 +320,7 @@ public final class MonitorActionListener
                 mainapp.app.initThirdPartySdk(2);
                 return;
             }
-            mainapp.shareDescription = info.getVehiName(mainapp.app.nameDisplayMode);
+            mainapp.shareDescription = info.getVehiName(mainapp.app.openAbbr);
             mainapp.shareTitle = mainapp.getString(StringResourceIds.share_live_location);
             if (mainapp.app.serverVersion > 8.0d) {
                 AlertDialog.Builder mBuilder = new AlertDialog.Builder(activity);
@@ -341,9 +341,9 @@ public final class MonitorActionListener
                 mainapp.secondaryDialog.show();
             } else {
                 String lang = mainapp.app.getLanguage();
-                mainapp.shareUrl = mainapp.app.baseUrl + "mobile/monitor/index.html?jsessionid=" + mainapp.app.sessionId +
-                        "&vehicleId=" + info.getId() + "&vehicleNo=" + info.getVehiName(mainapp.app.nameDisplayMode) + "&share=1&host="
-                        + mainapp.app.secureBaseUrl + "&unit=" + mainapp.app.unitType + "&lang=" + lang;
+                mainapp.shareUrl = mainapp.app.baseUrl + "mobile/monitor/index.html?jsessionid=" + mainapp.app.jsessionId +
+                        "&vehicleId=" + info.getId() + "&vehicleNo=" + info.getVehiName(mainapp.app.openAbbr) + "&share=1&host="
+                        + mainapp.app.secureBaseUrl + "&unit=" + mainapp.app.speedUnit + "&lang=" + lang;
                 mainapp.showShareBoard();
                 MonitorActivityBase.logger.log(Level.INFO, "MonitorActiity share");
             }
@@ -386,7 +386,7 @@ public final class MonitorActionListener
             mainapp.tertiaryDialog.show();
         } else if (type == 12) {   // 设备锁
             String vidno = info.getVehiIDNO();
-            String sessison = mainapp.app.sessionId;
+            String sessison = mainapp.app.jsessionId;
             String lang = mainapp.app.getLanguage();
             String ppath = mainapp.app.baseUrl +
                     "808gps/deviceSetting/eleLock/eleLockInfo-page.html?vehiIdno=" +
@@ -402,7 +402,7 @@ public final class MonitorActionListener
             MonitorActivityBase.logger.log(Level.INFO, "MonitorActiity lock aquired");
         } else if (type == 13) {  //  参数配置(主动安全)
             String ppath = mainapp.app.baseUrl + "h5/#pages/operation/activeSafetyParamConfig/808ParamConfig?" +
-                    "&vehicleId=" + info.getId() + "&jessionId=" + mainapp.app.sessionId;
+                    "&vehicleId=" + info.getId() + "&jessionId=" + mainapp.app.jsessionId;
             mainapp.app.ready = false;
             Intent iniP = new Intent();
             iniP.putExtra("title", activity.getString(StringResourceIds.param_config_1));
@@ -414,7 +414,7 @@ public final class MonitorActionListener
             MonitorActivityBase.logger.log(Level.INFO, "MonitorActiity Param1 aquired");
         } else if (type == 14) {
             String ppath = mainapp.app.baseUrl + "h5/#pages/operation/activeSafetyParamConfig/CommonParamConfig?" +
-                    "vehicleId=" + info.getId() + "&jessionId=" + mainapp.app.sessionId;
+                    "vehicleId=" + info.getId() + "&jessionId=" + mainapp.app.jsessionId;
             mainapp.app.ready = false;
             Intent iniP = new Intent();
             iniP.putExtra("title", activity.getString(StringResourceIds.param_config_2));
@@ -426,7 +426,7 @@ public final class MonitorActionListener
             MonitorActivityBase.logger.log(Level.INFO, "MonitorActiity Param2 aquired");
         } else if (type == 15) {   // 参数配置(主动安全)
             String ppath = mainapp.app.baseUrl + "h5/#pages/operation/activeSafetyParamConfig/ActiveSafetyParamConfig?" +
-                    "vehicleId=" + info.getId() + "&jessionId=" + mainapp.app.sessionId;
+                    "vehicleId=" + info.getId() + "&jessionId=" + mainapp.app.jsessionId;
             mainapp.app.ready = false;
             Intent iniP = new Intent();
             iniP.putExtra("title", activity.getString(StringResourceIds.param_config_3));
@@ -439,7 +439,7 @@ public final class MonitorActionListener
         } else if (type == 16) {   // OBD 查看
             String vidno = info.getVehiIDNO();
             String ppath = mainapp.app.baseUrl + "h5/#pages/device/obdRTInfo/ObdRtInfo?" +
-                    "id=" + info.getId() + "&jessionId=" + mainapp.app.sessionId + "&vehiIdno=" +
+                    "id=" + info.getId() + "&jessionId=" + mainapp.app.jsessionId + "&vehiIdno=" +
                     vidno + "&language=" + mainapp.app.getLanguage() + "&isApp=1";
             mainapp.app.ready = false;
             Intent iniP = new Intent();

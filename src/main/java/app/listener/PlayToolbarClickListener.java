@@ -8,7 +8,7 @@ import com.google.code.microlog4android.Level;
 import app.player.ChannelPlayer;
 import app.res.DrawableIds;
 import app.res.StringResourceIds;
-import app.ui.ToastUtil;
+import app.util.ToastUtil;
 import net.renvonia.cmsv7.view.Monitor.PlayFullScreenActivity;
 import net.renvonia.cmsv7.view.Monitor.VideoGroupLayout;
 

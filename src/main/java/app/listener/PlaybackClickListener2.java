@@ -10,7 +10,7 @@ import com.lee.wheel.widget.l_2;
 import app.dialog.MultiChoiceBuilder;
 import app.main.TaggedHolder;
 import app.res.AppResources;
-import toast.ToastUtil;
+import app.util.ToastUtil;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.cmsv7.view.Monitor.PlaybackSearchActivity;
 
@@ -242,15 +242,15 @@ activity.getString(AppResources.StringResourceIds.playback_media_type_content_4)
                             activity.app.playbackDevIdno = activity.devId;
                             activity.app.pageIndex = activity.locationType;
                             activity.app.playbackDate = activity.dateCalendar;
-                            activity.app.playbackBegTime = activity.beginTime;
+                            activity.app.playbackBeginTime = activity.beginTime;
                             activity.app.playbackEndTime = activity.endTime;
                             activity.app.pageSize = activity.channel;
                             activity.app.playbackFileType = activity.fileType;
                             activity.app.playbackStreamType = activity.streamType;
                             activity.app.playbackMemoryType = activity.memoryType;
                             activity.app.playbackMediaType = activity.mediaType;
-                            activity.app.playbackAlarm1Value = activity.alarm1Value;
-                            activity.app.playbackAlarm2Value = activity.alarm2Value;
+                            activity.app.playbackAlarm1Type = activity.alarm1Value;
+                            activity.app.playbackAlarm2Type = activity.alarm2Value;
                             // Result -1 is Activity.RESULT_OK. The intent carries the device and
                             // the three calendars.
                             activity.setResult(-1, intent);

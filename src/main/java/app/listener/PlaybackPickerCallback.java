@@ -14,8 +14,8 @@ import java.util.Objects;
 import app.selection.ItemSelectListener;
 import net.renvonia.cmsv7.model.DownLoadLite;
 import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
-import app.ui.ToastUtil;
-import app.time.TimeUtils;
+import app.util.ToastUtil;
+import app.util.TimeUtils;
 import app.picker.DatePickListener;
 
 /**

@@ -12,7 +12,7 @@ import java.util.Arrays;
 
 import net.renvonia.cmsv7.model.SearchFile;
 import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
-import app.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Action 0 or 1 refreshes the title adapter, and 2 turns off fitsSystemWindows. Any other value

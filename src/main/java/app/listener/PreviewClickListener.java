@@ -20,7 +20,7 @@ import app.res.Layout2;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
 import app.util.TimeUtils;
-import app.widget.ToastUtil;
+import app.util.ToastUtil;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.view.Monitor.PreviewActivityBase;
 
@@ -237,7 +237,7 @@ public final class PreviewClickListener implements View.OnClickListener {
 
                     // State and listeners are set on every open, so the highlights match settings
                     // changed elsewhere since the last open.
-                    activity.autoPlayCheckBox.setChecked(activity.app.showAllChannelVideo);
+                    activity.autoPlayCheckBox.setChecked(activity.app.showAllVideoChn);
                     activity.autoPlayCheckBox.setOnCheckedChangeListener(new CheckedChangeListener(activity, 2));
                     TextView footerTextView = activity.footerTextView;
                     int[] durations = activity.controlDurations;
@@ -294,7 +294,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         TimeUtils.showPermissionDialog(activity.getActivity(),
                                 activity.getActivity().getString(StringResourceIds.permission_remind_title),
                                 activity.getActivity().getString(StringResourceIds.write_storage_permission_instructions),
-                                activity.app.currentActivity, permissions);
+                                activity.app.mainActivity, permissions);
                     } else {
                         activity.videoGroup.snapshot();
                     }
@@ -322,7 +322,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                         TimeUtils.showPermissionDialog(activity.getActivity(),
                                 activity.getActivity().getString(StringResourceIds.permission_remind_title),
                                 activity.getActivity().getString(StringResourceIds.write_storage_permission_instructions),
-                                activity.app.currentActivity, permissions);
+                                activity.app.mainActivity, permissions);
                     } else {
                         activity.videoGroup.toggleRecord();
                     }

@@ -47,13 +47,13 @@ public final class ShareClickListener implements android.content.DialogInterface
          object.put("shour", this.activity.mapViewMode);
          object.put("jsessionId", this.activity.app.jsessionId);
          // longLink is only sent when the app version is at least 10.0.
-         if (this.activity.app.version >= 10.0) {
+         if (this.activity.app.serverVersion >= 10.0) {
             object.put("longLink", this.activity.app.baseUrl + "mobile/monitor/index.html?jsessionid="
                     + this.activity.app.jsessionId + "&vehicleId="
                     + this.vehicle.getId() + "&vehicleNo="
                     + this.vehicle.getVehiIDNO() + "&share=1&host="
                     + this.activity.app.secureBaseUrl + "&unit="
-                    + this.activity.app.unit + "&lang="
+                    + this.activity.app.speedUnit + "&lang="
                     + this.activity.app.getLanguage());
          }
          json = object.toJSONString();
@@ -62,14 +62,14 @@ public final class ShareClickListener implements android.content.DialogInterface
          builder.add("vehid", String.valueOf(this.vehicle.getId()));
          builder.add("shour", String.valueOf(this.activity.mapViewMode));
          builder.add("jsessionId", this.activity.app.jsessionId);
-         if (this.activity.app.version >= 10.0) {
+         if (this.activity.app.serverVersion >= 10.0) {
             builder.add("longLink", this.activity.app.baseUrl
                     + "mobile/monitor/index.html?jsessionid="
                     + this.activity.app.jsessionId + "&vehicleId="
                     + this.vehicle.getId() + "&vehicleNo="
                     + this.vehicle.getVehiIDNO() + "&share=1&host="
                     + this.activity.app.secureBaseUrl + "&unit="
-                    + this.activity.app.unit + "&lang="
+                    + this.activity.app.speedUnit + "&lang="
                     + this.activity.app.getLanguage());
          }
          json = "";

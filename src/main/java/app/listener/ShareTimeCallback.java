@@ -52,7 +52,7 @@ public final class ShareTimeCallback extends JsonObjectResponseHandler {
                                 + "&vehicleNo=" + a.unusedString3
                                 + "&share=1"
                                 + "&host=" + a.app.secureBaseUrl
-                                + "&unit=" + a.app.unit
+                                + "&unit=" + a.app.speedUnit
                                 + "&lang=" + a.app.getLanguage();
 
                         if (a.app.serverVersion >= 9.0) {

@@ -3,7 +3,7 @@ package app.listener;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBaseWeb;
 
 import app.res.StringResourceIds;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Shows a result toast for CenterCallbackListener, using the web activity as the toast context.

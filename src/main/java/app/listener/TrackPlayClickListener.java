@@ -30,10 +30,10 @@ import app.res.StringResourceIds;
 import app.callback.TaggedDispatcher;
 import app.adapter.SortListAdapter;
 import app.adapter.ParkInfoAdapter;
-import app.util2.TimeUtils;
+import app.util.TimeUtils;
 import app.text.StringBuilderUtil;
 import app.dialog.DateRangeDialog;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Click handler shared by the track playback screen. mode picks the role: 0 closes the park list,

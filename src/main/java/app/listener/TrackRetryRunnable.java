@@ -1,7 +1,7 @@
 package app.listener;
 
 import app.res.StringResourceIds;
-import app.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Ends a track search on the UI thread. Kind 0 stops silently. Any other kind first shows the

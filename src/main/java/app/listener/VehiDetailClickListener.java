@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import app.res.StringResourceIds;
-import app.ui.ToastUtil;
+import app.util.ToastUtil;
 import net.renvonia.cmsv7.view.Monitor.VehiDetailActivity;
 import net.renvonia.cmsv7.view.Monitor.VehiDetailSaveActivity;
 
@@ -25,7 +25,7 @@ public final class VehiDetailClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // In guest mode editing is refused with a message.
-                if (activity.app.guestMode) {
+                if (activity.app.isGuestMode) {
                     ToastUtil.show(activity, activity.getString(StringResourceIds.vel_login_no_edit));
                 } else {
                     // The editing flag is set before launch. The result comes back with request

@@ -22,8 +22,8 @@ import net.renvonia.cmsv7.view.MyCaptureActivity;
 import permission.PermissionChecker;
 import app.res.StringResourceIds;
 import text.LogUtil;
-import ui.ToastUtil;
-import utils.TimeUtils;
+import app.util.ToastUtil;
+import app.util.TimeUtils;
 
 /**
  * One listener serves several controls of the vehicle detail screen: action 0 saves, 1 closes, and
@@ -65,7 +65,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     String encode = URLEncoder.encode(this.activity.vehiIdno);
                     StringBuilder sb = new StringBuilder(String.valueOf(this.activity.app.baseUrl));
                     sb.append("StandardApiAction_editVehicleDevice.action?&jsession=");
-                    LogUtil.appendAll(sb, this.activity.app.session, "&vehiIdno=", encode, "&devIdno1=");
+                    LogUtil.appendAll(sb, this.activity.app.jsessionId, "&vehiIdno=", encode, "&devIdno1=");
                     // The URL is built as baseUrl +
                     // "StandardApiAction_editVehicleDevice.action?&jsession=" + session, then
                     // vehiIdno, devIdno1, xl1, pt, vt, ic, st, et and it in this order.

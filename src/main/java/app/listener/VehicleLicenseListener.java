@@ -59,10 +59,9 @@ public final class VehicleLicenseListener extends OrgJsonResponseHandler {
                     activity.vehicleInfoStore.setVehicleUse(intr.getString("words"));
                     activity.vehicleInfoStore.setVehiBand(brand.getString("words"));
 
-                    // The nested layout parses dates with parseDateTime. The fallback uses
-                    // parseDate instead.
-                    long lTime2 = TimeUtils.parseDateTime(time2.getString("words"));
-                    long lTime3 = TimeUtils.parseDateTime(time3.getString("words"));
+                    // Both layouts give the dates as yyyyMMdd text.
+                    long lTime2 = TimeUtils.parseDateMillis(time2.getString("words"));
+                    long lTime3 = TimeUtils.parseDateMillis(time3.getString("words"));
 
                     activity.vehicleInfoStore.setDrivingNumRegDate(lTime2);
                     activity.vehicleInfoStore.setDrivingNumIueDate(lTime3);
@@ -102,8 +101,8 @@ public final class VehicleLicenseListener extends OrgJsonResponseHandler {
                         String strTime2 = time2.getString("words");
                         String strTime3 = time3.getString("words");
 
-                        long lTime2 = TimeUtils.parseDate(strTime2);
-                        long lTime3 = TimeUtils.parseDate(strTime3);
+                        long lTime2 = TimeUtils.parseDateMillis(strTime2);
+                        long lTime3 = TimeUtils.parseDateMillis(strTime3);
 
                         activity.vehicleInfoStore.setDrivingNumRegDate(lTime2);
                         activity.vehicleInfoStore.setDrivingNumIueDate(lTime3);

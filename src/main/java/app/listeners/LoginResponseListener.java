@@ -47,7 +47,7 @@ public final class LoginResponseListener extends OrgJsonResponseHandler {
                     String string = jSONObject.getString("JSESSIONID");
                     GViewerApp gViewerApp = mainActivity.app;
                     gViewerApp.jsessionId = string;
-                    gViewerApp.sessionId = string;
+                    gViewerApp.jsessionId = string;
                     NetClient netClient = mainActivity.netClient;
                     // The app fields keep the raw value, and only NetClient gets an empty string
                     // in place of null.

@@ -44,7 +44,7 @@ public final class TabLoginResponseListener extends OrgJsonResponseHandler {
                     String string = jSONObject.getString("JSESSIONID");
                     GViewerApp gViewerApp = mainActivityTabLayout.app;
                     gViewerApp.jsessionId = string;
-                    gViewerApp.sessionId = string;
+                    gViewerApp.jsessionId = string;
                     NetClient netClient = mainActivityTabLayout.netClient;
                     // Null becomes an empty string for NetClient only; the app fields keep the raw
                     // value.

@@ -4,7 +4,7 @@ import app.chat.ChatAssistant;
 import app.chat.ResultCallback;
 import app.core.MessageHandler;
 import app.res.StringResourceIds;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import com.google.android.material.sidesheet.SideSheetBehavior;
 

@@ -35,7 +35,7 @@ import app.state.ActiveState;
 import app.state.FailedState;
 import app.state.ViewState;
 import app.statement.StatementBinder;
-import app.time.TimeUtils;
+import app.util.TimeUtils;
 import app.util.StringUtils2;
 
 import com.google.zxing.ResultPoint;

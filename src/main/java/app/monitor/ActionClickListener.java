@@ -113,11 +113,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 2:
                 int channel = (Integer)((List)payload).get(which);
                 SettingActivity activity = (SettingActivity)owner;
-                int oldChannel = activity.app.pushChannel;
+                int oldChannel = activity.app.pushChannelNum;
                 if (channel != oldChannel) {
-                    activity.app.pushChannel = channel;
+                    activity.app.pushChannelNum = channel;
                     SharedPreferences.Editor e = activity.prefs.edit();
-                    e.putInt("push_channel_num", activity.app.pushChannel);
+                    e.putInt("push_channel_num", activity.app.pushChannelNum);
                     e.commit();
                     ToastUtil.showRes(StringResourceIds.setting_prompt, activity);
                 }

@@ -155,14 +155,14 @@ public class AlarmTabFragment extends Fragment {
             JSONObject jsonParams = new JSONObject();
             try {
                 jsonParams.put("token", app.pushId);
-                jsonParams.put("jsession", app.jsession);
+                jsonParams.put("jsession", app.jsessionId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
             // The request body sends token and jsession as form fields.
             FormBody.Builder params = new FormBody.Builder();
             params.add("token", app.pushId);
-            params.add("jsession", app.jsession);
+            params.add("jsession", app.jsessionId);
             HttpUtil.postForm(url, new AlarmPushCallback(this), params);
         }
     }

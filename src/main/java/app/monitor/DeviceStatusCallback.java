@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.google.code.microlog4android.Logger;
 
-import app.json.StringUtils2;
+import app.util.StringUtils2;
 import app.network.JsonObjectResponseHandler;
 import net.renvonia.cmsv7.model.DeviceStatusLite;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
@@ -40,8 +40,8 @@ public final class DeviceStatusCallback extends JsonObjectResponseHandler {
                         JSONObject statusObj = statusArray.getJSONObject(i);
                         fragment.getActivity();
                         DeviceStatusInfo status = SplashActivity.toDeviceStatusInfo((DeviceStatusLite) StringUtils2.toBean(statusObj, DeviceStatusLite.class));
-                        VehicleInfo newVehicle = fragment.appState.findVehicleByDevIdno(status.getDevIdno());
-                        boolean isExpired =  fragment.appState.devAdtMode == 0 && newVehicle.getDevAdt();
+                        VehicleInfo newVehicle = fragment.appState.getVehicleByDevice(status.getDevIdno());
+                        boolean isExpired =  fragment.appState.adtFilterMode == 0 && newVehicle.getDevAdt();
                         int savedOnlineStatus;
 
                         if (newVehicle.getStatusVel().intValue() <= 0 && !newVehicle.isDeviceStop()) {
@@ -57,7 +57,7 @@ public final class DeviceStatusCallback extends JsonObjectResponseHandler {
                             fragment.appState.updateDeviceStatus(status);
                             vehicleInfo.setDeviceStatus(status);
                             if (status.isGpsValid()) {
-                                fragment.appState.updateLocation(status.getJingDu(), status.getWeiDu(), false, 0.0, 0.0);
+                                fragment.appState.requestAddress(status.getJingDu(), status.getWeiDu(), false, 0.0, 0.0);
                                 fragment.appState.enqueueFile(newVehicle.getVehiIDNO(), newVehicle.isOnline());
                             }
                         }

@@ -29,7 +29,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 
 import app.adapter.CusMapAdapter;
 import app.adapter.MapLevelAdapter;
-import app.common.TimeUtils;
+import app.util.TimeUtils;
 import app.permission.PermissionChecker;
 import app.res.Drawable2;
 import app.res.Layout2;
@@ -272,10 +272,10 @@ public final class MapClickListener implements View.OnClickListener {
             if (host.mapReadyFlag && host.mapWebBridge != null && host.readyFlag) {
                 // The map layer toggles act only once the map and the web bridge are ready.
                 // Otherwise the tap changes neither the stored setting nor the icon.
-                final boolean enabled = !host.appState.satelliteOn;
+                final boolean enabled = !host.appState.mapSatellite;
 
                 SharedPreferences.Editor prefsEdit = host.prefs.edit();
-                host.appState.satelliteOn = enabled;
+                host.appState.mapSatellite = enabled;
                 prefsEdit.putBoolean("map_satellite", enabled);
                 // commit() writes synchronously, so the preference is saved before the map is told
                 // to change.
@@ -293,10 +293,10 @@ public final class MapClickListener implements View.OnClickListener {
         } else if (v.equals(host.threeDLayout)) {
             // 3D地图
             if (host.mapReadyFlag && host.mapWebBridge != null && host.readyFlag) {
-                final boolean enabled = !host.appState.threeDOn;
+                final boolean enabled = !host.appState.map3D;
 
                 SharedPreferences.Editor prefsEdit = host.prefs.edit();
-                host.appState.threeDOn = enabled;
+                host.appState.map3D = enabled;
                 prefsEdit.putBoolean("map_3D", enabled);
                 prefsEdit.commit();
 
@@ -308,10 +308,10 @@ public final class MapClickListener implements View.OnClickListener {
         } else if (v.equals(host.trafficLayout)) {
             // 路况
             if (host.mapReadyFlag && host.mapWebBridge != null && host.readyFlag) {
-                final boolean enabled = !host.appState.trafficOn;
+                final boolean enabled = !host.appState.trafficShow;
 
                 SharedPreferences.Editor prefsEdit = host.prefs.edit();
-                host.appState.trafficOn = enabled;
+                host.appState.trafficShow = enabled;
                 prefsEdit.putBoolean("traffic_show", enabled);
                 prefsEdit.commit();
 
@@ -322,8 +322,8 @@ public final class MapClickListener implements View.OnClickListener {
 
         } else if (v.equals(host.parkBox)) {
             // 驻车
-            host.appState.status2On = !host.appState.status2On;
-            final boolean enabled = host.appState.status2On;
+            host.appState.vehiStatus2 = !host.appState.vehiStatus2;
+            final boolean enabled = host.appState.vehiStatus2;
             host.refreshMapButtons();
 
             SharedPreferences.Editor prefsEdit = host.prefs.edit();
@@ -332,8 +332,8 @@ public final class MapClickListener implements View.OnClickListener {
 
         } else if (v.equals(host.forwardReverseBox)) {
             // 正反向
-            host.appState.status1On = !host.appState.status1On;
-            final boolean enabled = host.appState.status1On;
+            host.appState.vehiStatus1 = !host.appState.vehiStatus1;
+            final boolean enabled = host.appState.vehiStatus1;
             host.refreshMapButtons();
 
             SharedPreferences.Editor prefsEdit = host.prefs.edit();
@@ -342,8 +342,8 @@ public final class MapClickListener implements View.OnClickListener {
 
         } else if (v.equals(host.speedBox)) {
             // 速度
-            host.appState.status3On = !host.appState.status3On;
-            final boolean enabled = host.appState.status3On;
+            host.appState.vehiStatus3 = !host.appState.vehiStatus3;
+            final boolean enabled = host.appState.vehiStatus3;
             host.refreshMapButtons();
 
             SharedPreferences.Editor prefsEdit = host.prefs.edit();
@@ -369,7 +369,7 @@ public final class MapClickListener implements View.OnClickListener {
         } else if (v.equals(host.voiceIcon)) {
             // While the SDK is not ready, this tap only starts its initialisation, and dictation
             // needs another tap.
-            if (!host.appState.thirdPartyReady) {
+            if (!host.appState.speechInited) {
                 host.appState.initThirdPartySdk(4);
             } else {
                 // 录音权限
@@ -556,7 +556,7 @@ public final class MapClickListener implements View.OnClickListener {
                     host.levelItems.add(item);
                 }
 
-                int iconLevel = host.appState.iconLevel;
+                int iconLevel = host.appState.vehiIconLevel;
                 if (iconLevel < 0 || iconLevel > 4) iconLevel = 4;
                 // Icon size in pixels is 8 * iconLevel + 16, so levels 1 to 4 give 24, 32, 40 and
                 // 48 px. A stored level of 0 shows 16px with no list item selected, and any value

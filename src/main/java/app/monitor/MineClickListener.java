@@ -111,7 +111,7 @@ public final class MineClickListener implements View.OnClickListener {
                 // Finish the main activity before clearing the session. Finishing the host
                 // activity with RESULT_OK (-1) comes last.
                 frag.app.mainActivity.finish();
-                frag.app.clearSession();
+                frag.app.clearCaches();
                 frag.appCompatActivity.setResult(-1);
                 frag.appCompatActivity.finish();
                 break;
@@ -125,8 +125,8 @@ public final class MineClickListener implements View.OnClickListener {
 
                 // — 查找当前账号在列表中的序号 ——————————————————————————
                 String serverip = frag.app.serverIp;
-                String account  = frag.app.account;
-                ArrayList logins = frag.app.userLogins;
+                String account  = frag.app.userAccount;
+                ArrayList logins = frag.app.userLoginList;
                 int index = 0;
                 // Finds the first entry that matches both account and server IP. If none matches,
                 // index stays 0 and slot 0 is cleared.
@@ -139,10 +139,10 @@ public final class MineClickListener implements View.OnClickListener {
                 }
                 // The in-memory slot and its preference key "password_3des_more<index>" are
                 // cleared together so that they stay consistent.
-                GViewerApp.savedPasswords[index] = "";
+                GViewerApp.defaultPasswords[index] = "";
                 SharedPreferences.Editor editor = frag.preferences.edit();
                 // Locale.ENGLISH keeps the index in ASCII digits whatever the device locale is.
-                editor.putString(String.format(Locale.ENGLISH, "password_3des_more%d", index), GViewerApp.savedPasswords[index]);
+                editor.putString(String.format(Locale.ENGLISH, "password_3des_more%d", index), GViewerApp.defaultPasswords[index]);
                 editor.putString("password_3des", "");
                 // commit writes synchronously, so the cleared password is stored before the
                 // activities finish.
@@ -187,7 +187,7 @@ public final class MineClickListener implements View.OnClickListener {
                 loginIntent2.setClass(frag.getActivity(), LoginActivity.class);
                 frag.getActivity().startActivity(loginIntent2);
                 frag.app.mainActivity.finish();
-                frag.app.clearSession();
+                frag.app.clearCaches();
                 frag.appCompatActivity.setResult(-1);
                 frag.appCompatActivity.finish();
                 break;

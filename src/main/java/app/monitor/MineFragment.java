@@ -18,7 +18,7 @@ import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 
 import app.res.AppResources;
-import util.TimeUtils;
+import app.util.TimeUtils;
 import net.renvonia.cmsv7.app.GViewerApp;
 
 /**
@@ -82,7 +82,7 @@ public class MineFragment extends Fragment {
             userAgreementLayout =  rootView.findViewById(AppResources.ViewIds.setting_layout_user_agreement);
             // Either flag hides both legal-document rows. hideUserAgreement alone hides only the
             // agreement row.
-            if (GViewerApp.hideMineExtras || GViewerApp.hideLegalDocs) {
+            if (GViewerApp.isDemoMode || GViewerApp.isGuestMode) {
                 priStatementLayout.setVisibility(View.GONE);
                 userAgreementLayout.setVisibility(View.GONE);
             } else if (GViewerApp.hideUserAgreement) {
@@ -99,7 +99,7 @@ public class MineFragment extends Fragment {
             logoutExLayout.setOnClickListener(new MineClickListener(this, 1));
             // 设置用户账号名称
             TextView textView = (TextView) rootView.findViewById(AppResources.ViewIds.tv_setting_account);
-            textView.setText(app.account);
+            textView.setText(app.userAccount);
             // 点击监听事件
             MineClickListener clickListener = new MineClickListener(this);
             systemSetLayout.setOnClickListener(clickListener);
@@ -111,7 +111,7 @@ public class MineFragment extends Fragment {
             dueReminderLayout.setOnClickListener(clickListener);
             // The due-reminder row is shown only when type "310" is allowed and extras are not
             // hidden. Otherwise it is always hidden.
-            if (app.isAllowedType("310") && !GViewerApp.hideMineExtras) {
+            if (app.isAllowedType("310") && !GViewerApp.isDemoMode) {
                 dueReminderLayout.setVisibility(View.VISIBLE);
             } else {
                 dueReminderLayout.setVisibility(View.GONE);

@@ -87,11 +87,11 @@ import app.alarm.ReminderLoader;
 import app.core.MessageHandler;
 import app.gesture.PlayerGestureListener;
 import app.devicelist.ui.SearchTextWatcher;
-import app.task.RefreshTask;
+import task.RefreshTask;
 
 import app.util.StringUtils2;
-import app.toast.ToastUtil;
-import app.common.TimeUtils;
+import app.util.ToastUtil;
+import app.util.TimeUtils;
 
 import okhttp3.FormBody;
 
@@ -426,7 +426,7 @@ public class MonitorFragment extends Fragment {
             // Levels are stored 1-based: list position 2 is saved as level 3.
             int level = position + 1;
             app.markerClusterLevel = level;
-            if (app.clusterEnabled) {
+            if (app.markerCluster) {
                 fragment.mapBridge.enableCluster(level);
             } else {
                 fragment.mapBridge.disableCluster(level);
@@ -495,8 +495,8 @@ public class MonitorFragment extends Fragment {
                 // The cluster toggle is ignored until the map and bridge are ready. Its state is
                 // not written to preferences here.
                 GViewerApp app = fragment.appState;
-                if (app.clusterEnabled != isChecked) {
-                    app.clusterEnabled = isChecked;
+                if (app.markerCluster != isChecked) {
+                    app.markerCluster = isChecked;
                     if (isChecked) {
                         // The toggle always passes level 14, not the saved markerClusterLevel that
                         // onLevelSelected uses.
@@ -635,25 +635,25 @@ public class MonitorFragment extends Fragment {
                     boolean addFlag = false;
 
                     // 0: 实时视频
-                    if (j == 0 && appState.hasPrivilege("621")) {
+                    if (j == 0 && appState.isAllowedType("621")) {
                         // In the video list each item id equals its slot number, 0–12.
                         priviInfo.setId(j);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_play_video);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_live_video));
                         addFlag = true;
-                    } else if (j == 1 && appState.hasPrivilege("631")) {
+                    } else if (j == 1 && appState.isAllowedType("631")) {
                         // 1: 轨迹回放
                         priviInfo.setId(j);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_gps_back);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_track_playback));
                         addFlag = true;
-                    } else if (j == 2 && appState.hasPrivilege("641")) {
+                    } else if (j == 2 && appState.isAllowedType("641")) {
                         // 2: 视频回放
                         priviInfo.setId(j);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_play_back);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_video_playback));
                         addFlag = true;
-                    } else if (j == 3 && appState.hasPrivilege("656")) {
+                    } else if (j == 3 && appState.isAllowedType("656")) {
                         // 3: 发送文本
                         priviInfo.setId(j);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_tts);
@@ -665,31 +665,31 @@ public class MonitorFragment extends Fragment {
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_dev_info);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_vel_information));
                         addFlag = true;
-                    } else if (j == 5 && appState.hasPrivilege("48") && !GViewerApp.restrictedBuild) {
+                    } else if (j == 5 && appState.isAllowedType("48") && !GViewerApp.isLiteVersion) {
                         // 5: 车辆证件
                         priviInfo.setId(j);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_dev_certificate);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_vel_certificate));
                         addFlag = true;
-                    } else if (j == 6 && appState.hasPrivilege("48") && !GViewerApp.restrictedBuild) {
+                    } else if (j == 6 && appState.isAllowedType("48") && !GViewerApp.isLiteVersion) {
                         // 6: 设备安装
                         priviInfo.setId(j);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_dev_install);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_dev_install));
                         addFlag = true;
-                    } else if (j == 7 && !GViewerApp.restrictedBuild) {
+                    } else if (j == 7 && !GViewerApp.isLiteVersion) {
                         // 7: 车辆追踪
                         priviInfo.setId(j);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_dev_track);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_vel_track));
                         addFlag = true;
-                    } else if (j == 8 && !GViewerApp.restrictedBuild) {
+                    } else if (j == 8 && !GViewerApp.isLiteVersion) {
                         // 8: 导航
                         priviInfo.setId(j);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_navi);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.map_navi));
                         addFlag = true;
-                    } else if (j == 9 && appState.hasPrivilege("211")) {
+                    } else if (j == 9 && appState.isAllowedType("211")) {
                         // 9: 里程
                         priviInfo.setId(9);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_licheng);
@@ -701,7 +701,7 @@ public class MonitorFragment extends Fragment {
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_share);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.monitor_share));
                         addFlag = true;
-                    } else if (j == 11 && appState.hasPrivilege("659") && (vehiInfo.hasElecControlSupport() || vehiInfo.hasOilControlSupport())) {
+                    } else if (j == 11 && appState.isAllowedType("659") && (vehiInfo.hasElecControlSupport() || vehiInfo.hasOilControlSupport())) {
                         // 11: 车辆控制（油电）
                         priviInfo.setId(11);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_control);
@@ -742,14 +742,14 @@ public class MonitorFragment extends Fragment {
                     boolean addFlag = false;
 
                     // 0: 轨迹回放
-                    if (j == 0 && appState.hasPrivilege("631")) {
+                    if (j == 0 && appState.isAllowedType("631")) {
                         // GPS items reuse the video list's ids (track playback is 1, text is 3,
                         // and so on), so one click handler can serve both lists.
                         priviInfo.setId(1);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_gps_back);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_track_playback));
                         addFlag = true;
-                    } else if (j == 1 && appState.hasPrivilege("656")) {
+                    } else if (j == 1 && appState.isAllowedType("656")) {
                         // 1: 发送文本
                         priviInfo.setId(3);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_tts);
@@ -761,31 +761,31 @@ public class MonitorFragment extends Fragment {
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_dev_info);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_vel_information));
                         addFlag = true;
-                    } else if (j == 3 && appState.hasPrivilege("48") && !GViewerApp.restrictedBuild) {
+                    } else if (j == 3 && appState.isAllowedType("48") && !GViewerApp.isLiteVersion) {
                         // 3: 车辆证件
                         priviInfo.setId(5);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_dev_certificate);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_vel_certificate));
                         addFlag = true;
-                    } else if (j == 4 && appState.hasPrivilege("48") && !GViewerApp.restrictedBuild) {
+                    } else if (j == 4 && appState.isAllowedType("48") && !GViewerApp.isLiteVersion) {
                         // 4: 设备安装
                         priviInfo.setId(6);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_dev_install);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_dev_install));
                         addFlag = true;
-                    } else if (j == 5 && !GViewerApp.restrictedBuild) {
+                    } else if (j == 5 && !GViewerApp.isLiteVersion) {
                         // 5: 车辆追踪
                         priviInfo.setId(7);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_dev_track);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.adapter_vel_track));
                         addFlag = true;
-                    } else if (j == 6 && !GViewerApp.restrictedBuild) {
+                    } else if (j == 6 && !GViewerApp.isLiteVersion) {
                         // 6: 导航
                         priviInfo.setId(8);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_navi);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.map_navi));
                         addFlag = true;
-                    } else if (j == 7 && appState.hasPrivilege("211")) {
+                    } else if (j == 7 && appState.isAllowedType("211")) {
                         // 7: 里程
                         priviInfo.setId(9);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_licheng);
@@ -803,7 +803,7 @@ public class MonitorFragment extends Fragment {
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_lock);
                         priviInfo.setTitleName(getActivity().getString(AppResources.StringResourceIds.ele_lock));
                         addFlag = true;
-                    } else if (j == 10 && appState.hasPrivilege("659") && (vehiInfo.hasElecControlSupport() || vehiInfo.hasOilControlSupport())) {
+                    } else if (j == 10 && appState.isAllowedType("659") && (vehiInfo.hasElecControlSupport() || vehiInfo.hasOilControlSupport())) {
                         // 10: 车辆控制（油电）
                         priviInfo.setId(11);
                         priviInfo.setPriviImageId(AppResources.DrawableIds.a_page_map_control);
@@ -927,7 +927,7 @@ public class MonitorFragment extends Fragment {
         } else {
             threeDIcon.setImageResource(AppResources.Drawable2.iv_3d_close_ex);
             threeDLayout.setEnabled(true);
-            updateTrafficButton(appState.trafficEnabled);
+            updateTrafficButton(appState.trafficShow);
         }
     }
 
@@ -937,7 +937,7 @@ public class MonitorFragment extends Fragment {
     public final void refreshButtonStates() {
         driverToggle.setChecked(this.appState.showDriver);
         abbrToggle.setChecked(this.appState.openAbbr);
-        clusterToggle.setChecked(this.appState.clusterEnabled);
+        clusterToggle.setChecked(this.appState.markerCluster);
         optionToggle.setChecked(this.appState.mapOption);
         halfColorToggle.setChecked(this.appState.vehicleHalfColor);
 
@@ -952,7 +952,7 @@ public class MonitorFragment extends Fragment {
         // 前进/后退状态
         int textColor;
         int bgRes;
-        if (app.showForwardReverse) {
+        if (app.vehiStatus1) {
             textColor = AppResources.Color2.map_more_status_hover;
             bgRes = AppResources.DrawableIds.input_shade_map_more_circle_hover;
             forwardIcon = AppResources.Drawable2.iv_show_forward_reverse_open;
@@ -967,7 +967,7 @@ public class MonitorFragment extends Fragment {
         // 停车状态
         int parkTextColor;
         int parkBgRes;
-        if (app.showPark) {
+        if (app.vehiStatus2) {
             parkTextColor = AppResources.Color2.map_more_status_hover;
             parkBgRes = AppResources.DrawableIds.input_shade_map_more_circle_hover;
             parkIcon = AppResources.Drawable2.iv_show_park;
@@ -977,7 +977,7 @@ public class MonitorFragment extends Fragment {
         }
 
         // 速度状态
-        if (app.showSpeed) {
+        if (app.vehiStatus3) {
             speedTextColor = AppResources.Color2.map_more_status_hover;
             speedBgRes = AppResources.DrawableIds.input_shade_map_more_circle_hover;
             speedIcon = AppResources.Drawable2.iv_show_speed_open;
@@ -1079,10 +1079,10 @@ public class MonitorFragment extends Fragment {
 
         // ---- 标记缓存（超出上限时移除最早更新的条目）----
         HashMap cache = statusCache;
-        if (cache.size() >= this.appState.maxMarkerCount) {
+        if (cache.size() >= this.appState.maxMapVehicles) {
             // Number of entries to evict so the put below still fits the cap. With maxMarkerCount
             // 200 and 200 cached entries: 200 + 1 - 200 = 1 eviction, leaving 200 after the put.
-            int excess = cache.size() + 1 - this.appState.maxMarkerCount;
+            int excess = cache.size() + 1 - this.appState.maxMapVehicles;
             for (int k = 0; k < excess; k++) {
                 String keyToRemove = "";
                 long minTimestamp = 0L;
@@ -1280,7 +1280,7 @@ public class MonitorFragment extends Fragment {
         vehicleMap = app.vehicleMap;
         localDb = app.database;
         levelList = app.levelList;
-        privilegeMap = app.privilegeMap;
+        privilegeMap = app.userPrivilegeMap;
         // 遍历13个功能项（固定大小）
         for (int k = 0; k < 13; k++) {
             UserPriviInfo priviInfo = new UserPriviInfo();
@@ -1483,8 +1483,8 @@ public class MonitorFragment extends Fragment {
             MapPrivilegeAdapter adapter = new MapPrivilegeAdapter();
             privilegeAdapter = adapter;
             adapter.app = this.appState;
-            adapter.videoItems = driverPrivileges;
-            adapter.gpsItems = gpsPrivileges;
+            adapter.primaryItems = driverPrivileges;
+            adapter.secondaryItems = gpsPrivileges;
             deviceRecycler.setAdapter(adapter);
             deviceRecycler.addItemDecoration(new PageIndicatorDecoration());
             gpsRecycler.setAdapter(privilegeAdapter);
@@ -1556,7 +1556,7 @@ public class MonitorFragment extends Fragment {
                 // and 150 vehicles gives 150.
                 int targetCount = totalDevices > maxVisibleDevices && !this.appState.fullFeatures
                         ? maxVisibleDevices : totalDevices;
-                this.appState.maxMarkerCount = targetCount;
+                this.appState.maxMapVehicles = targetCount;
 
                 // The countdown is reset before the timer starts, so the first tick sees a fresh
                 // countdown.
@@ -1579,14 +1579,14 @@ public class MonitorFragment extends Fragment {
             String mapServiceProvider = "";
             // A single Toast is reused by showToast, so showToast must not run before this line.
             toast = Toast.makeText(hostActivity, "", Toast.LENGTH_LONG);
-            updateTrafficButton(this.appState.trafficEnabled);
-            if (this.appState.satelliteEnabled) {
+            updateTrafficButton(this.appState.trafficShow);
+            if (this.appState.mapSatellite) {
                 satelliteIcon.setImageResource(AppResources.Drawable2.iv_satellite_open_ex);
             } else {
                 satelliteIcon.setImageResource(AppResources.Drawable2.iv_satellite_close_ex);
             }
-            update3DButton(this.appState.threeDEnabled);
-            if (!GViewerApp.skipMapNotice) {
+            update3DButton(this.appState.map3D);
+            if (!GViewerApp.isInternational) {
                 // The provider notice is set only for states 2 and 4 and when skipMapNotice is
                 // off. Otherwise the text is empty.
                 if (this.appState.getState() == 2) {
@@ -1742,7 +1742,7 @@ public class MonitorFragment extends Fragment {
             int count = 0;
             // The rebuild stops after maxMarkerCount markers. Only GPS-valid vehicles count toward
             // that cap.
-            for (int vi = 0; vi < totalDevices && count < this.appState.maxMarkerCount; vi++) {
+            for (int vi = 0; vi < totalDevices && count < this.appState.maxMapVehicles; vi++) {
                 VehicleInfo vehi = (VehicleInfo) vehicleList.get(vi);
                 if (vehi.isGpsValid()) {
                     if (firstValidIndex == -1) {
@@ -1842,7 +1842,7 @@ public class MonitorFragment extends Fragment {
             String vehiIDNO = vehiInfo.getVehiIDNO();
             // The status comes from appState.vehicleIdnoMap, not from the vehicleList entry. An
             // unknown id passes a null status to createEntry.
-            VehicleInfo cachedInfo = (VehicleInfo) app.vehicleIdnoMap.get(vehiIDNO);
+            VehicleInfo cachedInfo = (VehicleInfo) app.vehicleMap.get(vehiIDNO);
             return VehicleMapBridge.createEntry(cachedInfo != null ? cachedInfo.getStatus() : status, false);
         }
         ToastUtil.show(getActivity(), getString(AppResources.StringResourceIds.gpsUnvalid));
@@ -1909,7 +1909,7 @@ public class MonitorFragment extends Fragment {
         // Exactly one of the two bodies is filled. With useJsonBody, jsonBody holds
         // {"json":{"devIdnos":...}} and formBuilder is null. Otherwise jsonBody stays "" and the
         // form field "json" carries {"devIdnos":...}.
-        if (this.appState.useJsonBody) {
+        if (this.appState.useJsonPost) {
             // Use JSON wrapper when the flag is set
             JSONObject wrapped = new JSONObject();
             wrapped.put("json", requestJson);
@@ -2044,7 +2044,7 @@ public class MonitorFragment extends Fragment {
                 double weiDu = status.getWeiDu().intValue() / 1E06;
                 // getCachedAddress takes latitude first, but requestAddress below takes longitude
                 // first. Keep each call's argument order as written.
-                address = this.appState.getCachedAddress(weiDu, jingDu, "");
+                address = this.appState.lookupAddress(weiDu, jingDu, "");
                 if (StringUtils2.isEmpty(address)) {
                     // 无缓存时先显示原始地址，并请求解析
                     address = status.getAddressPos();
@@ -2221,7 +2221,7 @@ public class MonitorFragment extends Fragment {
 
             statusLabel = StringBuilderUtil.concat(statusLabel, statusDesc);
 
-            if (hasTodayMile != 0 && this.appState.isShowField("today_mile")) {
+            if (hasTodayMile != 0 && this.appState.hasDisplayField("today_mile")) {
                 if (!todayMileText.isShown()) {
                     todayMileText.setVisibility(View.VISIBLE);
                 }
@@ -2291,7 +2291,7 @@ public class MonitorFragment extends Fragment {
      */
     public final void updateRemindVisibility() {
         GViewerApp app = appState;
-        if (app.remindInterval > 0 && app.remindEnabled && !GViewerApp.restrictedBuild) {
+        if (app.dueRemindCount > 0 && app.remindEnabled && !GViewerApp.isLiteVersion) {
             // The reminder list is the fragment's mapOverlays object itself, shared with appState.
             app.remindList = mapOverlays;
             if (markerLoader == null) {

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 import android.widget.CompoundButton;
 
 import app.res.StringResourceIds;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 import net.renvonia.cmsv7.app.GViewerApp;
 
 public final class SettingSwitchListener implements CompoundButton.OnCheckedChangeListener {

@@ -42,7 +42,7 @@ public final class ShareTokenCallback extends JsonObjectResponseHandler {
                         StringBuilder builder = new StringBuilder("jsessionid=");
                         LogUtil.appendAll(builder, fragment.appState.jsessionId, "&token=", token, "&vehicleId=");
                         params = builder.append(vehicleId).append("&vehicleNo=").append(fragment.selectedDevIdno).append("&share=1&host=")
-                                .append(fragment.appState.secureBaseUrl).append("&unit=").append(fragment.appState.unit).append("&lang=").append(fragment.appState.getLanguage()).toString();
+                                .append(fragment.appState.secureBaseUrl).append("&unit=").append(fragment.appState.speedUnit).append("&lang=").append(fragment.appState.getLanguage()).toString();
                         String encrypted;
                         if (fragment.appState.serverVersion >= 9) {
                             paramJson = new JSONObject();

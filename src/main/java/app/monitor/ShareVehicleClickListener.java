@@ -31,7 +31,7 @@ public final class ShareVehicleClickListener implements DialogInterface.OnClickL
         FormBody.Builder builder;
         String json = "";
 
-        if (fragment.appState.useJsonRequest) {
+        if (fragment.appState.useJsonPost) {
             JSONObject param = new JSONObject();
             param.put("vehid", vehicle.getId());
             param.put("shour", fragment.shareHours);
@@ -42,7 +42,7 @@ public final class ShareVehicleClickListener implements DialogInterface.OnClickL
                                 + fragment.appState.jsessionId + "&vehicleId="
                                 + vehicle.getId() + "&vehicleNo=" + vehicle.getVehiIDNO()
                                 + "&share=1&host=" + fragment.appState.secureBaseUrl
-                                + "&unit=" + fragment.appState.unit + "&lang="
+                                + "&unit=" + fragment.appState.speedUnit + "&lang="
                                 + fragment.appState.getLanguage());
             }
             json = param.toJSONString();
@@ -59,7 +59,7 @@ public final class ShareVehicleClickListener implements DialogInterface.OnClickL
                                 + vehicle.getId() + "&vehicleNo="
                                 + vehicle.getVehiIDNO() + "&share=1&host="
                                 + fragment.appState.secureBaseUrl + "&unit="
-                                + fragment.appState.unit + "&lang="
+                                + fragment.appState.speedUnit + "&lang="
                                 + fragment.appState.getLanguage());
             }
         }

@@ -1,7 +1,7 @@
 package app.monitor;
 
 import app.res.StringResourceIds;
-import app.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Shows a toast. Kind 0 shows the alarm push save tip, and any other kind shows the set failure

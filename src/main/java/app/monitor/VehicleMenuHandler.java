@@ -35,8 +35,8 @@ import app.res.StringResourceIds;
 import app.ui2.TextDeliveryDialog;
 import app.webmap.GeoPoint;
 import app.webmap.MapEventListener;
-import app.text.StringUtils2;
-import app.toast.ToastUtil;
+import app.util.StringUtils2;
+import app.util.ToastUtil;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.bean.MapLstBean;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
@@ -126,7 +126,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
             } else if (vehicleInfo.getStatusVel().intValue() == 2) {
                 ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.vehiDetail_disable_tv));
             } else if (vehicleInfo.getStatusVel().intValue() == 3) ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.vehiDetail_rrears_tv));
-        } else if (vehicleInfo.getDevAdt() && f.appState.serviceStatus == 0 && menuId != 4 && menuId != 5 && menuId != 6 && menuId != 8) {
+        } else if (vehicleInfo.getDevAdt() && f.appState.adtFilterMode == 0 && menuId != 4 && menuId != 5 && menuId != 6 && menuId != 8) {
             ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.vehiDetail_service_expired_tv));
         } else {
             switch (menuId) {
@@ -336,14 +336,14 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                         gViewer1.initThirdPartySdk(2);
                         return;
                     }
-                    f.selectedDevIdno = vehicleInfo.getVehiName(gViewer1.vehicleNameType);
+                    f.selectedDevIdno = vehicleInfo.getVehiName(gViewer1.openAbbr);
                     f.pendingDevIdno = f.getString(StringResourceIds.share_live_location);
-                    if (!(f.appState.platformVersion > 8.0)) {
+                    if (!(f.appState.serverVersion > 8.0)) {
                         String url2 = f.appState.baseUrl + "mobile/monitor/index.html?jsessionid="
                                 + f.appState.jsessionId + "&vehicleId=" + vehicleInfo.getId()
-                                + "&vehicleNo=" + vehicleInfo.getVehiName(f.appState.vehicleNameType)
+                                + "&vehicleNo=" + vehicleInfo.getVehiName(f.appState.openAbbr)
                                 + "&share=1&host=" + f.appState.secureBaseUrl + "&unit="
-                                + f.appState.unit + "&lang=" + f.appState.getLanguage();
+                                + f.appState.speedUnit + "&lang=" + f.appState.getLanguage();
                         f.logBuffer = url2;
                         MonitorFragment.shareToPlatforms(f);
                         MonitorFragment.LOGGER.log(Level.INFO, "MonitorActiity share:" + maskSession(f.logBuffer, f.appState.jsessionId));
@@ -443,7 +443,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
         }
         String qUrl = f.appState.baseUrl
                 + "StandardPositionAction_saveAppMapCenter.action?mapType=10&jingDu=" + lat
-                + "&weiDu=" + lon + "&level=" + z + "&jsessionId=" + f.appState.sessionId;
+                + "&weiDu=" + lon + "&level=" + z + "&jsessionId=" + f.appState.jsessionId;
         HttpUtil.getWithHeaders(qUrl, null, new AlarmSaveCallback(f));
     }
 
@@ -453,11 +453,11 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
         if (!f.mapReadyFlag) {
             f.mapReadyFlag = Boolean.TRUE;
             f.mapWebBridge.setMapType(f.appState.mapType);
-            f.mapWebBridge.setTrafficEnabled(f.appState.trafficEnabled);
-            f.mapWebBridge.setSatelliteEnabled(f.appState.satelliteEnabled);
+            f.mapWebBridge.setTrafficEnabled(f.appState.trafficShow);
+            f.mapWebBridge.setSatelliteEnabled(f.appState.mapSatellite);
             f.mapWebBridge.setLabelsEnabled(f.appState.labelsEnabled);
             GViewerApp app = f.appState;
-            int zl = app.mapCenterLevel;
+            int zl = app.mapZoomLevel;
             if (zl > 0 && app.showAllVehicle) f.mapWebBridge.setCenter(app.mapCenterLng, app.mapCenterLat, zl);
             f.updateIconLevel();
             int listSize = f.deviceList != null ? f.deviceList.size() : 0;
@@ -468,7 +468,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
             Logger LOGGER = MonitorFragment.LOGGER;
             LOGGER.log(Level.INFO, sbAdded.toString());
             int firstShowIndex = -1;
-            for (int i = 0; i < listSize && added < f.appState.maxDeviceCount; i++) {
+            for (int i = 0; i < listSize && added < f.appState.maxMapVehicles; i++) {
                 VehicleInfo vi = f.vehicleList.get(i);
                 DeviceStatusInfo ds = vi.getStatus();
                 boolean showGPS = vi.isGpsValid() || ds != null && ds.isAddDevMap();

@@ -87,7 +87,7 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
                             if (vehicleInfo.hasDevice(statusData.getDevIdno())) {
                                 vehicleInfo.setDeviceStatus(statusData);
                                 if (statusData.isGpsValid()) {
-                                    monitor.appState.pushLocation(statusData.getJingDu(), statusData.getWeiDu(), false, 0.0, 0.0);
+                                    monitor.appState.requestAddress(statusData.getJingDu(), statusData.getWeiDu(), false, 0.0, 0.0);
                                     monitor.appState.enqueueFile(deviceVehicle.getVehiIDNO(), deviceVehicle.isOnline());
                                 }
                             } else {
@@ -144,7 +144,7 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
                         Integer vid = vehicleInfo.getId();
                         // The driver is read from the app-wide map, not from the maps just filled
                         // from this response.
-                        DriverInfo driver = (DriverInfo) app.vehicleDriverMap.get(vid);
+                        DriverInfo driver = (DriverInfo) app.driversByVid.get(vid);
 
                         if (driver != null) {
                             String phone = driver.getDt();

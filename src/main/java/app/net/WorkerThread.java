@@ -156,9 +156,9 @@ public final class WorkerThread extends Thread {
 							userIdStr = "\"userId\":\"m\"}"
 									.replace(
 											"m",
-											String.valueOf(service.app.userId));
+											String.valueOf(service.app.accountId));
 							sessionStr = "\"session\":\"z\",".replace(
-									"z", service.app.session);
+									"z", service.app.jsessionId);
 							payload = "{\"code\":\"1\"," + sessionStr
 									+ userIdStr;
 							if (!TextUtils.isEmpty(payload)) {

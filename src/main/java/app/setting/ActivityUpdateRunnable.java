@@ -7,12 +7,12 @@ import android.webkit.WebSettings;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.json.StringUtils2;
+import app.util.StringUtils2;
 import app.listener.CerInfoResponseListener;
 import app.listener.PreviewCallback;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 import app.upload.UploadLogTask;
 import app.util.TimeUtils;
 import app.webmap.MapWebViewClient;

@@ -7,7 +7,7 @@ import android.widget.Toast;
 import app.http.HttpUtil;
 import app.range.UrlCodec;
 import app.res.StringResourceIds;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 
 import java.util.regex.Pattern;
 
@@ -60,7 +60,7 @@ public final class ModifyPwdClickListener implements View.OnClickListener {
         			return;
         		}
         		// 检查旧密码是否正确
-        		String pwd = activity.app.password;
+        		String pwd = activity.app.userPassword;
         		if (!activity.oldPwd.equals(pwd)) {
         			ToastUtil.show(activity, activity.getString(StringResourceIds.modify_pwd_enter_old_pwd_wrong));
         			return;

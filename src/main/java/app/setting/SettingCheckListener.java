@@ -55,7 +55,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
 				break;
 			case 1:// 音频l6k
 				SharedPreferences.Editor audioEditor = activity.prefs.edit();
-				activity.app.audioL6k = isChecked;
+				activity.app.audioSamples16k = isChecked;
 				audioEditor.putBoolean("audio_l6k", isChecked);
 				audioEditor.commit();
 				break;
@@ -70,7 +70,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
 
 			SharedPreferences.Editor thirdMapEditor = activity.prefs.edit();
 
-			activity.app.cusMap = isChecked;
+			activity.app.customMap = isChecked;
 			thirdMapEditor.putBoolean("cus_map", isChecked);// 自定义地图
 			thirdMapEditor.commit();
 			ToastUtil.show(R.string.cus_map_change_tip, activity);
@@ -115,7 +115,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
 			if (buttonView.equals(activity.pushAlarmToggle)) {
 				SharedPreferences.Editor pushAlarmEditor = activity.prefs.edit();
 				// alarmPush is a static field on GViewerApp, not on the app instance.
-				GViewerApp.alarmPush = isChecked;
+				GViewerApp.alarmPushEnabled = isChecked;
 				pushAlarmEditor.putBoolean("alarm_push", isChecked);
 				pushAlarmEditor.commit();
 
@@ -132,7 +132,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
 			default:// 轨迹播放左侧显示实时画面
 
 				SharedPreferences.Editor trackEditor = activity.prefs.edit();
-				activity.app.cusMap = isChecked;
+				activity.app.customMap = isChecked;
 				trackEditor.putBoolean("track_play_graph", isChecked);
 				trackEditor.commit();
 

@@ -330,7 +330,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 AlertDialog.Builder pushChannelBuilder = new AlertDialog.Builder(activity);
                 pushChannelBuilder.setTitle(activity.getString(R.string.setting_push_channel));
 
-                int channelIndex = activity.app.pushChannel;
+                int channelIndex = activity.app.pushChannelNum;
                 List<Integer> sortedSupportChannels = PushMegBase.getSupportList();
                 // A stored channel that is not supported is replaced by the default channel.
                 if (!sortedSupportChannels.contains(channelIndex))

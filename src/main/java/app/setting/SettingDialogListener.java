@@ -13,7 +13,7 @@ import app.range.CoordinateConverter;
 import app.res.StringResourceIds;
 import app.http.HttpUtil;
 import app.splash.response.FileDownloadThread;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 import net.renvonia.cmsv7.bean.MapTypeBean;
 import net.renvonia.cmsv7.view.Mine.SettingActivity;
 
@@ -57,7 +57,7 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
                 // 获取APP日志目录
                 String logFilePath = activity.getApplicationContext().getExternalFilesDir("log").getAbsolutePath();
                 // 获取日志输出压缩文件路径
-                String zipFilePath = activity.getApplicationContext().getExternalFilesDir("").getAbsolutePath() + "/android_" + serverAddr + "_" + activity.app.account + "_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date(System.currentTimeMillis())) + ".zip";
+                String zipFilePath = activity.getApplicationContext().getExternalFilesDir("").getAbsolutePath() + "/android_" + serverAddr + "_" + activity.app.userAccount + "_" + new SimpleDateFormat("yyyyMMddHHmmss", Locale.ENGLISH).format(new Date(System.currentTimeMillis())) + ".zip";
                 // 压缩日志文件
                 CoordinateConverter.zipDirectory(logFilePath, zipFilePath);
                 // Runs after a one-second delay and gets the zip path, which includes a 14-digit

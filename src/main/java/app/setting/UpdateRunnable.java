@@ -13,7 +13,7 @@ import java.net.URLEncoder;
 
 import app.http.HttpUtil;
 import app.res.StringResourceIds;
-import app.time.TimeUtils;
+import app.util.TimeUtils;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.push.PushMegBase;
 import net.renvonia.cmsv7.view.Mine.SettingActivity;
@@ -72,7 +72,7 @@ public final class UpdateRunnable implements Runnable {
                     GViewerApp app = activity.app;
                     // Only when osVersion is at least 12.0 and a push ID exists. The token is
                     // URL-encoded; if encoding throws, the token is left out but pushTypeEx stays.
-                    if (app.osVersion >= 12.0 && !TextUtils.isEmpty(app.pushId)){
+                    if (app.serverVersion >= 12.0 && !TextUtils.isEmpty(app.pushId)){
                         logoutUrl += "&pushTypeEx=" + activity.app.pushType;
 
                         // 编码推送令牌

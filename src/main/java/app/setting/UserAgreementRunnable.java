@@ -15,7 +15,7 @@ import net.renvonia.cmsv7.view.Mine.UserAgreementActivity;
 public final class UserAgreementRunnable implements Runnable {
 
     private final int action;
-    private final UserAgreementActivity activity;
+    public final UserAgreementActivity activity;
     private final String content;
 
     public UserAgreementRunnable( UserAgreementActivity activity ,

@@ -16,7 +16,7 @@ import app.res.DrawableIds;
 
 import tasks.ViewPostTask;
 import floatmanager.FxContainerRegistry;
-import checks.StringUtils2;
+import app.util.StringUtils2;
 import floatcontrol.FxContainerHolder;
 import listeners.ListenerSetterExtension;
 

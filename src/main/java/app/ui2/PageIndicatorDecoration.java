@@ -9,12 +9,10 @@ import android.view.View;
 import android.view.animation.AccelerateDecelerateInterpolator;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j1_2;
-import androidx.recyclerview.widget.q0_2;
 
 import net.renvonia.cmsv7.widget.PagerGridLayoutManager;
 
-public final class PageIndicatorDecoration extends q0_2 {
+public final class PageIndicatorDecoration extends RecyclerView.ItemDecoration {
     /**
      * Read once at class load, from the system display metrics.
      */
@@ -34,14 +32,14 @@ public final class PageIndicatorDecoration extends q0_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, j1_2 state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         super.getItemOffsets(outRect, view, parent, state);
         // Reserves an offset-high band under each item where the indicator lines are drawn.
         outRect.bottom = offset;
     }
 
     @Override
-    public void onDrawOver(Canvas c, RecyclerView parent, j1_2 state) {
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
         super.onDrawOver(c, parent, state);
 
         // Needs a PagerGridLayoutManager and an adapter, or this throws. rows * columns must not

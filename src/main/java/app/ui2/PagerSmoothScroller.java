@@ -4,14 +4,11 @@ import android.util.DisplayMetrics;
 import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.g1;
-import androidx.recyclerview.widget.j1_2;
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.LinearSmoothScroller;
 
 import net.renvonia.cmsv7.widget.PagerGridLayoutManager;
 
-public final class PagerSmoothScroller extends a0_2 {
+public final class PagerSmoothScroller extends LinearSmoothScroller {
     public final RecyclerView recyclerView;
 
     public PagerSmoothScroller(RecyclerView recyclerView) {
@@ -29,8 +26,8 @@ public final class PagerSmoothScroller extends a0_2 {
     }
 
     @Override
-    public void onTargetFound(View targetView, j1_2 state, g1 acquireTarget) {
-        u0_2 layoutManager = recyclerView.getLayoutManager();
+    public void onTargetFound(View targetView, RecyclerView.State state, RecyclerView.SmoothScroller.Action acquireTarget) {
+        RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
         // Without a layout manager, nothing is scrolled.
         if (layoutManager == null) {
             return;
@@ -49,11 +46,7 @@ public final class PagerSmoothScroller extends a0_2 {
             // A time of 0 means there is nothing to move, and the action is left untouched.
             if (time > 0) {
                 // distance, duration and interpolator of the scroll action
-                acquireTarget.a = dx;
-                acquireTarget.b = dy;
-                acquireTarget.c = time;
-                acquireTarget.e = mDecelerateInterpolator;
-                acquireTarget.f = true;
+                acquireTarget.update(dx, dy, time, mDecelerateInterpolator);
             }
         }
     }

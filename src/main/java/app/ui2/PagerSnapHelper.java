@@ -2,12 +2,9 @@ package app.ui2;
 
 import android.view.View;
 
+import androidx.recyclerview.widget.LinearSmoothScroller;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.a0_2;
-import androidx.recyclerview.widget.h1_2;
-import androidx.recyclerview.widget.i1_2;
-import androidx.recyclerview.widget.q1_2;
-import androidx.recyclerview.widget.u0_2;
+import androidx.recyclerview.widget.SnapHelper;
 
 import net.renvonia.cmsv7.widget.PagerGridLayoutManager;
 
@@ -15,29 +12,29 @@ import net.renvonia.cmsv7.widget.PagerGridLayoutManager;
  * Snaps whole pages of a PagerGridLayoutManager; other layout managers get zero offsets or no snap
  * view.
  */
-public final class PagerSnapHelper extends q1_2 {
+public final class PagerSnapHelper extends SnapHelper {
     public RecyclerView recyclerView;
 
     @Override
-    public boolean a(int velocityX, int velocityY) {
-        // recyclerView is set in b, so this throws if called before b.
-        u0_2 layoutManager = this.recyclerView.getLayoutManager();
+    public boolean onFling(int velocityX, int velocityY) {
+        // recyclerView is set in attachToRecyclerView, so this throws if called before b.
+        RecyclerView.LayoutManager layoutManager = this.recyclerView.getLayoutManager();
         if (layoutManager == null) {
             return false;
         }
         if (recyclerView.getAdapter() == null) {
             return false;
         }
-        // Uses the same 1000 threshold as f. A fast fling only across the scroll axis passes here,
-        // but f then returns NO_POSITION, so this returns false.
+        // Uses the same 1000 threshold as findTargetSnapPosition. A fast fling only across the scroll axis passes here,
+        // but findTargetSnapPosition then returns NO_POSITION, so this returns false.
         if (Math.abs(velocityY) > 1000 || Math.abs(velocityX) > 1000) {
 
             boolean snapFromSuper = false;
 
-            if (layoutManager instanceof h1_2) {
-                final i1_2 smoothScroller = d(layoutManager);
+            if (layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider) {
+                final RecyclerView.SmoothScroller smoothScroller = createScroller(layoutManager);
                 if (smoothScroller != null) {
-                    final int targetPosition = f(layoutManager, velocityX, velocityY);
+                    final int targetPosition = findTargetSnapPosition(layoutManager, velocityX, velocityY);
                     if (targetPosition != RecyclerView.NO_POSITION) {
                         smoothScroller.setTargetPosition(targetPosition);
                         layoutManager.startSmoothScroll(smoothScroller);
@@ -53,14 +50,14 @@ public final class PagerSnapHelper extends q1_2 {
     }
 
     @Override
-    public void b(RecyclerView recyclerView) {
-        super.b(recyclerView);
-        // Kept for a and d, which use the stored view rather than a parameter.
+    public void attachToRecyclerView(RecyclerView recyclerView) {
+        super.attachToRecyclerView(recyclerView);
+        // Kept for onFling and createScroller, which use the stored view rather than a parameter.
         this.recyclerView = recyclerView;
     }
 
     @Override
-    public int[] c(u0_2 layoutManager, View targetView) {
+    public int[] calculateDistanceToFinalSnap(RecyclerView.LayoutManager layoutManager, View targetView) {
         final int position = layoutManager.getPosition(targetView);
         // Anything other than PagerGridLayoutManager gets {0, 0}, so no snap movement.
         int[] out = new int[2];
@@ -73,17 +70,17 @@ public final class PagerSnapHelper extends q1_2 {
     }
 
     @Override
-    public a0_2 d(u0_2 layoutManager) {
-        // Only h1_2 layout managers get a PagerSmoothScroller; otherwise a gets null and does not
+    public LinearSmoothScroller createScroller(RecyclerView.LayoutManager layoutManager) {
+        // Only ScrollVectorProvider layout managers get a PagerSmoothScroller; otherwise onFling gets null and does not
         // scroll.
-        if (!(layoutManager instanceof h1_2)) {
+        if (!(layoutManager instanceof RecyclerView.SmoothScroller.ScrollVectorProvider)) {
             return null;
         }
         return new PagerSmoothScroller(recyclerView);
     }
 
     @Override
-    public View e(u0_2 layoutManager) {
+    public View findSnapView(RecyclerView.LayoutManager layoutManager) {
         if (layoutManager instanceof PagerGridLayoutManager) {
             PagerGridLayoutManager pageLayoutManager = ((PagerGridLayoutManager) layoutManager);
             View focusedChild = pageLayoutManager.getFocusedChild();
@@ -109,7 +106,7 @@ public final class PagerSnapHelper extends q1_2 {
     }
 
     @Override
-    public int f(u0_2 layoutManager, int velocityX, int velocityY) {
+    public int findTargetSnapPosition(RecyclerView.LayoutManager layoutManager, int velocityX, int velocityY) {
         if (layoutManager instanceof PagerGridLayoutManager) {
             PagerGridLayoutManager pagerGridLayoutManager = ((PagerGridLayoutManager) layoutManager);
             // Horizontal scrolling is checked first; vertical velocity counts only when horizontal

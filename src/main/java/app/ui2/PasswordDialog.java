@@ -18,7 +18,7 @@ import app.range.PasswordEncoder;
 import app.res.Layout2;
 import app.res.Strings;
 import app.res.ViewIds;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 import net.renvonia.cmsv7.app.GViewerApp;
 
 /**
@@ -129,7 +129,7 @@ public final class PasswordDialog extends AlertDialog implements View.OnClickLis
             }
             // send the request to 服务器
             String url = app.serverUrl + "StandardTTSAction_onToolbarClickEx.action?DevIDNO="
-                    + deviceId+ "&CtrlType=" + ctrlType +"&jsession=" + app.jsession
+                    + deviceId+ "&CtrlType=" + ctrlType +"&jsession=" + app.jsessionId
                     + "&Pwd=" + endoce;
             // The dialog closes right away without waiting for the reply; PasswordCheckCallback
             // handles the outcome.

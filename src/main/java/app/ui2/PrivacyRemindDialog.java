@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import app.permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.res.Layout2;
 import app.res.Strings;
 import app.res.ViewIds;

@@ -27,7 +27,7 @@ import app.monitor.ActionClickListener;
 import app.res.Layout2;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
-import app.strings.StringUtils2;
+import app.util.StringUtils2;
 import app.text.StringBuilderUtil;
 import app.util.BoundedStringList;
 import app.util.ToastUtil;
@@ -157,7 +157,7 @@ public final class TextDeliveryDialog extends AlertDialog implements View.OnClic
 					contents.put("sendType", appendFlag);
 					// The same object goes either as a raw JSON body or as the form field json,
 					// depending on useJsonBody. The other argument stays empty or null.
-					if (app.useJsonBody) {
+					if (app.useJsonPost) {
 						final JSONObject jsonObject = new JSONObject();
 						jsonObject.put("json", contents);
 						jsonBody = jsonObject.toString();

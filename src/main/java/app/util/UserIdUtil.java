@@ -3,7 +3,7 @@ package app.util;
 import android.os.Binder;
 import android.os.UserHandle;
 
-import app.common.TimeUtils;
+import app.util.TimeUtils;
 import app.user.UserHandleHelper;
 
 import java.lang.reflect.Method;

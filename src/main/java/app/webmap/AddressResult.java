@@ -1,15 +1,15 @@
 package app.webmap;
 
 /**
- * The first constructor argument is stored as key and the second as value.
+ * A map position as text, longitude first, with the time it was last updated.
  */
 public final class AddressResult {
-	public final String value;
-	public final String key;
-	public long timestamp;
+	public final String latitude;
+	public final String longitude;
+	public long modifyTime;
 
-	public AddressResult(String address, String status) {
-		this.key = address;
-		this.value = status;
+	public AddressResult(String longitude, String latitude) {
+		this.longitude = longitude;
+		this.latitude = latitude;
 	}
 }

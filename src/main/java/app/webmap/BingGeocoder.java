@@ -11,7 +11,7 @@ import app.range.CoordinateConverter;
 public final class BingGeocoder extends GeocodeProvider {
 	public String culture = "";
 	public String language = "zh";
-	public String extra;
+	public String country;
 
 	public BingGeocoder(GViewerApp app) {
 		super(app);

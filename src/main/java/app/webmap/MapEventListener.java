@@ -1,9 +1,15 @@
 package app.webmap;
 
 public interface MapEventListener {
-	void onDismiss();
+	/**
+	 * The page has finished loading the map.
+	 */
+	void onMapLoaded();
 
-	void onAddress(String address);
+	/**
+	 * A vehicle's info bubble was tapped on the page.
+	 */
+	void onDeviceInfoClick(String message);
 
 	/**
 	 * The parameter order is y, x, zoom, and callers pass y first.

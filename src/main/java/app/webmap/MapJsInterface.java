@@ -2,7 +2,7 @@ package app.webmap;
 
 import android.webkit.JavascriptInterface;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 public final class MapJsInterface {
 

@@ -42,7 +42,7 @@ public final class TencentGeocoder extends GeocodeProvider {
 			baseUrl = app.serverUrl;
 		}
 
-		int stateGroup = app.getStateGroup();
+		int stateGroup = app.getToMap();
 		// Locale.ENGLISH keeps a dot as the decimal separator on any device locale. No coordinate
 		// conversion is done here; toMap passes the state group.
 		String formattedX = String.format(Locale.ENGLISH, "%.6f", Double.valueOf(latitude));

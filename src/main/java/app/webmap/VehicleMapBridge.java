@@ -143,10 +143,10 @@ public final class VehicleMapBridge implements MapCallback {
 		this.webView.addJavascriptInterface(mapCallback, mapCallback.getInterface());
 		String lang = this.activity.getResources().getConfiguration().locale.getCountry();
 		if (this.app.useTtxMap) {
-			int zoom = this.app.mapZoom;
-			String jingDu = this.app.jingDu;
-			String weiDu = this.app.weiDu;
-			int toMap = this.app.getStateCode();
+			int zoom = this.app.mapZoomLevel;
+			String jingDu = this.app.mapCenterLng;
+			String weiDu = this.app.mapCenterLat;
+			int toMap = this.app.getToMap();
 			if (zoom < 0) {
 				zoom = 5;
 			}
@@ -431,7 +431,7 @@ public final class VehicleMapBridge implements MapCallback {
 			if (isParking) {
 				statusAlert = StringBuilderUtil.concat(statusAlert, parotecEazy);
 			}
-			if (app.showSpeed && !strSpeed.isEmpty()) {
+			if (app.vehiStatus3 && !strSpeed.isEmpty()) {
 				statusAlert =
 					StringBuilderUtil.concat(statusAlert, "(" + strSpeed + ")");
 			}
@@ -505,7 +505,7 @@ public final class VehicleMapBridge implements MapCallback {
 			if (isParking) {
 				statusAlert = StringBuilderUtil.concat(statusAlert, parotecEazy);
 			}
-			if (this.app.showSpeed && !strSpeed.isEmpty()) {
+			if (this.app.vehiStatus3 && !strSpeed.isEmpty()) {
 				statusAlert = StringBuilderUtil.concat(statusAlert, "(" + strSpeed + ")");
 			}
 			if (statusAlert.isEmpty()) {

@@ -90,10 +90,10 @@ public final class ContextMenuDialog extends Dialog
           playbackActivity.selectChannel(playbackActivity.channelIndexes[position]);
           break;
         default:
-          playbackActivity.app.searchParam.setnChoiseChn(playbackActivity.channelIndexes[position]);
+          playbackActivity.app.downloadFile.setnChoiseChn(playbackActivity.channelIndexes[position]);
           PlaybackListActivity.searchFiles(playbackActivity,
-              playbackActivity.app.searchParam.getFileBegTime(),
-              playbackActivity.app.searchParam.getFileEndTime());
+              playbackActivity.app.downloadFile.getFileBegTime(),
+              playbackActivity.app.downloadFile.getFileEndTime());
           break;
       }
     }

@@ -25,7 +25,7 @@ import tablayout.TabIds;
 
 import tabevents.ItemSelectListener;
 
-import util.StringUtils;
+import app.util.TimeUtils;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -37,7 +37,7 @@ import net.renvonia.cmsv7.view.DeviceListActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Callbacks of the device list: refresh, tabs, sort popups and speech recognition.
@@ -216,7 +216,7 @@ public final class DeviceListCallbacks implements InitListener,
   public final void onResult(final RecognizerResult results, final boolean isLast) {
     // A resultType other than json or plain leaves the search text unchanged.
     if (activity.resultType.equals("json")) {
-      String text = StringUtils.parseRecognizerText(results.getResultString());
+      String text = TimeUtils.parseRecognizerText(results.getResultString());
       String sn = null;
 
       try {

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.common.ToastUtil;
+import app.util.ToastUtil;
 import app.player.ChannelPlayer;
 import app.res.DrawableIds;
 import app.res.StringResourceIds;

@@ -36,8 +36,8 @@ public final class PreviewEventHandler implements MapEventListener, DoneCallback
      */
     @Override
     public final void onPlaybackReady() {
-        if (activity.app.lastMapZoom > 0) {
-            activity.webBridge.setMapCenter(activity.app.lastMapLng, activity.app.lastMapLat, activity.app.lastMapZoom);
+        if (activity.app.mapZoomLevel > 0) {
+            activity.webBridge.setMapCenter(activity.app.mapCenterLng, activity.app.mapCenterLat, activity.app.mapZoomLevel);
         }
         // Vehicle status is pushed to the map only when the vehicle is online with a valid GPS
         // fix. The device status refresh always runs.

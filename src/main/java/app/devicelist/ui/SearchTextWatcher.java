@@ -106,7 +106,7 @@ public final class SearchTextWatcher implements TextWatcher {
             case 3:
                 DevCompanyListActivity devCompanyListActivity = (DevCompanyListActivity) target;
                 String filter = s.toString();
-                Map<String, VehicleInfo> map = devCompanyListActivity.app.vehicleByPlate;
+                Map<String, VehicleInfo> map = devCompanyListActivity.app.vehicleMap;
                 Iterator<String> it = map.keySet().iterator();
                 ArrayList<ListNode> arrayList = new ArrayList<>();
                 while (it.hasNext()) {
@@ -114,7 +114,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     boolean matched;
                     // An empty filter matches every vehicle, so clearing the box shows the full
                     // list again.
-                    if (filter.isEmpty() || vehicleInfo.matchKey(filter, devCompanyListActivity.app.nameDisplayMode)) {
+                    if (filter.isEmpty() || vehicleInfo.matchKey(filter, devCompanyListActivity.app.openAbbr)) {
                         matched = true;
                     } else {
                         matched = false;
@@ -122,7 +122,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     if (matched) {
                         // The row label is the display name followed by the device numbers in
                         // brackets, e.g. "name(devIdnos) ".
-                        StringBuilder sb = new StringBuilder(vehicleInfo.getVehiName(devCompanyListActivity.app.nameDisplayMode));
+                        StringBuilder sb = new StringBuilder(vehicleInfo.getVehiName(devCompanyListActivity.app.openAbbr));
                         sb.append("(");
                         sb.append(vehicleInfo.getDevIdnos());
                         sb.append(") ");
@@ -187,7 +187,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     monitorFragment.trackedDevices.clear();
                     for (int i2 = 0; i2 < monitorFragment.vehicleList.size(); i2++) {
                         VehicleInfo vehicleInfo2 = monitorFragment.vehicleList.get(i2);
-                        if (vehicleInfo2.matchKey(obj2, monitorFragment.appState.nameDisplayMode)) {
+                        if (vehicleInfo2.matchKey(obj2, monitorFragment.appState.openAbbr)) {
                             monitorFragment.trackedDevices.add(vehicleInfo2);
                         }
                     }
@@ -268,7 +268,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     monitorActivityBase.tempList.clear();
                     for (int i3 = 0; i3 < monitorActivityBase.vehicleList.size(); i3++) {
                         VehicleInfo vehicleInfo3 = monitorActivityBase.vehicleList.get(i3);
-                        if (vehicleInfo3.matchKey(obj5, monitorActivityBase.app.nameDisplayMode)) {
+                        if (vehicleInfo3.matchKey(obj5, monitorActivityBase.app.openAbbr)) {
                             monitorActivityBase.tempList.add(vehicleInfo3);
                         }
                     }
@@ -340,7 +340,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 String obj6 = s.toString();
                 for (int i5 = 0; i5 < ((SelectDeviceListActivity) target).devices.size() && !obj6.isEmpty(); i5++) {
                     VehicleInfo vehicleInfo4 = ((SelectDeviceListActivity) target).devices.get(i5);
-                    boolean matchKey = vehicleInfo4.matchKey(obj6, ((SelectDeviceListActivity) target).app.nameDisplayMode);
+                    boolean matchKey = vehicleInfo4.matchKey(obj6, ((SelectDeviceListActivity) target).app.openAbbr);
                     if (matchKey && !obj6.isEmpty()) {
                         ((SelectDeviceListActivity) target).pendingList.add(vehicleInfo4);
                     }

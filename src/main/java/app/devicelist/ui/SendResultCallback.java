@@ -1,6 +1,6 @@
 package app.devicelist.ui;
 
-import app.common.ToastUtil;
+import app.util.ToastUtil;
 import app.network.OrgJsonResponseHandler;
 import net.renvonia.cmsv7.view.PreviewActivityBefore;
 

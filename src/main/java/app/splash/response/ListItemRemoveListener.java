@@ -35,14 +35,14 @@ public final class ListItemRemoveListener implements DialogInterface.OnClickList
 
             case 0:
                 LoginActivity loginActivity = (LoginActivity) payload;
-                loginActivity.loginHistory.remove(position);
-                String[] accounts = GViewerApp.moreAccounts;
+                loginActivity.savedLogins.remove(position);
+                String[] accounts = GViewerApp.defaultAccounts;
                 accounts[position] = "";
-                String[] passwords = GViewerApp.morePasswords;
+                String[] passwords = GViewerApp.defaultPasswords;
                 passwords[position] = "";
-                String[] servers = GViewerApp.moreServers;
+                String[] servers = GViewerApp.defaultServers;
                 servers[position] = "";
-                boolean[] privacyFlags = GViewerApp.morePrivacyFlags;
+                boolean[] privacyFlags = GViewerApp.defaultPrivacyFlags;
                 privacyFlags[position] = false;
                 SharedPreferences.Editor editor = loginActivity.prefs.edit();
                 Locale locale = Locale.ENGLISH;
@@ -51,19 +51,19 @@ public final class ListItemRemoveListener implements DialogInterface.OnClickList
                 editor.putString(String.format(locale, "server_3des_more%d", Integer.valueOf(position)), servers[position]);
                 editor.putBoolean(String.format(locale, "pri_3des_more%d", Integer.valueOf(position)), privacyFlags[position]);
                 editor.commit();
-                if (loginActivity.loginHistory.size() == 0) {
+                if (loginActivity.savedLogins.size() == 0) {
                     loginActivity.account = "";
                     loginActivity.password = "";
-                    loginActivity.serverIp = "";
+                    loginActivity.serverAddr = "";
                     loginActivity.accountEdit.setText("");
-                    loginActivity.passwordEdit.setText(loginActivity.password);
-                    loginActivity.serverEdit.setText(loginActivity.serverIp);
+                    loginActivity.pwdEdit.setText(loginActivity.password);
+                    loginActivity.serverEdit.setText(loginActivity.serverAddr);
                 } else {
-                    loginActivity.accountEdit.setText(((UserLoginLite) loginActivity.loginHistory.get(0)).getAccount());
-                    loginActivity.passwordEdit.setText(((UserLoginLite) loginActivity.loginHistory.get(0)).getPassword());
-                    loginActivity.serverEdit.setText(((UserLoginLite) loginActivity.loginHistory.get(0)).getServerip());
+                    loginActivity.accountEdit.setText(((UserLoginLite) loginActivity.savedLogins.get(0)).getAccount());
+                    loginActivity.pwdEdit.setText(((UserLoginLite) loginActivity.savedLogins.get(0)).getPassword());
+                    loginActivity.serverEdit.setText(((UserLoginLite) loginActivity.savedLogins.get(0)).getServerip());
                 }
-                loginActivity.historyAdapter.notifyDataSetChanged();
+                loginActivity.pendingTask.notifyDataSetChanged();
                 return;
             default:
                 int index = position;

@@ -14,7 +14,7 @@ import logging.LogUtil;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
 import app.network.JsonObjectResponseHandler;
 import app.res.StringResourceIds;
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 /**
  * Handles the login reply. On result 0 it fills app state from many optional response fields.
@@ -338,7 +338,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                             for (int i = 0; i < sp.length; i++) {
                                 if (!sp[i].equals("")) {
                                     int id = Integer.parseInt(sp[i]);
-                                    activity.app.webPushAlarmTypes.put(id, id);
+                                    activity.app.serverAlarmTypes.put(id, id);
                                 }
                             }
                         }
@@ -504,7 +504,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                     String jsession = response.getString("JSESSIONID");
                     // The same session value is stored under both jsessionId and sessionId.
                     activity.app.jsessionId = jsession;
-                    activity.app.sessionId = jsession;
+                    activity.app.jsessionId = jsession;
                 } catch (JSONException e) {
                     SplashActivity.LOG.info("getJsession JSONException " + e.getMessage());
                 }

@@ -39,7 +39,7 @@ import net.renvonia.cmsv7.view.AlarmOneDetailActivity;
 import net.renvonia.cmsv7.widget.SimpleDividerItemDecoration;
 import net.renvonia.cmsv7.widget.SwipeItemLayout;
 import net.renvonia.common.util.DateUtil;
-import net.renvonia.common.util.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Lists vehicles with pushed alarms from GViewerApp; row actions mark alarms read or delete them

@@ -64,11 +64,11 @@ import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
 import helper.DeviceInfoHelper;
 
-import http.HttpUtils;
+import app.http.HttpUtil;
 
 import uihandler.HandlerCallback;
 
-import util.StringUtils;
+import app.util.TimeUtils;
 
 /**
  * Plays a vehicle track back on a Baidu map. It fetches status records page by page, then steps
@@ -273,7 +273,7 @@ public class TrackPlayBDFragment extends Fragment {
 		String url = sb.toString();
 		// The reply arrives asynchronously in searchListener; this method returns before any data
 		// is loaded.
-		HttpUtils.request(url, null, searchListener);
+		HttpUtil.request(url, null, searchListener);
 		logger.log(Level.INFO, "TrackPlayFragment searchPage url: " + url);
 	}
 	
@@ -298,7 +298,7 @@ public class TrackPlayBDFragment extends Fragment {
 		PropertyConfigurator.getConfigurator(activity).configure(); 
 		
 		Context c = activity;
-		Logger appLogger = GViewerApp.appLogger;
+		Logger appLogger = GViewerApp.logger;
 		// onCreateView reads the track settings from this file, so onCreate must run first.
 		preferences = c.getSharedPreferences("com.babelstart.cmsv7", Context.MODE_PRIVATE);
 	}
@@ -463,7 +463,7 @@ public class TrackPlayBDFragment extends Fragment {
 				MarkerOptions operation = new MarkerOptions().position(
 				        (LatLng) latLngList.get(playIndex)).icon(
 				                bitmap).zIndex(3).clickable(true).draggable(false);
-				operation.titleOptions(new TitleOptions().text(vehicle.getVehiName(gViewerApp.vehiNameSetting))
+				operation.titleOptions(new TitleOptions().text(vehicle.getVehiName(gViewerApp.openAbbr))
 						.titleFontSize(36)
 						.titleFontColor(Color.WHITE)
 						.titleBgColor(Color.RED)
@@ -569,7 +569,7 @@ public class TrackPlayBDFragment extends Fragment {
 		gInfo.getStatus1();
 		String pos = gInfo.getAddressPos();
 
-		gViewerApp.updateGpsPosition(gInfo.getJingDu(), gInfo.getWeiDu(), false, 0.0, 0.0);
+		gViewerApp.requestAddress(gInfo.getJingDu(), gInfo.getWeiDu(), false, 0.0, 0.0);
 		// 位置文字由消息延时更新
 		Handler handler = this.handler; 
 		Message msg = handler.obtainMessage();
@@ -585,7 +585,7 @@ public class TrackPlayBDFragment extends Fragment {
 		// integer division (12345 becomes 1234; null becomes 0) and driving mile is left blank.
 		// Otherwise LiCheng is passed unscaled.
 		if(iIndex > drivingMileList.size()-1){
-		    Integer tMile = StringUtils.nullToZero(gInfo.getLiCheng()).intValue();
+		    Integer tMile = TimeUtils.nullToZero(gInfo.getLiCheng()).intValue();
 		    tMile = tMile / 10;
             gMile = DeviceInfoHelper.formatMile((GViewerApp) getActivity().getApplication(),
                     tMile);
@@ -614,7 +614,7 @@ public class TrackPlayBDFragment extends Fragment {
                 bJT = false;
             } else {
                 StandardDeviceInfo std_oil = vehicle.getOilSensor();
-                dYouLiang = StringUtils.nullToZero(gInfo.getYouLiang()).doubleValue() / 100;
+                dYouLiang = TimeUtils.nullToZero(gInfo.getYouLiang()).doubleValue() / 100;
                 if (std_oil.enableOilAss()) {
                     dFYouLiang = (double) (std_oil.getStatus().getYouLiangAss()) / 100;
                     bJT = true;

@@ -48,7 +48,7 @@ import com.google.code.microlog4android.config.PropertyConfigurator;
 
 import web.JsScriptBuilder;
 
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 import java.net.URLEncoder;
 import java.text.NumberFormat;
@@ -204,7 +204,7 @@ public class TrackPlayFragment extends Fragment {
         // Each request asks for one page of up to 200 records; pageNumber selects which page.
         int pageRecords = 200;
         JsScriptBuilder s = new JsScriptBuilder(app.baseUrl, 1);
-        if (!app.standardServer) {
+        if (!app.isStandardServer) {
             s.append("MobileAction_track.action?devIdno=");
             s.append(devIdno);
         } else {
@@ -219,7 +219,7 @@ public class TrackPlayFragment extends Fragment {
         s.appendParam("begintime", beginTime);
         s.appendParam("endtime", endTime);
         s.append("&parkTime=0&distance=0");
-        s.append("&toMap=" + app.getStateGroup());
+        s.append("&toMap=" + app.getToMap());
         s.append("&isWebApi=T");
         String url = s.toString();
         HttpUtil.getWithHeaders(url, null, callback);
@@ -291,7 +291,7 @@ public class TrackPlayFragment extends Fragment {
                 // Set driving point
                 middleTrackId = "3";
                 mapView.insertVehicle2("3", vehicleInfo.getVehiName(app
-                        .loginName), vehicleInfo.getIcon());
+                        .openAbbr), vehicleInfo.getIcon());
             }
             vehicleInfo.isPerson();
             mapView.updateVehicle2(middleTrackId, status, deviceStatus, true);
@@ -368,7 +368,7 @@ public class TrackPlayFragment extends Fragment {
         String speed = AlarmDecoder.formatSpeedWithUnit((GViewerApp) getActivity().getApplication(),
                 speedValue);
         String position = deviceStatus.getAddressPos();
-        app.pushLocation(deviceStatus.getJingDu(),
+        app.requestAddress(deviceStatus.getJingDu(),
                 deviceStatus.getWeiDu(), false, 0, 0);
         // The address is not written to positionView here; it is posted to the handler as message
         // 5 under key "strGps" with a 200 ms delay.

@@ -17,7 +17,7 @@ import app.adapter.PlaybackItemListener;
 import app.listener.PlaybackPickerCallback;
 import app.res.StringResourceIds;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -31,13 +31,13 @@ import playback.ChartView;
 import playback.CommandQueue;
 import playback.CookieStore;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import io.DataSink;
 import io.EmojiSpan;
 import io.SegmentBuffer;
 
-import common.TimeUtils;
+import app.util.TimeUtils;
 
 /**
  * Tracks one playback download: its progress text (schedule), the saved file path and a finished

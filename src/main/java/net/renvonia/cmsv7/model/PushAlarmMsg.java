@@ -88,7 +88,7 @@ public class PushAlarmMsg {
         // positive one maps safety level below 2 to 3, level 2 to 2, and above 2 to 1. Zero or
         // negative leaves 0.
         if(pa.getSafety()==null){
-            alarmsafetype = app.getDeviceKind(pa.getArmType());
+            alarmsafetype = app.getSafeType(pa.getArmType());
         }else if( pa.getSafety()>0 ){
             int level = pa.getSafetyLevel();
             if(level<2){

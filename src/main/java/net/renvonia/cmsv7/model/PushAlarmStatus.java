@@ -2,7 +2,7 @@ package net.renvonia.cmsv7.model;
 
 import android.content.Context;
 
-import util.StringUtils2;
+import app.util.StringUtils2;
 
 import org.json.JSONException;
 import org.json.JSONObject;

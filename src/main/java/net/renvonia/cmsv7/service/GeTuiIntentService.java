@@ -62,7 +62,7 @@ public class GeTuiIntentService extends GTIntentService {
                     showIntent.putExtra("push_alarm_key_message", data);
                     context.sendBroadcast(showIntent);
                 } else {
-                    GViewerApp.pendingPushMessages.add(data);
+                    GViewerApp.pendingAlarmMessages.add(data);
                 }
             }
         }

@@ -64,7 +64,7 @@ public class WebSocketService extends Service {
         context = getApplicationContext();
         app = (GViewerApp) getApplication();
 
-        websocketHost = app.wsUrl + "ws/webSocket/app/"  + app.webSocketId;
+        websocketHost = app.wsUrl + "ws/webSocket/app/"  + app.jsessionId;
 
         //OkHttpClient工具初始化
         httpClient = new OkHttpClient.Builder()

@@ -20,7 +20,7 @@ import com.google.code.microlog4android.LoggerFactory;
 
 import files.FilePathUtil;
 
-import http.HttpUtil;
+import app.http.HttpUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import touch.TouchListener;
 import upload.Base64Util;
 import upload.FileUploadTask;
 
-import utils.DateUtils;
+import app.util.TimeUtils;
 
 /**
  * Screen for entering one vehicle's certificates. It shows seven groups with one child each; five
@@ -169,7 +169,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
         
         // Only a present status whose driver is null or empty clears the flag. A vehicle with no
         // status at all keeps it true.
-        if(null != vehicleInfo.getStatus() && DateUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriver()).isEmpty()){
+        if(null != vehicleInfo.getStatus() && TimeUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriver()).isEmpty()){
             statusValid = false;
         }
 
@@ -337,7 +337,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
     public static String uploadFile(CertificateEnterActivity mainActivity, String paths) {
         String acessUrl = "";
         if(null != paths && !paths.isEmpty()) {
-            ArrayList<String> listTmp = DateUtils.split("/",paths);
+            ArrayList<String> listTmp = TimeUtils.split("/",paths);
             String fileName = listTmp.get(listTmp.size()-1);
             /*define upload file params*/
             int serverType = 1;
@@ -378,11 +378,11 @@ public class CertificateEnterActivity extends AppCompatActivity {
             // through getCertificateFile.
             filePath = imagePaths[0];
             vehicleLicenseChild.setLogoPath(filePath);
-            savePath = DateUtils.getCertificateFile(getApplicationContext(), "vehicleLicense").getAbsolutePath();
+            savePath = TimeUtils.getCertificateFile(getApplicationContext(), "vehicleLicense").getAbsolutePath();
             try {
                 // 转化成base64
                 String base64Code = Base64Util
-                        .encode(DateUtils.readFile(savePath));
+                        .encode(TimeUtils.readFile(savePath));
                 final String apiUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/vehicle_license?access_token=" + accessToken;
                 String json = "";
                 // 构造请求参数
@@ -406,11 +406,11 @@ public class CertificateEnterActivity extends AppCompatActivity {
         } else if (requestCode == 121 && resultCode == RESULT_OK) {
             filePath = imagePaths[3];
             drivingLicenseChild.setLogoPath(filePath);
-            savePath = DateUtils.getCertificateFile(getApplicationContext(), "drivingLicense").getAbsolutePath();
+            savePath = TimeUtils.getCertificateFile(getApplicationContext(), "drivingLicense").getAbsolutePath();
             try {
                 // 转化成base64
                 String base64Code = Base64Util
-                        .encode(DateUtils.readFile(savePath));
+                        .encode(TimeUtils.readFile(savePath));
                 final String apiUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/driving_license?access_token=" + accessToken;
                 String json = "";
                 // 构造请求参数
@@ -432,11 +432,11 @@ public class CertificateEnterActivity extends AppCompatActivity {
         } else if (requestCode == 201 && resultCode == RESULT_OK) {
             filePath = imagePaths[2];
             idCardChild.setLogoPath(filePath);
-            savePath = DateUtils.getCertificateFile(getApplicationContext(), "idCardFront").getAbsolutePath();
+            savePath = TimeUtils.getCertificateFile(getApplicationContext(), "idCardFront").getAbsolutePath();
             try {
                 // 转化成base64
                 String base64Code = Base64Util
-                        .encode(DateUtils.readFile(savePath));
+                        .encode(TimeUtils.readFile(savePath));
                 final String apiUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/idcard?access_token=" + accessToken ;
                 String json = "";
                 // 构造请求参数
@@ -459,11 +459,11 @@ public class CertificateEnterActivity extends AppCompatActivity {
         } else if (requestCode == 204 && resultCode == RESULT_OK) {
             filePath = imagePaths[4];
             roadTransportExChild.setLogoPath(filePath);
-            savePath = DateUtils.getCertificateFile(getApplicationContext(), "roadTransportEx").getAbsolutePath();
+            savePath = TimeUtils.getCertificateFile(getApplicationContext(), "roadTransportEx").getAbsolutePath();
             try {
                 // 转化成base64
                 String base64Code = Base64Util
-                        .encode(DateUtils.readFile(savePath));
+                        .encode(TimeUtils.readFile(savePath));
                 // The qualification certificate and the road transport permit both go to the
                 // general accurate_basic text endpoint. Their own callbacks handle the result.
                 final String apiUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?access_token=" + accessToken;
@@ -487,11 +487,11 @@ public class CertificateEnterActivity extends AppCompatActivity {
         } else if (requestCode == 107 && resultCode == RESULT_OK) {
             filePath = imagePaths[1];
             roadTransportChild.setLogoPath(filePath);
-            savePath = DateUtils.getCertificateFile(getApplicationContext(), "roadTransport").getAbsolutePath();
+            savePath = TimeUtils.getCertificateFile(getApplicationContext(), "roadTransport").getAbsolutePath();
             try {
                 // 转化成base64
                 String base64Code = Base64Util
-                        .encode(DateUtils.readFile(savePath));
+                        .encode(TimeUtils.readFile(savePath));
                 final String apiUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?access_token=" + accessToken;
                 String json = "";
                 // 构造请求参数

@@ -67,7 +67,7 @@ import net.renvonia.common.util.MaxSizeHashMap;
 import net.renvonia.common.util.QueryBuilder;
 import net.renvonia.common.util.SQLiteDatabaseUtil;
 import net.renvonia.common.util.StringUtil;
-import net.renvonia.common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;

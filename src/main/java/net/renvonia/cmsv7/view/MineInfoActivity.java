@@ -1,5 +1,7 @@
 package net.renvonia.cmsv7.view;
 
+
+import app.util.TimeUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -53,7 +55,7 @@ public class MineInfoActivity extends AppCompatActivity {
             if(this.app.createTime.equals("")){
                 createTimeText.setText(StringRes.mine_info_no_create_time_tv);
             }else{
-                String uTimeStr = util.DateUtils.formatTime(Long.valueOf(this.app.createTime));
+                String uTimeStr = TimeUtils.formatTime(Long.valueOf(this.app.createTime));
                 createTimeText.setText(uTimeStr);
             }
         }
@@ -64,7 +66,7 @@ public class MineInfoActivity extends AppCompatActivity {
             if(this.app.expiredTime.equals("")){
                 expiredTimeText.setText(StringRes.mine_info_no_create_time_tv);
             }else{
-                String expiredTimeStr = util.DateUtils.formatTime(Long.valueOf(this.app.expiredTime));
+                String expiredTimeStr = TimeUtils.formatTime(Long.valueOf(this.app.expiredTime));
                 expiredTimeText.setText(expiredTimeStr);
             }
         }

@@ -18,7 +18,7 @@ import touch.TouchListener;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import res.IdRes;
 import res.LayoutRes;

@@ -56,8 +56,7 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 
-import common.AppUtils;
-import common.CommonUtil;
+import app.util.TimeUtils;
 
 import display.DeviceDisplayInfo;
 import display.DisplayInfoUtil;
@@ -71,7 +70,7 @@ import helper.RecyclerSnapHelper;
 import helper.SpacingDecoration;
 import helper.VehicleSelector;
 
-import http.HttpUtil;
+import app.http.HttpUtil;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -119,9 +118,9 @@ import status.VehicleStatusUtil;
 
 import task.RefreshTask;
 
-import text.TextUtil;
+import app.text.StringBuilderUtil;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import touch.TouchListener;
 
@@ -780,7 +779,7 @@ public class MonitorActivityBase extends AppCompatActivity {
             // nothing is dialled, so the user has to tap again after granting.
             if (ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
                 String[] permissions = {"android.permission.CALL_PHONE"};
-                CommonUtil.showPermissionDialog(this, getString(StringRes.permission_remind_title),
+                TimeUtils.showPermissionDialog(this, getString(StringRes.permission_remind_title),
                         getString(StringRes.read_phone_permission_instructions), app.permissionRequestCode, permissions);
                 return;
             }
@@ -984,7 +983,7 @@ public class MonitorActivityBase extends AppCompatActivity {
                     // "more vehicles" label; otherwise the raw id string is shown.
                     selector.multiVehicle = false;
                     ArrayList list = new ArrayList<>();
-                    CommonUtil.splitToList(idnos, list);
+                    TimeUtils.splitToList(idnos, list);
                     if (list.size() > 1) {
                         selector.multiVehicle = true;
                         selector.vehicleText.setText(selector.activity.getString(StringRes.more_vehicle));
@@ -1472,16 +1471,16 @@ public class MonitorActivityBase extends AppCompatActivity {
         if (shareAction == null) {
             shareAction = new ShareAction(this);
             ArrayList list = new ArrayList<>();
-            if (AppUtils.isAppInstalled(context, "com.tencent.mm")) {
+            if (TimeUtils.isAppInstalled(context, "com.tencent.mm")) {
                 list.add(SHARE_MEDIA.WEIXIN);
             }
-            if (AppUtils.isAppInstalled(context, "com.tencent.mobileqq")) {
+            if (TimeUtils.isAppInstalled(context, "com.tencent.mobileqq")) {
                 list.add(SHARE_MEDIA.QQ);
             }
-            if (AppUtils.isAppInstalled(context, "com.facebook.katana")) {
+            if (TimeUtils.isAppInstalled(context, "com.facebook.katana")) {
                 list.add(SHARE_MEDIA.FACEBOOK);
             }
-            if (AppUtils.isAppInstalled(context, "com.whatsapp")) {
+            if (TimeUtils.isAppInstalled(context, "com.whatsapp")) {
                 list.add(SHARE_MEDIA.WHATSAPP);
             }
             // With no target installed a toast is shown and the field reset, so the next call
@@ -1542,7 +1541,7 @@ public class MonitorActivityBase extends AppCompatActivity {
             speed = VehicleStatusUtil.formatSpeed((GViewerApp) getApplication(), status.getSpeed(), status.getStatus1());
             // The mileage value is divided by 10 with integer division before formatting, so 12345
             // is passed on as 1234.
-            mileLabel = TextUtil.builderOf(mileLabel)
+            mileLabel = StringBuilderUtil.builderOf(mileLabel)
                     .append(VehicleStatusUtil.formatMileage((GViewerApp) getApplication(),
                             Integer.valueOf(status.getLiCheng().intValue() / 10)))
                     .toString();
@@ -1588,9 +1587,9 @@ public class MonitorActivityBase extends AppCompatActivity {
             }
             // The driver name falls back from the extended driver field, to the plain one, to the
             // vehicle's own driver name.
-            driverName = CommonUtil.formatDriverName(status.getpInDriverEx());
+            driverName = TimeUtils.formatDriverName(status.getpInDriverEx());
             if (driverName.isEmpty()) {
-                driverName = CommonUtil.formatDriverName(status.getpInDriver());
+                driverName = TimeUtils.formatDriverName(status.getpInDriver());
             }
             if (driverName.isEmpty()) {
                 driverName = vehicle.getDriverNameEx();
@@ -1619,11 +1618,11 @@ public class MonitorActivityBase extends AppCompatActivity {
                     // With the water sensor enabled the raw value is shown instead of the
                     // formatted one.
                     if (oilSensor.enableWaterSensor()) {
-                        String value = TextUtil.builderOf(String.valueOf(oilSensor.getStatus().getYouLiang()))
+                        String value = StringBuilderUtil.builderOf(String.valueOf(oilSensor.getStatus().getYouLiang()))
                                 .append(getString(StringRes.adapter_oil_unit)).toString();
                         oilText.setText(getString(StringRes.labelOil) + value);
                     } else if (!oilSensor.enableOilAss()) {
-                        String value = TextUtil.builderOf(oil).append(getString(StringRes.adapter_oil_unit)).toString();
+                        String value = StringBuilderUtil.builderOf(oil).append(getString(StringRes.adapter_oil_unit)).toString();
                         oilText.setText(getString(StringRes.labelOil) + value);
                         oil2Text.setVisibility(View.GONE);
                     } else {
@@ -1683,7 +1682,7 @@ public class MonitorActivityBase extends AppCompatActivity {
                 hasTodayMile = false;
                 todayMile = "";
             }
-            statusLabel = TextUtil.concat(statusLabel, statusValue);
+            statusLabel = StringBuilderUtil.concat(statusLabel, statusValue);
             if (hasTodayMile && app.isConfigEnabled("today_mile")) {
                 if (!todayMileText.isShown()) {
                     todayMileText.setVisibility(View.VISIBLE);
@@ -1702,7 +1701,7 @@ public class MonitorActivityBase extends AppCompatActivity {
                 operateTimeLayout.setVisibility(View.VISIBLE);
                 swipeTime = context.getString(StringRes.driver_swipe_time) + status.getDriverSwipeTime();
                 operateTime = context.getString(StringRes.driver_operating_time)
-                        + CommonUtil.getOperatingTime(context, status.getGpsTime(), status.getDriverSwipeTime(), false);
+                        + TimeUtils.getOperatingTime(context, status.getGpsTime(), status.getDriverSwipeTime(), false);
             } else {
                 swipeTimeLayout.setVisibility(View.GONE);
                 operateTimeLayout.setVisibility(View.GONE);

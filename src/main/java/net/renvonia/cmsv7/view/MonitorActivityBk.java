@@ -70,7 +70,7 @@ import net.renvonia.common.http.AbstractAsyncResponseListener;
 import net.renvonia.common.http.AsyncHttpClient;
 import net.renvonia.common.util.JsonUtil;
 import net.renvonia.common.util.StringUtil;
-import net.renvonia.common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import okhttp3.FormBody;
 

@@ -46,7 +46,7 @@ import net.renvonia.cmsv7.model.SearchFile;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.common.http.AsyncHttpClient;
 import net.renvonia.common.util.DateUtil;
-import net.renvonia.common.util.ToastUtil;
+import app.util.ToastUtil;
 import net.renvonia.common.view.WaitDialog;
 
 public class PlaybackListActivityEx extends FragmentActivity implements WaitDialog.WaitCancelListener {

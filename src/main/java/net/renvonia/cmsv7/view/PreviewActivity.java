@@ -45,7 +45,7 @@ import net.renvonia.cmsv7.util.GpsUtil;
 import net.renvonia.common.http.AbstractAsyncResponseListener;
 import net.renvonia.common.http.AsyncHttpClient;
 import net.renvonia.common.util.MD5EncryptUtils;
-import net.renvonia.common.util.ToastUtil;
+import app.util.ToastUtil;
 import net.renvonia.common.view.WaitDialog;
 
 import org.json.JSONException;

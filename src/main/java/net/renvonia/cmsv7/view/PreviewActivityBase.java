@@ -30,7 +30,7 @@ import com.google.code.microlog4android.LoggerFactory;
 import java.util.Locale;
 import java.util.Timer;
 
-import network.HttpUtil;
+import app.http.HttpUtil;
 
 import listener.ActionClickListener;
 import listener.DialogClickListener;
@@ -46,7 +46,7 @@ import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
 import crypto.CryptoUtil;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 import dialog.SearchCallback;
 import dialog.SearchDialog;

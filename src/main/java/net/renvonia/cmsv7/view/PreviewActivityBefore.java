@@ -46,7 +46,7 @@ import org.apache.commons.lang.StringUtils;
 
 import app.alarm.AlarmDecoder;
 import app.http.HttpUtil;
-import app.toast.ToastUtil;
+import app.util.ToastUtil;
 import app.dialog.PlaybackStopListener;
 import app.dialog.SearchProgressDialog;
 import app.webmap.VehicleMapBridge;
@@ -145,7 +145,7 @@ public class PreviewActivityBefore extends BaseActivity implements
             StringBuilder builder = new StringBuilder();
             builder.append(activity.app.serverUrl);
             builder.append("StandardApiAction_vehicleControlOthers.action?jsession=");
-            builder.append(activity.app.jsession).append("&DevIDNO=").append(devIdno).append("&CtrlType=");
+            builder.append(activity.app.jsessionId).append("&DevIDNO=").append(devIdno).append("&CtrlType=");
             String url = builder.append(String.valueOf(ctrlType)).append("&Usr=").append(activity.app.userAccount)
                     .append("&Pwd=").append(password).toString();
             // The url carries the session and the password, so only the command is logged
@@ -175,12 +175,12 @@ public class PreviewActivityBefore extends BaseActivity implements
         DeviceStatusInfo selectedDevice = vehicle.getStatus();
         webBridge.getCoordinates(selectedDevice);
         if (!vehicle.isPerson()) {
-            webBridge.insertVehicle2(vehicle.getVehiIDNO(), vehicle.getVehiName(app.languageCode), vehicle.getIcon());
+            webBridge.insertVehicle2(vehicle.getVehiIDNO(), vehicle.getVehiName(app.openAbbr), vehicle.getIcon());
         } else{
-            if(vehicle.getPname()!=null && !vehicle.getPname().equals(vehicle.getVehiName(app.languageCode))){
-                webBridge.insertVehicle2(vehicle.getVehiIDNO(), vehicle.getPname() + "(" + vehicle.getVehiName(app.languageCode) + ")", vehicle.getIcon());
+            if(vehicle.getPname()!=null && !vehicle.getPname().equals(vehicle.getVehiName(app.openAbbr))){
+                webBridge.insertVehicle2(vehicle.getVehiIDNO(), vehicle.getPname() + "(" + vehicle.getVehiName(app.openAbbr) + ")", vehicle.getIcon());
             }else{
-                webBridge.insertVehicle2(vehicle.getVehiIDNO(), vehicle.getVehiName(app.languageCode), vehicle.getIcon());
+                webBridge.insertVehicle2(vehicle.getVehiIDNO(), vehicle.getVehiName(app.openAbbr), vehicle.getIcon());
             }
         }
 
@@ -230,7 +230,7 @@ public class PreviewActivityBefore extends BaseActivity implements
                     VehicleInfo vehicleInfo = vehicle;
 
                     if (!gpsTipShown)
-                        ToastUtil.show(this, vehicleInfo.getVehiName(app.languageCode)+"  "+ getText(StringResourceIds.gpsUnvalid));
+                        ToastUtil.show(this, vehicleInfo.getVehiName(app.openAbbr)+"  "+ getText(StringResourceIds.gpsUnvalid));
 
 
                 }
@@ -284,7 +284,7 @@ public class PreviewActivityBefore extends BaseActivity implements
         wakeButton =  (ImageView) findViewById(ViewIds.map_toolbar_ctrl_wake);
         dormancyButton =  (ImageView) findViewById(ViewIds.map_toolbar_ctrl_dormancy);
 
-        if(GViewerApp.wakeControlEnabled) {
+        if(GViewerApp.showWakeControls) {
             wakeButton.setVisibility(View.VISIBLE);
             dormancyButton.setVisibility(View.VISIBLE);
 
@@ -365,7 +365,7 @@ public class PreviewActivityBefore extends BaseActivity implements
         vehicle = app.getVehicleByDevice(initialDevIdno);
         deviceStatus=vehicle.getVideoDevInfo().getStatus();
 
-        String title = vehicle.getVehiName(app.languageCode);
+        String title = vehicle.getVehiName(app.openAbbr);
         titleView.setText(title);
 
         if(realMode==false){
@@ -472,7 +472,7 @@ public class PreviewActivityBefore extends BaseActivity implements
 
                 if (vehicle != null) {
                     videoGroupLayout.stopAllPlayback();
-                    titleView.setText(vehicle.getVehiName(app.languageCode));
+                    titleView.setText(vehicle.getVehiName(app.openAbbr));
 
                     videoGroupLayout.setViewDev(vehicle);	//Specify the device information corresponding to the window
 
@@ -522,7 +522,7 @@ public class PreviewActivityBefore extends BaseActivity implements
                     ToastUtil.show(this, getString(StringResourceIds.no_video_dev));
                 }else{
                     videoGroupLayout.stopAllPlayback();
-                    titleView.setText(vehicle.getVehiName(app.languageCode));
+                    titleView.setText(vehicle.getVehiName(app.openAbbr));
                     videoGroupLayout.setViewDev(vehicle);	//Specify the device information corresponding to the window
                     videoGroupLayout.startPlayView(realMode);
                 }

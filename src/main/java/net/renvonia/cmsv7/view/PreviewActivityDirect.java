@@ -133,7 +133,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         settingButton = findViewById(ViewIds.preview_toolbar_setting);
 
         // Wake/dormancy buttons take the place of the PTZ and record buttons when enabled
-        if (GViewerApp.showWakeCtrl) {
+        if (GViewerApp.showWakeControls) {
             wakeButton.setVisibility(View.VISIBLE);
             dormancyButton.setVisibility(View.VISIBLE);
             ptzButton.setVisibility(View.GONE);
@@ -324,7 +324,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
                 selectedDevice = deviceIdno;
                 videoGroup.stopAllPlayback();
 
-                titleView.setText(vi.getVehiName(app.vehiNameType));
+                titleView.setText(vi.getVehiName(app.openAbbr));
                 videoGroup.setViewDev(vi);
                 hasSpeed = false;
                 if (vi.getStatusVel() != null && vi.getStatusVel().intValue() > 0) {
@@ -373,7 +373,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
                         this.getText(StringResourceIds.no_video_dev), Toast.LENGTH_SHORT).show();
             } else {
                 videoGroup.stopAllPlayback();
-                titleView.setText(vi.getVehiName(app.vehiNameType));
+                titleView.setText(vi.getVehiName(app.openAbbr));
                 videoGroup.setViewDev(vi);
                 videoGroup.setStreamType(streamType);
                 videoGroup.startPlayView(realMode);
@@ -434,17 +434,17 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         VehicleInfo vi = activity.app.getVehicleByDevice(devid);
         if (vi == null || !vi.isOnline()) return;
 
-        String pwd = CookieStore.encodePassword(activity.app.password);
+        String pwd = CookieStore.encodePassword(activity.app.userPassword);
         StringBuilder sb = new StringBuilder();
         sb.append(activity.app.baseUrl);
         sb.append("StandardApiAction_vehicleControlOthers.action?jsession=");
-        sb.append(activity.app.jsession);
+        sb.append(activity.app.jsessionId);
         sb.append("&DevIDNO=");
         sb.append(devid);
         sb.append("&CtrlType=");
         sb.append(String.valueOf(ctrlType));
         sb.append("&Usr=");
-        sb.append(activity.app.account);
+        sb.append(activity.app.userAccount);
         sb.append("&Pwd=");
         sb.append(pwd);
         String url = sb.toString();

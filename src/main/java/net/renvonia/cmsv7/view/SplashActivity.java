@@ -84,7 +84,7 @@ import okhttp3.FormBody;
 
 import alarm.AlarmHandler;
 
-import common.DateUtils;
+import app.util.TimeUtils;
 import common.CoordinateUtil;
 
 import res.StringRes;
@@ -93,7 +93,7 @@ import res.LayoutRes;
 
 import status.VehicleStatusUtil;
 
-import http.HttpUtil;
+import app.http.HttpUtil;
 
 import sort.ItemSortComparator;
 
@@ -204,7 +204,7 @@ public class SplashActivity extends Activity{
 		try{
 			url = logoJson.getString("logo");
 			
-			app.logoPath = DateUtils.toStr(url);
+			app.logoPath = TimeUtils.toStr(url);
 		
 		} catch (JSONException e) {
 			app.logoPath = url;
@@ -541,7 +541,7 @@ public class SplashActivity extends Activity{
 				for(int idx =0;pageArray!=null &&  idx < pageArray.size();idx++)										
 				{
 					JSONObject object = pageArray.getJSONObject(idx);  
-					UserReportLite userReport = (UserReportLite)DateUtils.parseBean(object, UserReportLite.class);
+					UserReportLite userReport = (UserReportLite)TimeUtils.parseBean(object, UserReportLite.class);
 					pages.add(userReport);
 				}						
 			} catch (JSONException e) {
@@ -572,7 +572,7 @@ public class SplashActivity extends Activity{
 				for(int idx =0;stdPages!=null && idx<stdPages.size();idx++)										
 				{	
 					JSONObject page = stdPages.getJSONObject(idx);  
-					UserReportLite userReport = (UserReportLite)DateUtils.parseBean(page, UserReportLite.class);
+					UserReportLite userReport = (UserReportLite)TimeUtils.parseBean(page, UserReportLite.class);
 					int rptId = userReport.getId()+10000;
 					userReport.setId(rptId); //下标设置
 					pageList.add(userReport);
@@ -674,9 +674,9 @@ public class SplashActivity extends Activity{
 						BannerLiteInfo banner = new BannerLiteInfo();									
 						banner.setId(bannerInfo.getId());
 						banner.setSvrAddr(app.serverUrl);
-						banner.setFileUrl(DateUtils.toStr(bannerInfo.getImgUrl()));
-						banner.setLinkUrl(DateUtils.toStr(bannerInfo.getLinkUrl()));
-						banner.setMd5File(DateUtils.toStr(bannerInfo.getMd5()));
+						banner.setFileUrl(TimeUtils.toStr(bannerInfo.getImgUrl()));
+						banner.setLinkUrl(TimeUtils.toStr(bannerInfo.getLinkUrl()));
+						banner.setMd5File(TimeUtils.toStr(bannerInfo.getMd5()));
 						banner.setLocalPath(app.getBannerDir());	
 						banner.setLocalFile(app.getBannerFile(bannerInfo.getId()));	
 						banner.setStartHttpFileUtil();
@@ -706,7 +706,7 @@ public class SplashActivity extends Activity{
 				try{
 					SharedPreferences.Editor editor = activity.prefs.edit();
 					
-					DeviceControlParam deviceParam = (DeviceControlParam)DateUtils.parseBean(paramJson, DeviceControlParam.class);
+					DeviceControlParam deviceParam = (DeviceControlParam)TimeUtils.parseBean(paramJson, DeviceControlParam.class);
 					boolean bAppraoch = false;
 					if(null != deviceParam.getP2() && deviceParam.getP2() != 0){
 						bAppraoch = true;
@@ -783,9 +783,9 @@ public class SplashActivity extends Activity{
 				ArrayList ocrClientIdList = new ArrayList();
 				ArrayList ocrClientSecretList = new ArrayList();
 				
-				DateUtils.splitInto(ocrAppId, ocrAppIdList);
-				DateUtils.splitInto(ocrClientId, ocrClientIdList);
-				DateUtils.splitInto(ocrClientSecret, ocrClientSecretList);
+				TimeUtils.splitInto(ocrAppId, ocrAppIdList);
+				TimeUtils.splitInto(ocrClientId, ocrClientIdList);
+				TimeUtils.splitInto(ocrClientSecret, ocrClientSecretList);
 				
 				for(int i=0; i<ocrAppIdList.size() && i<ocrClientIdList.size() && i<ocrClientSecretList.size(); i++){
 					CerEnterOcrKey ocrKey = new CerEnterOcrKey();
@@ -810,23 +810,23 @@ public class SplashActivity extends Activity{
 		try{
 			JSONObject mapServer = mapServerJson.getJSONObject("mapServer");			
 			if(mapServer != null){
-				  ServerClientAddrBean serverAddrInfo = (ServerClientAddrBean)DateUtils.parseBean(mapServer, ServerClientAddrBean.class);
+				  ServerClientAddrBean serverAddrInfo = (ServerClientAddrBean)TimeUtils.parseBean(mapServer, ServerClientAddrBean.class);
 				  String localIp = app.serverIp;
 				  
 				  String clientIp;
-				  if (localIp.equals(DateUtils.toStr(serverAddrInfo.getLanip()))) {
+				  if (localIp.equals(TimeUtils.toStr(serverAddrInfo.getLanip()))) {
 					  clientIp = serverAddrInfo.getLanip();
-				  } else if (localIp.equals(DateUtils.toStr(serverAddrInfo.getClientIp()))) {
+				  } else if (localIp.equals(TimeUtils.toStr(serverAddrInfo.getClientIp()))) {
 					  clientIp = serverAddrInfo.getClientIp();
-				  } else if (localIp.equals(DateUtils.toStr(serverAddrInfo.getClientIp2()))) {
+				  } else if (localIp.equals(TimeUtils.toStr(serverAddrInfo.getClientIp2()))) {
 					  clientIp = serverAddrInfo.getClientIp2();
-				  } else if (localIp.equals(DateUtils.toStr(serverAddrInfo.getClientIp3()))) {
+				  } else if (localIp.equals(TimeUtils.toStr(serverAddrInfo.getClientIp3()))) {
 					  clientIp = serverAddrInfo.getClientIp3();
 				  } else {
-					  clientIp = DateUtils.toStr(serverAddrInfo.getClientIp());
+					  clientIp = TimeUtils.toStr(serverAddrInfo.getClientIp());
 				  }
 	
-				  int clientPort = DateUtils.toInt(serverAddrInfo.getClientPort());
+				  int clientPort = TimeUtils.toInt(serverAddrInfo.getClientPort());
 				  app.setTtxGeocoderEnabled(true);
 				  app.setGeocoderServer(clientPort, clientIp);
 				  app.ttxGeocoderPort = clientPort;
@@ -887,7 +887,7 @@ public class SplashActivity extends Activity{
 			{
 				int zoom = mapCenterJson.getIntValue("mapZoom");			        
 				ArrayList items = new ArrayList();
-				DateUtils.splitInto(centerStr, items);
+				TimeUtils.splitInto(centerStr, items);
 				
 	            String lng = (String)items.get(1);
 	            String lat = (String)items.get(0);
@@ -1014,14 +1014,14 @@ public class SplashActivity extends Activity{
 
                 for(int i = 0; i < object.size(); i++){
                     JSONObject channel = object.getJSONObject(i);
-                    DeviceChnLite chnLite = (DeviceChnLite)DateUtils.parseBean(channel, DeviceChnLite.class);
+                    DeviceChnLite chnLite = (DeviceChnLite)TimeUtils.parseBean(channel, DeviceChnLite.class);
 
                     StandardChnInfo chnInfo = new StandardChnInfo();
 
-                    chnInfo.setDevType(DateUtils.toInt(chnLite.getDt()));
-                    chnInfo.setChnName(DateUtils.toStr(chnLite.getCn()));
-                    chnInfo.setPtzFuntion(DateUtils.toInt(chnLite.getPtz()));
-                    chnInfo.setUserStatus(DateUtils.toInt(chnLite.getUs()));
+                    chnInfo.setDevType(TimeUtils.toInt(chnLite.getDt()));
+                    chnInfo.setChnName(TimeUtils.toStr(chnLite.getCn()));
+                    chnInfo.setPtzFuntion(TimeUtils.toInt(chnLite.getPtz()));
+                    chnInfo.setUserStatus(TimeUtils.toInt(chnLite.getUs()));
                     deviceInfo.addDeviceChnInfo(chnInfo);
                 }
             }
@@ -1032,72 +1032,72 @@ public class SplashActivity extends Activity{
 
     public static DeviceStatusInfo toDeviceStatusInfo(DeviceStatusLite deviceStatusLite) {
 		DeviceStatusInfo info = new DeviceStatusInfo();
-		info.setDevIdno(DateUtils.toStr(deviceStatusLite.getId()));					
+		info.setDevIdno(TimeUtils.toStr(deviceStatusLite.getId()));					
 
-		info.setOnline(DateUtils.toInt(deviceStatusLite.getOl()));
-		info.setStatus1(DateUtils.toInt(deviceStatusLite.getS1()));
-		info.setStatus2(DateUtils.toInt(deviceStatusLite.getS2()));
-		info.setStatus3(DateUtils.toInt(deviceStatusLite.getS3()));
-		info.setStatus4(DateUtils.toInt(deviceStatusLite.getS4()));
-		info.setTempSensor1(DateUtils.toInt(deviceStatusLite.getT1()));
-		info.setTempSensor2(DateUtils.toInt(deviceStatusLite.getT2()));
-		info.setTempSensor3(DateUtils.toInt(deviceStatusLite.getT3()));
-		info.setTempSensor4(DateUtils.toInt(deviceStatusLite.getT4()));
+		info.setOnline(TimeUtils.toInt(deviceStatusLite.getOl()));
+		info.setStatus1(TimeUtils.toInt(deviceStatusLite.getS1()));
+		info.setStatus2(TimeUtils.toInt(deviceStatusLite.getS2()));
+		info.setStatus3(TimeUtils.toInt(deviceStatusLite.getS3()));
+		info.setStatus4(TimeUtils.toInt(deviceStatusLite.getS4()));
+		info.setTempSensor1(TimeUtils.toInt(deviceStatusLite.getT1()));
+		info.setTempSensor2(TimeUtils.toInt(deviceStatusLite.getT2()));
+		info.setTempSensor3(TimeUtils.toInt(deviceStatusLite.getT3()));
+		info.setTempSensor4(TimeUtils.toInt(deviceStatusLite.getT4()));
 
-		info.setSpeed(DateUtils.toInt(deviceStatusLite.getSp()));
-		info.setHuangXiang(DateUtils.toInt(deviceStatusLite.getHx()));
-		info.setJingDu(DateUtils.toInt(deviceStatusLite.getLng()));
-		info.setWeiDu(DateUtils.toInt(deviceStatusLite.getLat()));
-		info.setParkTime(DateUtils.toInt(deviceStatusLite.getPk()));
+		info.setSpeed(TimeUtils.toInt(deviceStatusLite.getSp()));
+		info.setHuangXiang(TimeUtils.toInt(deviceStatusLite.getHx()));
+		info.setJingDu(TimeUtils.toInt(deviceStatusLite.getLng()));
+		info.setWeiDu(TimeUtils.toInt(deviceStatusLite.getLat()));
+		info.setParkTime(TimeUtils.toInt(deviceStatusLite.getPk()));
 
 		Long lc = deviceStatusLite.getLc();
 		info.setLiCheng(lc == null ? 0 : lc);
-		info.setProtocol(DateUtils.toInt(deviceStatusLite.getPt()));
-		info.setFactoryType(DateUtils.toInt(deviceStatusLite.getFt()));
+		info.setProtocol(TimeUtils.toInt(deviceStatusLite.getPt()));
+		info.setFactoryType(TimeUtils.toInt(deviceStatusLite.getFt()));
 		
 		Long yl = deviceStatusLite.getYl();
 		info.setYouLiang(yl == null ? 0 : yl);
-		info.setExtraFlag(DateUtils.toInt(deviceStatusLite.getEf()));
+		info.setExtraFlag(TimeUtils.toInt(deviceStatusLite.getEf()));
 
-		info.setSensor1(DateUtils.toInt(deviceStatusLite.getP1()));
-		info.setSensor2(DateUtils.toInt(deviceStatusLite.getP2()));
-		info.setSensor3(DateUtils.toInt(deviceStatusLite.getP3()));
-		info.setSensor4(DateUtils.toInt(deviceStatusLite.getP4()));
-		info.setSensor5(DateUtils.toInt(deviceStatusLite.getP5()));
-		info.setSensor6(DateUtils.toInt(deviceStatusLite.getP6()));
-		info.setSensor7(DateUtils.toInt(deviceStatusLite.getP7()));
-		info.setSensor8(DateUtils.toInt(deviceStatusLite.getP8()));
-		info.setSensor9(DateUtils.toInt(deviceStatusLite.getP9()));
-		info.setSensor10(DateUtils.toInt(deviceStatusLite.getP10()));
-		info.setFactoryDevType(DateUtils.toInt(deviceStatusLite.getFdt()));
-		info.setlGps(DateUtils.toInt(deviceStatusLite.getLg()));
-		info.setRecvGps(DateUtils.toStr(deviceStatusLite.getRt())); 
-		info.setLongStatus(DateUtils.toInt(deviceStatusLite.getLs()));		
-		info.setCarTemp(DateUtils.toInt(deviceStatusLite.getCt()));
-		info.setIoStatus(DateUtils.toInt(deviceStatusLite.getIos()));		
-		info.setExpandStatus(DateUtils.toInt(deviceStatusLite.getEs()));
-		info.setAnalogQuantity(DateUtils.toInt(deviceStatusLite.getAq()));	
-		info.setAdas1(DateUtils.toInt(deviceStatusLite.getAdas1()));
-		info.setAdas2(DateUtils.toInt(deviceStatusLite.getAdas2()));
-		info.setDsm1(DateUtils.toInt(deviceStatusLite.getDsm1()));
-		info.setDsm2(DateUtils.toInt(deviceStatusLite.getDsm2()));
-		info.setBsd1(DateUtils.toInt(deviceStatusLite.getBsd1()));
-		info.setBsd2(DateUtils.toInt(deviceStatusLite.getBsd2()));
-		info.setFrontSpeed(DateUtils.toInt(deviceStatusLite.getFvs()));
-		info.setFrontDistance(DateUtils.toInt(deviceStatusLite.getDst()));
-		info.setRoadSign(DateUtils.toInt(deviceStatusLite.getRfd()));
-		info.setDiscernType(DateUtils.toInt(deviceStatusLite.getDvt()));
-		info.setRoadSignType(DateUtils.toInt(deviceStatusLite.getRft()));
-		info.setFatigueLevel(DateUtils.toInt(deviceStatusLite.getFl()));
-		info.setYawnNum(DateUtils.toInt(deviceStatusLite.getYn()));
-		info.setClosedEyesTime(DateUtils.toInt(deviceStatusLite.getCet()));
-		info.setContinuousBlik(DateUtils.toInt(deviceStatusLite.getWc()));
-		info.setTirePressure(DateUtils.toStr(deviceStatusLite.getTp()));
-		info.setGeographicLocation(DateUtils.toStr(deviceStatusLite.getPss()));		
-		info.setSatellite(DateUtils.toInt(deviceStatusLite.getSn()));		
-		info.setTsp(DateUtils.toInt(deviceStatusLite.getTsp()));
-		info.setDiskType(DateUtils.toInt(deviceStatusLite.getDt()));
-		info.setNetType(DateUtils.toInt(deviceStatusLite.getNet()));
+		info.setSensor1(TimeUtils.toInt(deviceStatusLite.getP1()));
+		info.setSensor2(TimeUtils.toInt(deviceStatusLite.getP2()));
+		info.setSensor3(TimeUtils.toInt(deviceStatusLite.getP3()));
+		info.setSensor4(TimeUtils.toInt(deviceStatusLite.getP4()));
+		info.setSensor5(TimeUtils.toInt(deviceStatusLite.getP5()));
+		info.setSensor6(TimeUtils.toInt(deviceStatusLite.getP6()));
+		info.setSensor7(TimeUtils.toInt(deviceStatusLite.getP7()));
+		info.setSensor8(TimeUtils.toInt(deviceStatusLite.getP8()));
+		info.setSensor9(TimeUtils.toInt(deviceStatusLite.getP9()));
+		info.setSensor10(TimeUtils.toInt(deviceStatusLite.getP10()));
+		info.setFactoryDevType(TimeUtils.toInt(deviceStatusLite.getFdt()));
+		info.setlGps(TimeUtils.toInt(deviceStatusLite.getLg()));
+		info.setRecvGps(TimeUtils.toStr(deviceStatusLite.getRt())); 
+		info.setLongStatus(TimeUtils.toInt(deviceStatusLite.getLs()));		
+		info.setCarTemp(TimeUtils.toInt(deviceStatusLite.getCt()));
+		info.setIoStatus(TimeUtils.toInt(deviceStatusLite.getIos()));		
+		info.setExpandStatus(TimeUtils.toInt(deviceStatusLite.getEs()));
+		info.setAnalogQuantity(TimeUtils.toInt(deviceStatusLite.getAq()));	
+		info.setAdas1(TimeUtils.toInt(deviceStatusLite.getAdas1()));
+		info.setAdas2(TimeUtils.toInt(deviceStatusLite.getAdas2()));
+		info.setDsm1(TimeUtils.toInt(deviceStatusLite.getDsm1()));
+		info.setDsm2(TimeUtils.toInt(deviceStatusLite.getDsm2()));
+		info.setBsd1(TimeUtils.toInt(deviceStatusLite.getBsd1()));
+		info.setBsd2(TimeUtils.toInt(deviceStatusLite.getBsd2()));
+		info.setFrontSpeed(TimeUtils.toInt(deviceStatusLite.getFvs()));
+		info.setFrontDistance(TimeUtils.toInt(deviceStatusLite.getDst()));
+		info.setRoadSign(TimeUtils.toInt(deviceStatusLite.getRfd()));
+		info.setDiscernType(TimeUtils.toInt(deviceStatusLite.getDvt()));
+		info.setRoadSignType(TimeUtils.toInt(deviceStatusLite.getRft()));
+		info.setFatigueLevel(TimeUtils.toInt(deviceStatusLite.getFl()));
+		info.setYawnNum(TimeUtils.toInt(deviceStatusLite.getYn()));
+		info.setClosedEyesTime(TimeUtils.toInt(deviceStatusLite.getCet()));
+		info.setContinuousBlik(TimeUtils.toInt(deviceStatusLite.getWc()));
+		info.setTirePressure(TimeUtils.toStr(deviceStatusLite.getTp()));
+		info.setGeographicLocation(TimeUtils.toStr(deviceStatusLite.getPss()));		
+		info.setSatellite(TimeUtils.toInt(deviceStatusLite.getSn()));		
+		info.setTsp(TimeUtils.toInt(deviceStatusLite.getTsp()));
+		info.setDiskType(TimeUtils.toInt(deviceStatusLite.getDt()));
+		info.setNetType(TimeUtils.toInt(deviceStatusLite.getNet()));
 		
 		if(deviceStatusLite.getGt() != null){
 			if(deviceStatusLite.getGt().length() > 19){
@@ -1107,18 +1107,18 @@ public class SplashActivity extends Activity{
 			}
 		}
 		       			       
-		info.setMapJingDu(DateUtils.toStr(deviceStatusLite.getMlng()));
-		info.setMapWeiDu(DateUtils.toStr(deviceStatusLite.getMlat()));		
+		info.setMapJingDu(TimeUtils.toStr(deviceStatusLite.getMlng()));
+		info.setMapWeiDu(TimeUtils.toStr(deviceStatusLite.getMlat()));		
 		if(null == deviceStatusLite.getClockd()){
-			info.setpInDriverEx(DateUtils.toStr(deviceStatusLite.getClc()));
+			info.setpInDriverEx(TimeUtils.toStr(deviceStatusLite.getClc()));
 		}else{
-			info.setpInDriverEx(DateUtils.toStr(deviceStatusLite.getClockd()));
+			info.setpInDriverEx(TimeUtils.toStr(deviceStatusLite.getClockd()));
 		}
 
 		if(null == deviceStatusLite.getDinfo()){
-			info.setpInDriver(DateUtils.toStr(deviceStatusLite.getDif()));
+			info.setpInDriver(TimeUtils.toStr(deviceStatusLite.getDif()));
 		}else{
-			info.setpInDriver(DateUtils.toStr(deviceStatusLite.getDinfo()));
+			info.setpInDriver(TimeUtils.toStr(deviceStatusLite.getDinfo()));
 		}		
 		
 		if(deviceStatusLite.getViceYl()==0){
@@ -1127,23 +1127,23 @@ public class SplashActivity extends Activity{
 			info.setYouLiangAss(deviceStatusLite.getViceYl());
 		}
 		if(null == deviceStatusLite.getWater()){
-			info.setWaterLevel(DateUtils.toInt(deviceStatusLite.getWtr()));
+			info.setWaterLevel(TimeUtils.toInt(deviceStatusLite.getWtr()));
 		}else{
 			info.setWaterLevel(deviceStatusLite.getWater());
 		}		
 		if(null == deviceStatusLite.getDriSwStr()){
-			info.setDriverSwipeTime(DateUtils.toStr(deviceStatusLite.getDswS()));
+			info.setDriverSwipeTime(TimeUtils.toStr(deviceStatusLite.getDswS()));
 		}else{
 			info.setDriverSwipeTime(deviceStatusLite.getDriSwStr());
 		}				
 		if(null == deviceStatusLite.getDriJn()){
-			info.setDriverQCerNum(DateUtils.toStr(deviceStatusLite.getDjn()));
+			info.setDriverQCerNum(TimeUtils.toStr(deviceStatusLite.getDjn()));
 		}else{
 			info.setDriverQCerNum(deviceStatusLite.getDriJn());
 		}		
-		info.setDriftGps(DateUtils.toInt(deviceStatusLite.getDriftGps()));		
-		info.setLcNew(DateUtils.toLong(deviceStatusLite.getLcVal()));
-		info.setLcNewGps(DateUtils.toLong(deviceStatusLite.getLcValGps()));
+		info.setDriftGps(TimeUtils.toInt(deviceStatusLite.getDriftGps()));		
+		info.setLcNew(TimeUtils.toLong(deviceStatusLite.getLcVal()));
+		info.setLcNewGps(TimeUtils.toLong(deviceStatusLite.getLcValGps()));
 		return info;
 	}
 
@@ -1378,7 +1378,7 @@ public class SplashActivity extends Activity{
         }
         
         ImageView logoImg = (ImageView)this.findViewById(IdRes.lySplash_imgLogo);		
-        Bitmap b = DateUtils.decodeBitmap(app.getLogoPath());		
+        Bitmap b = TimeUtils.decodeBitmap(app.getLogoPath());		
 		if(b != null)
 		{
 			ViewGroup.LayoutParams imgLogoParm = logoImg.getLayoutParams();
@@ -1429,13 +1429,13 @@ public class SplashActivity extends Activity{
 		DeviceStatusInfo status;
 		try{
 			JSONObject statusJson = vehicle.getJSONObject("st");
-			DeviceStatusLite deviceStatus = (DeviceStatusLite)DateUtils.parseBean(statusJson, DeviceStatusLite.class);
+			DeviceStatusLite deviceStatus = (DeviceStatusLite)TimeUtils.parseBean(statusJson, DeviceStatusLite.class);
 			status = toDeviceStatusInfo(deviceStatus);
 
 			status.setDevType(deviceObj.getDevType());
 			deviceObj.setStatus(status);
 
-			vehicleRec.setFactoryDevType(DateUtils.toInt(status.getFactoryDevType()));
+			vehicleRec.setFactoryDevType(TimeUtils.toInt(status.getFactoryDevType()));
 
 			String addressPos = "";
 			Integer jingDu = status.getJingDu();
@@ -1510,7 +1510,7 @@ public class SplashActivity extends Activity{
 	        			
 			for(int idx = 0; teamList != null && idx < teamList.size(); ++idx){
 				JSONObject team = teamList.getJSONObject(idx);  
-				VehicleTeam vehicleTeam = (VehicleTeam)DateUtils.parseBean(team, VehicleTeam.class);				
+				VehicleTeam vehicleTeam = (VehicleTeam)TimeUtils.parseBean(team, VehicleTeam.class);				
 				teams.put(vehicleTeam.getId(), vehicleTeam);				
 			}
 		   	
@@ -1519,7 +1519,7 @@ public class SplashActivity extends Activity{
 	        for(int idx=0; teamArray != null && idx < teamArray.size(); ++idx)
 	        {
 				JSONObject team = teamArray.getJSONObject(idx);  
-				VehicleTeam classTeam = (VehicleTeam)DateUtils.parseBean(team, VehicleTeam.class);				
+				VehicleTeam classTeam = (VehicleTeam)TimeUtils.parseBean(team, VehicleTeam.class);				
 				companyTeam.put(classTeam.getId(), classTeam);				
 	        }	        	        
             						 
@@ -1541,16 +1541,16 @@ public class SplashActivity extends Activity{
 			for(int idx=0;vehicles!=null && idx < vehicles.size();idx++)										
 			{
 				JSONObject vehicle = vehicles.getJSONObject(idx);  
-				VehicleLiteEx vehicleRec =	(VehicleLiteEx)DateUtils.parseBean(vehicle, VehicleLiteEx.class);									
+				VehicleLiteEx vehicleRec =	(VehicleLiteEx)TimeUtils.parseBean(vehicle, VehicleLiteEx.class);									
 
 
 				VehicleInfo vehicleInfo = new VehicleInfo();
 				vehicleInfo.setDevType(1);
-				vehicleInfo.setVehiIDNO(DateUtils.toStr(vehicleRec.getNm()));
-				vehicleInfo.setVehiName(DateUtils.toStr(vehicleRec.getNm()));
-				vehicleInfo.setCompanyId(DateUtils.toInt(vehicleRec.getPid()));
-				vehicleInfo.setId(DateUtils.toInt(vehicleRec.getId()));
-				int mult = DateUtils.toInt(vehicleRec.getMc());			
+				vehicleInfo.setVehiIDNO(TimeUtils.toStr(vehicleRec.getNm()));
+				vehicleInfo.setVehiName(TimeUtils.toStr(vehicleRec.getNm()));
+				vehicleInfo.setCompanyId(TimeUtils.toInt(vehicleRec.getPid()));
+				vehicleInfo.setId(TimeUtils.toInt(vehicleRec.getId()));
+				int mult = TimeUtils.toInt(vehicleRec.getMc());			
 				if(mult == 0){
 					mult = 100;
 				}
@@ -1563,8 +1563,8 @@ public class SplashActivity extends Activity{
 					vehicleInfo.setIcon(vehicleRec.getIc());
 				}
 
-				String dType = DateUtils.toStr(vehicleRec.getDt());
-				String driver = DateUtils.toStr(vehicleRec.getDn());
+				String dType = TimeUtils.toStr(vehicleRec.getDt());
+				String driver = TimeUtils.toStr(vehicleRec.getDn());
 				String tmpDriver = "";
 				String tmpDriverEx = "";
 				if(!driver.isEmpty()){
@@ -1578,22 +1578,22 @@ public class SplashActivity extends Activity{
 				}
 								
 				vehicleInfo.setTempCount(0);
-				vehicleInfo.setVehiType(DateUtils.toStr(vehicleRec.getVtp()));
-				vehicleInfo.setPhone(DateUtils.toStr(vehicleRec.getPhone()));
-				vehicleInfo.setPname(DateUtils.toStr(vehicleRec.getAbbr()));
-				vehicleInfo.setAbbr(DateUtils.toStr(vehicleRec.getAbbr()));
+				vehicleInfo.setVehiType(TimeUtils.toStr(vehicleRec.getVtp()));
+				vehicleInfo.setPhone(TimeUtils.toStr(vehicleRec.getPhone()));
+				vehicleInfo.setPname(TimeUtils.toStr(vehicleRec.getAbbr()));
+				vehicleInfo.setAbbr(TimeUtils.toStr(vehicleRec.getAbbr()));
 				vehicleInfo.setDriverName(driver);
 				vehicleInfo.setDriverPhone(dType);
 				vehicleInfo.setDriverNameEx(tmpDriver);
 				vehicleInfo.setDriverNameEx2(tmpDriverEx);		
-				vehicleInfo.setAdtDay(DateUtils.toStr(vehicleRec.getAdt()));			
+				vehicleInfo.setAdtDay(TimeUtils.toStr(vehicleRec.getAdt()));			
 				vehicleInfo.setDevAdt(false);
 				
 				if(!vehicleInfo.getAdtDay().isEmpty())
 				{
-					String expDT = DateUtils.normalizeDate(vehicleInfo.getAdtDay());
-					String curDT = DateUtils.today();
-					boolean fExp = DateUtils.isExpired(curDT, expDT);
+					String expDT = TimeUtils.normalizeDate(vehicleInfo.getAdtDay());
+					String curDT = TimeUtils.today();
+					boolean fExp = TimeUtils.isExpired(curDT, expDT);
 					if (fExp)
 					{
 						//设备过期
@@ -1601,12 +1601,12 @@ public class SplashActivity extends Activity{
 					}
 					else
 					{
-						long days = DateUtils.daysBetween(expDT, curDT);
+						long days = TimeUtils.daysBetween(expDT, curDT);
 						vehicleInfo.setLAdtDay(days);
 					}
 				}							
 
-				vehicleInfo.setStatusVel(DateUtils.toInt(vehicleRec.getSt()));
+				vehicleInfo.setStatusVel(TimeUtils.toInt(vehicleRec.getSt()));
 				JSONArray deviceList = vehicle.getJSONArray("dl");
 				String chnName = "";
 				Integer chnCount = 0;
@@ -1614,32 +1614,32 @@ public class SplashActivity extends Activity{
 					try{
 						JSONObject device = deviceList.getJSONObject(i);
 						StandardDeviceInfo deviceObj = new StandardDeviceInfo();
-						DeviceLiteEx deviceRec =	(DeviceLiteEx)DateUtils.parseBean(device, DeviceLiteEx.class);
+						DeviceLiteEx deviceRec =	(DeviceLiteEx)TimeUtils.parseBean(device, DeviceLiteEx.class);
 
-						deviceObj.setDevIDNO(DateUtils.toStr(deviceRec.getId()));
-						deviceObj.setModule(DateUtils.toInt(deviceRec.getMd()));
-						deviceObj.setTempCount(DateUtils.toInt(deviceRec.getTc()));
-						deviceObj.setTempName(DateUtils.toStr(deviceRec.getTn()));
-						deviceObj.setDevType(DateUtils.toInt(deviceRec.getDt()));
-						deviceObj.setUserStatus(DateUtils.toInt(deviceRec.getUs()));
-						deviceObj.setParseGps(DateUtils.toInt(deviceRec.getGps()));
-						idnoList.add(DateUtils.toStr(deviceObj.getDevIDNO()));
+						deviceObj.setDevIDNO(TimeUtils.toStr(deviceRec.getId()));
+						deviceObj.setModule(TimeUtils.toInt(deviceRec.getMd()));
+						deviceObj.setTempCount(TimeUtils.toInt(deviceRec.getTc()));
+						deviceObj.setTempName(TimeUtils.toStr(deviceRec.getTn()));
+						deviceObj.setDevType(TimeUtils.toInt(deviceRec.getDt()));
+						deviceObj.setUserStatus(TimeUtils.toInt(deviceRec.getUs()));
+						deviceObj.setParseGps(TimeUtils.toInt(deviceRec.getGps()));
+						idnoList.add(TimeUtils.toStr(deviceObj.getDevIDNO()));
 												
 						if(deviceObj.IsVideo()){
-							String name = DateUtils.toStr(deviceRec.getCn());
-							Integer count = DateUtils.toInt(deviceRec.getCc());
+							String name = TimeUtils.toStr(deviceRec.getCn());
+							Integer count = TimeUtils.toInt(deviceRec.getCc());
 							if(!name.isEmpty())
 								chnName = name;
 							if(count > 0)
 								chnCount = count;
 						}
 							
-						vehicleInfo.setIoName(DateUtils.toStr(deviceRec.getIo()));
-						vehicleInfo.setIoCount(DateUtils.toInt(deviceRec.getIc()));
-						vehicleInfo.setTempName(DateUtils.toStr(deviceRec.getTn()));
-						vehicleInfo.setTempCount(DateUtils.toInt(deviceRec.getTc()));
-						vehicleInfo.setIoOutCount(DateUtils.toInt(deviceRec.getOutc()));
-						vehicleInfo.setIoOutName(DateUtils.toStr(deviceRec.getOutn()));
+						vehicleInfo.setIoName(TimeUtils.toStr(deviceRec.getIo()));
+						vehicleInfo.setIoCount(TimeUtils.toInt(deviceRec.getIc()));
+						vehicleInfo.setTempName(TimeUtils.toStr(deviceRec.getTn()));
+						vehicleInfo.setTempCount(TimeUtils.toInt(deviceRec.getTc()));
+						vehicleInfo.setIoOutCount(TimeUtils.toInt(deviceRec.getOutc()));
+						vehicleInfo.setIoOutName(TimeUtils.toStr(deviceRec.getOutn()));
 
 						double version = app.serverVersion;
 						if(version < 8){
@@ -1647,7 +1647,7 @@ public class SplashActivity extends Activity{
 						}
 						else{
 							//加载车辆在线数量
-							Integer status = DateUtils.toInt(deviceRec.getOl());
+							Integer status = TimeUtils.toInt(deviceRec.getOl());
 							if(status > 0)
 								onlineCount++;
 						}
@@ -1664,9 +1664,9 @@ public class SplashActivity extends Activity{
 				vehicleInfo.setChnName(chnName);
 				vehicleInfo.setChnCount(chnCount);
 				
-				if (DateUtils.containsChinese(vehicleInfo.getVehiName(app.nameMode))){
+				if (TimeUtils.containsChinese(vehicleInfo.getVehiName(app.nameMode))){
 					vehicleInfo.setIsHanzi(true);
-					vehicleInfo.setPinYinFirst(DateUtils.pinyinFirst(vehicleInfo.getVehiName(app.nameMode)));									
+					vehicleInfo.setPinYinFirst(TimeUtils.pinyinFirst(vehicleInfo.getVehiName(app.nameMode)));									
 				}
 				
 				hasVeh = true;
@@ -1723,7 +1723,7 @@ public class SplashActivity extends Activity{
 			
 			for(int i=0; groups!=null && i < groups.size(); i++){
 				JSONObject group = groups.getJSONObject(i);
-				DeviceGroup deviceGroup = (DeviceGroup)DateUtils.parseBean(group, DeviceGroup.class);
+				DeviceGroup deviceGroup = (DeviceGroup)TimeUtils.parseBean(group, DeviceGroup.class);
 				
 				VehicleTeam team = new VehicleTeam();
 				team.setId(deviceGroup.getId());
@@ -1744,7 +1744,7 @@ public class SplashActivity extends Activity{
 			
 			for(int i=0; i < dvcs.size();i++){								
 				JSONObject dvc = dvcs.getJSONObject(i);
-				DeviceBase dvcObj =	(DeviceBase)DateUtils.parseBean(dvc, DeviceBase.class);
+				DeviceBase dvcObj =	(DeviceBase)TimeUtils.parseBean(dvc, DeviceBase.class);
 				Integer chnCount = dvcObj.getChnCount();
 				if(chnCount == null || chnCount == 0){
 					dvcObj.setChnCount(1);
@@ -1753,7 +1753,7 @@ public class SplashActivity extends Activity{
 				DeviceStatusInfo statusInfo = null;
 				try {
 					JSONObject status = dvc.getJSONObject("status");						
-					statusInfo = (DeviceStatusInfo)DateUtils.parseBean(status, DeviceStatusInfo.class);					
+					statusInfo = (DeviceStatusInfo)TimeUtils.parseBean(status, DeviceStatusInfo.class);					
 					try{
 						statusInfo.formatGpsTime();
 					}catch (JSONException e) {						
@@ -1764,7 +1764,7 @@ public class SplashActivity extends Activity{
 				}
 				        			
 	        	JSONObject account = dvc.getJSONObject("userAccount");
-	        	UserAccountEx accountEx = (UserAccountEx)DateUtils.parseBean(account, UserAccountEx.class);
+	        	UserAccountEx accountEx = (UserAccountEx)TimeUtils.parseBean(account, UserAccountEx.class);
 				dvcObj.setUserAccount(accountEx);			
 				
 				if(dvcObj.getDevType() == 1){
@@ -1826,7 +1826,7 @@ public class SplashActivity extends Activity{
 			JSONArray driverList = response.getJSONArray("drivers");						
 			for(int idx = 0; driverList!=null && idx < driverList.size();idx++){			
 				JSONObject drv = driverList.getJSONObject(idx);
-				DriverInfo driverInfo = (DriverInfo)DateUtils.parseBean(drv, DriverInfo.class);
+				DriverInfo driverInfo = (DriverInfo)TimeUtils.parseBean(drv, DriverInfo.class);
 				driversById.put(driverInfo.getId(), driverInfo);
 				driversByVid.put(driverInfo.getVid(), driverInfo);  				
 			}

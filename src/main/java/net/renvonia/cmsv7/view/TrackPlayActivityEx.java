@@ -51,7 +51,7 @@ import net.renvonia.common.util.DateUtil;
 import net.renvonia.common.util.JavascriptBuilder;
 import net.renvonia.common.util.JsonUtil;
 import net.renvonia.common.util.QueryBuilder;
-import net.renvonia.common.util.ToastUtil;
+import app.util.ToastUtil;
 import net.renvonia.common.view.WaitDialog;
 
 import org.json.JSONArray;

@@ -28,7 +28,7 @@ import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
 import util.VehicleStatusUtil;
-import http.HttpUtil;
+import app.http.HttpUtil;
 
 public class VehiDetailActivityNew extends Activity {
 

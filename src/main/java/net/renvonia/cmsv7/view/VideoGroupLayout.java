@@ -32,9 +32,9 @@ import media.AudioCapture;
 import media.ChannelPlayer;
 import media.Talkback;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
-import tools.DateUtils;
+import app.util.TimeUtils;
 
 import res.StringRes;
 
@@ -1168,7 +1168,7 @@ public class VideoGroupLayout extends RelativeLayout
                 boolean viewing = false;
 
                 while (curIdx < endIdx
-                        && curIdx < DateUtils.toInt(vi.getChnCount()))
+                        && curIdx < TimeUtils.toInt(vi.getChnCount()))
                 {
                     if (app.players[curIdx].isViewing())
                     {

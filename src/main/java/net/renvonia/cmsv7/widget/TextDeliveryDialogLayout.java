@@ -29,7 +29,7 @@ import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.common.http.AbstractAsyncResponseListener;
 import net.renvonia.common.http.AsyncHttpClient;
 import net.renvonia.common.util.FixSizeLinkedList;
-import net.renvonia.common.util.ToastUtil;
+import app.util.ToastUtil;
 
 import okhttp3.FormBody;
 

@@ -100,7 +100,7 @@ public class CmsHonorMessageService extends HonorMessageService {
             GViewerApp app = (GViewerApp)getApplication();
             // While alarms are not displayed, messages are queued in pendingAlarmMessages instead
             // of being broadcast.
-            if (GViewerApp.isAlarmDisplayed) {
+            if (GViewerApp.alarmReceiverReady) {
                 Intent intentMessage = new Intent("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO");
                 intentMessage.putExtra("push_alarm_key_message", strData);
                 app.mainActivity.sendBroadcast(intentMessage);

@@ -126,7 +126,7 @@ public class AlarmOneDetailActivity extends BaseActivity {
         // If no vehicle matches the plate, the raw plate is shown as the title.
         VehicleInfo veh = app.getVehicleByPlate(vehicleId);
         if (veh != null) {
-            titleView.setText(veh.getVehiName(app.nameMode));
+            titleView.setText(veh.getVehiName(app.openAbbr));
         }else{
             titleView.setText(vehicleId);
         }

@@ -125,7 +125,7 @@ public class AlarmTabActivity extends BaseActivity {
             JSONObject jsObject = new JSONObject();
             try {
                 jsObject.put("token",app.pushId);
-                jsObject.put("jsession",app.sessionId);
+                jsObject.put("jsession",app.jsessionId);
             } catch (JSONException e) {
                 e.printStackTrace();
             }
@@ -134,7 +134,7 @@ public class AlarmTabActivity extends BaseActivity {
             // The reply goes to AlarmDataCallback.
             okhttp3.FormBody.Builder map = new okhttp3.FormBody.Builder();
             map.add("token", app.pushId);
-            map.add("jsession", app.sessionId);
+            map.add("jsession", app.jsessionId);
 
             HttpUtil.postForm(url ,new AlarmDataCallback(this),map);
         }

@@ -53,9 +53,9 @@ import okhttp3.ConnectionPool;
 import okhttp3.ConnectionSpec;
 import okhttp3.OkHttpClient;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
-import tools.TimeUtils;
+import app.util.TimeUtils;
 
 public class LoginActivity extends AppCompatActivity {
     public final String serviceUser;
@@ -141,7 +141,7 @@ public class LoginActivity extends AppCompatActivity {
         this.privacyText2.setOnClickListener(new e_2(this, 10));
         this.privacyText4.setOnClickListener(new e_2(this, 10));
         this.accountAdapter = new MessageHandler(this, 8);
-        this.savedLogins = this.app.userLogins;
+        this.savedLogins = this.app.userLoginList;
         this.savedLogins.clear();
         this.devListParams = this.app.devListParams;
         this.devListParams.clear();
@@ -149,7 +149,7 @@ public class LoginActivity extends AppCompatActivity {
         this.account = this.prefs.getString("account_3des", "");
         this.password = this.prefs.getString("password_3des", "");
         this.serverAddr = this.prefs.getString("server_3des", GViewerApp.defaultServer);
-        this.privacyAccepted = this.prefs.getBoolean("pri_remind", GViewerApp.defaultPriRemind);
+        this.privacyAccepted = this.prefs.getBoolean("pri_remind", GViewerApp.defaultPrivacyRemind);
         if (!this.account.isEmpty()) {
             this.account = GViewerApp.decrypt(this.account);
             this.password = GViewerApp.decrypt(this.password);
@@ -166,7 +166,7 @@ public class LoginActivity extends AppCompatActivity {
             String accountKey = this.prefs.getString(String.format(Locale.ENGLISH, "account_3des_more%d", index), GViewerApp.defaultAccounts[index]);
             String pwdKey = this.prefs.getString(String.format(Locale.ENGLISH, "password_3des_more%d", index), GViewerApp.defaultPasswords[index]);
             String serverKey = this.prefs.getString(String.format(Locale.ENGLISH, "server_3des_more%d", index), GViewerApp.defaultServers[index]);
-            boolean priKey = this.prefs.getBoolean(String.format(Locale.ENGLISH, "pri_3des_more%d", index), GViewerApp.defaultPris[index]);
+            boolean priKey = this.prefs.getBoolean(String.format(Locale.ENGLISH, "pri_3des_more%d", index), GViewerApp.defaultPrivacyFlags[index]);
             String accTmp = GViewerApp.decrypt(accountKey);
             String pwdTmp = GViewerApp.decrypt(pwdKey);
             String serverTmp = GViewerApp.decrypt(serverKey);
@@ -194,7 +194,7 @@ public class LoginActivity extends AppCompatActivity {
         Locale.getDefault();
         Locale configLocale = this.getResources().getConfiguration().getLocales().get(0);
         this.app.setServerHost(this.serverAddr);
-        this.app.account = this.account;
+        this.app.userAccount = this.account;
         String country = configLocale.getDisplayCountry();
         this.app.traditionalChinese = country.equals("中國") || country.equals("台灣");
         this.app.country = this.getResources().getConfiguration().locale.getCountry();
@@ -230,12 +230,12 @@ public class LoginActivity extends AppCompatActivity {
         this.app.speedUnit = this.prefs.getInt("speed_unit", 0);
         this.app.pushChannelNum = this.prefs.getInt("push_channel_num", GViewerApp.googleVersion ? 2 : 1);
         this.app.autoLogin = autoLogin;
-        this.app.audioL6k = this.prefs.getBoolean("audio_l6k", false);
-        this.app.cusMap = this.prefs.getBoolean("cus_map", false);
+        this.app.audioSamples16k = this.prefs.getBoolean("audio_l6k", false);
+        this.app.customMap = this.prefs.getBoolean("cus_map", false);
         this.app.showAllVideoChn = this.prefs.getBoolean("show_all_video_chn", false);
         this.app.hideTopArea = this.prefs.getBoolean("hide_top_area", true);
         this.app.openAbbr = this.prefs.getBoolean("open_abbr", GViewerApp.defaultOpenAbbr);
-        this.app.trackPlayGraph = this.prefs.getBoolean("track_play_graph", true);
+        this.app.trackPlaySummaryGraph = this.prefs.getBoolean("track_play_graph", true);
         this.app.addUserIds("company,time,position,normal,alarm,speed,height,record_speed,limit_speed,limit_road_type,limit_road_speed,mile,today_mile,water,oil,people,device,frame,sensor,driver,reverse,heavy,heavyLoad,wayBill,dataReport");
         this.app.vehiStatus1 = this.prefs.getBoolean("vehi_status1", false);
         this.app.vehiStatus2 = this.prefs.getBoolean("vehi_status2", false);
@@ -266,9 +266,9 @@ public class LoginActivity extends AppCompatActivity {
         this.app.mapDevCount = this.prefs.getInt("map_dev_count", 1);
         this.app.videoViewNum = this.prefs.getInt("video_view_num", 4);
         if (GViewerApp.alarmPushOffByDefault) {
-            GViewerApp.alarmPush = this.prefs.getBoolean("alarm_push", false);
+            GViewerApp.alarmPushEnabled = this.prefs.getBoolean("alarm_push", false);
         } else {
-            GViewerApp.alarmPush = this.prefs.getBoolean("alarm_push", true);
+            GViewerApp.alarmPushEnabled = this.prefs.getBoolean("alarm_push", true);
         }
 
         this.app.loggedIn = false;
@@ -306,8 +306,8 @@ public class LoginActivity extends AppCompatActivity {
                     this.privacyDialog = new PrivacyRemindDialog(this, this, this.prefs, privacyContent);
                 }
 
-                if (this.privacyDialog.privacyRemindContent != null) {
-                    this.privacyDialog.privacyRemindContent.setText(privacyContent);
+                if (this.privacyDialog.remindText != null) {
+                    this.privacyDialog.remindText.setText(privacyContent);
                 }
 
                 this.privacyDialog.show();
@@ -367,8 +367,8 @@ public class LoginActivity extends AppCompatActivity {
                 ToastUtil.c(this, this.getResources().getString(StringResourceIds.login_server_http_tip));
             } else {
                 this.app.setServerHost(server);
-                this.app.account = account;
-                this.app.password = pwd;
+                this.app.userAccount = account;
+                this.app.userPassword = pwd;
                 Intent intent = new Intent();
                 intent.setClass(this, SplashActivity.class);
                 this.startActivityForResult(intent, 1);

@@ -92,9 +92,9 @@ import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleTeam;
 import net.renvonia.cmsv7.view.Main.MainActivity;
 
-import common.StringUtils2;
+import app.util.StringUtils2;
 import crypto.PasswordCipher;
-import util.TimeUtils;
+import app.util.TimeUtils;
 import cipher.CryptoUtil;
 import task.TaskExecutor;
 
@@ -161,12 +161,12 @@ public class SplashActivity extends AppCompatActivity  {
         //将本页面的集合交给app共享
         app.mapTypeList = mapTypes;
         app.pendingList = pendingList;
-        app.collectedReports = collectedReports;
-        app.reportGroupA = reportGroupA;
-        app.reportGroupB = reportGroupB;
-        app.reportGroupC = reportGroupC;
-        app.reportGroupD = reportGroupD;
-        app.ocrKeys = ocrKeys;
+        app.collectReportList = collectedReports;
+        app.alarmHandleReportList = reportGroupA;
+        app.commonReportList = reportGroupB;
+        app.analyseReportList = reportGroupC;
+        app.manageReportList = reportGroupD;
+        app.ocrKeyList = ocrKeys;
         app.driversById = driversById;
         app.driversByVid = driversByVid;
         app.mapListA = mapListA;
@@ -259,7 +259,7 @@ public class SplashActivity extends AppCompatActivity  {
     public final void loadDeviceList() {
 
         String url = "";
-        double ver = app.webVersion;
+        double ver = app.serverVersion;
 
         if(ver > 7.0){
             postComVehicleInfo();
@@ -356,16 +356,16 @@ public class SplashActivity extends AppCompatActivity  {
     public static void judgeOldAndNewVersion(SplashActivity activity, JSONObject response) {
         try {
             double webVersion = response.getDouble("webVersion");
-            activity.app.webVersion = webVersion;
+            activity.app.serverVersion = webVersion;
             activity.app.oldVersion = false;
             if (webVersion > 6) activity.app.oldVersion = true;
             else if (activity.app.offlineMap == false) activity.app.oldVersion = true;
         } catch (JSONException e) {
-            activity.app.webVersion = 0;
+            activity.app.serverVersion = 0;
             LOG.log(Level.INFO, "judgeOldAndNewVersion JSONException " + e.getMessage());
         }
         activity.app.versionAbove7 = false;
-        double ver = activity.app.webVersion;
+        double ver = activity.app.serverVersion;
         if (ver > 7) activity.app.versionAbove7 = true;
         if(ver > 8.5)activity.app.useJsonPost = true;
         activity.app.googlePush = ver > 4&&GViewerApp.googlePushEnabled;
@@ -569,7 +569,7 @@ public class SplashActivity extends AppCompatActivity  {
         obj.put("systemType", 1);
         obj.put("appVersion", FIXED_APP_VERSION);
         obj.put("ip", this.app.host);
-        obj.put("account", this.app.account);
+        obj.put("account", this.app.userAccount);
         obj.put("other", content);
         JSONArray array = new JSONArray();
         array.add(obj);
@@ -584,8 +584,8 @@ public class SplashActivity extends AppCompatActivity  {
     public static void saveLoginAndEnter(SplashActivity activity) {
         GViewerApp app = (GViewerApp) activity.getApplication();
         String val_app = app.host;
-        String val_account = app.account;
-        String val_password = app.password;
+        String val_account = app.userAccount;
+        String val_password = app.userPassword;
 
         ArrayList<UserLoginLite> loginList = activity.app.userLoginList;
         int bNewIncome = 1;//新得到的用户账号
@@ -631,9 +631,9 @@ public class SplashActivity extends AppCompatActivity  {
         Log.d("GViewerApp","bFirstMapModeEx:"+bFirstMapModeEx);
         if(bFirstMapModeEx){
             activity.app.setState(4);
-            editor.putInt("map_type", activity.app.getMapType());
+            editor.putInt("map_type", activity.app.getState());
             editor.putBoolean("map_mode_no_baidu_first",false);
-            Log.d("GViewerApp","bFirstMapModeEx:"+bFirstMapModeEx+"--MapType:"+activity.app.getMapType());
+            Log.d("GViewerApp","bFirstMapModeEx:"+bFirstMapModeEx+"--MapType:"+activity.app.getState());
         }
 
         editor.commit();
@@ -649,12 +649,12 @@ public class SplashActivity extends AppCompatActivity  {
         Logger log = LOG;
         ArrayList<MapTypeBean> mapList = activity.mapTypes;
         boolean bGoogleTitles = false;
-        double ver = activity.app.webVersion;
+        double ver = activity.app.serverVersion;
         try {
             int mapShield = response.getIntValue("mapShield");
             int nShieldLimit = 11;
 
-            int mapType = activity.app.getMapType();
+            int mapType = activity.app.getState();
             if( ver > 6){
                 nShieldLimit = 11;
             }
@@ -672,7 +672,7 @@ public class SplashActivity extends AppCompatActivity  {
                 }
                 activity.app.setState(mapType);
                 SharedPreferences.Editor editor = activity.prefs.edit();
-                editor.putInt("map_type", activity.app.getMapType());
+                editor.putInt("map_type", activity.app.getState());
                 editor.commit();
                 nShieldLimit = 4;
             }
@@ -763,7 +763,7 @@ public class SplashActivity extends AppCompatActivity  {
                 int mapType = activity.getResources().getConfiguration().locale.getCountry().equals("CN") ? 2 : 11;
                 activity.app.setState(mapType);
                 SharedPreferences.Editor editor = activity.prefs.edit();
-                editor.putInt("map_type", activity.app.getMapType());
+                editor.putInt("map_type", activity.app.getState());
                 editor.commit();
                 nShieldLimit = 4;
 
@@ -969,7 +969,7 @@ public class SplashActivity extends AppCompatActivity  {
             phoneNum = "12345678901";
         }
 
-        String message = app.password;
+        String message = app.userPassword;
         if(pushType>=2&&!app.googlePush)pushType=1;
 
         String pushId = this.app.pushId;
@@ -985,7 +985,7 @@ public class SplashActivity extends AppCompatActivity  {
 
         String loginUrl = app.baseUrl + "LoginAction_loginMobile.action?";
         HashMap headers = new HashMap<String, String>();
-        String sUrl = loginUrl+"update="+client+"&server=login&userAccount="+ URLEncoder.encode(app.account)
+        String sUrl = loginUrl+"update="+client+"&server=login&userAccount="+ URLEncoder.encode(app.userAccount)
                 +"&encryptPwd="
                 + PasswordCipher.encrypt(message)
                 +"&isApp=1"
@@ -1158,7 +1158,7 @@ public class SplashActivity extends AppCompatActivity  {
 
             activity.app.mapCenterLng = strMapCenterLng;
             activity.app.mapCenterLat = strMapCenterLat;
-            activity.app.mapZoom = mapZoom;
+            activity.app.mapZoomLevel = mapZoom;
         } catch (JSONException e) {
             LOG.log(Level.INFO, "getCenterMap JSONException " + e.getMessage());
         }
@@ -1516,7 +1516,7 @@ public class SplashActivity extends AppCompatActivity  {
                     }
                     try {
                         //新版本状态单独请求，这里只统计在线数
-                        if (app.webVersion < 8.0) {
+                        if (app.serverVersion < 8.0) {
                             fillDeviceStatus(devJson, deviceInfo, vehicleInfo);
                         } else if (TimeUtils.toInteger(devLite.getOl()).intValue() > 0) {
                             ++onlineCounts;
@@ -1529,9 +1529,9 @@ public class SplashActivity extends AppCompatActivity  {
                 }
                 vehicleInfo.setChnName(chnName);
                 vehicleInfo.setChnCount(chnCount);
-                if (StringUtils2.containsChinese(vehicleInfo.getVehiName(app.vehiNameMode))) {
+                if (StringUtils2.containsChinese(vehicleInfo.getVehiName(app.openAbbr))) {
                     vehicleInfo.setIsHanzi(true);
-                    vehicleInfo.setPinYinFirst(StringUtils2.getPinyinFirst(vehicleInfo.getVehiName(app.vehiNameMode)));
+                    vehicleInfo.setPinYinFirst(StringUtils2.getPinyinFirst(vehicleInfo.getVehiName(app.openAbbr)));
                 }
                 hasVehicle = true;
                 vehicleMap.put(vehicleInfo.getVehiIDNO(), vehicleInfo);
@@ -1550,20 +1550,20 @@ public class SplashActivity extends AppCompatActivity  {
             }
             linkTeamTree(teamMap);
             linkTeamTree(companyMap);
-            app.vehiTeamMap = teamMap;
+            app.vehicleTeamMap = teamMap;
             app.companyMap = companyMap;
             app.vehicleMap = vehicleMap;
-            app.devVehicleMap = devVehicleMap;
+            app.deviceVehicleMap = devVehicleMap;
             app.vehicleList = vehicleList;
             app.vehicleListEx = vehicleListEx;
             app.hasStandardVehicle = hasVehicle;
             app.devIdnos = devIdnos;
             app.onlineCount = onlineCounts;
-            app.movingCount = movingCount;
+            app.travelCount = movingCount;
             app.parkNotOffCount = parkDoorOpen;
             app.validPosCount = validPosCounts;
             app.idleCount = unGpsCounts;
-            app.unGpsCount = unGpsCount;
+            app.unpositionCount = unGpsCount;
         } catch (JSONException e) {
             LOG.log(Level.INFO, "DeviceResponseListener onSuccess get808VehicleEx JSONException " + e.getMessage());
         } catch (Exception e) {
@@ -1640,9 +1640,9 @@ public class SplashActivity extends AppCompatActivity  {
                 }
             }
             linkTeamTree(teamMap);
-            app.vehiTeamMap = teamMap;
+            app.vehicleTeamMap = teamMap;
             app.vehicleMap = vehicleMap;
-            app.devVehicleMap = devVehicleMap;
+            app.deviceVehicleMap = devVehicleMap;
             app.vehicleList = vehicleList;
             app.hasStandardVehicle = hasStandardVehicle;
             app.devIdnos = devIdnos;
@@ -1679,7 +1679,7 @@ public class SplashActivity extends AppCompatActivity  {
 
     public final void sendBeforeLogin() {
         String actionUrl = app.baseUrl + "LoginAction_beforeLoginMobile.action?";
-        String sUrl = actionUrl + "userAccount=" + URLEncoder.encode(app.account) + "&encryptPwd=" + PasswordCipher.encrypt(app.password);
+        String sUrl = actionUrl + "userAccount=" + URLEncoder.encode(app.userAccount) + "&encryptPwd=" + PasswordCipher.encrypt(app.userPassword);
 
         HttpUtil.getWithHeaders(sUrl, null, new ConfigSmsResponseListener(this));
         LOG.log(Level.INFO, "beforeSendLoginResuqest Send Request " + actionUrl);

@@ -88,11 +88,11 @@ import org.json.JSONObject;
 
 import common.JsScriptBuilder;
 import common.PushRegistrar;
-import common.ToastUtil;
+import app.util.ToastUtil;
 
 import app.core.MessageHandler;
 
-import utils.TimeUtils;
+import app.util.TimeUtils;
 
 import connection.WebSocketConnection;
 
@@ -106,7 +106,7 @@ import builders.BuilderAppender;
 import app.chat.AiAssistantManager;
 import app.chat.ChatAssistant;
 import app.chat.SessionState;
-import dbutil.DbUtils;
+import app.util.StringUtils2;
 import alarm.dialog.AlarmActionListener;
 import app.http.HttpUtil;
 import app.net.TtxNetListener;
@@ -185,7 +185,7 @@ public class MainActivity extends TabActivity{
             StringBuilder builder = new StringBuilder();
             BuilderAppender.appendAll(builder, activity.app.baseUrl,
                     "h5/index.html#/pages/alarmmsg/alarmDetail?isApp=1&jsessionId=", jsessionId, "&toMap=");
-            StringBuilder languageBuilder = builder.append(activity.app.getSimpleState()).append("&language=");
+            StringBuilder languageBuilder = builder.append(activity.app.getToMap()).append("&language=");
             url1 = android.support.v4.media.a_2.o(activity.app, languageBuilder, "&info=");
             TimeUtils.normalize(alarm.getAlarmType()).intValue();
             VehicleAlarmDetail alarmDetail = new VehicleAlarmDetail();
@@ -211,7 +211,7 @@ public class MainActivity extends TabActivity{
                 if(vehicleInfo.hasTts())
                     alarmDetail.setHasTTs(1);
             }
-            if(activity.app.account.equals("admin"))
+            if(activity.app.userAccount.equals("admin"))
                 alarmDetail.setHasHp(0);
             else
             {
@@ -221,7 +221,7 @@ public class MainActivity extends TabActivity{
 
             }
             alarmDetail.setH(1);
-            alarmDetail.setUnit(activity.app.velocityType);
+            alarmDetail.setUnit(activity.app.speedUnit);
             url1 = StringBuilderUtil.concat(url1, URLEncoder.encode(CoordinateConverter.toJson(alarmDetail)));
             title = alarm.getAlarmTypeStr();
             url = url1;
@@ -252,9 +252,9 @@ public class MainActivity extends TabActivity{
             sb.append("&ArmTime=" + alarm.getTime());
             sb.append("&jsession=" + jsessionId);
             sb.append("&handleStatus=" + alarm.getHandelStatus());
-            sb.append("&toMap=" + activity.app.getStateCode());
+            sb.append("&toMap=" + activity.app.getToMap());
             sb.append("&language=" + activity.app.getLanguage());
-            sb.append("&userId=" + activity.app.userId);
+            sb.append("&userId=" + activity.app.accountId);
             url = sb.toString();
             title = alarm.getAlarmTypeStr();
         } else if (alarm.getSpecialType().intValue() == 2) {
@@ -264,9 +264,9 @@ public class MainActivity extends TabActivity{
             sb.append("&ArmGuid=" + alarm.getAlarmGuid());
             sb.append("&jsession=" + jsessionId);
             sb.append("&handleStatus=" + alarm.getHandelStatus());
-            sb.append("&toMap=" + activity.app.getStateCode());
+            sb.append("&toMap=" + activity.app.getToMap());
             sb.append("&language=" + activity.app.getLanguage());
-            sb.append("&userId=" + activity.app.userId);
+            sb.append("&userId=" + activity.app.accountId);
             url = sb.toString();
             title = alarm.getAlarmTypeStr();
         } else {
@@ -335,7 +335,7 @@ public class MainActivity extends TabActivity{
             String time = format.format(calendar.getTime());
             alarmValues = new ContentValues();
             if (status.getSafety() == null) {
-                alarmType = activity.app.getDeviceKind(status.getArmType());
+                alarmType = activity.app.getSafeType(status.getArmType());
             } else if ((status.getSafety().intValue() > 0)) {
                 int alarmRank = status.getSafetyLevel();
                 if (alarmRank < 2) {
@@ -406,9 +406,9 @@ public class MainActivity extends TabActivity{
             String armPosition = message.getArmPostion();
             if (armPosition != null && (String) activity.guidToAlarm.get(armPosition) == null) {
                 if (lng == 0 && lat == 0) {
-                    activity.app.pushLocation(0, 0, true, message.getdJingDu(), message.getdWeiDu());
+                    activity.app.requestAddress(0, 0, true, message.getdJingDu(), message.getdWeiDu());
                 } else {
-                    activity.app.pushLocation(lng, lat, false, 0.0, 0.0);
+                    activity.app.requestAddress(lng, lat, false, 0.0, 0.0);
                 }
             }
         } catch (Exception e1) {
@@ -531,7 +531,7 @@ public class MainActivity extends TabActivity{
         if (deviceId == null || deviceId.isEmpty()) {
             deviceId = "12345678901";
         }
-        String token = activity.app.password;
+        String token = activity.app.userPassword;
 
         // Only the channel in use gets the real push id; the others keep placeholder ids
         if (pushId.isEmpty()) {
@@ -539,7 +539,7 @@ public class MainActivity extends TabActivity{
             pushIdTk = "2345678901jiguang";
             deviceToken = "3456789012google";
         } else {
-            int type = activity.app.pushChannel;
+            int type = activity.app.pushChannelNum;
             switch (type) {
                 case 0:
                     pushType = "1234567890getui";
@@ -564,7 +564,7 @@ public class MainActivity extends TabActivity{
             }
         }
 
-        if(activity.app.pushChannel > 2 && activity.app.plainPush == false)
+        if(activity.app.pushChannelNum > 2 && activity.app.plainPush == false)
         {
             pushChannel = "1";
         }
@@ -579,7 +579,7 @@ public class MainActivity extends TabActivity{
         String url = new StringBuilder().append(baseUrl)
                 .append("update=").append(app)
                 .append("&server=").append("login")
-                .append("&userAccount=").append(URLEncoder.encode(activity.app.account))
+                .append("&userAccount=").append(URLEncoder.encode(activity.app.userAccount))
                 .append("&encryptPwd=").append(PasswordCipher.encrypt(token))
                 .append("&isApp=").append("1")
                 .append("&type=").append("2")
@@ -592,7 +592,7 @@ public class MainActivity extends TabActivity{
                 .append("&googlePushId=").append(deviceToken)
                 .append("&register=").append(pushIdTk)
                 .append("&rtpVersion=").append("2")
-                .append("&pushTypeEx=").append(activity.app.pushChannel)
+                .append("&pushTypeEx=").append(activity.app.pushChannelNum)
                 .toString();
         try {
             url += "&devPushToken=" + URLEncoder.encode(activity.app.pushId, "UTF-8");
@@ -643,7 +643,7 @@ public class MainActivity extends TabActivity{
         int iCount = 31;
 
         int isEx = 0;
-        if( app.appVersion > 5.0) {
+        if( app.serverVersion > 5.0) {
             isEx = 1;
         }
         for(int j = 0; j < iCount; j++)
@@ -651,7 +651,7 @@ public class MainActivity extends TabActivity{
             int i = j + 1;
             UserReportLiteInfo reportInfo = new UserReportLiteInfo();
             baseUrl = app.baseUrl;
-            velocityType = app.velocityType;
+            velocityType = app.speedUnit;
             tempUrl2 = StringBuilderUtil.concat(baseUrl,"h5/index.html#/pages/rpt/");
             if (i == 1) {
                 if(isEx == 1) {
@@ -683,7 +683,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             } else if (i == 3) {
                 StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "historyAlarm/historyAlarm?isApp=1&toMap=")
-                        .append(app.getSimpleState()).append("&language=");
+                        .append(app.getToMap()).append("&language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName3;
                 name1 = this.context.getString(resId);
@@ -972,7 +972,7 @@ public class MainActivity extends TabActivity{
         ToastUtil.show(this.context, message);
 
         String baseUrl;
-        if (GViewerApp.pushSupported) {
+        if (GViewerApp.pushEnabled) {
             String deviceToken;
             String pushIdTk;
             String pushType;
@@ -984,7 +984,7 @@ public class MainActivity extends TabActivity{
                 deviceToken = "3456789012google";
             }
             else {
-                int type = this.app.pushChannel;
+                int type = this.app.pushChannelNum;
                 switch (type) {
                     case 0:
                         pushType = "1234567890getui";
@@ -1012,8 +1012,8 @@ public class MainActivity extends TabActivity{
             baseUrl = this.app.baseUrl + "LoginAction_logout.action?" + "isApp=1&type=2&register=" + pushIdTk
                     + "&pushRegisterID="
                     + pushType + "&googlePushId=" + deviceToken ;
-            if(this.app.appVersion >= 12.0 && !TextUtils.isEmpty(this.app.pushId)) {
-                baseUrl += "&pushTypeEx=" + this.app.pushChannel;
+            if(this.app.serverVersion >= 12.0 && !TextUtils.isEmpty(this.app.pushId)) {
+                baseUrl += "&pushTypeEx=" + this.app.pushChannelNum;
                 try {
                     baseUrl += "&devPushToken=" + URLEncoder.encode(this.app.pushId, "UTF-8");
                 }catch(Exception e){
@@ -1086,7 +1086,7 @@ public class MainActivity extends TabActivity{
         NetClient.Initialize(filePath);
         netClient.SetJniEnv();
 
-        String sessionToken = this.app.sessionToken;
+        String sessionToken = this.app.jsessionId;
         if(sessionToken==null)
             sessionToken="";
         NetClient.SetSession(sessionToken);
@@ -1173,7 +1173,7 @@ public class MainActivity extends TabActivity{
                 else {
                     this.gpsDb.execSQL("CREATE TABLE IF NOT EXISTS vehi_gps_log (id integer primary key autoincrement,VehiGpsPos varchar(100),  VehiGpsPosInfo varchar(100), mapType integer default 0)");
 
-                    if (!DbUtils.hasColumn(this.gpsDb, "vehi_gps_log", "mapType")) {
+                    if (!StringUtils2.hasColumn(this.gpsDb, "vehi_gps_log", "mapType")) {
                         this.gpsDb.execSQL("alter table vehi_gps_log add column mapType integer default 0");
                     }
                 }
@@ -1185,47 +1185,47 @@ public class MainActivity extends TabActivity{
 
             String readPath;
             readPath = this.context.getDatabasePath("dataSql").getPath();
-            String sqlName = readPath + "/" + this.app.host + "_" + "cmsv7_" + this.app.userId + ".db";
+            String sqlName = readPath + "/" + this.app.host + "_" + "cmsv7_" + this.app.accountId + ".db";
             try {
                 this.alarmDb = this.openOrCreateDatabase(sqlName, android.content.Context.MODE_PRIVATE, null);
                 this.alarmDb.execSQL("CREATE TABLE IF NOT EXISTS alarm_log (id integer primary key autoincrement,ArmGuid varchar(100) default '',  ArmDesc varchar(100) default '',DevIDNO varchar(30) default '',VehiIDNO varchar(30) default '', time varchar(30) default '',ArmPos varchar(100) default '',ArmStatus varchar(1000) default '',ArmTime varchar(30) default '',ArmTypeStr varchar(100) default '',ArmFlag SMALLINT default 0, ArmType SMALLINT default 0, ArmInfo SMALLINT default 0,p1 SMALLINT default 0, p2 SMALLINT default 0, p3 SMALLINT default 0, p4 SMALLINT default 0,handle integer default 0, safetype integer default 0, isRead integer default 0, SrcTime varchar(100) default '', Desc varchar(100) default '', ArmImgFile varchar(100) default '',ArmSpeed integer default 0, DriverId integer default 0, DriverSource integer default 0, SrcArmType integer default 0, specialType integer default 0, TaskId varchar(100) default '')");
                 this.alarmDb.execSQL("CREATE TABLE IF NOT EXISTS bulletin_info_log (id integer primary key autoincrement,buContent varchar(300) default '',  buTitle varchar(100) default '',buCreateTime varchar(30) default '',buUpdateTime varchar(30) default '',buId integer default 0, buIsRead integer default 0)");
-                if (!DbUtils.hasColumn(this.alarmDb, "alarm_log", "isRead")) {
+                if (!StringUtils2.hasColumn(this.alarmDb, "alarm_log", "isRead")) {
                     this.alarmDb.execSQL("alter table alarm_log add column isRead integer default 0");
                 }
 
-                if (!DbUtils.hasColumn(this.alarmDb, "alarm_log", "SrcTime")) {
+                if (!StringUtils2.hasColumn(this.alarmDb, "alarm_log", "SrcTime")) {
                     this.alarmDb.execSQL("alter table alarm_log add column SrcTime varchar(100) default 0");
                 }
 
-                if (!DbUtils.hasColumn(this.alarmDb, "alarm_log", "ArmImgFile")) {
+                if (!StringUtils2.hasColumn(this.alarmDb, "alarm_log", "ArmImgFile")) {
                     this.alarmDb.execSQL("alter table alarm_log add column ArmImgFile varchar(100) default ''");
                 }
 
-                if (!DbUtils.hasColumn(this.alarmDb, "alarm_log", "Desc")) {
+                if (!StringUtils2.hasColumn(this.alarmDb, "alarm_log", "Desc")) {
                     this.alarmDb.execSQL("alter table alarm_log add column 'Desc' varchar(100) default ''");
                 }
 
-                if (!DbUtils.hasColumn(this.alarmDb, "alarm_log", "ArmSpeed")) {
+                if (!StringUtils2.hasColumn(this.alarmDb, "alarm_log", "ArmSpeed")) {
                     this.alarmDb.execSQL("alter table alarm_log add column ArmSpeed integer default 0");
                 }
 
-                if (!DbUtils.hasColumn(this.alarmDb, "alarm_log", "DriverId")) {
+                if (!StringUtils2.hasColumn(this.alarmDb, "alarm_log", "DriverId")) {
                     this.alarmDb.execSQL("alter table alarm_log add column DriverId integer default 0");
                 }
-                if (!DbUtils.hasColumn(this.alarmDb, "alarm_log", "DriverSource")) {
+                if (!StringUtils2.hasColumn(this.alarmDb, "alarm_log", "DriverSource")) {
                     this.alarmDb.execSQL("alter table alarm_log add column DriverSource integer default 0");
                 }
 
-                if (!DbUtils.hasColumn(this.alarmDb, "alarm_log", "SrcArmType")) {
+                if (!StringUtils2.hasColumn(this.alarmDb, "alarm_log", "SrcArmType")) {
                     this.alarmDb.execSQL("alter table alarm_log add column SrcArmType integer default 0");
                 }
 
-                if (!DbUtils.hasColumn(this.alarmDb, "alarm_log", "specialType")) {
+                if (!StringUtils2.hasColumn(this.alarmDb, "alarm_log", "specialType")) {
                     this.alarmDb.execSQL("alter table alarm_log add column specialType integer default 0");
                 }
 
-                if (!DbUtils.hasColumn(this.alarmDb, "alarm_log", "TaskId")) {
+                if (!StringUtils2.hasColumn(this.alarmDb, "alarm_log", "TaskId")) {
                     this.alarmDb.execSQL("alter table alarm_log add column 'TaskId' varchar(100) default ''");
                 }
                 this.app.readDb = this.alarmDb;
@@ -1311,7 +1311,7 @@ public class MainActivity extends TabActivity{
                 this.startActivity(intentSet);
             }
 
-            userReports = this.app.userReports;
+            userReports = this.app.userReportList;
             buildReportList();
 
             String url;
@@ -1415,7 +1415,7 @@ public class MainActivity extends TabActivity{
         }
         if (SessionState.getInstance().loaded) {
             AiAssistantManager.getInstance().attach(this);
-            if (!app.aiDisabled) {
+            if (!app.hideAiAssistant) {
                 AiAssistantManager.getInstance().start();
             }
         }
@@ -1480,7 +1480,7 @@ public class MainActivity extends TabActivity{
     public final void onPause() {
 
         logger.log(Level.INFO, "MainActivity onPause");
-        GViewerApp.appInForeground = true;
+        GViewerApp.alarmReceiverReady = true;
         super.onPause();
     }
 
@@ -1493,7 +1493,7 @@ public class MainActivity extends TabActivity{
     public final void onResume() {
 
         super.onResume();
-        GViewerApp.appInForeground = true;
+        GViewerApp.alarmReceiverReady = true;
 
         logger.log(Level.INFO, "MainActivity onResume");
         if (this.pushReceiver == null) {
@@ -1549,7 +1549,7 @@ public class MainActivity extends TabActivity{
             this.pushReceiver = null;
         }
 
-        GViewerApp.appInForeground = false;
+        GViewerApp.alarmReceiverReady = false;
 
         if (this.sqlLoader != null) {
             this.sqlLoader.stop();
@@ -1612,7 +1612,7 @@ public class MainActivity extends TabActivity{
         @Override
         public final void onReceive(Context context, Intent intent) {
             MainActivity activity = MainActivity.this;
-            if (!GViewerApp.pushSupported) {
+            if (!GViewerApp.pushEnabled) {
                 return;
             }
             if ("net.renvonia.MESSAGE_RECEIVED_PUSH_ID".equals(intent.getAction())) {
@@ -1621,15 +1621,15 @@ public class MainActivity extends TabActivity{
                 logger.info("MainActivity onReceiveClientId  pushID:" + pushId + " type:" + pushType);
                 SharedPreferences.Editor prefsEditor = prefs.edit();
                 prefsEditor.putString("push_id", pushId);
-                prefsEditor.putInt("push_channel_num", activity.app.pushChannel);
+                prefsEditor.putInt("push_channel_num", activity.app.pushChannelNum);
                 prefsEditor.commit();
                 activity.app.pushId = pushId;
-                activity.app.pushChannel = pushType;
+                activity.app.pushChannelNum = pushType;
 
                 StringBuilder builder = new StringBuilder().append(activity.app.baseUrl)
                         .append("LoginAction_enablePush.action?appType=2&type=2&language=");
                 String url = android.support.v4.media.a_2.o(activity.app, builder, "&enablePush=1");
-                if(activity.app.appVersion >= 12.0) {
+                if(activity.app.serverVersion >= 12.0) {
                     if ((activity.app.pushId != null) && !activity.app.pushId.isEmpty()) {
                         url += "&pushTypeEx=" + pushType;
                         try {

@@ -45,7 +45,7 @@ import app.chat.AiAssistantManager;
 import app.chat.ChatAssistant;
 import app.chat.SessionState;
 import app.core.MessageHandler;
-import app.db.StringUtils2;
+import app.util.StringUtils2;
 import app.http.HttpUtil;
 import app.listeners.EmptyTabResponseListener;
 import app.listeners.TabLoginResponseListener;
@@ -59,7 +59,7 @@ import app.range.PasswordCipher;
 import app.service.AudioRecorder;
 import app.task.RefreshTask;
 import app.text.StringBuilderUtil;
-import app.time.TimeUtils;
+import app.util.TimeUtils;
 import app.util.AlarmPollThread;
 import app.util.JsScriptBuilder;
 import app.util.ToastUtil;
@@ -197,14 +197,14 @@ public class MainActivityTabLayout extends BaseActivity {
         }
         // 重新登录
         GViewerApp app = activity.app;
-        String update = !GViewerApp.appPackage.equals("com.renvonia.cmsv7baidu")
-                && !GViewerApp.appPackage.equals("com.renvonia.cmsv7") ? GViewerApp.appPackage : "gViewerAndroid";
+        String update = !GViewerApp.packageName.equals("com.renvonia.cmsv7baidu")
+                && !GViewerApp.packageName.equals("com.renvonia.cmsv7") ? GViewerApp.packageName : "gViewerAndroid";
         String token = app.pushToken;
         String appId = activity.prefs.getString("push_alarm_uuid", "");
         if (appId == null || appId.isEmpty()) {
             appId = "12345678901";
         }
-        String password = app.password;
+        String password = app.userPassword;
         String register = "2345678901jiguang";
         String pushRegisterId = "1234567890getui";
         String googlePushId = "3456789012google";
@@ -241,7 +241,7 @@ public class MainActivityTabLayout extends BaseActivity {
 
     public static void openAlarmDetail(MainActivityTabLayout activity, PushAlarmMsg msg) {
         GViewerApp app = activity.app;
-        String jsession = app.jsession;
+        String jsession = app.jsessionId;
         JsScriptBuilder urlBuilder = new JsScriptBuilder(app.baseUrl, 1);
         int specialType = msg.getSpecialType();
         String title = "";
@@ -250,13 +250,13 @@ public class MainActivityTabLayout extends BaseActivity {
             StringBuilder sb = new StringBuilder();
             sb.append(app.baseUrl).append("h5/index.html#/pages/alarmmsg/alarmDetail?isApp=1&jsessionId=")
                     .append(jsession).append("&toMap=");
-            sb.append(app.getSimpleState()).append("&language=");
+            sb.append(app.getToMap()).append("&language=");
             String prefix = sb.append(app.getLanguage()).append("&info=").toString();
             TimeUtils.safeInteger(msg.getAlarmType()).intValue();
             VehicleAlarmDetail detail = new VehicleAlarmDetail();
             long time = TimeUtils.parseTime(msg.getTime()).getTime();
             String driverName = "";
-            DriverInfo driver = app.findDriver(msg.getDriverId());
+            DriverInfo driver = app.getDriverInfo(msg.getDriverId());
             if (driver != null && driver.getDn() != null) {
                 driverName = driver.getDn();
             }
@@ -269,7 +269,7 @@ public class MainActivityTabLayout extends BaseActivity {
             detail.setDv(msg.getDevId());
             detail.setArm(msg.getAlarmType());
             detail.setS(TimeUtils.safeInteger(msg.getAlarmSpeed()));
-            VehicleInfo vehicle = app.findVehicle(msg.getVehiIDNO());
+            VehicleInfo vehicle = app.getVehicleByPlate(msg.getVehiIDNO());
             detail.setHasTTs(0);
             if (vehicle != null && vehicle.hasTts()) {
                 detail.setHasTTs(1);
@@ -278,12 +278,12 @@ public class MainActivityTabLayout extends BaseActivity {
                 detail.setHasHp(0);
             } else {
                 detail.setHasHp(1);
-                if (app.hasPrivilege("1050")) {
+                if (app.isAllowedType("1050")) {
                     detail.setHasHp(0);
                 }
             }
             detail.setH(1);
-            detail.setUnit(app.velocityType);
+            detail.setUnit(app.speedUnit);
             url = prefix + URLEncoder.encode(JsonHelper.toJson(detail));
             title = msg.getAlarmTypeStr();
         } else if (specialType == 1) {
@@ -311,9 +311,9 @@ public class MainActivityTabLayout extends BaseActivity {
             urlBuilder.append("&ArmTime=" + msg.getTime());
             urlBuilder.append("&jsession=" + jsession);
             urlBuilder.append("&handleStatus=" + msg.getHandelStatus());
-            urlBuilder.append("&toMap=" + app.getMapTypeParam());
+            urlBuilder.append("&toMap=" + app.getToMap());
             urlBuilder.append("&language=" + app.getLanguage());
-            urlBuilder.append("&userId=" + app.userId);
+            urlBuilder.append("&userId=" + app.accountId);
             url = urlBuilder.toString();
             title = msg.getAlarmTypeStr();
         } else if (specialType == 2) {
@@ -324,9 +324,9 @@ public class MainActivityTabLayout extends BaseActivity {
             urlBuilder.append("&ArmGuid=" + msg.getAlarmGuid());
             urlBuilder.append("&jsession=" + jsession);
             urlBuilder.append("&handleStatus=" + msg.getHandelStatus());
-            urlBuilder.append("&toMap=" + app.getMapTypeParam());
+            urlBuilder.append("&toMap=" + app.getToMap());
             urlBuilder.append("&language=" + app.getLanguage());
-            urlBuilder.append("&userId=" + app.userId);
+            urlBuilder.append("&userId=" + app.accountId);
             url = urlBuilder.toString();
             title = msg.getAlarmTypeStr();
         } else {
@@ -366,7 +366,7 @@ public class MainActivityTabLayout extends BaseActivity {
                     valid = false;
                 }
             } else {
-                valid = app.findVehicle(status.getVehiIDNO()) != null;
+                valid = app.getVehicleByPlate(status.getVehiIDNO()) != null;
             }
             if (!valid) {
                 return;
@@ -448,19 +448,19 @@ public class MainActivityTabLayout extends BaseActivity {
                         + activity.getString(StringResourceIds.just_alarm));
             }
             if (!isUpdate) {
-                ArrayList latestAlarms = app.latestAlarms;
+                ArrayList latestAlarms = app.alarmMessages;
                 if (latestAlarms.size() == 0) {
                     latestAlarms.add(0, msg);
                 } else {
                     latestAlarms.set(0, msg);
                 }
-                if (!app.splitSafetyAlarm) {
-                    app.notifyAlarm(msg, true);
+                if (!app.useSpecialAlarm) {
+                    app.addSpecialAlarm(msg, true);
                 } else if (safeType == 0) {
-                    app.notifyAlarm(msg, true);
+                    app.addSpecialAlarm(msg, true);
                 }
                 if (safeType != 0) {
-                    app.notifySafetyAlarm(msg, true);
+                    app.addAlarm(msg, true);
                 }
             }
             if (!activity.alarmDelayPosted) {
@@ -554,7 +554,7 @@ public class MainActivityTabLayout extends BaseActivity {
             }
             url = app.baseUrl + "LoginAction_logout.action?isApp=1&type=2&register=" + register
                     + "&pushRegisterID=" + pushRegisterId + "&googlePushId=" + googlePushId;
-            if (app.apiVersion >= 12.0 && !TextUtils.isEmpty(app.pushToken)) {
+            if (app.serverVersion >= 12.0 && !TextUtils.isEmpty(app.pushToken)) {
                 url = url + "&pushTypeEx=" + app.pushType;
                 try {
                     url = url + "&devPushToken=" + URLEncoder.encode(app.pushToken, "UTF-8");
@@ -573,7 +573,7 @@ public class MainActivityTabLayout extends BaseActivity {
         intent.putExtra("auto_login", false);
         intent.setClass(this, LoginActivity.class);
         startActivity(intent);
-        app.clearLoginData();
+        app.clearCaches();
         finish();
     }
 
@@ -623,16 +623,16 @@ public class MainActivityTabLayout extends BaseActivity {
         netClient = new NetClient();
         NetClient.Initialize(szPath);
         netClient.SetJniEnv();
-        String url = app.session;
+        String url = app.jsessionId;
         if (url == null) {
             url = "";
         }
         NetClient.SetSession(url);
         netClient.setmClientListener(new TtxNetListener(context));
-        if (app.baseUrl != null && app.dirServerHost != null) {
-            int inBaseUrl = app.baseUrl.indexOf(app.dirServerHost) != -1 ? 1 : 0;
-            NetClient.SetDirSvr(app.dirServerPath, app.dirServerHost,
-                    app.dirServerSuffix, inBaseUrl);
+        if (app.baseUrl != null && app.dirDomain != null) {
+            int inBaseUrl = app.baseUrl.indexOf(app.dirDomain) != -1 ? 1 : 0;
+            NetClient.SetDirSvr(app.dirServer, app.dirDomain,
+                    app.dirPort, inBaseUrl);
         }
         fragments = new Fragment[5];
         tabLayout = (CommonTabLayout)findViewById(ViewIds.tctab_main);
@@ -695,7 +695,7 @@ public class MainActivityTabLayout extends BaseActivity {
 
         // setting alarmDb
         String dir = context.getDatabasePath("dataSql").getPath() + "/";
-        String dataDbPath = dir + app.host + "_cmsv7_"  + app.userId + ".db";
+        String dataDbPath = dir + app.host + "_cmsv7_"  + app.accountId + ".db";
         try {
             alarmDb = openOrCreateDatabase(dataDbPath, MODE_PRIVATE, null);
 
@@ -856,7 +856,7 @@ public class MainActivityTabLayout extends BaseActivity {
         tabLayout.setTabSpaceEqual(false);
         if (alarmThread == null) {
             alarmThread = new AlarmPollThread(app.baseUrl, logoPath,
-                    app.getPicturesPath(), app.getPhotoPath(), app.clientKey);
+                    app.getPicturesPath(), app.getPhotoPath(), app.appTag);
             alarmThread.mode = 1;
             alarmThread.startPolling();
         }
@@ -898,7 +898,7 @@ public class MainActivityTabLayout extends BaseActivity {
             startActivity(intent);
         }
 
-        userReports = app.userReports;
+        userReports = app.userReportList;
         buildReportInfos();
         // 管理信息
         for (int i = 0 ; i < 5; i++){
@@ -1001,14 +1001,14 @@ public class MainActivityTabLayout extends BaseActivity {
 
     @Override
     public final void onPause() {
-        GViewerApp.mainActive = true;
+        GViewerApp.alarmReceiverReady = true;
         super.onPause();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        GViewerApp.mainActive = true;
+        GViewerApp.alarmReceiverReady = true;
 
         // 注册广播
         if (alarmReceiver == null) {
@@ -1072,7 +1072,7 @@ public class MainActivityTabLayout extends BaseActivity {
             alarmReceiver = null;
         }
 
-        GViewerApp.mainActive = false;
+        GViewerApp.alarmReceiverReady = false;
         if (serverLoader != null) {
             serverLoader.stop();
             serverLoader = null;
@@ -1185,11 +1185,11 @@ public class MainActivityTabLayout extends BaseActivity {
     }
 
     public final void buildReportInfos() {
-        boolean useMysql = app.apiVersion > 5.0;
+        boolean useMysql = app.serverVersion > 5.0;
         for (int i = 0; i < 29; i++) {
             UserReportLiteInfo info = new UserReportLiteInfo();
             String url = app.baseUrl;
-            int type = app.velocityType;
+            int type = app.speedUnit;
             String url2 = StringBuilderUtil.concat(url, "h5/index.html#/pages/rpt/");
             if (i + 1 == 1) {
                 // 车辆里程报表
@@ -1231,7 +1231,7 @@ public class MainActivityTabLayout extends BaseActivity {
                 // 报警统计报表
                 StringBuilder sb = android.support.v4.media.a_2.r(url2, "historyAlarm/historyAlarm?"
                         + "isApp=1&toMap=");
-                sb.append(app.getSimpleState()).append("&language=");
+                sb.append(app.getToMap()).append("&language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_3);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName3));

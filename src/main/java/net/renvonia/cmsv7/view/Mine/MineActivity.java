@@ -68,7 +68,7 @@ public class MineActivity extends BaseActivity {
 			priStatementLayout.setVisibility(View.GONE);
 			userAgreementLayout.setVisibility(View.GONE);
 		}
-		else if (GViewerApp.hideAgreement)
+		else if (GViewerApp.hideUserAgreement)
 			userAgreementLayout.setVisibility(View.GONE);
 
 		modifyPwdLayout = (LinearLayout) findViewById (ViewIds.setting_layout_modify_pwd);
@@ -80,7 +80,7 @@ public class MineActivity extends BaseActivity {
 		logoutExLayout.setOnClickListener(new MineClickListener (this, 1));
 
 		TextView accountText = (TextView) findViewById (ViewIds.tv_setting_account);
-		accountText.setText(app.account);
+		accountText.setText(app.userAccount);
 		MineClickListener clickListener = new MineClickListener (this);
 		systemSetLayout.setOnClickListener(clickListener);
 		myInfoLayout.setOnClickListener(clickListener);

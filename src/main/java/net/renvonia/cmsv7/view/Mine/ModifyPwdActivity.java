@@ -21,7 +21,7 @@ import net.renvonia.cmsv7.view.BaseActivity;
 
 import app.text.ActionTouchListener;
 
-import app.ui.ToastUtil;
+import app.util.ToastUtil;
 
 /**
  * Password change form. Edits and the save action are enabled only when stateCode is not 1.

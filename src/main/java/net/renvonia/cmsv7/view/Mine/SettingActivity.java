@@ -119,9 +119,9 @@ public class SettingActivity extends BaseActivity {
     public final void updateControlParam(int closeType) {
 		// Locale.ENGLISH keeps the digit in the key ASCII, so the key does not change with the
 		// device locale.
-		int duration = prefs.getInt(String.format(Locale.ENGLISH, "control_param_duration%d", closeType), GViewerApp.defaultControlDurations[closeType]);
-		boolean approach = prefs.getBoolean(String.format(Locale.ENGLISH, "control_param_approach%d", closeType), GViewerApp.defaultControlApproach[closeType]);
-		int promptDuration = prefs.getInt(String.format(Locale.ENGLISH, "control_param_promptduration%d", closeType), GViewerApp.defaultPromptDurations[closeType]);
+		int duration = prefs.getInt(String.format(Locale.ENGLISH, "control_param_duration%d", closeType), GViewerApp.controlParamDurationDefaults[closeType]);
+		boolean approach = prefs.getBoolean(String.format(Locale.ENGLISH, "control_param_approach%d", closeType), GViewerApp.controlParamApproachDefaults[closeType]);
+		int promptDuration = prefs.getInt(String.format(Locale.ENGLISH, "control_param_promptduration%d", closeType), GViewerApp.controlParamPromptDurationDefaults[closeType]);
 
 		durationValue.setText(String.valueOf(duration));
 		// The prompt-duration row is shown only in remind mode. In auto-close mode its text is not
@@ -161,7 +161,7 @@ public class SettingActivity extends BaseActivity {
 	public final void updateMapType(int mapType) {
 		String mapTypeStr = getString(StringResourceIds.map_baidu);
 		if (mapType == 1) {
-			mapTypeStr = GViewerApp.useVietMap ? getString(StringResourceIds.map_vietmap) : getString(StringResourceIds.map_google);
+			mapTypeStr = GViewerApp.vietmapEnabled ? getString(StringResourceIds.map_vietmap) : getString(StringResourceIds.map_google);
 		}
 		else if (mapType == 3) {
 			mapTypeStr = getString(StringResourceIds.map_bing);
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity {
 		if (PushMegBase.getInstance() ==  null) {
         	PushMegBase.prepare(app);
         }
-        pushChannelStr = PushMegBase.getInstance().getChannelName(app.pushChannel);
+        pushChannelStr = PushMegBase.getInstance().getChannelName(app.pushChannelNum);
 
 		pushChannelValue.setText(pushChannelStr);
 	}
@@ -242,7 +242,7 @@ public class SettingActivity extends BaseActivity {
 
 		abbrLayout = findViewById(ViewIds.setting_layout_Abbr);
 		abbrToggle = findViewById(ViewIds.setting_Abbr_check);
-		abbrToggle.setChecked(app.showAbbreviation);
+		abbrToggle.setChecked(app.openAbbr);
 		abbrToggle.setOnCheckedChangeListener(new SettingCheckListener(this, 6));
 		// The abbreviation row is hidden when GViewerApp.abbreviationEnabled is off.
 		if (!GViewerApp.abbreviationEnabled) {
@@ -268,7 +268,7 @@ public class SettingActivity extends BaseActivity {
 		// stays null and its row is hidden. Code that reaches this field must allow for null.
 		if (SessionState.getInstance().loaded) {
 			aiHiddenToggle = (ToggleButton) findViewById(ViewIds.setting_ai_hidden_check);
-			aiHiddenToggle.setChecked(app.aiHidden);
+			aiHiddenToggle.setChecked(app.hideAiAssistant);
 			aiHiddenToggle.setOnCheckedChangeListener(new SettingCheckListener(this, 0));
 		}
 		else {
@@ -321,7 +321,7 @@ public class SettingActivity extends BaseActivity {
     	// showing it again needs only a visibility change.
     	devLayout.setVisibility(View.GONE);
     	devLayout.setOnClickListener(new SettingClickListener(this, 4));
-    	devValue.setText(String.format("%d", app.deviceCount));
+    	devValue.setText(String.format("%d", app.mapDevCount));
     	
     	videoModeValue = (TextView)findViewById(ViewIds.setting_videomode_value);
     	String videoModeStr = getString(StringResourceIds.video_mode_fact);
@@ -344,7 +344,7 @@ public class SettingActivity extends BaseActivity {
     	logUploadLayout.setOnClickListener(new SettingClickListener(this, 3));
     	
     	videoViewValue = (TextView)findViewById(ViewIds.setting_videoview_value);    	
-    	videoViewValue.setText(String.format("%d", app.videoViewCount));
+    	videoViewValue.setText(String.format("%d", app.videoViewNum));
     	final LinearLayout videoViewLayout = (LinearLayout)findViewById(ViewIds.setting_layout_videoview);
     	videoViewLayout.setOnClickListener(new SettingClickListener(this, 14));
     	
@@ -354,7 +354,7 @@ public class SettingActivity extends BaseActivity {
     	versionUpdateLayout.setOnClickListener(new SettingClickListener(this, 12));
     	LinearLayout pushAlarmLayout = (LinearLayout)findViewById(ViewIds.setting_layout_pushalarm);
     	pushAlarmToggle = (ToggleButton)findViewById(ViewIds.setting_pushalarm_check);
-    	pushAlarmToggle.setChecked(app.pushAlarm);
+    	pushAlarmToggle.setChecked(app.alarmPushEnabled);
     	pushAlarmToggle.setOnCheckedChangeListener(new SettingCheckListener(this, 8));
 
 		TextView versionView = (TextView)findViewById(ViewIds.setting_version_ver);

@@ -41,7 +41,7 @@ import app.res.Layout2;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
 
-import strings.StringUtils2;
+import app.util.StringUtils2;
 
 import java.io.File;
 import java.io.IOException;
@@ -62,7 +62,7 @@ import okhttp3.FormBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.TimeUtils;
+import app.util.TimeUtils;
 
 /*
  * 证书录入界面
@@ -187,7 +187,7 @@ public class CertificateEnterActivity extends BaseActivity {
         //获取车辆信息
         vehicleInfo = app.getVehicleByPlate(vehicleIdno);
         //标题显示车辆名称
-        titleView.setText(vehicleInfo.getVehiName(app.vehiNameType));
+        titleView.setText(vehicleInfo.getVehiName(app.openAbbr));
         //判断车辆状态中是否有司机信息
         if (vehicleInfo.getStatus() != null) {
             String pInDriverId = TimeUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriver());
@@ -274,7 +274,7 @@ public class CertificateEnterActivity extends BaseActivity {
         scrollView.setFocusableInTouchMode(true);
         scrollView.requestFocus();
         //连网获取到车辆的详情
-        String getCardUrl = app.serverUrl + "StandardApiAction_queryVehicleDetail.action?&jsession=" + app.jsession + "&vehiIdno=" + vehicleIdno;
+        String getCardUrl = app.serverUrl + "StandardApiAction_queryVehicleDetail.action?&jsession=" + app.jsessionId + "&vehiIdno=" + vehicleIdno;
         HttpUtil.getWithHeaders(getCardUrl, null, new CertificateInfoCallback(this));
         adapter.setCerOnItemClickListener(cerItemClickListener);
         //用于获取百度信息的key值
@@ -362,7 +362,7 @@ public class CertificateEnterActivity extends BaseActivity {
                 //图像数据的base64编码
                 String imgstr2 = Base64Util.encode(imgBuf);
                 //根据配置选择JSON或表单请求体
-                if(app.useJsonBody){
+                if(app.useJsonPost){
                     jsType = new JSONObject();
                     jsType.put("image",imgstr2);
                     requestBottom = jsType.toString();
@@ -392,7 +392,7 @@ public class CertificateEnterActivity extends BaseActivity {
                 //图像数据的base64编码
                 String imgstr2 = Base64Util.encode(imgBuf);
 
-                if(app.useJsonBody){
+                if(app.useJsonPost){
                     jsType = new JSONObject();
                     jsType.put("image",imgstr2);
                     requestBottom = jsType.toString();
@@ -418,7 +418,7 @@ public class CertificateEnterActivity extends BaseActivity {
                 byte imgBuf[] = TimeUtils.readFileBytes(file.getAbsolutePath());
                 //图像数据的base64编码
                 String jpgurl = Base64Util.encode(imgBuf);
-                if(app.useJsonBody){
+                if(app.useJsonPost){
                     jsType = new JSONObject();
                     jsType.put("image",jpgurl);
                     jsType.put("id_card_side",id_card_side);
@@ -446,7 +446,7 @@ public class CertificateEnterActivity extends BaseActivity {
                 byte imgBuf[] = TimeUtils.readFileBytes(file.getAbsolutePath());
                 //图像数据的base64编码
                 String imgstr2 = Base64Util.encode(imgBuf);
-                if(app.useJsonBody){
+                if(app.useJsonPost){
                     jsType = new JSONObject();
                     jsType.put("image",imgstr2);
                     requestBottom = jsType.toString();
@@ -471,7 +471,7 @@ public class CertificateEnterActivity extends BaseActivity {
                 byte imgBuf[] = TimeUtils.readFileBytes(file.getAbsolutePath());
                 //图像数据的base64编码
                 String imgstr2 = Base64Util.encode(imgBuf);
-                if(app.useJsonBody){
+                if(app.useJsonPost){
                     jsType = new JSONObject();
                     jsType.put("image",imgstr2);
                     requestBottom = jsType.toString();

@@ -52,7 +52,7 @@ public class CompanyListActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(Layout2.company_list);
          app = (GViewerApp) getApplication();
-        vehicles = app.companyVehicleList;
+        vehicles = app.vehicleList;
         listView = (ListView) findViewById(ViewIds.device_listview_device);
         // A cache color hint of 0 is transparent, so the list draws no solid background while
         // scrolling.
@@ -113,7 +113,7 @@ public class CompanyListActivity extends BaseActivity {
      * recurse without end. Child order follows the map's key iteration.
      */
     public final void buildTeamTree(CompanyListNode root, int nParentId) {
-        Map teamMap = app.vehicleTeamIdMap;
+        Map teamMap = app.companyMap;
         Set teamSet = teamMap.keySet();
         Iterator teamIt = teamSet.iterator();
         while (teamIt.hasNext()) {
@@ -134,7 +134,7 @@ public class CompanyListActivity extends BaseActivity {
      * company add each vehicle twice.
      */
     public final void addCompanyVehicles(int nCompanyId){//添加指定公司的车辆
-        Map vehiMap2 = app.vehicleByPlate;//车辆集合
+        Map vehiMap2 = app.vehicleMap;//车辆集合
         Set vehiSet2 = vehiMap2.keySet();//车辆的所有列表
         Iterator vehiIt2 = vehiSet2.iterator();
         while(vehiIt2.hasNext()){

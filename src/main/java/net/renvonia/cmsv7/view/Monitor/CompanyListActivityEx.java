@@ -62,7 +62,7 @@ public class CompanyListActivityEx extends BaseActivity {
         if (activity.useLocalTeams) {
             activity.teamSource = activity.teamMap;
         } else {
-            activity.teamSource = activity.app.vehicleTeamIdMap;
+            activity.teamSource = activity.app.companyMap;
         }
         String name = activity.getString(StringResourceIds.devlist_all);
         final CompanyListNode rootNode = new CompanyListNode(null, name, "0", false, 0, 0);
@@ -107,7 +107,7 @@ public class CompanyListActivityEx extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(Layout2.company_list);
         app = (GViewerApp) getApplication();
-        teamList = app.teams;
+        teamList = app.companyList;
         // Clears the application's shared list in place, so every other holder of app.teams sees
         // it empty too.
         if (teamList != null) {
@@ -128,8 +128,8 @@ public class CompanyListActivityEx extends BaseActivity {
         });
         listLayout = (FrameLayout) findViewById(ViewIds.devlist_layout_list);
         String url = app.baseUrl + "StandardLoginAction_getUserVehicleEx.action?" +
-                "toMap=" + app.getStateGroup() + "&hasCompany=1&" +
-                "jsession=" + app.jsession;
+                "toMap=" + app.getToMap() + "&hasCompany=1&" +
+                "jsession=" + app.jsessionId;
         HttpUtil.getWithHeaders(url, null, new CompanyListListener(this));
     }
 

@@ -70,7 +70,7 @@ public class DevCompanyListActivity extends BaseActivity {
     public final void addChildren(ListNode parentNode, int parentId) {
         //从app.vehicleTeamIdMap中获取分组信息
         //逐步遍历每一层的parentId
-        for (Object object : app.vehicleTeamIdMap.entrySet()) {
+        for (Object object : app.companyMap.entrySet()) {
             Map.Entry entry = (Map.Entry) object;
             Integer id = (Integer) entry.getKey();
             VehicleTeam value = (VehicleTeam) entry.getValue();
@@ -93,15 +93,15 @@ public class DevCompanyListActivity extends BaseActivity {
         }
         //从app.vehicleByPlate中获取车辆信息
         //逐步遍历每一层的parentId（取值为companyId）
-        for (Iterator iterator = app.vehicleByPlate.keySet().iterator(); iterator
+        for (Iterator iterator = app.vehicleMap.keySet().iterator(); iterator
                 .hasNext(); ) {
             String vehiIdno = (String) iterator.next();
-            VehicleInfo info = (VehicleInfo) app.vehicleByPlate.get(vehiIdno);
+            VehicleInfo info = (VehicleInfo) app.vehicleMap.get(vehiIdno);
             //生成车辆信息，整合成当前parentId的信息
             if (info.getCompanyId() == parentId) {
                 //vehiIdno是车辆的Id
                 //vehiName是车辆名字
-                final ListNode node = (new ListNode(parentNode, info.getVehiName(app.language), info.getVehiIDNO(), true, 0, 0, 0, info.isSelect(), 0, 0));
+                final ListNode node = (new ListNode(parentNode, info.getVehiName(app.openAbbr), info.getVehiIDNO(), true, 0, 0, 0, info.isSelect(), 0, 0));
                 parentNode.addChildNode(node);
             }
         }
@@ -155,7 +155,7 @@ public class DevCompanyListActivity extends BaseActivity {
             } else {
                 // A non-leaf oid that is not a decimal integer throws NumberFormatException.
                 int teamId = Integer.parseInt(((ListNode) nodes.get(i)).getOid());
-                VehicleTeam team = (VehicleTeam) app.vehicleTeamIdMap.get(teamId);
+                VehicleTeam team = (VehicleTeam) app.companyMap.get(teamId);
                 if (team != null)
                     team.setSelect(isSelect);
                 applySelection((ListNode) nodes.get(i));

@@ -71,7 +71,7 @@ import app.adapter.DevInstallAdapter;
 
 import app.core.MessageHandler;
 
-import app.io.TimeUtils;
+import app.util.TimeUtils;
 
 /**
  * Shows a vehicle's installation items in a paged grid. It also uploads an mp4 video or a saved
@@ -191,7 +191,7 @@ public class DevInstallActivity extends BaseActivity {
             // The name is fixed per vehicle, so each pick replaces the previous copy, which is
             // deleted first.
             String fileName = vehiIdno + "_vehicleInstallMP4";
-            String savePath = GViewerApp.getFileSavePath(this.activity);
+            String savePath = GViewerApp.getDevInstallPath(this.activity);
             File file = null;
             if (fileName != null) {
                 file = new File(savePath, fileName.concat(".mp4"));
@@ -215,7 +215,7 @@ public class DevInstallActivity extends BaseActivity {
                 isCopied = false;
             }
             if (isCopied) {
-                String jsession = this.app.jsession;
+                String jsession = this.app.jsessionId;
                 DevInstallUploadListener uploadListener = new DevInstallUploadListener(this);
                 try {
                     // The form fields are the file under "upload", a fixed folder name, and the
@@ -238,7 +238,7 @@ public class DevInstallActivity extends BaseActivity {
             // If the file cannot be read, the IOException is caught and only printed, and nothing
             // is sent.
             String photoName = vehiIdno + "_deviceInstallImgSrcTmp_devinstall";
-            String savePath = GViewerApp.getFileSavePath(this.activity);
+            String savePath = GViewerApp.getDevInstallPath(this.activity);
             File photofile = photoName == null ? null : new File(savePath, photoName.concat(".png"));
             String src = photofile.getAbsolutePath();
 
@@ -249,7 +249,7 @@ public class DevInstallActivity extends BaseActivity {
                 String base64 = Base64Util.encode(data1);
                 // The current milliseconds prefix gives each upload a different file name.
                 String fileName = dateTime+"_deviceInstallImgSrc.png";
-                json.put("jessionId", this.app.jsession);
+                json.put("jessionId", this.app.jsessionId);
                 json.put("fileName", fileName);
                 json.put("type", 7);
                 json.put("vehiIdno", vehiIdno);
@@ -260,7 +260,7 @@ public class DevInstallActivity extends BaseActivity {
                 // In JSON mode the body is {"json": {...}} sent as text, and formBuilder stays
                 // null. Otherwise the same object is sent as the string value of form field
                 // "json". postWithBody gets exactly one of the two.
-                if(this.app.useJson) {
+                if(this.app.useJsonPost) {
                     JSONObject j = new JSONObject();
                     j.put("json", json);
                     content = j.toString();
@@ -311,7 +311,7 @@ public class DevInstallActivity extends BaseActivity {
         vehiIdno = getIntent().getStringExtra("velIdno");
 
         VehicleInfo obj = app.getVehicleByPlate(vehiIdno);
-        titleView.setText(obj.getVehiName(app.language));
+        titleView.setText(obj.getVehiName(app.openAbbr));
 
         // 显示n列m行
         layoutManager = new PagerGridLayoutManager(4, 3);
@@ -339,7 +339,7 @@ public class DevInstallActivity extends BaseActivity {
 
         //车辆详情
         HttpUtil.getWithHeaders(app.baseUrl + "StandardApiAction_queryVehicleDetail.action?" +
-                "&jsession=" + app.jsession + "&vehiIdno=" + vehiIdno,
+                "&jsession=" + app.jsessionId + "&vehiIdno=" + vehiIdno,
                 null, new DevInstallInfoListener(this));
     }
 

@@ -51,7 +51,7 @@ public class DevListParamActivity extends BaseActivity{
                 finish();
             }
         });
-        settings = app.checkStates;
+        settings = app.devListParams;
         toggle3 = (ToggleButton) findViewById(ViewIds.dev_list_param_check3);
         toggle4 = (ToggleButton) findViewById(ViewIds.dev_list_param_check4);
         toggle5= (ToggleButton) findViewById(ViewIds.dev_list_param_check5);
@@ -75,7 +75,7 @@ public class DevListParamActivity extends BaseActivity{
     {
         // Puts back the list read in onCreate, so app.checkStates ends up as that object even if
         // it was replaced while this screen was open.
-        app.checkStates = settings;
+        app.devListParams = settings;
         super.onDestroy();
     }
 

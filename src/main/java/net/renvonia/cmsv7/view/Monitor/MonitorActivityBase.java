@@ -66,10 +66,10 @@ import java.util.List;
 import java.util.Map;
 import java.util.Timer;
 
-import app.ui2.DeviceSelector;
-import app.ui2.MonitorHelper;
+import app.ui2.PasswordDialog;
 import app.ui2.PageIndicatorDecoration;
-import app.ui2.PagerGridSnapHelper;
+import app.ui2.PagerSnapHelper;
+import app.ui2.TextDeliveryDialog;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.SqlBulletinInfo;
@@ -89,7 +89,7 @@ import app.text.StringBuilderUtil;
 
 import okhttp3.FormBody;
 
-import app.notify.ToastUtil;
+import app.util.ToastUtil;
 
 import app.adapter.CusMapAdapter;
 import app.adapter.LoginSearchAdapter;
@@ -98,7 +98,7 @@ import app.adapter.MapPrivilegeAdapter;
 
 import app.core.MessageHandler;
 
-import app.webmap.MapPoint;
+import app.webmap.AddressResult;
 import app.webmap.VehicleMapBridge;
 
 import app.alarm.AlarmDecoder;
@@ -108,12 +108,12 @@ import app.http.HttpUtil;
 
 import app.gesture.PlayerGestureListener;
 
-import app.task.RefreshTask;
+import task.RefreshTask;
 
-import app.strings.StringUtils2;
-import app.common.TimeUtils;
+import app.util.StringUtils2;
+import app.util.TimeUtils;
 
-import app.result.StartForResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 /**
  * Base activity for the monitor map screen. It holds the views, the vehicle lists shared with
@@ -143,167 +143,167 @@ public class MonitorActivityBase extends BaseActivity {
     public TextView mapContentText;
     public TextView swipeTimeText;
     public ImageView satelliteImage;
-    public ToggleButton showLabelsToggle;
+    public ToggleButton toggleDeviceNames;
     public List bulletinList;
     public TextView operateTimeText;
     public ImageView threeDImage;
-    public ToggleButton plateNameToggle;
+    public ToggleButton toggleOffline;
     public TextView statusText;
     public ImageView trafficImage;
-    public ToggleButton trackToggle;
+    public ToggleButton toggleHighlight;
     public MarqueeTextView addressText;
     public LinearLayout locationLayout;
-    public ToggleButton clusterToggle;
+    public ToggleButton toggleGpsCorrection;
     public MyTextView alarmText;
     public LinearLayout locationLayout2;
     public ImageView forwardReverseImage;
     public TextView oilText;
     public LinearLayout locationSearchLayout;
-    public LinearLayout forwardReverseContainer;
+    public LinearLayout forwardReverseItem;
     public TextView oil2Text;
     public EditText searchEdit;
-    public RelativeLayout forwardReverseCircle;
+    public RelativeLayout forwardReverseLayout;
     public ImageView voiceSearchImage;
     public TextView forwardReverseText;
     public RecyclerView recyclerView;
-    public ListView searchListView;
-    public LinearLayout parkContainer;
+    public ListView listView;
+    public LinearLayout parkItem;
     public RecyclerView gpsRecyclerView;
     public PopupWindow searchPopup;
-    public RelativeLayout parkCircle;
+    public RelativeLayout parkLayout;
     public TextView parkText;
     public MapPrivilegeAdapter deviceAdapter;
     public ImageView parkImage;
     public Map deviceMap;
-    public LinearLayout speedContainer;
+    public LinearLayout speedLayout;
     public Map functionMap;
-    public RelativeLayout speedCircle;
+    public RelativeLayout speedLayout2;
     public LinearLayout alarmLayout;
     public LoginSearchAdapter searchAdapter;
-    public TextView speedOptionText;
+    public TextView speedText2;
     public TextView driverNameText;
-    public ImageView speedOptionImage;
+    public ImageView speedImage;
     public GradientDrawable onlineBackground;
     public RelativeLayout customMapLayout;
-    public ImageView levelIconImage;
-    public DeviceSelector deviceSelector;
+    public ImageView mapCenterImage;
+    public TextDeliveryDialog deviceSelector;
     public ImageView flashImage;
-    public View menuPopupView;
-    public LinearLayout levelLayout;
-    public LinearLayout customMapPanel;
-    public TextView levelTitleText;
-    public TextView customMapTitleText;
-    public ImageView levelArrowImage;
+    public View cusMapView;
+    public LinearLayout mapLevelLayout;
+    public LinearLayout cusMapDelLayout;
+    public TextView mapLevelText;
+    public TextView pointText;
+    public ImageView mapLevelImage;
     public GViewerApp app;
-    public TextView customMapConfirmText;
-    public RelativeLayout levelHeaderLayout;
+    public TextView lineText;
+    public RelativeLayout mapLevelMoreLayout;
     public RotateAnimation refreshAnimation;
-    public TextView customMapCancelText;
-    public RecyclerView levelRecyclerView;
+    public TextView surfaceText;
+    public RecyclerView mapLevelRecyclerView;
     public Timer refreshTimer;
     public TextView onlineCountText;
-    public RecyclerView customMapRecyclerView;
-    public MapLevelAdapter levelAdapter;
+    public RecyclerView cusMapRecyclerView;
+    public MapLevelAdapter mapLevelAdapter;
     public LinearLayout prevDeviceLayout;
     public TextView travelCountText;
     public Context context;
     public LinearLayout nextDeviceLayout;
     public TextView alarmCountText;
     public CusMapAdapter customMapAdapter;
-    public RelativeLayout layerContainerLayout;
+    public RelativeLayout halfColorLayout;
     public Button prevDeviceButton;
     public TextView idleCountText;
     public RelativeLayout infoTopLayout;
-    public LinearLayout layerLayout;
+    public LinearLayout iconLevelLayout;
     public Button nextDeviceButton;
     public TextView parkCountText;
     public RelativeLayout deviceSelectLayout;
-    public TextView layerTitleText;
+    public TextView iconLevelText;
     public SharedPreferences preferences;
     public TextView unpositionCountText;
     public SpeechRecognizer speechRecognizer;
-    public ImageView layerArrowImage;
-    public AlertDialog alertDialog;
+    public ImageView iconLevelImage;
+    public AlertDialog dialog;
     public TextView flashSecondText;
-    public LinearLayout layerListLayout;
+    public LinearLayout vehicleIconLayout;
     public List deviceList;
     public LinearLayout flashLayout;
     public Toast toast;
-    public RelativeLayout layerHeaderLayout;
+    public RelativeLayout iconLevelMoreLayout;
     public List vehicleList;
     public AlertDialog currentDialog;
-    public RecyclerView layerRecyclerView;
-    public AlertDialog confirmDialog;
-    public MapLevelAdapter layerAdapter;
+    public RecyclerView iconLevelRecyclerView;
+    public AlertDialog secondaryDialog;
+    public MapLevelAdapter secondaryAdapter;
     // 更新刷新界面定时闪烁时间
     public Integer flashSecond;
     public LinearLayout oilLayout;
-    public AlertDialog controlDialog;
+    public AlertDialog tertiaryDialog;
     public Integer flashInterval;
     public Map userPrivilegeMap;
-    public MonitorHelper monitorHelper;
-    public ToggleButton directionToggle;
+    public PasswordDialog mapHelper;
+    public ToggleButton toggleBroadcast;
     public MonitorMessageReceiver messageReceiver;
     public boolean flashing;
     public LinearLayout moreLayout;
     public Button searchButton;
     public TextView waterLevelText;
-    public PopupWindow morePopup;
+    public PopupWindow extraPopup;
     public LinearLayout waterLevelLayout;
-    public View morePopupView;
+    public View popupView;
     public String shareTitle;
     public TextView todayMileText;
     public BulletinClickListener clickListener;
-    public String shareText;
+    public String shareDescription;
     public LinearLayout weatherLayout;
     public RelativeLayout remindLayout;
     public String shareUrl;
     public LinearLayout swipeTimeLayout;
     public TextView remindText;
-    public UMExpandLLayout expandLayout;
+    public UMExpandLLayout devFunctionPanel;
     public LinearLayout operateTimeLayout;
     public ImageView remindCloseImage;
     public LinearLayout functionLayout;
-    public LinearLayout expandContainerLayout;
+    public LinearLayout expandLayout;
     public View bulletinView;
     public final int refreshPeriodMs;
     public final MessageHandler handler;
     // 选择刷新设备索引
     public int selectedIndex;
     public Integer maxDisplayCount;
-    public Boolean isSearching;
-    public Boolean isLocating;
+    public Boolean skipRefresh;
+    public Boolean gettingCenter;
     public Boolean paused;
-    public Boolean isFollowing;
+    public Boolean locationExpanded;
     public boolean statusRefreshing;
-    public int clickCount;
+    public int mapViewMode;
     // 最大显示界面设备数量，默认200
     public final int maxDisplayCountDefault;
     public final ArrayList primaryItems;
     public final ArrayList secondaryItems;
     public boolean alarmVisible;
     public boolean hasAlarmText;
-    public boolean popupShowing;
+    public boolean messageSent;
     public final int itemSpacing;
     public final int itemHeight;
     public final int itemWidth;
     public final ArrayList tempList;
-    public PopupWindow menuPopup;
+    public PopupWindow cusMapPopup;
     public final String cloudTag;
     public final String jsonTag;
     public final LinkedHashMap cacheMap;
     public int screenHeight;
     public final ArrayList remindList;
     public ReminderLoader locationTask;
-    public boolean isGetDictSuccess;
+    public boolean mapInitialized;
     public SQLiteDatabase database;
     public int timeoutMs;
-    public int requestCount;
+    public int refreshIndex;
     public Boolean mapLoaded;
-    public boolean levelExpanded;
-    public final ArrayList levelItems;
-    public boolean layerExpanded;
-    public final ArrayList layerItems;
+    public boolean mapLevelExpanded;
+    public final ArrayList mapLevelList;
+    public boolean iconLevelExpanded;
+    public final ArrayList pendingList;
     public final MonitorActionListener mapClickListener;
     public final MonitorActionListener shareCallback;
     public ShareAction shareAction;
@@ -314,42 +314,42 @@ public class MonitorActivityBase extends BaseActivity {
     public MonitorActivityBase() {
         refreshPeriodMs = 1000;
         handler = new MessageHandler(this, 13);
-        // -1 means no vehicle is selected; getSelectedMapPoint and selectDevice test for it.
+        // -1 means no vehicle is selected; getCurrentStatus and selectDevice test for it.
         selectedIndex = -1;
         maxDisplayCount = 1;
         Boolean falseValue = Boolean.FALSE;
-        isSearching = falseValue;
-        isLocating = falseValue;
+        skipRefresh = falseValue;
+        gettingCenter = falseValue;
         paused = falseValue;
-        isFollowing = falseValue;
+        locationExpanded = falseValue;
         statusRefreshing = false;
-        clickCount = 0;
+        mapViewMode = 0;
         maxDisplayCountDefault = 200;
         primaryItems = new ArrayList<>();
         secondaryItems = new ArrayList<>();
         alarmVisible = true;
         hasAlarmText = false;
-        popupShowing = false;
+        messageSent = false;
         itemSpacing = 50;
         itemHeight = 72;
         itemWidth = 72;
         tempList = new ArrayList<>();
-        menuPopup = null;
+        cusMapPopup = null;
         cloudTag = "cloud";
         jsonTag = "json";
         cacheMap = new LinkedHashMap<>();
         screenHeight = 0;
         remindList = new ArrayList<>();
         locationTask = null;
-        isGetDictSuccess = false;
+        mapInitialized = false;
         database = null;
         timeoutMs = 10000;
-        requestCount = 0;
+        refreshIndex = 0;
         mapLoaded = falseValue;
-        levelExpanded = true;
-        levelItems = new ArrayList<>();
-        layerExpanded = true;
-        layerItems = new ArrayList<>();
+        mapLevelExpanded = true;
+        mapLevelList = new ArrayList<>();
+        iconLevelExpanded = true;
+        pendingList = new ArrayList<>();
         mapClickListener = new MonitorActionListener(this, 2);
         shareCallback = new MonitorActionListener(this, 3);
         shareAction = null;
@@ -358,11 +358,11 @@ public class MonitorActivityBase extends BaseActivity {
         unreadIndex = -1;
         // Activity result registration has to happen before the activity reaches STARTED, so it is
         // done in the constructor rather than in onCreate.
-        registerForActivityResult(new StartForResultContract(), new MonitorActionListener(this, 5));
+        registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), new MonitorActionListener(this, 5));
     }
 
     // 根据设备类型刷新功能菜单（视频设备 / 纯GPS设备）
-    public final void refreshFunctionMenu(int index) {
+    public final void refreshFunctionList(int index) {
         VehicleInfo vehicleInfo = (VehicleInfo) vehicleList.get(index);
         if (vehicleInfo != null) {
             DeviceStatusInfo status = vehicleInfo.getStatus();
@@ -415,19 +415,19 @@ public class MonitorActivityBase extends BaseActivity {
                 for (int i = 0; i < count; i++) {
                     UserPriviInfo item = new UserPriviInfo();
                     boolean added = true;
-                    if (i == 0 && app.hasPrivilege("621")) {
+                    if (i == 0 && app.isAllowedType("621")) {
                         item.setId(i);
                         item.setPriviImageId(DrawableIds.a_page_map_play_video);
                         item.setTitleName(getString(StringResourceIds.adapter_live_video));
-                    } else if (i == 1 && app.hasPrivilege("631")) {
+                    } else if (i == 1 && app.isAllowedType("631")) {
                         item.setId(i);
                         item.setPriviImageId(DrawableIds.a_page_map_gps_back);
                         item.setTitleName(getString(StringResourceIds.adapter_track_playback));
-                    } else if (i == 2 && app.hasPrivilege("641")) {
+                    } else if (i == 2 && app.isAllowedType("641")) {
                         item.setId(i);
                         item.setPriviImageId(DrawableIds.a_page_map_play_back);
                         item.setTitleName(getString(StringResourceIds.adapter_video_playback));
-                    } else if (i == 3 && app.hasPrivilege("656") && hasTts) {
+                    } else if (i == 3 && app.isAllowedType("656") && hasTts) {
                         item.setId(i);
                         item.setPriviImageId(DrawableIds.a_page_map_tts);
                         item.setTitleName(getString(StringResourceIds.adapter_send_text));
@@ -435,11 +435,11 @@ public class MonitorActivityBase extends BaseActivity {
                         item.setId(i);
                         item.setPriviImageId(DrawableIds.a_page_map_dev_info);
                         item.setTitleName(getString(StringResourceIds.adapter_vel_information));
-                    } else if (i == 5 && app.hasPrivilege("48") && !GViewerApp.isLiteVersion) {
+                    } else if (i == 5 && app.isAllowedType("48") && !GViewerApp.isLiteVersion) {
                         item.setId(i);
                         item.setPriviImageId(DrawableIds.a_page_map_dev_certificate);
                         item.setTitleName(getString(StringResourceIds.adapter_vel_certificate));
-                    } else if (i == 6 && app.hasPrivilege("48") && !GViewerApp.isLiteVersion) {
+                    } else if (i == 6 && app.isAllowedType("48") && !GViewerApp.isLiteVersion) {
                         item.setId(i);
                         item.setPriviImageId(DrawableIds.a_page_map_dev_install);
                         item.setTitleName(getString(StringResourceIds.adapter_dev_install));
@@ -451,7 +451,7 @@ public class MonitorActivityBase extends BaseActivity {
                         item.setId(i);
                         item.setPriviImageId(DrawableIds.a_page_map_navi);
                         item.setTitleName(getString(StringResourceIds.map_navi));
-                    } else if (i == 9 && app.hasPrivilege("211")) {
+                    } else if (i == 9 && app.isAllowedType("211")) {
                         item.setId(9);
                         item.setPriviImageId(DrawableIds.a_page_map_licheng);
                         item.setTitleName(getString(StringResourceIds.map_licheng));
@@ -459,7 +459,7 @@ public class MonitorActivityBase extends BaseActivity {
                         item.setId(10);
                         item.setPriviImageId(DrawableIds.a_page_map_share);
                         item.setTitleName(getString(StringResourceIds.monitor_share));
-                    } else if (i == 11 && app.hasPrivilege("659")
+                    } else if (i == 11 && app.isAllowedType("659")
                             && (vehicleInfo.hasElecControlSupport() || vehicleInfo.hasOilControlSupport())) {
                         item.setId(11);
                         item.setPriviImageId(DrawableIds.a_page_map_control);
@@ -468,15 +468,15 @@ public class MonitorActivityBase extends BaseActivity {
                         item.setId(12);
                         item.setPriviImageId(DrawableIds.a_page_map_lock);
                         item.setTitleName(getString(StringResourceIds.ele_lock));
-                    } else if (i == 13 && app.hasPrivilege("651") && jt808Protocol && !is905Device) {
+                    } else if (i == 13 && app.isAllowedType("651") && jt808Protocol && !is905Device) {
                         item.setId(13);
                         item.setPriviImageId(Drawable2.a_page_map_param1);
                         item.setTitleName(getString(StringResourceIds.param_config_1));
-                    } else if (i == 14 && app.hasPrivilege("651") && jt808Protocol && !is905Device) {
+                    } else if (i == 14 && app.isAllowedType("651") && jt808Protocol && !is905Device) {
                         item.setId(14);
                         item.setPriviImageId(Drawable2.a_page_map_param2);
                         item.setTitleName(getString(StringResourceIds.param_config_2));
-                    } else if (i == 15 && app.hasPrivilege("651") && jt808Protocol && adasDevice && !is905Device) {
+                    } else if (i == 15 && app.isAllowedType("651") && jt808Protocol && adasDevice && !is905Device) {
                         item.setId(15);
                         item.setPriviImageId(Drawable2.a_page_map_param3);
                         item.setTitleName(getString(StringResourceIds.param_config_3));
@@ -529,7 +529,7 @@ public class MonitorActivityBase extends BaseActivity {
                 for (int i = 0; i < count; i++) {
                     UserPriviInfo item = new UserPriviInfo();
                     boolean added = true;
-                    if (i == 0 && app.hasPrivilege("631")) {
+                    if (i == 0 && app.isAllowedType("631")) {
                         // GPS-only menu items keep the same ids as the matching video menu items
                         // (track playback is 1, text is 3, and so on), so one id space covers both
                         // lists and the loop index is not the id. Ids 0, 2 and 15 never appear in
@@ -537,7 +537,7 @@ public class MonitorActivityBase extends BaseActivity {
                         item.setId(1);
                         item.setPriviImageId(DrawableIds.a_page_map_gps_back);
                         item.setTitleName(getString(StringResourceIds.adapter_track_playback));
-                    } else if (i == 1 && app.hasPrivilege("656") && hasTts) {
+                    } else if (i == 1 && app.isAllowedType("656") && hasTts) {
                         item.setId(3);
                         item.setPriviImageId(DrawableIds.a_page_map_tts);
                         item.setTitleName(getString(StringResourceIds.adapter_send_text));
@@ -545,11 +545,11 @@ public class MonitorActivityBase extends BaseActivity {
                         item.setId(4);
                         item.setPriviImageId(DrawableIds.a_page_map_dev_info);
                         item.setTitleName(getString(StringResourceIds.adapter_vel_information));
-                    } else if (i == 3 && app.hasPrivilege("48") && !GViewerApp.isLiteVersion) {
+                    } else if (i == 3 && app.isAllowedType("48") && !GViewerApp.isLiteVersion) {
                         item.setId(5);
                         item.setPriviImageId(DrawableIds.a_page_map_dev_certificate);
                         item.setTitleName(getString(StringResourceIds.adapter_vel_certificate));
-                    } else if (i == 4 && app.hasPrivilege("48") && !GViewerApp.isLiteVersion) {
+                    } else if (i == 4 && app.isAllowedType("48") && !GViewerApp.isLiteVersion) {
                         item.setId(6);
                         item.setPriviImageId(DrawableIds.a_page_map_dev_install);
                         item.setTitleName(getString(StringResourceIds.adapter_dev_install));
@@ -561,7 +561,7 @@ public class MonitorActivityBase extends BaseActivity {
                         item.setId(8);
                         item.setPriviImageId(DrawableIds.a_page_map_navi);
                         item.setTitleName(getString(StringResourceIds.map_navi));
-                    } else if (i == 7 && app.hasPrivilege("211")) {
+                    } else if (i == 7 && app.isAllowedType("211")) {
                         item.setId(9);
                         item.setPriviImageId(DrawableIds.a_page_map_licheng);
                         item.setTitleName(getString(StringResourceIds.map_licheng));
@@ -573,16 +573,16 @@ public class MonitorActivityBase extends BaseActivity {
                         item.setId(12);
                         item.setPriviImageId(DrawableIds.a_page_map_lock);
                         item.setTitleName(getString(StringResourceIds.ele_lock));
-                    } else if (i == 10 && app.hasPrivilege("659")
+                    } else if (i == 10 && app.isAllowedType("659")
                             && (vehicleInfo.hasElecControlSupport() || vehicleInfo.hasOilControlSupport())) {
                         item.setId(11);
                         item.setPriviImageId(DrawableIds.a_page_map_control);
                         item.setTitleName(getString(StringResourceIds.monitor_control));
-                    } else if (i == 11 && app.hasPrivilege("651") && jt808Protocol && !is905Device) {
+                    } else if (i == 11 && app.isAllowedType("651") && jt808Protocol && !is905Device) {
                         item.setId(13);
                         item.setPriviImageId(Drawable2.a_page_map_param1);
                         item.setTitleName(getString(StringResourceIds.param_config_1));
-                    } else if (i == 12 && app.hasPrivilege("651") && jt808Protocol && !is905Device) {
+                    } else if (i == 12 && app.isAllowedType("651") && jt808Protocol && !is905Device) {
                         item.setId(14);
                         item.setPriviImageId(Drawable2.a_page_map_param2);
                         item.setTitleName(getString(StringResourceIds.param_config_2));
@@ -609,7 +609,7 @@ public class MonitorActivityBase extends BaseActivity {
     public final void notifyGpsInvalid(VehicleInfo vehicleInfo) {
         // Skipped while paused so no toast appears over another screen.
         if (!paused) {
-            String text = vehicleInfo.getVehiName(app.showPlateName) + "  "
+            String text = vehicleInfo.getVehiName(app.openAbbr) + "  "
                 + getText(StringResourceIds.gpsUnvalid);
             ToastUtil.show(MonitorActivityBase.this, text);
         }
@@ -621,7 +621,7 @@ public class MonitorActivityBase extends BaseActivity {
     public void onDeviceChanged() {
     }
 
-    public final void updateFlashSecondText() {
+    public final void updateFlashText() {
         // flashSecond must already be set, as resetFlashTimer does, before this is called.
         flashSecondText.setText("" + flashSecond.toString());
     }
@@ -638,16 +638,16 @@ public class MonitorActivityBase extends BaseActivity {
         } else {
             threeDImage.setImageResource(Drawable2.iv_3d_close_ex);
             trafficLayout.setEnabled(true);
-            updateTrafficState(app.showTraffic);
+            updateTrafficState(app.trafficShow);
         }
     }
 
-    public final void updateMoreOptions() {
-        showLabelsToggle.setChecked(app.showLabels);
-        plateNameToggle.setChecked(app.showPlateName);
-        trackToggle.setChecked(app.showTrack);
-        clusterToggle.setChecked(app.showCluster);
-        directionToggle.setChecked(app.showDirection);
+    public final void updateMapControls() {
+        toggleDeviceNames.setChecked(app.showDriver);
+        toggleOffline.setChecked(app.openAbbr);
+        toggleHighlight.setChecked(app.showTrack);
+        toggleGpsCorrection.setChecked(app.markerCluster);
+        toggleBroadcast.setChecked(app.showDirection);
         int speedColor = Color2.map_more_status_normal;
         int speedBackground = DrawableIds.input_shade_map_more_circle_normal;
         int forwardReverseIcon = Drawable2.iv_show_forward_reverse;
@@ -656,7 +656,7 @@ public class MonitorActivityBase extends BaseActivity {
         GViewerApp application = app;
         int forwardReverseColor;
         int forwardReverseBackground;
-        if (application.showForwardReverse) {
+        if (application.vehiStatus1) {
             forwardReverseColor = Color2.map_more_status_hover;
             forwardReverseBackground = DrawableIds.input_shade_map_more_circle_hover;
             forwardReverseIcon = Drawable2.iv_show_forward_reverse_open;
@@ -666,7 +666,7 @@ public class MonitorActivityBase extends BaseActivity {
         }
         int parkColor;
         int parkBackground;
-        if (application.showParking) {
+        if (application.vehiStatus2) {
             parkColor = Color2.map_more_status_hover;
             parkBackground = DrawableIds.input_shade_map_more_circle_hover;
             parkIcon = Drawable2.iv_show_park;
@@ -677,20 +677,20 @@ public class MonitorActivityBase extends BaseActivity {
         // Speed is evaluated last because its normal color, background and icon are the defaults
         // that the forward/reverse and parking options fall back to; setting the speed hover
         // values earlier would also turn those two options to hover when they are off.
-        if (application.showSpeedStatus) {
+        if (application.vehiStatus3) {
             speedColor = Color2.map_more_status_hover;
             speedBackground = DrawableIds.input_shade_map_more_circle_hover;
             speedIcon = Drawable2.iv_show_speed_open;
         }
-        forwardReverseCircle.setBackgroundResource(forwardReverseBackground);
+        forwardReverseLayout.setBackgroundResource(forwardReverseBackground);
         forwardReverseText.setTextColor(getResources().getColor(forwardReverseColor));
         forwardReverseImage.setImageResource(forwardReverseIcon);
-        parkCircle.setBackgroundResource(parkBackground);
+        parkLayout.setBackgroundResource(parkBackground);
         parkText.setTextColor(getResources().getColor(parkColor));
         parkImage.setImageResource(parkIcon);
-        speedCircle.setBackgroundResource(speedBackground);
-        speedOptionText.setTextColor(getResources().getColor(speedColor));
-        speedOptionImage.setImageResource(speedIcon);
+        speedLayout2.setBackgroundResource(speedBackground);
+        speedText2.setTextColor(getResources().getColor(speedColor));
+        speedImage.setImageResource(speedIcon);
     }
 
     public final void updateTrafficState(boolean enabled) {
@@ -759,7 +759,7 @@ public class MonitorActivityBase extends BaseActivity {
      * app.vehicleMap with the same IDNO rather than from the list entry. With no selection (-1) it
      * shows a toast and returns null.
      */
-    public final MapPoint getSelectedMapPoint() {
+    public final AddressResult getCurrentStatus() {
         int index = this.selectedIndex;
         DeviceStatusInfo status = null;
         if (index != -1) {
@@ -767,7 +767,7 @@ public class MonitorActivityBase extends BaseActivity {
             GViewerApp application = app;
             String vehiIdno = selected.getVehiIDNO();
             VehicleInfo current = (VehicleInfo) application.vehicleMap.get(vehiIdno);
-            return VehicleMapBridge.toMapPoint(current != null ? current.getStatus() : status, false);
+            return VehicleMapBridge.getCoordinates(current != null ? current.getStatus() : status, false);
         }
         ToastUtil.show(this, getString(StringResourceIds.gpsUnvalid));
         return null;
@@ -816,7 +816,7 @@ public class MonitorActivityBase extends BaseActivity {
         // Result from the device selector. A null IDNO list becomes "" so setDevices always gets a
         // string.
         if (resultCode == RESULT_OK && requestCode == 20002) {
-            DeviceSelector selector = deviceSelector;
+            TextDeliveryDialog selector = deviceSelector;
             if (selector != null) {
                 GViewerApp application = app;
                 if (application.selectedDeviceIdnos == null) {
@@ -839,7 +839,7 @@ public class MonitorActivityBase extends BaseActivity {
         // side are seen by both.
         vehicleList = app.vehicleList;
         deviceList = app.deviceList;
-        deviceMap = app.deviceMap;
+        deviceMap = app.vehicleMap;
         database = app.database;
         bulletinList = app.bulletinList;
         context = getApplicationContext();
@@ -847,7 +847,7 @@ public class MonitorActivityBase extends BaseActivity {
 
 
         // Registers all 17 function slots, keyed 0–16, whatever the user's privileges. The keys
-        // match the item ids used in refreshFunctionMenu.
+        // match the item ids used in refreshFunctionList.
         for (int i = 0; i < 17; i++) {
             UserPriviInfo userPri = new UserPriviInfo();
 
@@ -965,15 +965,15 @@ public class MonitorActivityBase extends BaseActivity {
         nextDeviceLayout = (LinearLayout) findViewById(ViewIds.map_llayout_next_device);
         prevDeviceButton = (Button) findViewById(ViewIds.map_btn_prev_device);
         nextDeviceButton = (Button) findViewById(ViewIds.map_btn_next_device);
-        expandLayout = (UMExpandLLayout) findViewById(ViewIds.map_layout_dev_function);
+        devFunctionPanel = (UMExpandLLayout) findViewById(ViewIds.map_layout_dev_function);
         functionLayout = (LinearLayout) findViewById(ViewIds.map_layout_dev_funtion_1);
         weatherLayout = (LinearLayout) findViewById(ViewIds.map_layout_dev_weather);
         swipeTimeLayout = (LinearLayout) findViewById(ViewIds.map_layout_dev_dirver_swipe_time);
         operateTimeLayout = (LinearLayout) findViewById(ViewIds.map_layout_dev_dirver_operate_time);
-        if (!app.weatherConfig.isEmpty()) {
+        if (!app.weatherKey.isEmpty()) {
             weatherLayout.setVisibility(View.VISIBLE);
         }
-        expandContainerLayout = (LinearLayout) findViewById(ViewIds.map_llayout_dev_expand);
+        expandLayout = (LinearLayout) findViewById(ViewIds.map_llayout_dev_expand);
         deleteButton = (Button) findViewById(ViewIds.map_btn_del);
         // 今日里程
         todayMileText = (TextView) findViewById(ViewIds.map_textview_dev_today_mile_value);
@@ -1062,17 +1062,17 @@ public class MonitorActivityBase extends BaseActivity {
         // Each list gets its own layout manager and snap helper, because a RecyclerView layout
         // manager can be attached to only one RecyclerView at a time and reusing one throws.
         PagerGridLayoutManager layoutManager = new PagerGridLayoutManager(1, 5);
-        layoutManager.m();
+        layoutManager.init();
         recyclerView.setLayoutManager(layoutManager);
-        new PagerGridSnapHelper().attach(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
         PagerGridLayoutManager layoutManager2 = new PagerGridLayoutManager(1, 5);
-        layoutManager2.m();
+        layoutManager2.init();
         gpsRecyclerView.setLayoutManager(layoutManager2);
-        new PagerGridSnapHelper().attach(gpsRecyclerView);
+        new PagerSnapHelper().attachToRecyclerView(gpsRecyclerView);
 
 
-        // One adapter serves both lists. It holds both item lists, and refreshFunctionMenu sets
+        // One adapter serves both lists. It holds both item lists, and refreshFunctionList sets
         // listType (0 for video, 1 for GPS) and itemCount to pick which list it shows.
         MapPrivilegeAdapter adapter = new MapPrivilegeAdapter();
         deviceAdapter = adapter;
@@ -1159,15 +1159,15 @@ public class MonitorActivityBase extends BaseActivity {
             Toast.LENGTH_LONG);
 
         //显示实时路况
-        updateTrafficState(app.showTraffic);
+        updateTrafficState(app.trafficShow);
         //显示卫星地图
-        if (app.showSatellite) {
+        if (app.mapSatellite) {
             satelliteImage.setImageResource(Drawable2.iv_satellite_open_ex);
         } else {
             satelliteImage.setImageResource(Drawable2.iv_satellite_close_ex);
         }
         //显示3D地图
-        updateThreeDState(app.show3d);
+        updateThreeDState(app.map3D);
 
         // Map attribution appears only in the non-international build for map states 2 and 4;
         // otherwise the text is empty.
@@ -1227,11 +1227,11 @@ public class MonitorActivityBase extends BaseActivity {
         if (cache != null) {
             cache.clear();
         }
-        ArrayList levels = this.levelItems;
+        ArrayList levels = this.mapLevelList;
         if (levels != null) {
             levels.clear();
         }
-        ArrayList layers = this.layerItems;
+        ArrayList layers = this.pendingList;
         if (layers != null) {
             layers.clear();
         }
@@ -1241,7 +1241,7 @@ public class MonitorActivityBase extends BaseActivity {
         }
         ReminderLoader loader = locationTask;
         if (loader != null) {
-            loader.stop();
+            loader.cancel();
             locationTask = null;
         }
         SpeechRecognizer recognizer = this.speechRecognizer;
@@ -1300,13 +1300,13 @@ public class MonitorActivityBase extends BaseActivity {
     // 查询设备状态
     public final void requestDeviceStatus(String devIdnos) {
         String url = app.baseUrl + "StandardPositionAction_statusEx.action?toMap="
-            + app.getStateGroup() + "&loadAll=1&hasDriver=1&jsessionId=" + app.sessionId;
+            + app.getToMap() + "&loadAll=1&hasDriver=1&jsessionId=" + app.jsessionId;
 
         JSONObject paramsJson = new JSONObject();
         paramsJson.put("devIdnos", devIdnos);
 
         // true=JSON body {"json":{...}}；false=表单参数
-        boolean paramsInBody = app.useJsonBody;
+        boolean paramsInBody = app.useJsonPost;
         String bodyJson = "";
         FormBody.Builder formBuilder = null;
 
@@ -1335,7 +1335,7 @@ public class MonitorActivityBase extends BaseActivity {
         flashImage.clearAnimation();
         flashing = false;
         flashSecond = flashInterval;
-        updateFlashSecondText();
+        updateFlashText();
     }
 
     /**
@@ -1379,7 +1379,7 @@ public class MonitorActivityBase extends BaseActivity {
     }
 
     // 打开分享面板
-    public final void openShareBoard() {
+    public final void showShareBoard() {
         if (shareAction == null) {
             shareAction = new ShareAction(this);
             ArrayList list = new ArrayList<>();
@@ -1441,7 +1441,7 @@ public class MonitorActivityBase extends BaseActivity {
                 // On a cache miss the raw address is shown, a lookup is requested, and message 13
                 // carrying the current selectedIndex is posted after 50 ms so the panel can redraw
                 // once the address arrives.
-                address = app.getCachedAddress(lat, lng, "");
+                address = app.lookupAddress(lat, lng, "");
                 if (StringUtils2.isNullOrEmpty(address)) {
                     address = status.getAddressPos();
                     app.requestAddress(0, 0, true, lng, lat);
@@ -1637,7 +1637,7 @@ public class MonitorActivityBase extends BaseActivity {
         speedText.setText(speed);
         mileText.setText(mileage);
         addressText.setText(address);
-        devNameText.setText(vehicle.getVehiName(app.showPlateName));
+        devNameText.setText(vehicle.getVehiName(app.openAbbr));
         timeText.setText(gpsTime);
         weatherText.setText(weather);
         swipeTimeText.setText(swipeTime);
@@ -1655,8 +1655,8 @@ public class MonitorActivityBase extends BaseActivity {
             if (locationTask == null) {
                 ReminderLoader loader = new ReminderLoader(application, this, handler);
                 locationTask = loader;
-                if (loader.workerThread == null) {
-                    (loader.workerThread = new com.blankj.utilcode.util.l_2(loader, 3)).start();
+                if (loader.worker == null) {
+                    (loader.worker = new com.blankj.utilcode.util.l_2(loader, 3)).start();
                 }
             }
         } else {

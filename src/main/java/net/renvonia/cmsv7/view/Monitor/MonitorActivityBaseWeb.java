@@ -17,10 +17,10 @@ import app.adapter.CusMapAdapter;
 import app.adapter.MapLevelAdapter;
 import app.webmap.AddressResult;
 import app.webmap.VehicleMapBridge;
-import toast.ToastUtil;
-import permission.PermissionChecker;
-import helper.TimeUtils;
-import util.StringUtils2;
+import app.util.ToastUtil;
+import androidx.core.content.PermissionChecker;
+import app.util.TimeUtils;
+import app.util.StringUtils2;
 
 import android.Manifest;
 import android.app.AlertDialog;
@@ -314,7 +314,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         int vehicleOffline = v.isOnline() ? 0 : 1;
 
         // 更新状态覆盖
-        mapWebBridge.sendInitVehicle(
+        mapWebBridge.initUpdateVehicle(
                 v.getVehiIDNO(),
                 vehicleOffline,
                 status
@@ -682,7 +682,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     TimeUtils.showPermissionDialog(this,
                             getString(StringResourceIds.permission_remind_title),
                             getString(StringResourceIds.read_phone_permission_instructions),
-                            app.permissionRequestCode,
+                            app.mainActivity,
                             permissions);
                 } else {
                     try {
@@ -702,9 +702,9 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         } else if (v.equals(satelliteLayout)) {
             if (mapInitialized) {
                 if (mapWebBridge != null && mapLoaded) {
-                    boolean flag = !app.openSatellite;
+                    boolean flag = !app.mapSatellite;
                     SharedPreferences.Editor editor = preferences.edit();
-                    app.openSatellite = flag;
+                    app.mapSatellite = flag;
                     editor.putBoolean("map_satellite", flag);
                     editor.commit();
 
@@ -720,9 +720,9 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         } else if (v.equals(threeDLayout)) {
             if (mapInitialized) {
                 if (mapWebBridge != null && mapLoaded) {
-                    boolean flag = !app.open3DMap;
+                    boolean flag = !app.map3D;
                     SharedPreferences.Editor editor = preferences.edit();
-                    app.open3DMap = flag;
+                    app.map3D = flag;
                     editor.putBoolean("map_3D", flag);
                     editor.commit();
 
@@ -734,10 +734,10 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         } else if (v.equals(trafficLayout)) {
             if (mapInitialized) {
                 if (mapWebBridge != null && mapLoaded) {
-                    boolean isOpenTraffic = !app.showTraffic;
+                    boolean isOpenTraffic = !app.trafficShow;
                     // isOpenTraffic already holds the new value. Both it and the flag hold the
                     // toggled state.
-                    app.showTraffic = !app.showTraffic;
+                    app.trafficShow = !app.trafficShow;
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putBoolean("traffic_show", isOpenTraffic);
                     editor.commit();
@@ -748,22 +748,22 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 }
             }
         } else if (v.equals(parkItem)) {   //驻车
-            app.showPark = !app.showPark;
+            app.vehiStatus2 = !app.vehiStatus2;
             updateMapControls();
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean("vehi_status2", app.showPark);
+            editor.putBoolean("vehi_status2", app.vehiStatus2);
             editor.commit();
         } else if (v.equals(forwardReverseItem)) {  //正反转
-            app.showForwardReverse = !app.showForwardReverse;
+            app.vehiStatus1 = !app.vehiStatus1;
             updateMapControls();
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean("vehi_status1", app.showForwardReverse);
+            editor.putBoolean("vehi_status1", app.vehiStatus1);
             editor.commit();
         } else if (v.equals(speedLayout)) {    //速度
-            app.showSpeed = !app.showSpeed;
+            app.vehiStatus3 = !app.vehiStatus3;
             updateMapControls();
             SharedPreferences.Editor editor = preferences.edit();
-            editor.putBoolean("vehi_status3", app.showSpeed);
+            editor.putBoolean("vehi_status3", app.vehiStatus3);
             editor.commit();
         } else if (v.equals(locationLayout)) { //定位
             locationExpanded = !locationExpanded;
@@ -789,7 +789,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 TimeUtils.showPermissionDialog(this,
                         getString(StringResourceIds.permission_remind_title),
                         getString(StringResourceIds.recording_permission_instructions),
-                        app.permissionRequestCode,
+                        app.mainActivity,
                         permissions);
                 return;
             }
@@ -881,7 +881,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     customMapAdapter = new CusMapAdapter(context);
                 }
                 cusMapRecyclerView.setAdapter(customMapAdapter);
-                customMapAdapter.data = app.cusMapList;
+                customMapAdapter.items = app.cusMapList;
 
                 pointText.setOnClickListener(new BulletinClickListener(this,5));
 
@@ -1062,7 +1062,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             if (gettingCenter)return;
 
             gettingCenter = true;
-            mapWebBridge.webView.evaluateJavascript("getCenter()", mapWebBridge.centerCallback);
+            mapWebBridge.webView.evaluateJavascript("getCenter()", mapWebBridge.clusterHelper);
         }
 
     }
@@ -1092,7 +1092,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     boolean update = false;
                     // When adtMode is 0, status for vehicles with getDevAdt() is parsed but not
                     // applied.
-                    if (app.adtMode == 0 && v.getDevAdt()) {
+                    if (app.adtFilterMode == 0 && v.getDevAdt()) {
                         update = false;
                     } else {
                         update = true;
@@ -1116,7 +1116,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                         vehicle.setDeviceStatus(deviceStatus);
 
                         if (deviceStatus.isGpsValid()) {
-                            app.pushLocation(deviceStatus.getJingDu(), deviceStatus.getWeiDu(), false, 0, 0);
+                            app.requestAddress(deviceStatus.getJingDu(), deviceStatus.getWeiDu(), false, 0, 0);
                             app.enqueueFile(v.getVehiIDNO(), v.isOnline());
                         }
                     }
@@ -1159,7 +1159,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     VehicleInfo v = app.getVehicleByDevice(deviceStatus.getDevIdno());
 
                     boolean update = false;
-                    if (app.adtMode == 0 && v.getDevAdt()) {
+                    if (app.adtFilterMode == 0 && v.getDevAdt()) {
                         update = false;
                     } else {
                         update = true;
@@ -1180,7 +1180,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                             vehicle.setDeviceStatus(deviceStatus);
 
                             if (deviceStatus.isGpsValid()) {
-                                app.pushLocation(deviceStatus.getJingDu(), deviceStatus.getWeiDu(), false, 0, 0);
+                                app.requestAddress(deviceStatus.getJingDu(), deviceStatus.getWeiDu(), false, 0, 0);
                                 app.enqueueFile(v.getVehiIDNO(), v.isOnline());
                             }
                         } else {
@@ -1250,8 +1250,8 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
     public final void onCenterPoint() {
         if (mapInitialized) {
             // Applies only to a custom center with a positive zoom.
-            if (app.centerZoom > 0 && app.customCenter) {
-                mapWebBridge.setCenter2(app.centerJingDu, app.centerWeiDu, app.centerZoom);
+            if (app.mapZoomLevel > 0 && app.keepMapCenter) {
+                mapWebBridge.setCenter2(app.mapCenterLng, app.mapCenterLat, app.mapZoomLevel);
             }
         }
     }

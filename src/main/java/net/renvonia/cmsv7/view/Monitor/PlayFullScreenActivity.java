@@ -27,7 +27,7 @@ import net.renvonia.cmsv7.view.BaseActivity;
 
 import app.text.ActionTouchListener;
 
-import toast.ToastUtil;
+import app.util.ToastUtil;
 
 public class PlayFullScreenActivity extends BaseActivity {
 

@@ -35,7 +35,7 @@ import res.Layout2;
 import res.StringResourceIds;
 import res.ViewIds;
 import app.text.ActionTouchListener;
-import app.util2.TimeUtils;
+import app.util.TimeUtils;
 
 import task.RefreshTask;
 
@@ -259,7 +259,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
     public final void cancelSearch() {
         // The app-wide cancel flag is set only after the handle is stopped and closed.
         stopSearch();
-        app.searchCanceled = true;
+        app.searchCancelled = true;
     }
 
     public final void stopSearch() {
@@ -552,7 +552,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         // list.
         this.fileList = ((PlaybackListFragment) arrayList.get(0)).items;
         app.playbackFiles = (ArrayList) fileList;
-        String name = vehicle.getVehiName(app.vehiNameType);
+        String name = vehicle.getVehiName(app.openAbbr);
         titleView.setText(name);
         downloadButton = (ImageView) findViewById(ViewIds.playback_iv_download);
         downloadButton.setOnClickListener(clickListener);

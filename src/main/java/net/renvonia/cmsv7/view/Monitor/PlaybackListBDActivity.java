@@ -56,7 +56,7 @@ import touch.ViewTouchListener;
 
 import picker.DateTimePickerDialog;
 
-import util.StringUtils;
+import app.util.TimeUtils;
 
 import listener.PlaybackClickListener;
 import listener.ListLoadThread;
@@ -261,11 +261,11 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         activity.downloadEndName.setText(endName);
 
         // Both pairs of dates are parsed from the same two strings.
-        activity.downloadBeginDate = StringUtils.parseDateTime(beginTime);
-        activity.downloadEndDate = StringUtils.parseDateTime(endTime);
+        activity.downloadBeginDate = TimeUtils.parseDateTime(beginTime);
+        activity.downloadEndDate = TimeUtils.parseDateTime(endTime);
 
-        activity.beginDate = StringUtils.parseDateTime(beginTime);
-        activity.endDate = StringUtils.parseDateTime(endTime);
+        activity.beginDate = TimeUtils.parseDateTime(beginTime);
+        activity.endDate = TimeUtils.parseDateTime(endTime);
 
         activity.downloadPopup.showAtLocation(activity.downloadPopupView, Gravity.CENTER_VERTICAL, 0, 0);
 
@@ -372,13 +372,13 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         alarm1Layout = menuView.findViewById(IdIds.playback_layout_Alarm1_type);
         alarm1Layout.setOnClickListener(clickListener);
         alarm1Value = menuView.findViewById(IdIds.playback_alarm1_type_value);
-        alarmFilter = app.playbackAlarm1;
+        alarmFilter = app.playbackAlarm1Type;
         updateAlarm1Text();
 
         alarm2Layout = menuView.findViewById(IdIds.playback_layout_Alarm2_type);
         alarm2Layout.setOnClickListener(clickListener);
         alarm2Value = menuView.findViewById(IdIds.playback_alarm2_type_value);
-        alarmFilter = app.playbackAlarm2;
+        alarmFilter = app.playbackAlarm2Type;
         updateAlarm2Text();
 
         mediaTypeLayout = menuView.findViewById(IdIds.playback_layout_media_type);
@@ -403,7 +403,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         dateLayout.setOnClickListener(clickListener);
         dateValue = menuView.findViewById(IdIds.playback_date_value);
         dateCalendar = Calendar.getInstance();
-        dateValue.setText(StringUtils.formatDate(dateCalendar.getTime()));
+        dateValue.setText(TimeUtils.formatDate(dateCalendar.getTime()));
 
         beginTimeLayout = menuView.findViewById(IdIds.playback_layout_begin_time);
         beginTimeLayout.setOnClickListener(clickListener);
@@ -416,7 +416,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
             beginTime.set(Calendar.MINUTE, 0);
             beginTime.set(Calendar.SECOND, 0);
         }
-        beginTimeValue.setText(StringUtils.formatTime(beginTime.getTime()));
+        beginTimeValue.setText(TimeUtils.formatTime(beginTime.getTime()));
 
         endTimeLayout = menuView.findViewById(IdIds.playback_layout_end_time);
         endTimeLayout.setOnClickListener(clickListener);
@@ -428,7 +428,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
             endTime.set(Calendar.MINUTE, 59);
             endTime.set(Calendar.SECOND, 59);
         }
-        endTimeValue.setText(StringUtils.formatTime(endTime.getTime()));
+        endTimeValue.setText(TimeUtils.formatTime(endTime.getTime()));
 
         cancelButton = menuView.findViewById(IdIds.playback_cancle);
         confirmButton = menuView.findViewById(IdIds.playback_confirm);
@@ -564,7 +564,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
                         cld.get(Calendar.DAY_OF_MONTH), app.playbackFileType, app.playbackChannel,
                         toSeconds(app.playbackBeginTime), toSeconds(app.playbackEndTime), app.playbackLocation, 0,
                         app.playbackMediaType, app.playbackStreamType, app.playbackMemoryType, 0,
-                        app.playbackAlarm1, app.playbackAlarm2);
+                        app.playbackAlarm1Type, app.playbackAlarm2Type);
             } else {
                 NetClient.SFStartSearchFile(searchHandle,
                         cld.get(Calendar.YEAR), cld.get(Calendar.MONTH) + 1,
@@ -585,7 +585,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         // The channel, file index and play mode are stored in app before playback is started.
         app.playbackChannelIndex = index;// 通道号
         app.playbackFileIndex = selectedIndex;
-        app.playbackPlayMode = app.currentPlayMode;
+        app.playbackConfig = app.currentConfig;
         vodFragment.startPlayback(); // 开始播放录像
     }
 
@@ -709,11 +709,11 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         // paths need the lookup to return a vehicle, because its channel count sizes the tabs.
         if (app.deviceMode) {
             devIdno = intent.getStringExtra("devIdno");
-            vehicle = app.findVehicleByDevIdno(devIdno);
+            vehicle = app.getVehicleByDevice(devIdno);
             vehicleId = vehicle.getVehiIDNO();
         } else {
             vehicleId = intent.getStringExtra("velIdno");
-            vehicle = app.findVehicleByIdno(vehicleId);
+            vehicle = app.getVehicleByPlate(vehicleId);
             devIdno = vehicle.getVideoDevIdno();
         }
         chnCount = vehicle.getChnCount();
@@ -760,7 +760,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         // there are what onFileSelected indexes. The cast needs that list to be an ArrayList.
         searchFiles = page.files;
         app.playbackFiles = (ArrayList) searchFiles;
-        String vehiJC = vehicle.getVehiName(app.vehicleNameType);//车辆简称
+        String vehiJC = vehicle.getVehiName(app.openAbbr);//车辆简称
         titleText.setText(vehiJC);
 
         downloadIcon = (ImageView) this.findViewById(IdIds.playback_iv_download);

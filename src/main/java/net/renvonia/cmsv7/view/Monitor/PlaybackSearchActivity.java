@@ -29,7 +29,7 @@ import net.renvonia.cmsv7.view.BaseActivity;
 
 import app.text.ActionTouchListener;
 
-import app.util2.TimeUtils;
+import app.util.TimeUtils;
 
 public class PlaybackSearchActivity extends BaseActivity {
 
@@ -116,7 +116,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 		PlaybackClickListener2 clickListener = new PlaybackClickListener2(this, 1);
 
 		// Device and channel are restored from application state.
-		devId = app.lastDevId;
+		devId = app.playbackDevIdno;
 		
 		channel = app.playbackChannel;
 
@@ -149,7 +149,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 		fileTypeLayout = (LinearLayout) findViewById(ViewIds.playback_layout_file_type);
 		fileTypeLayout.setOnClickListener(clickListener);
 		fileTypeView = (TextView) findViewById(ViewIds.playback_file_type_value);
-		fileType = app.fileTypeIndex;
+		fileType = app.playbackFileType;
 		fileTypeView
 				.setText(SearchFile.sGetFileTypeRsID(fileType).intValue());
 
@@ -157,13 +157,13 @@ public class PlaybackSearchActivity extends BaseActivity {
 		alarm1TypeLayout = (LinearLayout) findViewById(ViewIds.playback_layout_Alarm1_type);
 		alarm1TypeLayout.setOnClickListener(clickListener);
 		alarm1TypeView = (TextView) findViewById(ViewIds.playback_alarm1_type_value);
-		alarm1Value = app.alarm1TypeIndex;
+		alarm1Value = app.playbackAlarm1Type;
 		updateAlarm1Text();
 		
 		alarm2TypeLayout = (LinearLayout) findViewById(ViewIds.playback_layout_Alarm2_type);
 		alarm2TypeLayout.setOnClickListener(clickListener);
 		alarm2TypeView = (TextView) findViewById(ViewIds.playback_alarm2_type_value);
-		alarm2Value = app.alarm2TypeIndex;
+		alarm2Value = app.playbackAlarm2Type;
 		updateAlarm2Text();
 		
 
@@ -171,21 +171,21 @@ public class PlaybackSearchActivity extends BaseActivity {
 		mediaTypeLayout = (LinearLayout) findViewById(ViewIds.playback_layout_media_type);
 		mediaTypeLayout.setOnClickListener(clickListener);
 		mediaTypeView = (TextView) findViewById(ViewIds.playback_media_type_value);
-		mediaType = app.mediaTypeIndex;
+		mediaType = app.playbackMediaType;
 		updateMediaTypeText();
 
 		// 码流类型
 		streamTypeLayout = (LinearLayout) findViewById(ViewIds.playback_layout_stream_type);
 		streamTypeLayout.setOnClickListener(clickListener);
 		streamTypeView = (TextView) findViewById(ViewIds.playback_stream_type_value);
-		streamType = app.streamTypeIndex;
+		streamType = app.playbackStreamType;
 		updateStreamTypeText();
 
 		// 存储类型
 		memoryTypeLayout = (LinearLayout) findViewById(ViewIds.playback_layout_memory_type);
 		memoryTypeLayout.setOnClickListener(clickListener);
 		memoryTypeView = (TextView) findViewById(ViewIds.playback_memory_type_value);
-		memoryType = app.memoryTypeIndex;
+		memoryType = app.playbackMemoryType;
 		updateMemoryTypeText();
 
 		// 日期
@@ -204,7 +204,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 		beginTimeView = (TextView) findViewById(ViewIds.playback_begin_time_value);
 		// A saved Calendar is reused as the same object; only when none is saved is a new one
 		// created for today.
-		beginTime = app.beginTime;
+		beginTime = app.playbackBeginTime;
 		if (beginTime == null) {
 			beginTime = Calendar.getInstance();
 			beginTime.set(Calendar.HOUR_OF_DAY, 0);
@@ -218,7 +218,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 		endTimeLayout = (LinearLayout) findViewById(ViewIds.playback_layout_end_time);
 		endTimeLayout.setOnClickListener(clickListener);
 		endTimeView = (TextView) findViewById(ViewIds.playback_end_time_value);
-		endTime = app.endTime;
+		endTime = app.playbackEndTime;
 		// With no saved times the default range is today 00:00:00 to 23:59:59.
 		if (endTime == null) {
 			// 当天结束时间
@@ -247,7 +247,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 		// on the device; every other case shows the file type row instead. A null devId or unknown
 		// vehicle leaves visibility as the layout defines it.
 		if (this.devId != null) {
-			VehicleInfo vehicle = app.findVehicleByDevice(this.devId);
+			VehicleInfo vehicle = app.getVehicleByDevice(this.devId);
 			if (vehicle != null) {
 				// The null check comes first so the Integer is never unboxed when null.
 				if (vehicle.getFactoryDevType() != null
@@ -283,7 +283,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 		} else {
 			// For a specific channel the vehicle's channel name is shown, or empty text if the
 			// device is not found.
-			VehicleInfo vehicle = app.findVehicleByDevice(devId);
+			VehicleInfo vehicle = app.getVehicleByDevice(devId);
 			if (vehicle != null) {
 				channelView.setText(vehicle
 						.getChannelName(this.channel));
@@ -300,7 +300,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 	 */
 	public final void validateChannel() {
 		boolean isValidChannel = false;
-		VehicleInfo vehicle = app.findVehicleByDevice(devId);
+		VehicleInfo vehicle = app.getVehicleByDevice(devId);
 		if (vehicle != null) {
 			// 判录是否为有效通道
 			if (this.channel == 99) {

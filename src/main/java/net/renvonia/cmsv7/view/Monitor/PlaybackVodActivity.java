@@ -44,7 +44,7 @@ import player.PlaybackPlayer;
 
 import app.adapter.SearchPlaybackAdapter;
 
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 import app.fragment.PlaybackSeekListener;
 import app.dialog.ItemClickListener;
@@ -325,7 +325,7 @@ public class PlaybackVodActivity extends BaseActivity  implements PlaybackCallba
     if(this.currentFile.getChnMask()<=0)
       chn = this.currentFile.getChn();
 
-    this.titleText.setText(this.vehicleInfo.getVehiName(app.vehiNameType)+"  "+this.vehicleInfo.getChannelName(chn)+"  "+this.currentFile.getFileTime());
+    this.titleText.setText(this.vehicleInfo.getVehiName(app.openAbbr)+"  "+this.vehicleInfo.getChannelName(chn)+"  "+this.currentFile.getFileTime());
     
 
     seekBar.setSecondaryProgress(0);

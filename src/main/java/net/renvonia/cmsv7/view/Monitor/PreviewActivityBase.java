@@ -19,8 +19,8 @@ import res.LayoutIds;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
 import security.PasswordEncoder;
-import toast.ToastUtil;
-import util.StringUtils2;
+import app.util.ToastUtil;
+import app.util.StringUtils2;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -180,13 +180,13 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         if (vehicleByDevice == null || !vehicleByDevice.isOnline()) {
             return;
         }
-        String passwdMD5 = PasswordEncoder.encode(previewActivityBase.app.password);
+        String passwdMD5 = PasswordEncoder.encode(previewActivityBase.app.userPassword);
         StringBuilder sb = new StringBuilder();
         sb.append(previewActivityBase.app.baseUrl);
         sb.append("StandardApiAction_vehicleControlOthers.action?jsession=");
-        LogUtil.appendAll(sb, previewActivityBase.app.session, "&DevIDNO=", dev, "&CtrlType=");
+        LogUtil.appendAll(sb, previewActivityBase.app.jsessionId, "&DevIDNO=", dev, "&CtrlType=");
         String url = android.support.v4.media.a_2.m(sb.append(String.valueOf(i)).append("&Usr="),
-                previewActivityBase.app.account, "&Pwd=", passwdMD5);
+                previewActivityBase.app.userAccount, "&Pwd=", passwdMD5);
         Level level = Level.INFO;
         // the request url carries the session and the password, so only the device and command are logged
         String logText = android.support.v4.media.a_2.i("MonitorActivity sendCtrlCommand ", dev + " " + i);
@@ -318,7 +318,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         }
         this.app.channelCount = num;
         this.deviceStatus = this.vehicleInfo.getVideoDevInfo().getStatus();
-        this.vehiName = this.vehicleInfo.getVehiName(this.app.nameFormat);
+        this.vehiName = this.vehicleInfo.getVehiName(this.app.openAbbr);
         this.titleView = (TextView) findViewById(ViewIds.preview_textview_title);
 
         this.videoGroup = (VideoGroupLayout) findViewById(ViewIds.preview_videogroup);
@@ -442,9 +442,9 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
 
         int mScreenOrientation = 0;
         while (mScreenOrientation < 3) {
-            this.controlDurations[mScreenOrientation] = this.prefs.getInt(String.format(Locale.ENGLISH, "control_param_duration%d", Integer.valueOf(mScreenOrientation)), GViewerApp.defaultControlDurations[mScreenOrientation]);
-            this.approachEnabled[mScreenOrientation] = this.prefs.getBoolean(String.format(Locale.ENGLISH, "control_param_approach%d", Integer.valueOf(mScreenOrientation)), GViewerApp.defaultApproach[mScreenOrientation]);
-            this.promptDurations[mScreenOrientation] = this.prefs.getInt(String.format(Locale.ENGLISH, "control_param_promptduration%d", Integer.valueOf(mScreenOrientation)), GViewerApp.defaultPromptDurations[mScreenOrientation]);
+            this.controlDurations[mScreenOrientation] = this.prefs.getInt(String.format(Locale.ENGLISH, "control_param_duration%d", Integer.valueOf(mScreenOrientation)), GViewerApp.controlParamDurationDefaults[mScreenOrientation]);
+            this.approachEnabled[mScreenOrientation] = this.prefs.getBoolean(String.format(Locale.ENGLISH, "control_param_approach%d", Integer.valueOf(mScreenOrientation)), GViewerApp.controlParamApproachDefaults[mScreenOrientation]);
+            this.promptDurations[mScreenOrientation] = this.prefs.getInt(String.format(Locale.ENGLISH, "control_param_promptduration%d", Integer.valueOf(mScreenOrientation)), GViewerApp.controlParamPromptDurationDefaults[mScreenOrientation]);
             this.promptDelays[mScreenOrientation] = 0;
             this.approachEnabled[mScreenOrientation] = true;
             this.promptDurations[mScreenOrientation] = 5;
@@ -552,7 +552,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         } else if (!str.equals(this.currentDevIdno)) {
             if (this.vehicleInfo != null) {
                 this.videoGroup.stopAllPlayback();
-                this.titleView.setText(this.vehicleInfo.getVehiName(this.app.nameFormat));
+                this.titleView.setText(this.vehicleInfo.getVehiName(this.app.openAbbr));
                 this.videoGroup.setViewDev(this.vehicleInfo);
                 this.currentDevIdno = str;
                 if (deviceStatusInfo.getNetType() != null && deviceStatusInfo.getNetType() != 1) {
@@ -611,7 +611,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
                     ToastUtil.showShort(getActivity(), getString(StringResourceIds.no_video_dev));
                 } else {
                     this.videoGroup.stopAllPlayback();
-                    this.titleView.setText(this.vehicleInfo.getVehiName(this.app.nameFormat));
+                    this.titleView.setText(this.vehicleInfo.getVehiName(this.app.openAbbr));
                     this.videoGroup.setViewDev(this.vehicleInfo);
                     this.videoGroup.setStreamType(this.streamType);
                     this.videoGroup.setProtocolType(this.protocolType);
@@ -648,7 +648,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
             String addr = this.app.lookupAddress(gd, jd, "");
             if (StringUtils2.isEmpty(addr)) {
                 addr = deviceStatusInfo.getAddressPos();
-                this.app.pushLocation(0, 0, true, jd, gd);
+                this.app.requestAddress(0, 0, true, jd, gd);
                 format = addr;
             } else {
                 format = addr;

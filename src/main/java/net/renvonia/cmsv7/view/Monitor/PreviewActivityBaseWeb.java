@@ -13,7 +13,7 @@ import app.callback.TaggedDispatcher;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
-import util.ToastUtil;
+import app.util.ToastUtil;
 
 import app.webmap.VehicleMapBridge;
 
@@ -67,7 +67,7 @@ public class PreviewActivityBaseWeb extends PreviewActivityBase{
 				showVehicle(vehicleInfo, true);
 			}else{
 				if(!isResumed)
-					ToastUtil.show(this, vehicleInfo.getVehiName(app.vehiNameType) + "  " + getText(StringResourceIds.gpsUnvalid));
+					ToastUtil.show(this, vehicleInfo.getVehiName(app.openAbbr) + "  " + getText(StringResourceIds.gpsUnvalid));
 			}
 		}
 	}
@@ -78,16 +78,16 @@ public class PreviewActivityBaseWeb extends PreviewActivityBase{
 		webHelper.getCoordinates(alive);
 
 		if(!vehicle.isPerson())
-			webHelper.insertVehicle2 (vehicle.getVehiIDNO(), vehicle.getVehiName(app.vehiNameType), vehicle.getIcon());
+			webHelper.insertVehicle2 (vehicle.getVehiIDNO(), vehicle.getVehiName(app.openAbbr), vehicle.getIcon());
 		else{
 			//人
-			if(vehicle.getPname()!=null&&!vehicle.getPname().equals(vehicle.getVehiName(app.vehiNameType))){
+			if(vehicle.getPname()!=null&&!vehicle.getPname().equals(vehicle.getVehiName(app.openAbbr))){
 				// For a person whose pname differs from the vehicle name, the label reads
 				// "pname(name)".
-				webHelper.insertVehicle2 (vehicle.getVehiIDNO(), vehicle.getPname()+"("+vehicle.getVehiName(app.vehiNameType)+")", vehicle.getIcon());
+				webHelper.insertVehicle2 (vehicle.getVehiIDNO(), vehicle.getPname()+"("+vehicle.getVehiName(app.openAbbr)+")", vehicle.getIcon());
 			}
 			else{
-				webHelper.insertVehicle2 (vehicle.getVehiIDNO(), vehicle.getVehiName(app.vehiNameType), vehicle.getIcon());
+				webHelper.insertVehicle2 (vehicle.getVehiIDNO(), vehicle.getVehiName(app.openAbbr), vehicle.getIcon());
 			}
 		}
 

@@ -61,7 +61,7 @@ public class StreetViewBDActivity extends AppCompatActivity {
         String velIdno;
         velIdno = getInt.getStringExtra("velIdno");
 
-        VehicleInfo v = app.findVehicle(velIdno);
+        VehicleInfo v = app.getVehicleByPlate(velIdno);
 
         s = v.getStatus();
 

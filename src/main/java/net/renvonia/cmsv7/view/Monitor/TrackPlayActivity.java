@@ -30,7 +30,7 @@ import com.google.code.microlog4android.LoggerFactory;
 
 import task.TrackPlayTimerTask;
 
-import util.TimeUtil;
+import app.util.TimeUtils;
 import request.TrackUrlBuilder;
 
 import dialog.PlaybackListener;
@@ -51,14 +51,14 @@ import map.TrackWebBridge;
 import tool.TrackMileageUtil;
 
 import net.renvonia.cmsv7.app.GViewerApp;
-import net.renvonia.cmsv7.bean.DevTrackPlayBean;
+import net.renvonia.cmsv7.bean.DevTrackPlaySpeedBean;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
 import gesture.TouchListener;
 
-import net.HttpClient;
+import app.http.HttpUtil;
 
 import handler.MessageHandler;
 
@@ -228,7 +228,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
     }
 
     /**
-     * Called once per received status point, in order. It turns the point into a DevTrackPlayBean
+     * Called once per received status point, in order. It turns the point into a DevTrackPlaySpeedBean
      * with fuel and mileage text and appends it to trackBeans.
      */
     public static void recordStatus(TrackPlayActivity activity, DeviceStatusInfo info) {
@@ -257,13 +257,13 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
             }
             // The request only needs the first point's coordinates. Its result is handled by
             // TrackRequestCallback.
-            HttpClient.sendRequest(url, null, new TrackRequestCallback(activity));
+            HttpUtil.sendRequest(url, null, new TrackRequestCallback(activity));
         }
-        DevTrackPlayBean bean = new DevTrackPlayBean();
+        DevTrackPlaySpeedBean bean = new DevTrackPlaySpeedBean();
         bean.setGpsTime(gpsTime);
         // A null reading counts as 0, and integer division drops the last digit: 12345 becomes
         // 1234.
-        int km = TimeUtil.nullToZero(info.getLiCheng()).intValue() / 10;
+        int km = TimeUtils.nullToZero(info.getLiCheng()).intValue() / 10;
         String totalMileageText = TrackMileageUtil.formatMileage((GViewerApp) activity.getApplication(), km);
         String mileageText = "";
         if (activity.useGps) {
@@ -312,7 +312,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
                 oil2 = 0.0;
             } else {
                 StandardDeviceInfo oilSensor = activity.vehicle.getOilSensor();
-                oil = TimeUtil.nullToZero(info.getYouLiang()).doubleValue() / 100.0;
+                oil = TimeUtils.nullToZero(info.getYouLiang()).doubleValue() / 100.0;
                 if (oilSensor.enableOilAss()) {
                     oil2 = oilSensor.getStatus().getYouLiangAss() / 100.0;
                     oilAss = true;
@@ -482,7 +482,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
      */
     public final void queryTrack() {
         TrackUrlBuilder urlBuilder = new TrackUrlBuilder(this.app.serverUrl, 1);
-        if (!this.app.standardServer) {
+        if (!this.app.isStandardServer) {
             urlBuilder.append("MobileAction_track.action?devIdno=");
             urlBuilder.append(this.devIdno);
         } else {
@@ -494,12 +494,12 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
         }
         urlBuilder.addParam("currentPage", String.format("%d", this.currentPage));
         urlBuilder.addParam("pageRecords", String.format("%d", 200));
-        urlBuilder.addParam("begintime", TimeUtil.formatDateTime(this.beginCalendar.getTime()));
-        urlBuilder.addParam("endtime", TimeUtil.formatDateTime(this.endCalendar.getTime()));
+        urlBuilder.addParam("begintime", TimeUtils.formatDateTime(this.beginCalendar.getTime()));
+        urlBuilder.addParam("endtime", TimeUtils.formatDateTime(this.endCalendar.getTime()));
         urlBuilder.append("&parkTime=0&distance=0");
         urlBuilder.append("&toMap=" + this.app.getToMap());
         urlBuilder.append("&isWebApi=T");
-        HttpClient.sendRequest(urlBuilder.toString(), null, this.requestCallback);
+        HttpUtil.sendRequest(urlBuilder.toString(), null, this.requestCallback);
     }
 
     /**
@@ -599,7 +599,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
         backArrow.setOnTouchListener(new TouchListener(this, 21));
         this.velIdno = getIntent().getStringExtra("velIdno");
         if (!this.velIdno.equals("")) {
-            this.vehicle = this.app.findVehicle(this.velIdno);
+            this.vehicle = this.app.getVehicleByPlate(this.velIdno);
             this.devIdno = this.vehicle.getVideoDevIdno();
             // When the vehicle has no video device id, the vehicle's device id list is used
             // instead.
@@ -620,7 +620,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
                 }
             }
 
-            this.titleView.setText(this.vehicle.getVehiName(this.app.vehiNameMode));
+            this.titleView.setText(this.vehicle.getVehiName(this.app.openAbbr));
         } else {
             this.velIdno = "";
             this.titleView.setText("");

@@ -35,7 +35,7 @@ import com.flyco.tablayout.CommonTabLayout;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 
-import util.TimeUtil;
+import app.util.TimeUtils;
 import request.TrackUrlBuilder;
 
 import widget.LoadingDialog;
@@ -73,7 +73,7 @@ import touch.TouchListener;
 
 import picker.DateRangeDialog;
 
-import network.HttpClient;
+import app.http.HttpUtil;
 
 import handler.MessageHandler;
 
@@ -452,7 +452,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                 if (mileCoefficient == 0) mileCoefficient = 100;
 
                 // The total span runs from the first to the last status point.
-                long durationText2 = TimeUtil.secondsBetween(endStatus.getGpsTime(), startStatus.getGpsTime());
+                long durationText2 = TimeUtils.secondsBetween(endStatus.getGpsTime(), startStatus.getGpsTime());
 
                 long parkDurationText = 0;
                 if (!parkInfoList.isEmpty()) {
@@ -463,7 +463,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                         // This is a reference comparison. A park entry whose first and end are the
                         // same object adds nothing.
                         if (parkInfo.getFirst() != parkInfo.getEnd()) {
-                            duration2 = TimeUtil.secondsBetween(parkInfo.getEnd().getGpsTime(), parkInfo.getFirst().getGpsTime());
+                            duration2 = TimeUtils.secondsBetween(parkInfo.getEnd().getGpsTime(), parkInfo.getFirst().getGpsTime());
 
                             // The first point's own recorded park time is added on top of the span
                             // between the park's first and end points, but only when it is
@@ -474,8 +474,8 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                         }
 
                         if (duration2 > 0) {
-                            long begSecond = TimeUtil.toMillis(startStatus.getGpsTime()) / 1000;
-                            long endSecond = TimeUtil.toMillis(parkInfo.getEnd().getGpsTime()) / 1000;
+                            long begSecond = TimeUtils.toMillis(startStatus.getGpsTime()) / 1000;
+                            long endSecond = TimeUtils.toMillis(parkInfo.getEnd().getGpsTime()) / 1000;
                             // The park time is capped so it cannot reach past the park's end,
                             // counted from the track's first point. For example, a track starting
                             // at 10:00:00 with a park ending at 10:05:00 allows at most 300 s, so
@@ -501,17 +501,17 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
                 String maxSpeedDisplay = TrackMileageUtil.formatSpeed(app, maxSpeed);
 
-                String durationDisplayText = TimeUtil.formatDuration((int) durationText2,
+                String durationDisplayText = TimeUtils.formatDuration((int) durationText2,
                         context.getString(StringRes.short_day_ex),
                         context.getString(StringRes.short_hour_ex),
                         context.getString(StringRes.short_minute_ex),
                         context.getString(StringRes.second));
-                String drivingDurationDisplay = TimeUtil.formatDuration((int) drivingDurationText2,
+                String drivingDurationDisplay = TimeUtils.formatDuration((int) drivingDurationText2,
                         context.getString(StringRes.short_day_ex),
                         context.getString(StringRes.short_hour_ex),
                         context.getString(StringRes.short_minute_ex),
                         context.getString(StringRes.second));
-                String parkDurationDisplay = TimeUtil.formatDuration((int) parkDurationText,
+                String parkDurationDisplay = TimeUtils.formatDuration((int) parkDurationText,
                         context.getString(StringRes.short_day_ex),
                         context.getString(StringRes.short_hour_ex),
                         context.getString(StringRes.short_minute_ex),
@@ -657,7 +657,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
      * shows them later.
      */
     public final void applyAddress(DeviceStatusInfo deviceStatusInfo3, boolean isEnd) {
-        app.convertPosition(deviceStatusInfo3.getJingDu(), deviceStatusInfo3.getWeiDu(), false, 0.0, 0.0);
+        app.requestAddress(deviceStatusInfo3.getJingDu(), deviceStatusInfo3.getWeiDu(), false, 0.0, 0.0);
         if (isEnd) {
             endAddressRaw = deviceStatusInfo3.getAddressPos();
             endAddressTime = deviceStatusInfo3.getGpsTime();
@@ -669,7 +669,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
     public final void requestTrackData() {
         TrackUrlBuilder urlBuilder = new TrackUrlBuilder(app.serverUrl, 1);
-        if (!app.standardServer) {
+        if (!app.isStandardServer) {
             urlBuilder.append("MobileAction_track.action?devIdno=");
             urlBuilder.append(devIdno);
         } else {
@@ -697,17 +697,17 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
             endCalendar.set(Calendar.YEAR, endYear - 543);
         }
 
-        String begTime = TimeUtil.formatDateTime(beginCalendar.getTime());
-        String endTime = TimeUtil.formatDateTime(endCalendar.getTime());
+        String begTime = TimeUtils.formatDateTime(beginCalendar.getTime());
+        String endTime = TimeUtils.formatDateTime(endCalendar.getTime());
 
         urlBuilder.addParam("begintime", begTime);
         urlBuilder.addParam("endtime", endTime);
         urlBuilder.append("&parkTime=0&distance=0");
-        urlBuilder.append("&toMap=" + app.getMapType());
+        urlBuilder.append("&toMap=" + app.getState());
         urlBuilder.append("&isWebApi=T");
         urlBuilder.append("&parkTime=" + parkTime);
 
-        HttpClient.request(urlBuilder.toString(), null, responseCallback);
+        HttpUtil.request(urlBuilder.toString(), null, responseCallback);
     }
 
     public final void applyLineColor(ImageView colorImageView) {
@@ -778,7 +778,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
             }
             if (playTrackId.isEmpty()) {
                 playTrackId = "3";
-                webBridge.addMarker("3", vehicle.getVehiName(app.vehiNameMode), vehicle.getIcon());
+                webBridge.addMarker("3", vehicle.getVehiName(app.openAbbr), vehicle.getIcon());
             }
             webBridge.updateMarker(playTrackId, trackeMode, track, true, vehicle.isPerson(), false);
             playLayout.setVisibility(View.VISIBLE);
@@ -791,7 +791,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         // step.
         if (!begAddressRaw.isEmpty() && begAddressResolved.isEmpty()) {
             addressStr = begAddressRaw;
-            String suggestedName = app.resolveAddress(0.0, 0.0, addressStr);
+            String suggestedName = app.lookupAddress(0.0, 0.0, addressStr);
             begAddressResolved = suggestedName != null ? suggestedName : "";
             if (!begAddressResolved.isEmpty()) {
                 addressStr = begAddressResolved;
@@ -805,7 +805,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
         if (!endAddressRaw.isEmpty() && endAddressResolved.isEmpty()) {
             addressStr = endAddressRaw;
-            String suggestedName = app.resolveAddress(0.0, 0.0, addressStr);
+            String suggestedName = app.lookupAddress(0.0, 0.0, addressStr);
             endAddressResolved = suggestedName != null ? suggestedName : "";
             if (!endAddressResolved.isEmpty()) {
                 addressStr = endAddressResolved;
@@ -935,7 +935,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         velIdno = getIntent().getStringExtra("velIdno");
         // Without a vehicle id the title is left blank and no vehicle is looked up.
         if (!velIdno.equals("")) {
-            this.vehicle = this.app.findVehicle(this.velIdno);
+            this.vehicle = this.app.getVehicleByPlate(this.velIdno);
             this.devIdno = this.vehicle.getVideoDevIdno();
             // The video device id is preferred. When it is empty, the vehicle's device id list is
             // used instead.
@@ -954,7 +954,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                 }
             }
 
-            this.titleText.setText(this.vehicle.getVehiName(this.app.vehiNameMode));
+            this.titleText.setText(this.vehicle.getVehiName(this.app.openAbbr));
         } else {
             this.velIdno = "";
             this.titleText.setText("");
@@ -1118,7 +1118,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         String SPEED = TrackMileageUtil.formatSpeedValue(application, speed);
         String lcStr = info.getAddressPos();
 
-        app.convertPosition(info.getJingDu(), info.getWeiDu(), false, 0.0, 0.0);
+        app.requestAddress(info.getJingDu(), info.getWeiDu(), false, 0.0, 0.0);
         // The position text is not set here. It is posted to myHandler as message 5 under
         // "strGps", 200 ms later.
         Handler INSTANCE = this.myHandler;
@@ -1132,7 +1132,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         // With no speed entry for this index, the raw distance divided by 10 is shown, so 12345
         // gives 1234. An empty speedList always takes this path.
         if (index > this.speedList.size() - 1) {
-            int mile = TimeUtil.nullToZero(info.getLiCheng()).intValue() / 10;
+            int mile = TimeUtils.nullToZero(info.getLiCheng()).intValue() / 10;
             mileStr = TrackMileageUtil.formatMile((GViewerApp) this.getApplication(), mile);
         } else {
             driving_mile += ((DevTrackPlaySpeedBean) this.speedList.get(index)).getStrMile();
@@ -1153,7 +1153,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                 oilmass2 = 0.0D;
             } else {
                 StandardDeviceInfo userDevInfo = this.vehicle.getOilSensor();
-                oilmass = TimeUtil.nullToZero(info.getYouLiang()).doubleValue() / 100.0D;
+                oilmass = TimeUtils.nullToZero(info.getYouLiang()).doubleValue() / 100.0D;
                 if (userDevInfo.enableOilAss()) {
                     oilmass2 = info.getYouLiangAss() / 100.0D;
                 } else {

@@ -86,7 +86,7 @@ import request.RequestHelper;
 
 import handler.MessageHandler;
 
-import util.StringUtils;
+import app.util.TimeUtils;
 
 import listener.MapLoadedCallback;
 import listener.RefreshTask;
@@ -386,7 +386,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                 if (liChengCoefficient == 0) {
                     liChengCoefficient = 100;
                 }
-                long totalSeconds = StringUtils.diffSeconds(lastInfo.getGpsTime(), firstInfo.getGpsTime());
+                long totalSeconds = TimeUtils.diffSeconds(lastInfo.getGpsTime(), firstInfo.getGpsTime());
                 long parkSeconds = 0L;
                 for (int i = 0; i < parkInfoList.size(); i++) {
                     TrackPlayParkInfo parkInfo = (TrackPlayParkInfo) parkInfoList.get(i);
@@ -394,7 +394,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                     // first and end are compared by reference. A park that starts and ends on the
                     // same point object counts as 0 seconds.
                     if (parkInfo.getFirst() != parkInfo.getEnd()) {
-                        parkTime = StringUtils.diffSeconds(parkInfo.getEnd().getGpsTime(), parkInfo.getFirst().getGpsTime());
+                        parkTime = TimeUtils.diffSeconds(parkInfo.getEnd().getGpsTime(), parkInfo.getFirst().getGpsTime());
                         // A positive parkTime on the first point is added on top of the span
                         // between the first and last park points.
                         if (parkInfo.getFirst().getParkTime().intValue() > 0) {
@@ -405,8 +405,8 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                     }
                     // 停车时长不超过轨迹起点到停车结束的时间
                     if (parkTime > 0L) {
-                        long beginSecond = StringUtils.toMillis(firstInfo.getGpsTime()) / 1000L;
-                        long endSecond = StringUtils.toMillis(parkInfo.getEnd().getGpsTime()) / 1000L;
+                        long beginSecond = TimeUtils.toMillis(firstInfo.getGpsTime()) / 1000L;
+                        long endSecond = TimeUtils.toMillis(parkInfo.getEnd().getGpsTime()) / 1000L;
                         // Example: the track begins at 08:00:00 and the park ends at 08:10:00, so
                         // endSecond - beginSecond = 600. A computed park of 900 s is cut to 600.
                         if (beginSecond + parkTime > endSecond) {
@@ -426,11 +426,11 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                 String averageSpeed = DeviceInfoHelper.formatSpeedValue(app, (int) (lastInfo.getLcNew() / 100.0 * 3600.0 / (double) totalSeconds));
                 DeviceInfoHelper.formatSpeedValue(app, (int) (lastInfo.getLcNewGps() / 100.0 * 3600.0 / (double) totalSeconds));
                 String maximumSpeed = DeviceInfoHelper.formatSpeedValue(app, maxSpeed);
-                String duration = StringUtils.formatDuration((int) totalSeconds, context.getString(StringIds.short_day_ex), context.getString(StringIds.short_hour_ex),
+                String duration = TimeUtils.formatDuration((int) totalSeconds, context.getString(StringIds.short_day_ex), context.getString(StringIds.short_hour_ex),
                         context.getString(StringIds.short_minute_ex), context.getString(StringIds.second));
-                String drivingDuration = StringUtils.formatDuration((int) drivingSeconds, context.getString(StringIds.short_day_ex), context.getString(StringIds.short_hour_ex),
+                String drivingDuration = TimeUtils.formatDuration((int) drivingSeconds, context.getString(StringIds.short_day_ex), context.getString(StringIds.short_hour_ex),
                         context.getString(StringIds.short_minute_ex), context.getString(StringIds.second));
-                String parkingDuration = StringUtils.formatDuration((int) parkSeconds, context.getString(StringIds.short_day_ex), context.getString(StringIds.short_hour_ex),
+                String parkingDuration = TimeUtils.formatDuration((int) parkSeconds, context.getString(StringIds.short_day_ex), context.getString(StringIds.short_hour_ex),
                         context.getString(StringIds.short_minute_ex), context.getString(StringIds.second));
                 String totalLocation = String.valueOf(deviceStatusList.size());
                 String invalidLocation = String.valueOf(invalidCount);
@@ -575,7 +575,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
      * displays them.
      */
     public final void showAddress(DeviceStatusInfo deviceStatusInfo, boolean isEnd) {
-        app.parsePosition(deviceStatusInfo.getJingDu(), deviceStatusInfo.getWeiDu(), false, 0.0, 0.0);
+        app.requestAddress(deviceStatusInfo.getJingDu(), deviceStatusInfo.getWeiDu(), false, 0.0, 0.0);
         if (isEnd) {
             endAddress = deviceStatusInfo.getAddressPos();
             endTime = deviceStatusInfo.getGpsTime();
@@ -591,7 +591,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
      * only.
      */
     public final void requestTrackData() {
-        UrlBuilder urlBuilder = new UrlBuilder(app.serverAddress, 1);
+        UrlBuilder urlBuilder = new UrlBuilder(app.serverUrl, 1);
         if (!app.isStandardServer) {
             urlBuilder.append("MobileAction_track.action?devIdno=");
             urlBuilder.append(devIdno);
@@ -619,8 +619,8 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         if (gregorianEndYear > 2000) {
             endCalendar.set(Calendar.YEAR, gregorianEndYear);
         }
-        urlBuilder.addParam("begintime", StringUtils.formatDateTime(beginCalendar.getTime()));
-        urlBuilder.addParam("endtime", StringUtils.formatDateTime(endCalendar.getTime()));
+        urlBuilder.addParam("begintime", TimeUtils.formatDateTime(beginCalendar.getTime()));
+        urlBuilder.addParam("endtime", TimeUtils.formatDateTime(endCalendar.getTime()));
         urlBuilder.append("&parkTime=0&distance=0");
         urlBuilder.append("&toMap=2");
         urlBuilder.append("&isWebApi=T");
@@ -675,7 +675,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         String[] statusTexts = DeviceInfoHelper.getStatusTexts(getApplication(), deviceStatusInfo, vehicleInfo, false);
         BitmapDescriptor bitmapDescriptor2 = BitmapDescriptorFactory.fromResource(DeviceInfoHelper.getVehicleIcon(vehicleInfo.getDevType(), deviceStatusInfo, vehicleInfo.getIcon(), statusTexts));
         updateStatusInfo(deviceStatusInfo, statusTexts[0], statusTexts[1], currentIndex);
-        String vehiName = vehicleInfo.getVehiNameShow(app.vehiNameShowType, app.vehiNameType);
+        String vehiName = vehicleInfo.getVehiNameShow(app.showDriver, app.openAbbr);
         String statusText = CoordinateConverter.getStatusText(vehicleInfo.isPerson(), app, deviceStatusInfo, context);
         if (!statusText.isEmpty()) {
             vehiName = org.bouncycastle.jcajce.provider.digest.a_2.b(vehiName, "\n", statusText);
@@ -698,7 +698,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                 MarkerOptions draggable2 = new MarkerOptions().position((LatLng) positions.get(currentIndex)).icon(bitmapDescriptor2).zIndex(3).clickable(true).draggable(false);
                 TitleOptions titleOptions2 = new TitleOptions();
                 bitmapDescriptor = bitmapDescriptor2;
-                titleOptions2.text(vehicleInfo.getVehiName(app.vehiNameType)).titleFontSize(36).titleFontColor(-1).titleBgColor(-65536).titleRotate(0.0f).titleAnchor(-0.3f, -0.3f);
+                titleOptions2.text(vehicleInfo.getVehiName(app.openAbbr)).titleFontSize(36).titleFontColor(-1).titleBgColor(-65536).titleRotate(0.0f).titleAnchor(-0.3f, -0.3f);
                 draggable2.titleOptions(titleOptions2);
                 vehicleMarker = (Marker) baiduMap.addOverlay(draggable2);
             } else {
@@ -719,7 +719,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         // every tick until it succeeds.
         if (!begAddress.isEmpty() && begAddressResolved.isEmpty()) {
             String showBegPoint = begAddress;
-            begAddressResolved = app.resolveAddress(0.0, 0.0, showBegPoint);
+            begAddressResolved = app.lookupAddress(0.0, 0.0, showBegPoint);
             if (begAddressResolved == null) {
                 begAddressResolved = "";
             }
@@ -734,7 +734,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         }
         if (!endAddress.isEmpty() && endAddressResolved.isEmpty()) {
             String showEndPoint = endAddress;
-            endAddressResolved = app.resolveAddress(0.0, 0.0, showEndPoint);
+            endAddressResolved = app.lookupAddress(0.0, 0.0, showEndPoint);
             if (endAddressResolved == null) {
                 endAddressResolved = "";
             }
@@ -860,7 +860,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         ((ImageView) findViewById(IdIds.track_play_iv_back)).setOnTouchListener(new ViewTouchListener(this, 26));
         vehiIdno = getIntent().getStringExtra("velIdno");
         if (!vehiIdno.equals("")) {
-            vehicleInfo = app.findVehicle(vehiIdno);
+            vehicleInfo = app.getVehicleByPlate(vehiIdno);
             devIdno = vehicleInfo.getVideoDevIdno();
             // Falls back to the device number list when the vehicle has no video device number.
             if (devIdno.isEmpty()) {
@@ -878,7 +878,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                     deviceList.add(deviceItem);
                 }
             }
-            titleView.setText(vehicleInfo.getVehiName(app.vehiNameType));
+            titleView.setText(vehicleInfo.getVehiName(app.openAbbr));
         } else {
             vehiIdno = "";
             titleView.setText("");
@@ -1048,7 +1048,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         deviceStatusInfo.getStatus1();
         String strSpeed = DeviceInfoHelper.formatSpeed(application, speed);
         String address = deviceStatusInfo.getAddressPos();
-        app.parsePosition(deviceStatusInfo.getJingDu(), deviceStatusInfo.getWeiDu(), false, 0.0, 0.0);
+        app.requestAddress(deviceStatusInfo.getJingDu(), deviceStatusInfo.getWeiDu(), false, 0.0, 0.0);
         Handler handler = this.handler;
         Message obtainMessage = handler.obtainMessage();
         obtainMessage.what = 5;
@@ -1062,7 +1062,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         // When count falls outside speedList, the total mileage comes from the point's own liCheng
         // divided by 10, so 12345 shows as 1234.
         if (count > speedList.size() - 1) {
-            strMileTotal = DeviceInfoHelper.formatMile((GViewerApp) getApplication(), StringUtils.nonNull(deviceStatusInfo.getLiCheng()).intValue() / 10);
+            strMileTotal = DeviceInfoHelper.formatMile((GViewerApp) getApplication(), TimeUtils.nonNull(deviceStatusInfo.getLiCheng()).intValue() / 10);
         } else {
             strLiCheng = strLiCheng + speedList.get(count).getStrMile();
             strLiChengGps = strLiChengGps + speedList.get(count).getStrMileGps();
@@ -1080,7 +1080,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                 dOilAss = 0.0;
             } else {
                 StandardDeviceInfo oil = vehicleInfo.getOilSensor();
-                dOilMain = StringUtils.nonNull(deviceStatusInfo.getYouLiang()).doubleValue() / 100.0;
+                dOilMain = TimeUtils.nonNull(deviceStatusInfo.getYouLiang()).doubleValue() / 100.0;
                 if (oil.enableOilAss()) {
                     dOilAss = deviceStatusInfo.getYouLiangAss() / 100.0;
                 } else {

@@ -31,8 +31,8 @@ import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 
-import strings.StringUtils2;
-import times.TimeUtils;
+import app.util.StringUtils2;
+import app.util.TimeUtils;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -70,10 +70,10 @@ public class VehiDetailActivity extends BaseActivity{
 		TextView title = (TextView)findViewById(ViewIds.vehi_detail_textview_title);
 		// For a person-type entry, append the person's name, but only when it differs from the
 		// displayed vehicle name, so the title never reads "X - X".
-		if (vehicle.isPerson() && vehicle.getPname() != null && !vehicle.getPname().equals(vehicle.getVehiName(app.vehiNameMode))){
-			title.setText(vehicle.getVehiName(app.vehiNameMode) + " - " + vehicle.getPname());
+		if (vehicle.isPerson() && vehicle.getPname() != null && !vehicle.getPname().equals(vehicle.getVehiName(app.openAbbr))){
+			title.setText(vehicle.getVehiName(app.openAbbr) + " - " + vehicle.getPname());
 		} else{
-			title.setText(vehicle.getVehiName(app.vehiNameMode));
+			title.setText(vehicle.getVehiName(app.openAbbr));
 		}
 
 		TextView save = (TextView)findViewById(ViewIds.vehi_detail_textview_save);
@@ -175,7 +175,7 @@ public class VehiDetailActivity extends BaseActivity{
 	public final void queryVehicleDetail(){
 		// vehiIdno is URL-encoded because it is free text placed in the query string. The response
 		// is handled by CerInfoResponseListener for this activity.
-		String url = app.baseUrl + "StandardApiAction_queryVehicleDetail.action?" + "&jsession="+ app.jsession + "&vehiIdno=" + URLEncoder.encode(vehiIdno);
+		String url = app.baseUrl + "StandardApiAction_queryVehicleDetail.action?" + "&jsession="+ app.jsessionId + "&vehiIdno=" + URLEncoder.encode(vehiIdno);
 		HttpUtil.getWithHeaders(url, null, new CerInfoResponseListener(this));
 		log.log(Level.INFO, "GetVehiInfo url:" + url);
 	}
@@ -355,7 +355,7 @@ public class VehiDetailActivity extends BaseActivity{
 		detailLayout.setVisibility(View.VISIBLE);
 
 		TextView vehiNameTextView = (TextView)findViewById(ViewIds.vehi_detail_velno_value);
-		vehiNameTextView.setText(vx.getVehiName(app.vehiNameMode));
+		vehiNameTextView.setText(vx.getVehiName(app.openAbbr));
 
 		View orgView = findViewById(ViewIds.vehi_detail_org_view);
 		// Without a company the organisation row and its separator are hidden.
@@ -745,7 +745,7 @@ public class VehiDetailActivity extends BaseActivity{
 				// with the status and hand the coordinates to pushLocation.
 				if(StringUtils2.isNullOrEmpty(addressStr)){
 					addressStr = vs.getAddressPos();
-					app.pushLocation(0, 0, true, lng, lat);
+					app.requestAddress(0, 0, true, lng, lat);
 				}
 			}else {
 				addressStr = getString(StringResourceIds.alarm_info_gps_invalid);

@@ -58,10 +58,10 @@ public class VehiDetailActivityNew extends BaseActivity {
 
 		TextView vehiDetailTitle = (TextView) findViewById(ViewIds.vehi_detail_textview_title);
 		// For a person whose pname differs from the vehicle name, the title reads "name - pname".
-		if(vehicle.isPerson()&&vehicle.getPname()!=null&&!vehicle.getPname().equals(vehicle.getVehiName(app.vehiNameType)))
-			vehiDetailTitle.setText(vehicle.getVehiName(app.vehiNameType)+" - "+vehicle.getPname());
+		if(vehicle.isPerson()&&vehicle.getPname()!=null&&!vehicle.getPname().equals(vehicle.getVehiName(app.openAbbr)))
+			vehiDetailTitle.setText(vehicle.getVehiName(app.openAbbr)+" - "+vehicle.getPname());
 		else
-			vehiDetailTitle.setText(vehicle.getVehiName(app.vehiNameType));
+			vehiDetailTitle.setText(vehicle.getVehiName(app.openAbbr));
 
 		// 车辆
 		ScrollView vehiLayout = (ScrollView) findViewById(ViewIds.vehi_detail_layout_vehi);
@@ -80,7 +80,7 @@ public class VehiDetailActivityNew extends BaseActivity {
 		boldLabel(ViewIds.vehi_detail_address_label);
 		boldLabel(ViewIds.vehi_detail_use_label);
 		TextView vehiNoView = (TextView) findViewById(ViewIds.vehi_detail_velno_value);
-		vehiNoView.setText(vehicle.getVehiName(app.vehiNameType));
+		vehiNoView.setText(vehicle.getVehiName(app.openAbbr));
 		TextView vehiIdnoView = (TextView) findViewById(ViewIds.vehi_detail_idno_value);
 		vehiIdnoView.setText(vehicle.getDevIdnos());
 		View orgView = (View) findViewById(ViewIds.vehi_detail_org_view);

@@ -143,10 +143,10 @@ public class VehiDetailSaveActivity extends BaseActivity {
 
         // The vehicle is looked up by the "velIdno" extra read above. Its name, in
         // app.vehiNameMode, becomes the screen title.
-        final VehicleInfo vehicleInfo = app.getVehicleInfo(vehiIdno);
+        final VehicleInfo vehicleInfo = app.getVehicleByPlate(vehiIdno);
 
         TextView idnoTitle = ((TextView) findViewById(ViewIds.vehi_detail_textview_title_save));
-        idnoTitle.setText(vehicleInfo.getVehiName(app.vehiNameMode));
+        idnoTitle.setText(vehicleInfo.getVehiName(app.openAbbr));
 
         TextView confirmText = (TextView) findViewById(ViewIds.vehi_detail_save_textview_save);
 

@@ -50,7 +50,7 @@ import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
 import device.DeviceInfoHelper;
 
-import text.StringUtils;
+import app.util.TimeUtils;
 
 import listener.BackTouchListener;
 import listener.TrackMapLoadedListener;
@@ -140,13 +140,13 @@ public class VehicleBDTrackActivity extends Activity {
         // A null extra throws here. With an empty id, vehicleInfo stays null, and updateTrack
         // would then fail.
         if (!velIdno.equals("")) {
-            vehicleInfo = app.findVehicle(velIdno);
+            vehicleInfo = app.getVehicleByPlate(velIdno);
             devIdno = vehicleInfo.getVideoDevIdno();
             // Falls back to the device ids when there is no video device id.
             if (devIdno.isEmpty()) {
                 devIdno = vehicleInfo.getDevIdnos();
             }
-            titleView.setText(vehicleInfo.getVehiName(app.vehiNameFlag));
+            titleView.setText(vehicleInfo.getVehiName(app.openAbbr));
         } else {
             velIdno = "";
             titleView.setText("");
@@ -298,14 +298,14 @@ public class VehicleBDTrackActivity extends Activity {
             double weiDu = s.getWeiDu() / 1000000.0d;
 
             // 取缓存地址
-            positionString = app.getCachedAddress(weiDu, jingDu, "");
+            positionString = app.lookupAddress(weiDu, jingDu, "");
             // On a cache miss, the status address is shown and a query is started; a later call
             // may then find the result in the cache.
-            if (StringUtils.isEmpty(positionString)){
+            if (TimeUtils.isEmpty(positionString)){
                 // 取状态中的地址
                 positionString = s.getAddressPos();
                 // 查询地址
-                app.queryAddress(0, 0, true, jingDu, weiDu);
+                app.requestAddress(0, 0, true, jingDu, weiDu);
             }
         }
 
@@ -362,7 +362,7 @@ public class VehicleBDTrackActivity extends Activity {
                         .draggable(false);
 
                 TitleOptions titleOptions = new TitleOptions()
-                        .text(vehicleInfo.getVehiName(app.vehiNameFlag))
+                        .text(vehicleInfo.getVehiName(app.openAbbr))
                         .titleFontSize(36)
                         .titleFontColor(0xFFFFFFFF)
                         .titleBgColor(0xFFFF0000)

@@ -33,7 +33,7 @@ import net.renvonia.cmsv7.view.BaseActivity;
 
 import app.text.ActionTouchListener;
 
-import app.script.JsScriptBuilder;
+import util.JsScriptBuilder;
 
 import app.playback.PlaybackStopListener;
 
@@ -123,7 +123,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
 
             }
 
-            pTitle.setText(vInfo.getVehiName(app.vehicleNameFormat));
+            pTitle.setText(vInfo.getVehiName(app.openAbbr));
 
         } else {
             velIdno = "";
@@ -150,7 +150,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
 
         // When no coordinate comes back, no point is drawn, but the text fields below are still
         // updated.
-        AddressResult coor = vehicleMapbridge.pushCoordinate(status);
+        AddressResult coor = vehicleMapbridge.getCoordinates(status);
         if (coor != null) {
             // The track is created on the first coordinate that can be mapped, always with id 1.
             // trackInsertTrack must run before the first trackPushPoint. onDestroy deletes the
@@ -160,12 +160,12 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
                 this.pReckWeb.loadUrl("javascript:trackInsertTrack(" + trackId + ")");
             }
             JsScriptBuilder jsBuilder = new JsScriptBuilder("javascript:trackPushPoint(", 0);
-            jsBuilder.appendId(trackId);
+            jsBuilder.appendNumber(trackId);
             jsBuilder.appendSeparator();
-            jsBuilder.appendValue(coor.x);
+            jsBuilder.appendText(coor.longitude);
             jsBuilder.appendSeparator();
-            jsBuilder.appendValue(coor.y);
-            jsBuilder.finish();
+            jsBuilder.appendText(coor.latitude);
+            jsBuilder.close();
             this.pReckWeb.loadUrl(jsBuilder.toString());
             this.pReckWeb.loadUrl("javascript:trackDrawPoint(" + trackId + ")");
         }
@@ -210,7 +210,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
             // The coordinates are also handed to pushLocation.
             if (StringUtils2.isBlank(position)) { //如果没有查询到位置
                 position = status.getAddressPos();
-                this.app.pushLocation(0, 0, true, longitude, latitude);
+                this.app.requestAddress(0, 0, true, longitude, latitude);
             }
         } else {
             position = getString(StringResourceIds.alarm_info_gps_invalid);
@@ -234,7 +234,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
             }
             if (this.strAlarmFlag.isEmpty()) {
                 this.strAlarmFlag = "3";
-                this.vehicleMapbridge.insertVehicle2(this.strAlarmFlag, vInfo.getVehiName(this.app.vehicleNameFormat), this.vInfo.getIcon());
+                this.vehicleMapbridge.insertVehicle2(this.strAlarmFlag, vInfo.getVehiName(this.app.openAbbr), this.vInfo.getIcon());
             }
             vInfo.isPerson();
             this.vehicleMapbridge.updateVehicle2(this.strAlarmFlag, nCarState, status, true);
@@ -297,13 +297,13 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
         }
         // 释放地图
         VehicleMapBridge bridge = this.vehicleMapbridge;
-        Timer timer = bridge.updateTimer;
+        Timer timer = bridge.refreshTimer;
         if (timer != null) {
             timer.cancel();
         }
         // Cleared after cancel so the bridge no longer holds a cancelled timer.
-        bridge.updateTimer = null;
-        VehicleMapBridge.logger.log(Level.INFO, "freeMapView");
+        bridge.refreshTimer = null;
+        VehicleMapBridge.log.log(Level.INFO, "freeMapView");
     }
 
 }

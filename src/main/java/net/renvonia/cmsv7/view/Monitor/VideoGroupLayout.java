@@ -36,9 +36,9 @@ import media.AudioCaptureHolder;
 import media.ChannelPlayer;
 import media.TalkbackSession;
 
-import ui.ToastUtil;
+import app.util.ToastUtil;
 
-import util.TimeUtils;
+import app.util.TimeUtils;
 
 /********************************************************************************
  *	多画面视频播放布局，支持1、2、4、9、16画面分页显示。							*
@@ -500,8 +500,8 @@ public class VideoGroupLayout extends RelativeLayout{
 			// With a LAN video address, the channel label becomes the vehicle name, plus " - " and
 			// the channel name when there is more than one channel.
 			if((dev.getVideoLanIp() != null && !dev.getVideoLanIp().isEmpty())){
-				vehName = dev.getChnCount().intValue() == 1 ? dev.getVehiName(app.nameDisplayMode) : 
-					dev.getVehiName(app.nameDisplayMode) + " - " + dev.getChannelName(idx);
+				vehName = dev.getChnCount().intValue() == 1 ? dev.getVehiName(app.openAbbr) : 
+					dev.getVehiName(app.openAbbr) + " - " + dev.getChannelName(idx);
 				chnName = vehName;
 			}
 			// Channel status is looked up by channel name. An unknown name leaves status 0.
@@ -511,7 +511,7 @@ public class VideoGroupLayout extends RelativeLayout{
 				status = chnInfo.getUserStatus();
 			}
 			ChannelPlayer worker = app.workers[idx];
-			worker.vehiName = dev.getVehiName(app.nameDisplayMode);
+			worker.vehiName = dev.getVehiName(app.openAbbr);
 			worker.devIdno = dev.getVideoDevIdno();
 			worker.channel = idx;
 			worker.chnName = chnName;

@@ -216,7 +216,7 @@ public class CompanyListActivityWeb extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(Layout2.company_list_web);
         app = (GViewerApp) this.getApplication();
-        resultList = app.webResults;
+        resultList = app.resultList;
         if (resultList != null) {
             resultList.clear();
         }
@@ -241,7 +241,7 @@ public class CompanyListActivityWeb extends BaseActivity {
         this.edtCompanySearch.setOnClickListener(new CompanyClickListener(this, 1));
         this.edtCompanySearch.setOnTouchListener(new CompanyTouchListener(this, 1));
         //取车组列表
-        String action = app.baseUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + app.getStateGroup() + "&hasCompany=1&jsession=" + app.jsession;
+        String action = app.baseUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + app.getToMap() + "&hasCompany=1&jsession=" + app.jsessionId;
         HttpUtil.getWithHeaders(action, null, new CompanyResponseCallback(this));
     }
 

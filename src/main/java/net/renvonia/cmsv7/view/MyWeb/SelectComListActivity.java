@@ -75,7 +75,7 @@ public class SelectComListActivity extends BaseActivity {
         setContentView(Layout2.select_com_list);
         pGApp = (GViewerApp) this.getApplication();
         activity = this;
-        resultList = pGApp.webResults;
+        resultList = pGApp.resultList;
         if (resultList != null) {
             resultList.clear();
         }
@@ -154,7 +154,7 @@ public class SelectComListActivity extends BaseActivity {
             }
 
         } else {
-            Map<Integer, DriverInfoAll> baseInfo = pGApp.driverInfos;
+            Map<Integer, DriverInfoAll> baseInfo = pGApp.driversById;
             java.util.Iterator<Integer> itor = baseInfo.keySet().iterator();
             while (itor.hasNext()) {
                 Integer key = itor.next();

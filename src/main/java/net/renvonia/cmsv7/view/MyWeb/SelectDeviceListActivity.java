@@ -49,7 +49,7 @@ import net.renvonia.cmsv7.view.BaseActivity;
 import app.adapter.DeviceListAdapter;
 import app.adapter.SortListAdapter;
 
-import app.time.TimeUtils;
+import app.util.TimeUtils;
 
 import app.alarm.AlarmDecoder;
 
@@ -354,9 +354,9 @@ public class SelectDeviceListActivity extends BaseActivity {
 
     @Override
     public final void onDestroy() {
-        if (TimeUtils.cacheRef != null) {
-            TimeUtils.cacheRef.clear();
-            TimeUtils.cacheRef = null;
+        if (TimeUtils.overlayManagerRef != null) {
+            TimeUtils.overlayManagerRef.clear();
+            TimeUtils.overlayManagerRef = null;
         }
         if (this.allDevices != null) {
             this.allDevices.clear();
@@ -450,7 +450,7 @@ public class SelectDeviceListActivity extends BaseActivity {
         super.onResume();
         this.tabIndex = 0;
         String title = getString(StringResourceIds.adapter_status_all);
-        if (this.devices.size() != this.app.allVehicleList.size()) {
+        if (this.devices.size() != this.app.vehicleList.size()) {
             title = getString(StringResourceIds.adapter_status_filter);
         }
         this.tabEntities.clear();

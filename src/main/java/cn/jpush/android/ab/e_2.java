@@ -1,0 +1,57 @@
+package cn.jpush.android.ab;
+
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+
+import app.util.TimeUtils;
+
+import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.model.UserReportLiteInfo;
+
+/**
+ * Outlined code: interpolation, hex-byte joining, report URL building and the time labels of the
+ * track query menus.
+ */
+public abstract /* synthetic */ class e_2 {
+
+    /** (end - start) * fraction + base: the value between two curve points. */
+    public static /* synthetic */ float c(float f, float f2, float f3, float f4) {
+        return ((f - f2) * f3) + f4;
+    }
+
+    /**
+     * Appends str and str2 to sb and hands back element i of the list, which the caller passes to
+     * the next call; nesting the calls joins the list's items from the highest index down.
+     */
+    public static /* synthetic */ Object e(StringBuilder sb, String str, String str2, ArrayList arrayList, int i) {
+        sb.append(str);
+        sb.append(str2);
+        return arrayList.get(i);
+    }
+
+    public static /* synthetic */ StringBuilder n(String str, String str2, int i, String str3) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(str);
+        sb.append(str2);
+        sb.append(i);
+        sb.append(str3);
+        return sb;
+    }
+
+    public static /* synthetic */ void v(Calendar calendar, TextView textView) {
+        textView.setText(TimeUtils.formatDateTime(calendar.getTime()));
+    }
+
+    /** Appends the language code and str, and makes the result the report's URL. */
+    public static /* synthetic */ void x(GViewerApp app, StringBuilder sb, String str, UserReportLiteInfo userReportLiteInfo) {
+        sb.append(app.getLanguage());
+        sb.append(str);
+        userReportLiteInfo.setInfoUrl(sb.toString());
+    }
+
+    public static /* synthetic */ void z(Calendar calendar, TextView textView) {
+        textView.setText(TimeUtils.formatDateTime(calendar.getTime()));
+    }
+}

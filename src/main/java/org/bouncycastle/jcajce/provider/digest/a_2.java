@@ -1,0 +1,15 @@
+package org.bouncycastle.jcajce.provider.digest;
+
+/**
+ * Outlined string join used by the map info windows (name, line break, status).
+ */
+public abstract /* synthetic */ class a_2 {
+
+    public static /* synthetic */ String b(String str, String str2, String str3) {
+        StringBuilder sb = new StringBuilder();
+        sb.append(str);
+        sb.append(str2);
+        sb.append(str3);
+        return sb.toString();
+    }
+}

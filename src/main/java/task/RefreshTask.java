@@ -1,0 +1,44 @@
+package task;
+
+import android.os.Message;
+
+import java.util.TimerTask;
+
+import app.monitor.MonitorFragment;
+import app.webmap.VehicleMapBridge;
+
+import net.renvonia.cmsv7.view.Monitor.MonitorActivityBase;
+
+/**
+ * Timer tick that posts message 1 to the owner's handler, so the work runs on the UI thread.
+ * Type 1: the web map's load poll; type 2: the monitor tab's refresh countdown; type 5: the
+ * monitor screen's refresh countdown.
+ */
+public final class RefreshTask extends TimerTask {
+	public final Object target;
+	public final int type;
+
+	public RefreshTask(Object target, int type) {
+		this.target = target;
+		this.type = type;
+	}
+
+	@Override
+	public final void run() {
+		Message message = new Message();
+		message.what = 1;
+		switch (this.type) {
+			case 1:
+				((VehicleMapBridge) this.target).refreshTask.sendMessage(message);
+				break;
+			case 2:
+				((MonitorFragment) this.target).messageHandler.sendMessage(message);
+				break;
+			case 5:
+				((MonitorActivityBase) this.target).handler.sendMessage(message);
+				break;
+			default:
+				break;
+		}
+	}
+}

@@ -1,0 +1,5 @@
+// Stand-in for the Baidu map SDK (com.baidu.mapapi.map.Text): the app only holds it as a type.
+package com.baidu.mapapi.map;
+
+public final class Text extends Overlay {
+}

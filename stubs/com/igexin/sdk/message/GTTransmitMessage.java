@@ -1,0 +1,40 @@
+// Stand-in for the GeTui push SDK (com.igexin.sdk.message.GTTransmitMessage): a pass-through (data) message.
+package com.igexin.sdk.message;
+
+public class GTTransmitMessage {
+    private String appid;
+    private String taskId;
+    private String messageId;
+    private byte[] payload;
+    private String pkgName;
+    private String clientId;
+    private String payloadId;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getTaskId() {
+        return taskId;
+    }
+
+    public String getMessageId() {
+        return messageId;
+    }
+
+    public byte[] getPayload() {
+        return payload;
+    }
+
+    public String getPkgName() {
+        return pkgName;
+    }
+
+    public String getClientId() {
+        return clientId;
+    }
+
+    public String getPayloadId() {
+        return payloadId;
+    }
+}

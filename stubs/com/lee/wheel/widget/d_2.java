@@ -1,0 +1,63 @@
+/*
+ * Stand-in for com.lee.wheel.widget.d_2, the R8-renamed BottomWheelDialog of the wheel-picker
+ * library that the app carries: a bottom panel with a wheel of the items' texts (a_2.b). OK puts
+ * the chosen text into textView and tells l the position and, when the dialog was asked to
+ * request, k the text.
+ */
+package com.lee.wheel.widget;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import java.util.List;
+
+public class d_2 extends Dialog {
+
+    public s_2 k;
+    public c_2 l;
+
+    private final List<a_2> items;
+    private final TextView textView;
+    private final boolean needRequest;
+    private final String title;
+
+    public d_2(Activity activity, List<a_2> items, TextView textView, boolean needRequest, String title) {
+        super(activity);
+        this.items = items;
+        this.textView = textView;
+        this.needRequest = needRequest;
+        this.title = title;
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] texts = new String[items.size()];
+        for (int n = 0; n < texts.length; n++) {
+            texts[n] = items.get(n).b;
+        }
+        final WheelView wheel = new WheelView(getContext());
+        wheel.setAdapter(new Utils.TextAdapter(getContext(), texts));
+        Utils.setBottomContent(this, title, wheel, new Runnable() {
+            @Override
+            public void run() {
+                int position = wheel.getSelectedItemPosition();
+                if (position < 0) {
+                    return;
+                }
+                String text = items.get(position).b;
+                if (textView != null) {
+                    textView.setText(text);
+                }
+                if (l != null) {
+                    l.a(position);
+                }
+                if (needRequest && k != null) {
+                    k.onVehicleSelected(text);
+                }
+            }
+        });
+    }
+}

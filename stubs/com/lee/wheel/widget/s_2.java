@@ -1,0 +1,9 @@
+/*
+ * Stand-in for com.lee.wheel.widget.s_2, the R8-renamed BottomWheelDialog.RequestListener of the
+ * wheel-picker library that the app carries: told the text chosen in a d_2 that asks for it.
+ */
+package com.lee.wheel.widget;
+
+public interface s_2 {
+    void onVehicleSelected(String value);
+}

@@ -1,0 +1,219 @@
+/*
+ * Stand-in for com.renvonia.gviewer.NetClient, the device's native (JNI) library for live video,
+ * playback download, talkback and record-file search, which no registry serves.
+ *
+ * No device answers here. Handles are real: every open gives a new nonzero handle that the other
+ * calls look up, and a closed handle is gone. A file search keeps its request, and its polls hand
+ * out the registered files (addSearchFile) that match the device, day and time span, one record
+ * per SFGetSearchFile (0), then 99 (search done). With no files registered a search ends with
+ * nothing found. A LAN device search finds nothing (99), a talkback is stopped at once
+ * (TBGetStop 0) and a download never receives data. No video or audio is made up.
+ */
+package com.renvonia.gviewer;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedList;
+
+public class NetClient {
+
+    public interface NetClientListener {
+        void TBMsg(int msg);
+    }
+
+    /** One open search, playback or talkback handle. */
+    static final class Handle {
+        String devIdno;
+        boolean started;
+        final LinkedList<String> found = new LinkedList<>();
+    }
+
+    private static final HashMap<Long, Handle> handles = new HashMap<>();
+    /** Record-file lines per device, in the ';'-separated form SFGetSearchFile hands out. */
+    private static final HashMap<String, ArrayList<String>> files = new HashMap<>();
+    private static long lastHandle;
+    private static String session = "";
+    private static NetClientListener mClientListener;
+
+    public static synchronized void Initialize(String path) {
+    }
+
+    /** Closes every handle still open. */
+    public static synchronized void UnInitialize() {
+        handles.clear();
+    }
+
+    public static synchronized void SetSession(String jsession) {
+        session = jsession;
+    }
+
+    public static synchronized void SetDirSvr(String server, String lanServer, int port, int useLan) {
+    }
+
+    public void SetJniEnv() {
+    }
+
+    public void setmClientListener(NetClientListener listener) {
+        mClientListener = listener;
+    }
+
+    /** Registers a record file of a device, e.g. "a.mp4;2024;3;5;3600;3900;;0;1024;1;1;0;0;0;0;0;0". */
+    public static synchronized void addSearchFile(String devIdno, String fileInfo) {
+        ArrayList<String> list = files.get(devIdno);
+        if (list == null) {
+            list = new ArrayList<>();
+            files.put(devIdno, list);
+        }
+        list.add(fileInfo);
+    }
+
+    private static long open(String devIdno) {
+        Handle handle = new Handle();
+        handle.devIdno = devIdno;
+        handles.put(++lastHandle, handle);
+        return lastHandle;
+    }
+
+    // ---- record-file search ----
+
+    public static synchronized long SFOpenSrchFile(String devIdno, int location, int searchType) {
+        return open(devIdno);
+    }
+
+    public static synchronized void SFSetRealServer(long handle, String ip, int port, String extra) {
+    }
+
+    public static synchronized void SFStartSearchFile(long handle, int year, int month, int day,
+            int fileType, int channel, int beginSecond, int endSecond) {
+        int date = year * 10000 + month * 100 + day;
+        startSearch(handle, date, date, beginSecond, endSecond);
+    }
+
+    public static synchronized void SFStartSearchFileEx(long handle, int beginYear, int beginMonth,
+            int beginDay, int endYear, int endMonth, int endDay, int fileType, int channel,
+            int beginSecond, int endSecond, int location, int reserve1, int mediaType,
+            int streamType, int memoryType, int reserve2, int alarm1, int alarm2) {
+        startSearch(handle, beginYear * 10000 + beginMonth * 100 + beginDay,
+                endYear * 10000 + endMonth * 100 + endDay, beginSecond, endSecond);
+    }
+
+    /** Queues the device's files whose day lies in [beginDate, endDate] and whose span meets the time span. */
+    private static void startSearch(long handle, int beginDate, int endDate, int beginSecond, int endSecond) {
+        Handle h = handles.get(handle);
+        if (h == null) {
+            return;
+        }
+        h.found.clear();
+        ArrayList<String> list = files.get(h.devIdno);
+        if (list != null) {
+            for (String info : list) {
+                String[] f = info.split(";");
+                int date = Integer.parseInt(f[1]) * 10000 + Integer.parseInt(f[2]) * 100 + Integer.parseInt(f[3]);
+                if (date >= beginDate && date <= endDate
+                        && Integer.parseInt(f[4]) <= endSecond && Integer.parseInt(f[5]) >= beginSecond) {
+                    h.found.add(info);
+                }
+            }
+        }
+        h.started = true;
+    }
+
+    /**
+     * 0: one record was written into buffer, NUL-terminated; 99: the search is done; 100: no such
+     * handle; 1: nothing yet (the search has not been started).
+     */
+    public static synchronized int SFGetSearchFile(long handle, byte[] buffer, int length) {
+        Handle h = handles.get(handle);
+        if (h == null) {
+            return 100;
+        }
+        if (!h.started) {
+            return 1;
+        }
+        String info = h.found.poll();
+        if (info == null) {
+            return 99;
+        }
+        byte[] bytes = info.getBytes(StandardCharsets.UTF_8);
+        int n = Math.min(bytes.length, length - 1);
+        System.arraycopy(bytes, 0, buffer, 0, n);
+        buffer[n] = 0;
+        return 0;
+    }
+
+    public static synchronized void SFStopSearchFile(long handle) {
+        Handle h = handles.get(handle);
+        if (h != null) {
+            h.found.clear();
+        }
+    }
+
+    public static synchronized void SFCloseSearchFile(long handle) {
+        handles.remove(handle);
+    }
+
+    /** LAN device search: no device answers, so the search is done with nothing found. */
+    public static synchronized int SDGetSearchResult(long handle, byte[] buffer, int length) {
+        return 99;
+    }
+
+    // ---- playback and download ----
+
+    public static synchronized long PBOpenPlayBackEx(String tempPath) {
+        return open(null);
+    }
+
+    public static synchronized void PBSetRealServer(long handle, String ip, int port, String extra) {
+    }
+
+    public static synchronized void PBStartDownloadEx(long handle, String savePath, String devIdno,
+            String fileTime, int channel, int fileType) {
+        Handle h = handles.get(handle);
+        if (h != null) {
+            h.devIdno = devIdno;
+        }
+    }
+
+    public static synchronized void PBDownloadPlayback(long handle, byte[] fileInfo, int fileInfoLength,
+            int channel, int width, int height, int reserve, String password) {
+        Handle h = handles.get(handle);
+        if (h != null) {
+            h.started = true;
+        }
+    }
+
+    public static synchronized void PBSetPlayTime(long handle, int playTimeMs) {
+    }
+
+    // ---- talkback ----
+
+    public static synchronized long TBOpenTalkback(String devIdno, int channel, int reserve) {
+        return open(devIdno);
+    }
+
+    public static synchronized void TBSetAudioEncodeAAC(long handle, int encode) {
+    }
+
+    public static synchronized void TBSetRealServer(long handle, String ip, int port, String extra) {
+    }
+
+    public static synchronized void TBStartTalkback(long handle, boolean is1078) {
+        Handle h = handles.get(handle);
+        if (h != null) {
+            h.started = true;
+        }
+    }
+
+    public static synchronized void TBSetTalkbackMsgCallBack(long handle) {
+    }
+
+    /** Audio for the device is dropped: none is connected. */
+    public static synchronized void TBSendWavData(long handle, byte[] data, int length) {
+    }
+
+    /** Nonzero while a talkback runs; no device takes the call, so every talkback is stopped (0). */
+    public static synchronized int TBGetStop(long handle) {
+        return 0;
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in for the vivo push SDK (com.vivo.push.model.UnvarnishedMessage): a pass-through message.
+package com.vivo.push.model;
+
+public class UnvarnishedMessage {
+    private String message;
+
+    public String getMessage() {
+        return message;
+    }
+}
