@@ -7,12 +7,14 @@ import java.util.TimerTask;
 import app.monitor.MonitorFragment;
 import app.webmap.VehicleMapBridge;
 
+import net.renvonia.cmsv7.view.Main.MainActivity;
+import net.renvonia.cmsv7.view.Main.MainActivityTabLayout;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBase;
 
 /**
  * Timer tick that posts message 1 to the owner's handler, so the work runs on the UI thread.
  * Type 1: the web map's load poll; type 2: the monitor tab's refresh countdown; type 5: the
- * monitor screen's refresh countdown.
+ * monitor screen's refresh countdown; types 3 and 4: the main screens' session check (message 2).
  */
 public final class RefreshTask extends TimerTask {
 	public final Object target;
@@ -33,6 +35,15 @@ public final class RefreshTask extends TimerTask {
 				break;
 			case 2:
 				((MonitorFragment) this.target).messageHandler.sendMessage(message);
+				break;
+			case 3:
+				// the main screen's session check
+				message.what = 2;
+				((MainActivity) this.target).handler.sendMessage(message);
+				break;
+			case 4:
+				message.what = 2;
+				((MainActivityTabLayout) this.target).handler.sendMessage(message);
 				break;
 			case 5:
 				((MonitorActivityBase) this.target).handler.sendMessage(message);

@@ -30,6 +30,13 @@ public final class JsScriptBuilder {
 		this.sb.append(text);
 	}
 
+	/**
+	 * Text added as it is; the main screens build alarm page URLs this way.
+	 */
+	public final void append(String text) {
+		this.sb.append(text);
+	}
+
 	public final void appendInt(Integer value) {
 		this.sb.append(value);
 	}

@@ -48,30 +48,30 @@ public final class AlarmActionListener implements DialogInterface.OnClickListene
             case 0:
                 try {
                     // Without the alarm database nothing can be deleted, so only a toast is shown.
-                    if (((AlarmTabActivity)((e_2)target).b).alarmDb == null) {
+                    if (((AlarmTabActivity)((e_2)target).b).database == null) {
                         ToastUtil.show(((AlarmTabActivity)((e_2)target).b), ((AlarmTabActivity)((e_2)target).b).getString(StringResourceIds.mainActivity_storage_permission));
                     } else {
                         // Runs only when at least one list has entries. When both are empty,
                         // nothing is deleted and no broadcast is sent.
-                        if ((((AlarmTabActivity)((e_2)target).b).alarmList != null && ((AlarmTabActivity)((e_2)target).b).alarmList.size() > 0) || (((AlarmTabActivity)((e_2)target).b).safeAlarmList != null && ((AlarmTabActivity)((e_2)target).b).safeAlarmList.size() > 0)) {
+                        if ((((AlarmTabActivity)((e_2)target).b).dataList1 != null && ((AlarmTabActivity)((e_2)target).b).dataList1.size() > 0) || (((AlarmTabActivity)((e_2)target).b).dataList2 != null && ((AlarmTabActivity)((e_2)target).b).dataList2.size() > 0)) {
 
-                            ((AlarmTabActivity)((e_2)target).b).alarmList.clear();
-                            ((AlarmTabActivity)((e_2)target).b).alarmDb.execSQL("delete from alarm_log");
+                            ((AlarmTabActivity)((e_2)target).b).dataList1.clear();
+                            ((AlarmTabActivity)((e_2)target).b).database.execSQL("delete from alarm_log");
                             // Sent after the table delete, so receivers that reload find an empty
                             // log.
                             Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_ALLDEL");
                             ((AlarmTabActivity)((e_2)target).b).context.sendBroadcast(intent);
 
-                            if (((AlarmTabActivity)((e_2)target).b).safeAlarmList != null && ((AlarmTabActivity)((e_2)target).b).safeAlarmList.size() > 0) {
+                            if (((AlarmTabActivity)((e_2)target).b).dataList2 != null && ((AlarmTabActivity)((e_2)target).b).dataList2.size() > 0) {
 
-                                ((AlarmTabActivity)((e_2)target).b).safeAlarmList.clear();
+                                ((AlarmTabActivity)((e_2)target).b).dataList2.clear();
                                 // The safety-alarm broadcast goes out only when that list had
                                 // entries.
                                 intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_SAFE_ALLDEL");
                                 ((AlarmTabActivity)((e_2)target).b).context.sendBroadcast(intent);
                             }
                             
-                            ((AlarmTabActivity)((e_2)target).b).application.pushAlarmNum = 0;
+                            ((AlarmTabActivity)((e_2)target).b).app.pushAlarmNum = 0;
                             // The unread count is set to 0 before broadcasting the same 0, so
                             // badges and the stored count agree.
                             intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
@@ -87,28 +87,28 @@ public final class AlarmActionListener implements DialogInterface.OnClickListene
                 break;
             case 1:
                 try {
-                    if (((AlarmTabFragment)((e_2)target).b).alarmDb == null) {
+                    if (((AlarmTabFragment)((e_2)target).b).database == null) {
                         // A fragment is not a Context, so the toast uses its hosting activity.
                         ToastUtil.show(((AlarmTabFragment)((e_2)target).b).getActivity(), ((AlarmTabFragment)((e_2)target).b).getString(StringResourceIds.mainActivity_storage_permission));
                     } else {
-                        if (((AlarmTabFragment)((e_2)target).b).alarmList != null && ((AlarmTabFragment)((e_2)target).b).alarmList.size() > 0 || (((AlarmTabFragment)((e_2)target).b).safeAlarmList != null && ((AlarmTabFragment)((e_2)target).b).safeAlarmList.size() > 0)) {
+                        if (((AlarmTabFragment)((e_2)target).b).loginUsers != null && ((AlarmTabFragment)((e_2)target).b).loginUsers.size() > 0 || (((AlarmTabFragment)((e_2)target).b).loginUsersEx != null && ((AlarmTabFragment)((e_2)target).b).loginUsersEx.size() > 0)) {
 
-                            ((AlarmTabFragment)((e_2)target).b).alarmList.clear();
-                            ((AlarmTabFragment)((e_2)target).b).alarmDb.execSQL("delete from alarm_log");
+                            ((AlarmTabFragment)((e_2)target).b).loginUsers.clear();
+                            ((AlarmTabFragment)((e_2)target).b).database.execSQL("delete from alarm_log");
                             Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_ALLDEL");
-                            ((AlarmTabFragment)((e_2)target).b).context.sendBroadcast(intent);
+                            ((AlarmTabFragment)((e_2)target).b).fragmentActivity.sendBroadcast(intent);
 
-                            if (((AlarmTabFragment)((e_2)target).b).safeAlarmList != null && ((AlarmTabFragment)((e_2)target).b).safeAlarmList.size() > 0) {
+                            if (((AlarmTabFragment)((e_2)target).b).loginUsersEx != null && ((AlarmTabFragment)((e_2)target).b).loginUsersEx.size() > 0) {
 
-                                ((AlarmTabFragment)((e_2)target).b).safeAlarmList.clear();
+                                ((AlarmTabFragment)((e_2)target).b).loginUsersEx.clear();
                                 intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_SAFE_ALLDEL");
-                                ((AlarmTabFragment)((e_2)target).b).context.sendBroadcast(intent);
+                                ((AlarmTabFragment)((e_2)target).b).fragmentActivity.sendBroadcast(intent);
                             }
 
-                            ((AlarmTabFragment)((e_2)target).b).application.pushAlarmNum = 0;
+                            ((AlarmTabFragment)((e_2)target).b).app.pushAlarmNum = 0;
                             intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
                             intent.putExtra("push_alarm_num", 0);
-                            ((AlarmTabFragment)((e_2)target).b).context.sendBroadcast(intent);
+                            ((AlarmTabFragment)((e_2)target).b).fragmentActivity.sendBroadcast(intent);
                         }
                     }
                 } catch (final Exception e1) {
@@ -127,8 +127,8 @@ public final class AlarmActionListener implements DialogInterface.OnClickListene
                 String alarmCheckStr = "";
                 // alarmChildLists is indexed in step with alarmGroups. A null child list is
                 // skipped.
-                for (int i=0; i<((ActionClickListener)target).activity.alarmGroups.length; i++) {
-                    List<AlarmPushInfoBean> alarmList = (List<AlarmPushInfoBean>) ((ActionClickListener)target).activity.alarmChildLists.get(i);
+                for (int i=0; i<((ActionClickListener)target).activity.groupNames.size(); i++) {
+                    List<AlarmPushInfoBean> alarmList = (List<AlarmPushInfoBean>) ((ActionClickListener)target).activity.childrenByGroup.get(i);
                     if (alarmList != null) {
                         for (int j = 0; j< alarmList.size(); j++) {
                             if (alarmList.get(j).isAlarmCheck()) {
@@ -140,15 +140,15 @@ public final class AlarmActionListener implements DialogInterface.OnClickListene
                 // The saved selection is replaced only when something is checked. An empty string
                 // keeps the old value but is still sent to the server.
                 if (!alarmCheckStr.isEmpty()) {
-                    ((ActionClickListener)target).activity.alarmPushList.clear();
-                    ((ActionClickListener)target).activity.application.setAlarmPushStr(alarmCheckStr);
+                    ((ActionClickListener)target).activity.alarmMap.clear();
+                    ((ActionClickListener)target).activity.app.setAlarmPushStr(alarmCheckStr);
                 }
 
                 // Checked items "1" and "5" give armString=1,5, with a trailing comma.
-                String alarmPushUrl = ((ActionClickListener)target).activity.application.serverUrl + "LoginAction_saveOrUpdateAppAlarmPush.action?armString=" + alarmCheckStr;
+                String alarmPushUrl = ((ActionClickListener)target).activity.app.serverUrl + "LoginAction_saveOrUpdateAppAlarmPush.action?armString=" + alarmCheckStr;
                 HttpUtil.getWithHeaders(alarmPushUrl, null, new AlarmPushResponseListener(((ActionClickListener)target).activity));
                 AlarmPushActivity.logger.log(Level.INFO, "LogoutResponseListener " + alarmPushUrl);
-                ((ActionClickListener)target).activity.alarmDialog.dismiss();
+                ((ActionClickListener)target).activity.dialog.dismiss();
                 break;
             // Messages are cleared first, so the adapter is refilled from an empty list and the
             // chat shows nothing.

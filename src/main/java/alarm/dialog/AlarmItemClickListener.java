@@ -9,10 +9,7 @@ import androidx.activity.d_2;
 
 import app.adapter.AlarmItemListener;
 import app.util.TimeUtils;
-import app.helper.ByteEncoder;
-import app.helper.JsScriptBuilder;
-import app.logging.LogUtil;
-import app.range.CoordinateConverter;
+import app.util.LogUtil;
 import app.refresh.RefreshListener;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
@@ -31,6 +28,9 @@ import net.renvonia.cmsv7.view.Alarm.AlarmOneDetailActivity;
 import net.renvonia.cmsv7.view.MyWeb.WebViewActivity;
 
 import java.net.URLEncoder;
+
+import net.renvonia.common.util.Base64Util;
+import net.renvonia.common.util.JSONHelper;
 
 /**
  * Handles pull-to-refresh and clicks in the alarm detail list. A row click opens a web page, and
@@ -61,7 +61,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
         if (view.getId() == ViewIds.rlayout_alarm_detail_item) {
             activity.app.alarmDetailOpened = true;
             PushAlarmMsg pushAlarmMsg = (PushAlarmMsg) activity.alarmMessages.get(position);
-            JsScriptBuilder javascriptBuilder = new JsScriptBuilder(activity.app.baseUrl, 1);
+            StringBuilder javascriptBuilder = new StringBuilder(activity.app.baseUrl);
             GViewerApp mainApplication = activity.app;
             String jsession = mainApplication.jsessionId;
             PushAlarmVehicleInfo vehicleInfo_current = mainApplication.lastAlarm;
@@ -137,7 +137,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 vehicleAlarmDetail.setH(1);
                 vehicleAlarmDetail.setUnit(activity.app.speedUnit);
                 // The JSON is URL-encoded so it travels as a single query value after "&info=".
-                url = StringBuilderUtil.concat(urlPrefix, URLEncoder.encode(CoordinateConverter.toJson(vehicleAlarmDetail)));
+                url = StringBuilderUtil.concat(urlPrefix, URLEncoder.encode(JSONHelper.toJSON(vehicleAlarmDetail)));
                 activity.pendingTitle = pushAlarmMsg.getAlarmTypeStr();
             } else if (pushAlarmMsg.getSpecialType().intValue() == 1) {
                 javascriptBuilder.append("808gps/mobile/inspectMobile.html?ArmGuid=");
@@ -232,8 +232,8 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
             model_alarm_web.setS(TimeUtils.formatSpeed(model_alarm.getAlarmSpeed()));
             model_alarm_web.setMap(activity.app.getToMap());
             model_alarm_web.setUnit(activity.app.speedUnit);
-            String pageJson = CoordinateConverter.toJson(model_alarm_web);
-            String encodedPage = ByteEncoder.encode(URLEncoder.encode(pageJson).getBytes());
+            String pageJson = JSONHelper.toJSON(model_alarm_web);
+            String encodedPage = Base64Util.encode(URLEncoder.encode(pageJson).getBytes());
             activity.pendingName = activity.pendingName + encodedPage;
             AlarmOneDetailActivity alarmOneDetailActivity2 = activity;
             model_alarm.getAlarmTypeStr();

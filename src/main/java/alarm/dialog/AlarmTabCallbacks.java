@@ -3,11 +3,11 @@ package alarm.dialog;
 import androidx.activity.d_2;
 
 import app.refresh.RefreshListener;
-import app.tab.ItemSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import net.renvonia.cmsv7.view.Alarm.AlarmTabActivity;
 
-public final class AlarmTabCallbacks implements ItemSelectListener, RefreshListener {
+public final class AlarmTabCallbacks implements OnTabSelectListener, RefreshListener {
     public final AlarmTabActivity activity;
 
     public AlarmTabCallbacks(AlarmTabActivity alarmTabActivity) {
@@ -15,7 +15,7 @@ public final class AlarmTabCallbacks implements ItemSelectListener, RefreshListe
     }
 
     @Override
-    public final void onPageScrollStateChanged(int state) {
+    public final void onTabReselect(int state) {
     }
 
     @Override
@@ -26,7 +26,7 @@ public final class AlarmTabCallbacks implements ItemSelectListener, RefreshListe
     }
 
     @Override
-    public final void selectTab(int position) {
+    public final void onTabSelect(int position) {
         // Records the tab before moving the pager, so currentTab matches the page shown.
         activity.currentTab = position;
         activity.viewPager.setCurrentItem(position);

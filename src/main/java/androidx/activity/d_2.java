@@ -866,14 +866,14 @@ public final class d_2 implements Runnable {
                     RecyclerView alarmRankView = fragment.alarmRankView;
                     fragment.activity.getApplicationContext();
                     // Orientation 1 is vertical, not reversed.
-                    alarmRankView.setLayoutManager(new LinearLayoutManager(1, false));
+                    alarmRankView.setLayoutManager(new LinearLayoutManager(fragment.activity, 1, false));
                     fragment.alarmRankView.setItemAnimator(new DefaultItemAnimator());
                     Context alarmContext = fragment.activity.getApplicationContext();
                     // Adapter type 0 is used for alarm ranks and type 1 for mileage ranks.
                     AlarmRankAdapter alarmRankAdapter = new AlarmRankAdapter(alarmContext, alarmRanks, 0);
                     fragment.alarmRankView.setAdapter(alarmRankAdapter);
                     int mileageCount = fragment.mileageRankList.size();
-                    ArrayList mileageRanks = fragment.alarmVehicles;
+                    ArrayList mileageRanks = fragment.alarmVehiclesList;
                     if (mileageRanks.size() > 0) {
                         mileageRanks.clear();
                     }
@@ -897,7 +897,7 @@ public final class d_2 implements Runnable {
                     }
                     RecyclerView mileageRankView = fragment.mileageRankView;
                     fragment.activity.getApplicationContext();
-                    mileageRankView.setLayoutManager(new LinearLayoutManager(1, false));
+                    mileageRankView.setLayoutManager(new LinearLayoutManager(fragment.activity, 1, false));
                     fragment.mileageRankView.setItemAnimator(new DefaultItemAnimator());
                     Context mileageContext = fragment.activity.getApplicationContext();
                     AlarmRankAdapter mileageRankAdapter = new AlarmRankAdapter(mileageContext, mileageRanks, 1);
@@ -911,7 +911,7 @@ public final class d_2 implements Runnable {
                 ((AlarmOneDetailActivity) b).adapter.notifyDataSetChanged();
                 return;
             case 21:
-                ((AlarmTabCallbacks) b).activity.reload();
+                ((AlarmTabCallbacks) b).activity.requestPushData();
                 return;
             case 22:
                 b();
@@ -919,7 +919,7 @@ public final class d_2 implements Runnable {
             case 23:
                 {
                     AlarmTabFragment alarmTabFragment = ((AlarmTabListener) b).fragment;
-                    int initialTab = AlarmTabFragment.INITIAL_TAB;
+                    int initialTab = AlarmTabFragment.DEFAULT_TAB;
                     alarmTabFragment.loadPushData();
                     return;
                 }

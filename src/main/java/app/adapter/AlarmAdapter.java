@@ -25,7 +25,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
     /**
      * 用于处理Item点击事件的回调接口
      */
-    public AlarmItemClickCallback itemClickListener;
+    public ItemViewListener itemClickListener;
     //上下文
     public final Context context;
     //app
@@ -47,7 +47,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         LayoutInflater.from(context);
     }
 
-    public void setOnItemClickListener(AlarmItemClickCallback itemClickListener) {
+    public void setOnItemClickListener(ItemViewListener itemClickListener) {
         this.itemClickListener = itemClickListener;
     }
 

@@ -89,15 +89,15 @@ public final class AlarmPushExpandableAdapter extends BaseExpandableListAdapter 
     @Override
     public View getGroupView(int groupPosition, boolean isExpanded,
                              View convertView, ViewGroup parent) {
-        GroupHolder holder = null;
+        SortItemHolder holder = null;
         if (convertView == null) {
             LayoutInflater inflater = LayoutInflater.from(parent.getContext());
             convertView = inflater.inflate(LayoutIds.alarm_push_partent_item, parent, false);
-            holder = new GroupHolder();
+            holder = new SortItemHolder();
             holder.label = convertView.findViewById(ViewIds.label_group_normal);
             convertView.setTag(holder);
         } else {
-            holder = (GroupHolder) convertView.getTag();
+            holder = (SortItemHolder) convertView.getTag();
         }
 
 

@@ -36,7 +36,7 @@ public final class CusMapAdapter extends RecyclerView.Adapter {
         this.context = context;
     }
 
-    public void setOnItemClickListener(CusMapItemListener listener) {
+    public void setOnItemClickListener(ItemClickListener listener) {
     }
 
     @Override

@@ -43,7 +43,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 	public List items;
 	public final Context context;
 	public final GViewerApp app;
-	public OnAdapterItemClickListener itemClickListener;
+	public DeviceItemClickListener itemClickListener;
 	public GradientDrawable statusBackground;
 
 
@@ -373,7 +373,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 		}
 	}
 
-	public void setOnItemClickListener(OnAdapterItemClickListener listener) 
+	public void setOnItemClickListener(DeviceItemClickListener listener) 
 	{
 		itemClickListener = listener;
 	}

@@ -9,7 +9,7 @@ import app.webmap.VehicleMapBridge;
 import app.listener.PlaybackPickerCallback;
 import app.listener.TrackPlayListener;
 import playback.PlaybackClickListener;
-import web.SelectComListCallback;
+import app.devicelist.ComListListener;
 
 import net.renvonia.cmsv7.bean.ComListBean;
 import net.renvonia.cmsv7.bean.SortListBean;
@@ -42,14 +42,14 @@ public final class ItemClickHandler implements View.OnClickListener {
             // activity then finishes with -1, which is Activity.RESULT_OK, and no Intent.
             String name = ((ComListBean)comAdapter.dataList.get(this.position)).getName();
             int id = ((ComListBean)comAdapter.dataList.get(this.position)).getId();
-            SelectComListCallback callback = (SelectComListCallback)comListener;
+            ComListListener callback = (ComListListener)comListener;
             int none = SelectComListActivity.NONE;
             SelectComListActivity comActivity = callback.activity;
             comActivity.getClass();
             WebViewVehiInfoBean bean = new WebViewVehiInfoBean();
             bean.setId(id);
             bean.setValue(name);
-            comActivity.sourceList.add(bean);
+            comActivity.resultList.add(bean);
             comActivity.setResult(-1, null);
             comActivity.finish();
          }

@@ -95,9 +95,9 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     // of three outcomes.
                     SelectDeviceListActivity activity = ((SelectDeviceCallback) itemClickListener).activity;
                     // In multi-select the activity stays open and only redraws its list.
-                    if (activity.multiSelect) {
-                        activity.listAdapter.notifyDataSetChanged();
-                    } else if (activity.fromOverlay) {
+                    if (activity.showCheckBox) {
+                        activity.deviceAdapter.notifyDataSetChanged();
+                    } else if (activity.aiDevSelect) {
                         // pass the chosen vehicle to the overlay window that is still alive
                         OverlayManager overlayManager = null;
                         // The overlay manager is reached through a Reference. A null reference or
@@ -119,7 +119,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         WebViewVehiInfoBean bean = new WebViewVehiInfoBean();
                         bean.setId(info.getId());
                         bean.setValue(info.getVehiName(activity.app.openAbbr));
-                        activity.selectedVehicles.add(bean);
+                        activity.globalList.add(bean);
                         // -1 is Activity.RESULT_OK. The result intent is null, and the choice
                         // travels in selectedVehicles.
                         activity.setResult(-1, null);

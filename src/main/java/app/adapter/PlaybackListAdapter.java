@@ -41,7 +41,7 @@ public final class PlaybackListAdapter extends BaseListAdapter {
     views.subText = (TextView) view.findViewById(ViewIds.lyPlaybackItem_tvType);
     ImageView snapshotImg = (ImageView) view.findViewById(ViewIds.lyPlaybackItem_imgSnapshot);
     views.itemLayout = (RelativeLayout) view.findViewById(ViewIds.lyPlaybackItem_lyBodyEx);
-    views.downloadImg = (ImageView) view.findViewById(ViewIds.lyPlaybackItem_imgDownLoad);
+    views.iconImage = (ImageView) view.findViewById(ViewIds.lyPlaybackItem_imgDownLoad);
     // bindView reads the holder back from this tag, so every row view needs it.
     view.setTag(views);
     return view;
@@ -113,7 +113,7 @@ public final class PlaybackListAdapter extends BaseListAdapter {
     holder.itemLayout.setOnClickListener(new ItemClickHandler(
         position, 3, this));
 
-    holder.downloadImg.setOnClickListener(new ItemClickListener2(
+    holder.iconImage.setOnClickListener(new ItemClickListener2(
             this, searchFile, position));
 
     view.setBackgroundResource(DrawableIds.list_item_selector);

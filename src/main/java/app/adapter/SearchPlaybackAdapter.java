@@ -31,7 +31,7 @@ public final class SearchPlaybackAdapter extends BaseListAdapter {
    */
   public final Object host;
 
-  public SearchPlaybackAdapter(Context context, DeviceSearchHandler owner) {
+  public SearchPlaybackAdapter(Context context, DeviceSearchListener owner) {
     super(context);
     this.mode = 0;
     this.host = owner;
@@ -53,17 +53,17 @@ public final class SearchPlaybackAdapter extends BaseListAdapter {
             case 0:
                 inflate = this.inflater.inflate(LayoutIds.devsearch_list_item, null);
                 DeviceSearchHolder devSearchHolder = new DeviceSearchHolder();
-                devSearchHolder.labelIdnoView  = (TextView) inflate.findViewById(ViewIds.lySearchItem_tvLabelIdno);
-                devSearchHolder.idnoView  = (TextView) inflate.findViewById(ViewIds.lySearchItem_tvIdno);
-                devSearchHolder.netNameView = (TextView) inflate.findViewById(ViewIds.lySearchItem_tvNetName);
-                devSearchHolder.addButton = (ImageButton) inflate.findViewById(ViewIds.lySearchItem_add);
+                devSearchHolder.titleText  = (TextView) inflate.findViewById(ViewIds.lySearchItem_tvLabelIdno);
+                devSearchHolder.valueText  = (TextView) inflate.findViewById(ViewIds.lySearchItem_tvIdno);
+                devSearchHolder.detailText = (TextView) inflate.findViewById(ViewIds.lySearchItem_tvNetName);
+                devSearchHolder.actionButton = (ImageButton) inflate.findViewById(ViewIds.lySearchItem_add);
                 ImageView imgSnapshot = (ImageView) inflate.findViewById(ViewIds.lySearchItem_imgSnapshot);
                 inflate.setTag(devSearchHolder);
                 break;
             // Any mode other than 0 lands here, so the gallery layout is the fallback.
             default:
                 inflate = this.inflater.inflate(LayoutIds.playback_gallery_item, null);
-                PlaybackItemHolder h = new PlaybackItemHolder();
+                RecordHolder h = new RecordHolder();
                 h.firstText = (TextView) inflate.findViewById(ViewIds.lyFileItem_name1);
                 h.secondText = (TextView) inflate.findViewById(ViewIds.lyFileItem_name2);
                 h.thirdText = (TextView) inflate.findViewById(ViewIds.lyFileItem_name3);
@@ -78,29 +78,29 @@ public final class SearchPlaybackAdapter extends BaseListAdapter {
 
   @Override
   public final View bindView(int i, View view) {
-    PlaybackItemHolder holder;
+    RecordHolder holder;
         switch (this.mode) {
             case 0:
                 DeviceSearchHolder h = (DeviceSearchHolder) view.getTag();
                 DeviceSearch ds = (DeviceSearch) getItem(i);
-                h.labelIdnoView.setVisibility(View.VISIBLE);
-                h.idnoView.setText(ds.getDevIdno());
+                h.titleText.setVisibility(View.VISIBLE);
+                h.valueText.setText(ds.getDevIdno());
                 // Net type 0 shows a fixed "3G" label, 1 shows the Wi-Fi name plus the IP address,
                 // and any other value shows the IP address alone.
                 if (ds.getNetType() == 0) {
-                    h.netNameView.setText("3G");
+                    h.detailText.setText("3G");
                 } else if (ds.getNetType() == 1) {
-                    h.netNameView.setText("Wifi(" + ds.getNetName() + ")  " + ds.getIpAddr());
+                    h.detailText.setText("Wifi(" + ds.getNetName() + ")  " + ds.getIpAddr());
                 } else {
-                    h.netNameView.setText(ds.getIpAddr());
+                    h.detailText.setText(ds.getIpAddr());
                 }
-                h.addButton.setVisibility(View.VISIBLE);
+                h.actionButton.setVisibility(View.VISIBLE);
                 // A new handler is made on each bind, so a recycled row reports its current
                 // position.
-                h.addButton.setOnClickListener(new ItemClickHandler(i,1,this));
+                h.actionButton.setOnClickListener(new ItemClickHandler(i,1,this));
                 return view;
             default:
-                holder  = (PlaybackItemHolder) view.getTag();
+                holder  = (RecordHolder) view.getTag();
                 SearchFile searchFile  = (SearchFile) getItem(i);
 
                 GViewerApp app =  (GViewerApp)((Activity) host).getApplication();

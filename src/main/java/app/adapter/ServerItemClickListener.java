@@ -57,12 +57,12 @@ public final class ServerItemClickListener implements View.OnClickListener {
       default:
         // Every other kind belongs to the report adapter; its callback must be a TaggedDispatcher
         // whose target is a ServerFragment.
-        ItemClickCallback cb = ((ReportTypeAdapter)adapter).itemClickListener;
+        OnReportItemClickListener cb = ((ReportTypeAdapter)adapter).itemClickListener;
         // Clicks on any other view of the row do nothing.
         if (view.getId() == AppResources.ViewIds.llayout_server_item) {
             ServerFragment fg = ((ServerFragment)((TaggedDispatcher)cb).target);
             // In edit mode the report is toggled in the collection, otherwise it is opened in a web view
-            if (fg.editMode) {
+            if (fg.reportEditing) {
                 info = (UserReportLiteInfo) fg.app.reportInfos.get(position);
                 if (((ReportTypeAdapter)adapter).deleteMode) {
                     // Here extra selects the collection entry, while position indexes reportInfos.
@@ -87,7 +87,7 @@ public final class ServerItemClickListener implements View.OnClickListener {
                 fg.commonAdapter.notifyDataSetChanged();
                 fg.analyseAdapter.notifyDataSetChanged();
                 fg.manageAdapter.notifyDataSetChanged();
-                fg.collectChanged = true;
+                fg.reportsChanged = true;
             } else {
                 info = (UserReportLiteInfo) fg.app.reportInfos.get(position);
                 // The shared suffix is appended to every report URL.

@@ -1,15 +1,15 @@
 package app.adapter;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.a1_2;
-import androidx.fragment.app.w0_2;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 
 /**
  * Tab对应ViewPager适配器
  */
-public final class TabFragmentAdapter extends a1_2 {
+public final class TabFragmentAdapter extends FragmentPagerAdapter {
     /**
      * 类型
      */
@@ -26,9 +26,9 @@ public final class TabFragmentAdapter extends a1_2 {
     /**
      * 构造
      */
-    public TabFragmentAdapter(w0_2 fm, ArrayList titles, ArrayList fragments) {
+    public TabFragmentAdapter(FragmentManager fm, ArrayList titles, ArrayList fragments) {
         // In type 1 the fields swap roles: fragments holds the titles list and titles holds the
-        // fragment list. a, getCount and getPageTitle read them that way.
+        // fragment list. getItem, getCount and getPageTitle read them that way.
         super(fm);
         this.type = 1;
         this.fragments = titles;
@@ -38,7 +38,7 @@ public final class TabFragmentAdapter extends a1_2 {
     /**
      * 构造
      */
-    public TabFragmentAdapter(w0_2 fm, String[] titles, ArrayList fragments) {
+    public TabFragmentAdapter(FragmentManager fm, String[] titles, ArrayList fragments) {
         super(fm);
         this.type = 0;
         this.titles = titles;
@@ -46,7 +46,7 @@ public final class TabFragmentAdapter extends a1_2 {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         // The page's fragment comes from whichever field holds the fragments for this type.
         switch (this.type) {
             case 0:

@@ -7,7 +7,7 @@ import java.util.List;
 import net.renvonia.cmsv7.app.GViewerApp;
 
 public final class ReminderSession {
-    public boolean running;
+    public boolean stopped;
     public com.blankj.utilcode.util.l_2 worker;  // 工作线程
     public final Object lock = new Object();
     public final GViewerApp app;

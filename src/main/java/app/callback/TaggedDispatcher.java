@@ -108,19 +108,19 @@ import callbacks.ListCallback;
 import chart.EntryFormatter;
 import collector.UpdateErrorListener;
 import collector.UpdateListener;
-import common.Base64Util;
+import net.renvonia.common.util.Base64Util;
 import app.util.ToastUtil;
 import config.ConfigUtils;
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.util.TimeUtils;
-import tabs.ItemSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /**
  * One class serves many callback interfaces. mode selects the behaviour and target holds the
  * object that mode works on. Each callback casts target to the type its mode expects, so pairing a
  * mode with the wrong target fails with ClassCastException.
  */
-public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, ListCallback, ScanResultListener, s_2, ItemClickCallback, ItemViewListener, UpdateListener, OnReportItemClickListener, MapEventListener, UpdateErrorListener, ItemSelectListener, ItemEventListener, DownloadActionListener {
+public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, ListCallback, ScanResultListener, s_2, ItemClickCallback, ItemViewListener, UpdateListener, OnReportItemClickListener, MapEventListener, UpdateErrorListener, OnTabSelectListener, ItemEventListener, DownloadActionListener {
     public int mode;
     public final Object target;
 
@@ -578,7 +578,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
      * treats target as ServerActivity.
      */
     @Override
-    public final void setCurrentPage(int paramInt) {
+    public final void onTabSelect(int paramInt) {
         switch (this.mode) {
             case 20:
                 ((ServerTabFragment)this.target).viewPager.setCurrentItem(paramInt);
@@ -592,6 +592,10 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                 }
         }
         ((ServerActivity)this.target).viewPager.setCurrentItem(paramInt);
+    }
+
+    @Override
+    public final void onTabReselect(int paramInt) {
     }
 
     public final void logUpdateError(Exception paramException) {
@@ -639,39 +643,39 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
             intent.putExtra("push_alarm_num", i);
             alarmFragmentOne.activity.sendBroadcast(intent);
             List<PushAlarmMsg> list = pushAlarmVehicleInfo.getmListPushAlarmMsg();
-            if (alarmFragmentOne.database != null && list != null) {
+            if (alarmFragmentOne.db != null && list != null) {
                 // All unread messages are updated in one transaction, and conflict algorithm 4 is
                 // CONFLICT_IGNORE. A zero-row update is only logged; the message is still marked
                 // read in memory.
-                alarmFragmentOne.database.beginTransaction();
+                alarmFragmentOne.db.beginTransaction();
                 for (paramInt1 = 0; paramInt1 < list.size(); paramInt1++) {
                     PushAlarmMsg pushAlarmMsg = list.get(paramInt1);
                     if (!pushAlarmMsg.isRead()) {
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("ArmGuid", pushAlarmMsg.getAlarmGuid());
                         contentValues.put("isRead", Integer.valueOf(1));
-                        int k = alarmFragmentOne.database.updateWithOnConflict("alarm_log", contentValues, "ArmGuid =?", new String[] { pushAlarmMsg.getAlarmGuid() }, 4);
+                        int k = alarmFragmentOne.db.updateWithOnConflict("alarm_log", contentValues, "ArmGuid =?", new String[] { pushAlarmMsg.getAlarmGuid() }, 4);
                         if (k <= 0)
                             Log.v("AlarmFragmentOne", "result" + k);
                         pushAlarmMsg.setRead(true);
                     }
                 }
-                alarmFragmentOne.database.setTransactionSuccessful();
-                alarmFragmentOne.database.endTransaction();
+                alarmFragmentOne.db.setTransactionSuccessful();
+                alarmFragmentOne.db.endTransaction();
             }
             pushAlarmVehicleInfo.setbIsRead(true);
             alarmFragmentOne.adapter.notifyDataSetChanged();
         } else if (paramView.getId() == ViewIds.alarm_event_delete) {
-            if (alarmFragmentOne.database == null) {
+            if (alarmFragmentOne.db == null) {
                 ToastUtil.show(alarmFragmentOne.activity, alarmFragmentOne.getString(StringResourceIds.push_delete_fail));
                 return;
             }
             // Special alarms are deleted by type and info, ordinary ones by vehicle ID and special
             // type.
             if (pushAlarmVehicleInfo.getSpecialType().intValue() > 0) {
-                paramInt1 = alarmFragmentOne.database.delete("alarm_log", "ArmType =? and ArmInfo =?", new String[] { pushAlarmVehicleInfo.getAlarmType().toString(), pushAlarmVehicleInfo.getArmInfo().toString() });
+                paramInt1 = alarmFragmentOne.db.delete("alarm_log", "ArmType =? and ArmInfo =?", new String[] { pushAlarmVehicleInfo.getAlarmType().toString(), pushAlarmVehicleInfo.getArmInfo().toString() });
             } else {
-                paramInt1 = alarmFragmentOne.database.delete("alarm_log", "VehiIDNO =? and specialType =?", new String[] { pushAlarmVehicleInfo.getVehiIDNO(), pushAlarmVehicleInfo.getSpecialType().toString() });
+                paramInt1 = alarmFragmentOne.db.delete("alarm_log", "VehiIDNO =? and specialType =?", new String[] { pushAlarmVehicleInfo.getVehiIDNO(), pushAlarmVehicleInfo.getSpecialType().toString() });
             }
             // Only a positive deleted-row count counts as success. Zero rows shows the
             // delete-failure toast and leaves the list untouched.
@@ -715,15 +719,15 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                 // hasAlarms tracks which layout is visible, so the layouts are swapped only when
                 // the list changes between empty and non-empty.
                 if (alarmFragmentOne.alarmList.size() == 0) {
-                    if (alarmFragmentOne.hasAlarms) {
-                        alarmFragmentOne.contentLayout.setVisibility(View.GONE);
-                        alarmFragmentOne.emptyLayout.setVisibility(View.VISIBLE);
-                        alarmFragmentOne.hasAlarms = false;
+                    if (alarmFragmentOne.isNotNull) {
+                        alarmFragmentOne.ll_lyContent.setVisibility(View.GONE);
+                        alarmFragmentOne.rr_lyNull.setVisibility(View.VISIBLE);
+                        alarmFragmentOne.isNotNull = false;
                     }
-                } else if (!alarmFragmentOne.hasAlarms) {
-                    alarmFragmentOne.emptyLayout.setVisibility(View.GONE);
-                    alarmFragmentOne.contentLayout.setVisibility(View.VISIBLE);
-                    alarmFragmentOne.hasAlarms = true;
+                } else if (!alarmFragmentOne.isNotNull) {
+                    alarmFragmentOne.rr_lyNull.setVisibility(View.GONE);
+                    alarmFragmentOne.ll_lyContent.setVisibility(View.VISIBLE);
+                    alarmFragmentOne.isNotNull = true;
                 }
                 alarmFragmentOne.adapter.notifyDataSetChanged();
             } else {
@@ -767,7 +771,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                         pushAlarmVehicleInfo.setbIsRead(true);
                         alarmFragmentTwo.adapter.notifyDataSetChanged();
                     } else if (paramView.getId() == ViewIds.alarm_safe_delete) {
-                        SQLiteDatabase database = alarmFragmentTwo.database;
+                        SQLiteDatabase database = alarmFragmentTwo.db;
                         // Without a database the delete click does nothing and shows no message.
                         if (database != null) {
                             // Removes every safety row (safetype above 0) for this vehicle in one
@@ -775,15 +779,15 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                             database.delete("alarm_log", "VehiIDNO =? and safetype > ?", new String[] { pushAlarmVehicleInfo.getVehiIDNO(), "0" });
                             alarmFragmentTwo.alarmList.remove(paramInt);
                             if (alarmFragmentTwo.alarmList.size() == 0) {
-                                if (alarmFragmentTwo.hasAlarms) {
-                                    alarmFragmentTwo.listLayout.setVisibility(View.GONE);
-                                    alarmFragmentTwo.emptyLayout.setVisibility(View.VISIBLE);
-                                    alarmFragmentTwo.hasAlarms = false;
+                                if (alarmFragmentTwo.isNotNull) {
+                                    alarmFragmentTwo.ll_lyContent.setVisibility(View.GONE);
+                                    alarmFragmentTwo.rr_lyNull.setVisibility(View.VISIBLE);
+                                    alarmFragmentTwo.isNotNull = false;
                                 }
-                            } else if (!alarmFragmentTwo.hasAlarms) {
-                                alarmFragmentTwo.listLayout.setVisibility(View.VISIBLE);
-                                alarmFragmentTwo.emptyLayout.setVisibility(View.GONE);
-                                alarmFragmentTwo.hasAlarms = true;
+                            } else if (!alarmFragmentTwo.isNotNull) {
+                                alarmFragmentTwo.ll_lyContent.setVisibility(View.VISIBLE);
+                                alarmFragmentTwo.rr_lyNull.setVisibility(View.GONE);
+                                alarmFragmentTwo.isNotNull = true;
                             }
                             alarmFragmentTwo.adapter.notifyDataSetChanged();
                             GViewerApp gViewerApp = alarmFragmentTwo.app;
@@ -853,9 +857,9 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                             }
                         }
                     } else if (paramView.getId() == ViewIds.rl_layout_alarm_safe_share) {
-                        alarmFragmentTwo.shareUrl = "";
+                        alarmFragmentTwo.extraKey = "";
                         int vehicleId = alarmFragmentTwo.app.getVehicleByPlate(pushAlarmVehicleInfo.getVehiIDNO()).getId();
-                        alarmFragmentTwo.shareUrl = android.support.v4.media.a_2.l(new StringBuilder(), alarmFragmentTwo.app.serverUrl,
+                        alarmFragmentTwo.extraKey = android.support.v4.media.a_2.l(new StringBuilder(), alarmFragmentTwo.app.serverUrl,
                                 "h5/index.html#/pages/alarmmsg/safeAlarmSingleDetailShare?p=");
                         VehicleAlarmSafeWebPage vehicleAlarmSafeWebPage = new VehicleAlarmSafeWebPage();
                         vehicleAlarmSafeWebPage.setNm(pushAlarmVehicleInfo.getVehiIDNO());
@@ -873,11 +877,11 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                         // Base64 encoding, so "a b" becomes "a%20b". The encoded payload is
                         // appended after "p=".
                         String str1 = Base64Util.encode(URLEncoder.encode(str).replaceAll("\\+", "%20").getBytes());
-                        alarmFragmentTwo.shareUrl = alarmFragmentTwo.shareUrl + str1;
-                        alarmFragmentTwo.shareTitle = pushAlarmVehicleInfo.getAlarmTypeStr();
+                        alarmFragmentTwo.extraKey = alarmFragmentTwo.extraKey + str1;
+                        alarmFragmentTwo.extraValue = pushAlarmVehicleInfo.getAlarmTypeStr();
                         AlarmFragmentTwo.logger.log(Level.INFO,
                                 android.support.v4.media.a_2.s("AlarmFragmentTwo ShareBoardlistener strDetailWebPage: ",
-                                str, "mUrlWebPage:").append(alarmFragmentTwo.shareUrl).append("mTitleWebPage:").append(alarmFragmentTwo.shareTitle).toString());
+                                str, "mUrlWebPage:").append(alarmFragmentTwo.extraKey).append("mTitleWebPage:").append(alarmFragmentTwo.extraValue).toString());
                     }
                     return;
                 }
@@ -887,17 +891,17 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                 // from messageList.
                 if (paramView.getId() == ViewIds.iv_text_delivery_item_del) {
                     TextDeliveryDialog textDeliveryDialog = (TextDeliveryDialog)this.target;
-                    textDeliveryDialog.messageList.remove(paramInt);
+                    textDeliveryDialog.presets.remove(paramInt);
                     String[] arrayOfString = GViewerApp.defaultDeliveryTexts;
                     arrayOfString[paramInt] = "";
                     SharedPreferences.Editor editor = textDeliveryDialog.preferences.edit();
                     editor.putString(String.format(Locale.ENGLISH, "text_delivery_more%d", Integer.valueOf(paramInt)), arrayOfString[paramInt]);
                     editor.commit();
-                    textDeliveryDialog.adapter.notifyDataSetChanged();
+                    textDeliveryDialog.presetAdapter.notifyDataSetChanged();
                 } else if (paramView.getId() == ViewIds.llay_text_delivery_item) {
                     TextDeliveryDialog textDeliveryDialog = (TextDeliveryDialog)this.target;
-                    textDeliveryDialog.selectedIndex = paramInt;
-                    textDeliveryDialog.adapter.notifyDataSetChanged();
+                    textDeliveryDialog.selectedPresetIndex = paramInt;
+                    textDeliveryDialog.presetAdapter.notifyDataSetChanged();
                 }
                 return;
         }

@@ -30,7 +30,7 @@ import support.BidiClass;
 
 import app.main.PostedTask;
 
-import monitor.MonitorFragment;
+import app.monitor.MonitorFragment;
 
 import app.monitor.VehicleStatusCallback;
 
@@ -170,7 +170,7 @@ public final class MessageHandler extends Handler {
                         if (activity.app.extendedStatus) {
                             SplashActivity.LOG.log(Level.INFO,
                                     "PostHandler MSG_COM_VEL_INFO_PARSE begin ");
-                            activity.parseVehicleEx(activity.configJson);
+                            activity.parse808VehicleEx(activity.configJson);
                             SplashActivity.LOG.log(Level.INFO,
                                     "PostHandler MSG_COM_VEL_INFO_PARSE end ");
                         }
@@ -189,7 +189,7 @@ public final class MessageHandler extends Handler {
                 // that flag is set. Any failure, including a thrown exception, shows the
                 // login-failed prompt.
                 if (ok) {
-                    activity.serverReachable = true;
+                    activity.serverOnline = true;
                     Message msg = new Message();
                     msg.what = 2;
                     activity.uiHandler.sendMessage(msg);
@@ -203,17 +203,17 @@ public final class MessageHandler extends Handler {
             }
         } else if (message.what == 2) {
             SplashActivity activity = ((SplashActivity) target);
-            if (activity.mapConfigJson != null && activity.serverReachable) {
+            if (activity.mapjson != null && activity.serverOnline) {
                 boolean ok = false;
                 int index = 0;
                 try {
                     // getInteger returns null for a missing result. Unboxing it throws, which is
                     // reported as a failure and logs the index of the entry being parsed.
-                    int result = activity.mapConfigJson.getInteger("result");
+                    int result = activity.mapjson.getInteger("result");
                     SplashActivity.LOG.log(Level.INFO,
                             "PostHandler MSG_DEV_STATUS_PARSE begin: " + result);
                     if (result == 0) {
-                        JSONArray statusArray = activity.mapConfigJson.getJSONArray("status");
+                        JSONArray statusArray = activity.mapjson.getJSONArray("status");
                         // Every status entry is converted and stored, with its GPS time formatted,
                         // before login completes. One bad entry fails the whole step.
                         for (int count = statusArray.size(); index < count; index++) {
@@ -337,7 +337,7 @@ public final class MessageHandler extends Handler {
             int pending = GViewerApp.pendingAlarmMessages.size();
             if (pending > 0) {
                 for (int i = 0; i < pending; i++) {
-                    MainActivityTabLayout.handleAlarmPush(activity, (String) GViewerApp.pendingAlarmMessages.get(i), false);
+                    MainActivityTabLayout.saveAlarmStatus(activity, (String) GViewerApp.pendingAlarmMessages.get(i), false);
                 }
                 GViewerApp.pendingAlarmMessages.clear();
             }
@@ -391,7 +391,7 @@ public final class MessageHandler extends Handler {
             MonitorActivityBase m = ((MonitorActivityBase) target);
             // Ticks count down only while both state flags are set and no refresh is running. Each
             // tick lowers flashSecond by one.
-            if (m.stateFlagU && m.stateFlagV && !m.flashing) {
+            if (m.mapInitialized && m.mapLoaded && !m.flashing) {
                 --m.flashSecond;
                 if (m.flashSecond > 0) {
                     // 8 and 0 are View.GONE and View.VISIBLE.
@@ -438,11 +438,11 @@ public final class MessageHandler extends Handler {
                         try {
                             JSONObject json = new JSONObject();
                             String jsonStr = "";
-                            if (!base.stateFlagX) {
+                            if (!base.skipRefresh) {
                                 String[] ids = app.devIdnos;
                                 int total = ids != null ? ids.length : 0;
                                 if (total > 0) {
-                                    // Devices are sent in pages of batchSize, and unusedCounter is
+                                    // Devices are sent in pages of batchSize, and statusPageIndex is
                                     // the page cursor. With 25 ids and a batchSize of 10,
                                     // fullCount is 2. Successive refreshes send ids 0-9, then
                                     // 10-19, then 20-24 (25 % 10 = 5). The cursor then passes
@@ -455,12 +455,12 @@ public final class MessageHandler extends Handler {
                                     // so count becomes 7 % 10 = 7.
                                     if (fullCount == 0) {
                                         //如果小于当前显示屏幕返回非常规数量，则直接初始化该数，避免数组下标越界
-                                        base.unusedCounter = 0;
+                                        base.statusPageIndex = 0;
                                     }
                                     int count = batchSize;
-                                    if (base.unusedCounter > fullCount) {
-                                        base.unusedCounter = 0;
-                                    } else if (base.unusedCounter == fullCount) {
+                                    if (base.statusPageIndex > fullCount) {
+                                        base.statusPageIndex = 0;
+                                    } else if (base.statusPageIndex == fullCount) {
                                         // When total divides exactly, e.g. 20 ids in pages of 10,
                                         // this page has count 0. No ids are added and the request
                                         // carries only the selected vehicle's devices. The cursor
@@ -472,13 +472,13 @@ public final class MessageHandler extends Handler {
                                         // The index is cursor * batchSize + i. It stays below
                                         // total because the cursor was reset above once it passed
                                         // fullCount.
-                                        String devIdno = ids[base.unusedCounter * batchSize + i];
+                                        String devIdno = ids[base.statusPageIndex * batchSize + i];
                                         items.add(devIdno);
                                     }
                                     jsonStr = StringUtils2.join(",", items);
                                     // The cursor moves on only after the page is built, so the
                                     // next refresh asks for the following page.
-                                    ++base.unusedCounter;
+                                    ++base.statusPageIndex;
                                 }
                             }
                             // devIdnos is idStr followed by the page, and idStr already ends in a
@@ -540,12 +540,12 @@ public final class MessageHandler extends Handler {
         } else if (message.what == 24) {
             MonitorActivityBase activity = (MonitorActivityBase) target;
             //需要续费
-            if (activity.unusedList.size() > 0) {
+            if (activity.remindList.size() > 0) {
                 String prefix = activity.getString(StringResourceIds.due_contentEx);
                 String suffix = activity.getString(StringResourceIds.due_content2_ex);
                 // The text is prefix, count and suffix with no added spacing, e.g. prefix + 3 +
                 // suffix.
-                String text = prefix + activity.unusedList.size() + suffix;
+                String text = prefix + activity.remindList.size() + suffix;
                 activity.remindText.setText(text);
                 activity.remindLayout.setVisibility(View.VISIBLE);
             }
@@ -561,10 +561,10 @@ public final class MessageHandler extends Handler {
             //判断按钮是否在设备选择布局内部
             boolean ret = btnView.getGlobalVisibleRect(btnRect) && layoutView.getGlobalVisibleRect(layoutRect)
                     && (layoutRect.contains(btnRect) || Rect.intersects(btnRect, layoutRect));
-            String info = "selectMoveArea-ret-" + ret + "-mIsSelectMove:" + activity.unusedFlagB;
+            String info = "selectMoveArea-ret-" + ret + "-mIsSelectMove:" + activity.selectMoved;
             MonitorActivityBase.logger.log(Level.INFO, info);
-            if (activity.unusedFlagB != ret) {
-                activity.unusedFlagB = ret;
+            if (activity.selectMoved != ret) {
+                activity.selectMoved = ret;
                 if (ret) {
                     int anchorId = activity.deviceSelectLayout.getId();
                     TimeUtils.setAnchorMargin(activity.nextDeviceLayout, anchorId, 50);
@@ -1505,7 +1505,7 @@ public final class MessageHandler extends Handler {
                         }
                         bridge.refreshTimer = null;
                         if (bridge.listener != null) {
-                            bridge.listener.onMapLoaded();
+                            bridge.listener.refreshView();
                         }
                     }
                 }

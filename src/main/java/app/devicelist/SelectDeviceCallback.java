@@ -10,16 +10,16 @@ import net.renvonia.cmsv7.bean.TabEntity;
 import net.renvonia.cmsv7.view.MyWeb.SelectDeviceListActivity;
 
 import app.adapter.ItemClickListener;
-import app.adapter.OnAdapterItemClickListener;
+import app.adapter.DeviceItemClickListener;
 import app.adapter.SortListAdapter;
 import app.refresh.RefreshListener;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 import app.tabres.TabViewIds;
-import app.tabs.ItemSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 /** Refresh, tab and sort-list callbacks of the device selection screen; {@code type} tells which popup list it serves. */
-public final class SelectDeviceCallback implements RefreshListener, OnAdapterItemClickListener, ItemSelectListener, ItemClickListener {
+public final class SelectDeviceCallback implements RefreshListener, DeviceItemClickListener, OnTabSelectListener, ItemClickListener {
 
     /**
      * 3 serves the sort popup. Any other value, 4 as created here, serves the status-filter popup.
@@ -40,33 +40,33 @@ public final class SelectDeviceCallback implements RefreshListener, OnAdapterIte
     }
 
     @Override
-    public void onTabClick(int index) {
+    public void onTabReselect(int index) {
         // Only tab 3 has a filter popup; clicks on other tabs are ignored.
         if (index == 3) {
             SelectDeviceListActivity selectDeviceListActivity = this.activity;
             TextView tabTitleView = (TextView) selectDeviceListActivity.tabLayout.tabsContainer.getChildAt(3).findViewById(TabViewIds.tv_tab_title);
             // Built once. It needs at least four filterTitles, one for each filter index from 0 to
             // 3.
-            if (selectDeviceListActivity.secondPopup == null) {
+            if (selectDeviceListActivity.statusPopup == null) {
                 View popupView = View.inflate(selectDeviceListActivity, LayoutIds.view_vel_state_type_pop, null);
-                selectDeviceListActivity.popupListView = (ListView) popupView.findViewById(ViewIds.sort_list);
+                selectDeviceListActivity.sortListView = (ListView) popupView.findViewById(ViewIds.sort_list);
                 PopupWindow popupWindow = new PopupWindow(popupView, -2, -2, false);
-                selectDeviceListActivity.secondPopup = popupWindow;
+                selectDeviceListActivity.statusPopup = popupWindow;
                 popupWindow.setOutsideTouchable(true);
-                selectDeviceListActivity.secondPopup.setFocusable(false);
+                selectDeviceListActivity.statusPopup.setFocusable(false);
                 for (int i = 0; i < 4; i++) {
                     SortListBean sortListBean = new SortListBean();
                     sortListBean.setName((String) selectDeviceListActivity.filterTitles.get(i));
-                    selectDeviceListActivity.pendingChecks.add(sortListBean);
+                    selectDeviceListActivity.sortItems.add(sortListBean);
                 }
-                SortListAdapter sortAdapter = new SortListAdapter(selectDeviceListActivity.activity, selectDeviceListActivity.pendingChecks, 1);
-                selectDeviceListActivity.thirdItemAnimator = sortAdapter;
-                selectDeviceListActivity.popupListView.setAdapter(sortAdapter);
-                selectDeviceListActivity.thirdItemAnimator.setOnItemClickListener(new SelectDeviceCallback(selectDeviceListActivity, 4));
+                SortListAdapter sortAdapter = new SortListAdapter(selectDeviceListActivity.activity, selectDeviceListActivity.sortItems, 1);
+                selectDeviceListActivity.statusAdapter = sortAdapter;
+                selectDeviceListActivity.sortListView.setAdapter(sortAdapter);
+                selectDeviceListActivity.statusAdapter.setOnItemClickListener(new SelectDeviceCallback(selectDeviceListActivity, 4));
             }
-            selectDeviceListActivity.thirdItemAnimator.notifyDataSetChanged();
+            selectDeviceListActivity.statusAdapter.notifyDataSetChanged();
             // Offsets are in pixels: 1 to the right and 20 below tab 3's title.
-            selectDeviceListActivity.secondPopup.showAsDropDown(tabTitleView, 1, 20);
+            selectDeviceListActivity.statusPopup.showAsDropDown(tabTitleView, 1, 20);
         }
     }
 
@@ -92,8 +92,8 @@ public final class SelectDeviceCallback implements RefreshListener, OnAdapterIte
                     }
                 }
                 selectDeviceListActivity.sortAndShow(tab);
-                if (selectDeviceListActivity.popupWindow.isShowing()) {
-                    selectDeviceListActivity.popupWindow.dismiss();
+                if (selectDeviceListActivity.sortPopup.isShowing()) {
+                    selectDeviceListActivity.sortPopup.dismiss();
                 }
                 return;
             default:
@@ -113,8 +113,8 @@ public final class SelectDeviceCallback implements RefreshListener, OnAdapterIte
                 // Redraws the tabs so the new title appears.
                 selectDeviceListActivity.tabLayout.updateTabs();
                 selectDeviceListActivity.sortAndShow(selectDeviceListActivity.tabIndex);
-                if (selectDeviceListActivity.secondPopup.isShowing()) {
-                    selectDeviceListActivity.secondPopup.dismiss();
+                if (selectDeviceListActivity.statusPopup.isShowing()) {
+                    selectDeviceListActivity.statusPopup.dismiss();
                 }
                 return;
         }

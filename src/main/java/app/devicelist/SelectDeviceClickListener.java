@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 
-import androidx.recyclerview.widget.i0_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,6 +17,7 @@ import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.cmsv7.view.Monitor.DevCompanyListActivity;
 import net.renvonia.cmsv7.view.MyWeb.SelectDeviceListActivity;
 
+import app.adapter.DeviceListAdapter;
 import app.adapter.SortListAdapter;
 import app.res.LayoutIds;
 import app.res.StringResourceIds;
@@ -95,7 +95,7 @@ public final class SelectDeviceClickListener implements View.OnClickListener {
                     selectDeviceListActivity.checkBoxText.setText(selectDeviceListActivity.getString(StringResourceIds.adapter_status_all));
                 }
                 // A null adapter only skips the redraw; the beans already hold the new flag.
-                i0_2 adapter = selectDeviceListActivity.deviceAdapter;
+                DeviceListAdapter adapter = selectDeviceListActivity.deviceAdapter;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                     return;
@@ -103,7 +103,7 @@ public final class SelectDeviceClickListener implements View.OnClickListener {
                 return;
             case 2:
                 // Collect the selected devices and return them to the caller
-                List list = selectDeviceListActivity.deviceAdapter.b;
+                List list = selectDeviceListActivity.deviceAdapter.items;
                 String devIdnos = "";
                 String vehiIdnos = "";
                 // With a null list both joined strings stay empty.
@@ -161,10 +161,10 @@ public final class SelectDeviceClickListener implements View.OnClickListener {
                     return;
                 }
                 if (view.equals(selectDeviceListActivity.sortImage)) {
-                    PopupWindow popupWindow = selectDeviceListActivity.popupWindow;
-                    ArrayList pendingItems = selectDeviceListActivity.pendingItems;
-                    ArrayList pendingFilters = selectDeviceListActivity.pendingFilters;
-                    ArrayList pendingTabs = selectDeviceListActivity.pendingTabs;
+                    PopupWindow popupWindow = selectDeviceListActivity.sortPopup;
+                    ArrayList pendingItems = selectDeviceListActivity.popupIcons;
+                    ArrayList pendingFilters = selectDeviceListActivity.popupKeys;
+                    ArrayList pendingTabs = selectDeviceListActivity.popupTitles;
                     // The popup and its three option lists are built only on the first click and
                     // reused afterwards, so entries are never added twice.
                     if (popupWindow == null) {
@@ -172,9 +172,9 @@ public final class SelectDeviceClickListener implements View.OnClickListener {
                         selectDeviceListActivity.deviceListView = (ListView) popupView.findViewById(ViewIds.sort_list);
                         // -2 is WRAP_CONTENT for both width and height.
                         PopupWindow createdPopup = new PopupWindow(popupView, -2, -2, false);
-                        selectDeviceListActivity.popupWindow = createdPopup;
+                        selectDeviceListActivity.sortPopup = createdPopup;
                         createdPopup.setOutsideTouchable(true);
-                        selectDeviceListActivity.popupWindow.setFocusable(false);
+                        selectDeviceListActivity.sortPopup.setFocusable(false);
                         // Entries: default order, then two speed / parking-time orders
                         for (int sortIndex = 0; sortIndex < 3; sortIndex++) {
                             SortListBean tabBean = new SortListBean();
@@ -209,13 +209,13 @@ public final class SelectDeviceClickListener implements View.OnClickListener {
                         // before each show. Item clicks go to SelectDeviceCallback type 3, which
                         // stores the chosen position as a sort order.
                         SortListAdapter sortAdapter = new SortListAdapter(selectDeviceListActivity.activity, pendingTabs, 0);
-                        selectDeviceListActivity.secondItemAnimator = sortAdapter;
+                        selectDeviceListActivity.sortAdapter = sortAdapter;
                         selectDeviceListActivity.deviceListView.setAdapter(sortAdapter);
-                        selectDeviceListActivity.secondItemAnimator.setOnItemClickListener(new SelectDeviceCallback(selectDeviceListActivity, 3));
+                        selectDeviceListActivity.sortAdapter.setOnItemClickListener(new SelectDeviceCallback(selectDeviceListActivity, 3));
                     }
                     // A click while the popup is showing does nothing, so it is never shown over
                     // itself.
-                    if (selectDeviceListActivity.popupWindow.isShowing()) {
+                    if (selectDeviceListActivity.sortPopup.isShowing()) {
                         return;
                     }
                     int tab = selectDeviceListActivity.tabIndex;
@@ -226,16 +226,16 @@ public final class SelectDeviceClickListener implements View.OnClickListener {
                     // Tab 1 uses pendingTabs, tab 2 uses pendingItems, and every other tab uses
                     // pendingFilters.
                     if (tab == 1) {
-                        selectDeviceListActivity.secondItemAnimator.items = pendingTabs;
+                        selectDeviceListActivity.sortAdapter.items = pendingTabs;
                     } else if (tab == 2) {
-                        selectDeviceListActivity.secondItemAnimator.items = pendingItems;
+                        selectDeviceListActivity.sortAdapter.items = pendingItems;
                     } else {
-                        selectDeviceListActivity.secondItemAnimator.items = pendingFilters;
+                        selectDeviceListActivity.sortAdapter.items = pendingFilters;
                     }
-                    selectDeviceListActivity.secondItemAnimator.notifyDataSetChanged();
+                    selectDeviceListActivity.sortAdapter.notifyDataSetChanged();
                     // 8388661 is Gravity.TOP | Gravity.END, so the popup lines up with the icon's
                     // end edge.
-                    selectDeviceListActivity.popupWindow.showAsDropDown(selectDeviceListActivity.sortImage, 0, 0, 8388661);
+                    selectDeviceListActivity.sortPopup.showAsDropDown(selectDeviceListActivity.sortImage, 0, 0, 8388661);
                     return;
                 }
                 return;

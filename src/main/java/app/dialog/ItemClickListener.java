@@ -10,7 +10,7 @@ import android.widget.CheckBox;
 
 import app.adapter.DeviceTreeAdapter;
 import app.fragment.PlaybackListFragment;
-import monitor.MonitorFragment;
+import app.monitor.MonitorFragment;
 import app.res.StringResourceIds;
 import resources.ViewIds;
 
@@ -247,7 +247,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 				int teamId = Integer.parseInt(item8.getOid());
 				Map map2;
 				// fromMap picks the activity's own teamMap over the app-wide map.
-				if(target8.fromMap)
+				if(target8.isFromMap)
 					map2 = target8.teamMap;
 				else
 					map2 = target8.app.vehicleTeamMap;
@@ -267,7 +267,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 					oid4 = teamId;
 					level = 0;
 				}
-				CompanyListActivityWeb.returnSelectedVehicle(((CompanyListActivityWeb)target), name2, oid4, level);
+				CompanyListActivityWeb.selectTeam(((CompanyListActivityWeb)target), name2, oid4, level);
 			}
 			break;
 		}

@@ -25,8 +25,8 @@ import com.github.mikephil.charting.charts.PieChart;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.board.AlarmRankData;
-import app.board.AlarmTrendData;
+import k2.n_2;
+import k2.q_2;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 
@@ -56,8 +56,8 @@ public class AlarmBoardFragment extends Fragment {
     public List alarmListSecondary;
     public List alarmRankList;
     public List mileageRankList;
-    public AlarmTrendData alarmStats;
-    public AlarmRankData alarmStatsSecondary;
+    public n_2 alarmStats;
+    public q_2 alarmStatsSecondary;
     public RecyclerView alarmRankView;
     public RecyclerView mileageRankView;
 

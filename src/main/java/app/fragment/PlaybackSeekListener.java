@@ -10,7 +10,7 @@ import net.renvonia.cmsv7.fragment.TrackPlayFragment;
 import net.renvonia.cmsv7.view.Monitor.PlaybackVodActivity;
 import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
 
-import app.progress.SearchProgressDialog;
+import search.SearchProgressDialog;
 
 /**
  * 视频回放进度条拖拽监听器。
@@ -95,7 +95,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                 fragment.isPlaying = false;
                 fragment.pendingSeek = fragment.seekBar.getProgress();
                 // Progress is multiplied by 1000 before PBSetPlayTime; e.g. 75 is sent as 75000.
-                NetClient.PBSetPlayTime(fragment.player.handle, fragment.pendingSeek * 1000);
+                NetClient.PBSetPlayTime(fragment.player.playHandle, fragment.pendingSeek * 1000);
                 break;
             }
             case 1: {
@@ -118,7 +118,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                 PlaybackVodActivity activity = (PlaybackVodActivity) target;
                 activity.seeking = false;
                 int progress = activity.seekBar.getProgress();
-                NetClient.PBSetPlayTime(activity.player.handle, progress * 1000);
+                NetClient.PBSetPlayTime(activity.player.playHandle, progress * 1000);
                 break;
             }
             default: {

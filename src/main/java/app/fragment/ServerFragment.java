@@ -159,7 +159,7 @@ public class ServerFragment extends Fragment {
             // Fixed size tells RecyclerView that adapter changes do not alter its own dimensions,
             // so it can skip re-measuring itself on updates.
             this.collectView.setHasFixedSize(true);
-            this.collectView.setLayoutManager(new GridLayoutManager(4));
+            this.collectView.setLayoutManager(new GridLayoutManager(activity, 4));
             // Only the collect group passes true as the third argument; the other four groups pass
             // false.
             this.collectAdapter = new ReportTypeAdapter(this.collectList, this.app, true);
@@ -169,22 +169,22 @@ public class ServerFragment extends Fragment {
             // Only the collect group gets a click listener on its edit layout.
             this.collectLayout.setOnClickListener(new androidx.appcompat.app.e_2(ServerFragment.this, 5));
             this.alarmHandleView.setHasFixedSize(true);
-            this.alarmHandleView.setLayoutManager(new GridLayoutManager(4));
+            this.alarmHandleView.setLayoutManager(new GridLayoutManager(activity, 4));
             this.alarmHandleAdapter = new ReportTypeAdapter(this.alarmHandleList, this.app, false);
             this.alarmHandleAdapter.setOnItemClickListener(itemClickListener);// 为每个条目增加点击事件，需要点击条目的可以加上
             this.alarmHandleView.setAdapter(this.alarmHandleAdapter);
             this.commonView.setHasFixedSize(true);
-            this.commonView.setLayoutManager(new GridLayoutManager(4));
+            this.commonView.setLayoutManager(new GridLayoutManager(activity, 4));
             this.commonAdapter = new ReportTypeAdapter(this.commonList, this.app, false);
             this.commonAdapter.setOnItemClickListener(itemClickListener);// 为每个条目增加点击事件，需要点击条目的可以加上
             this.commonView.setAdapter(this.commonAdapter);
             this.analyseView.setHasFixedSize(true);
-            this.analyseView.setLayoutManager(new GridLayoutManager(4));
+            this.analyseView.setLayoutManager(new GridLayoutManager(activity, 4));
             this.analyseAdapter = new ReportTypeAdapter(this.analyseList, this.app, false);
             this.analyseAdapter.setOnItemClickListener(itemClickListener);// 为每个条目增加点击事件，需要点击条目的可以加上
             this.analyseView.setAdapter(this.analyseAdapter);
             this.manageView.setHasFixedSize(true);
-            this.manageView.setLayoutManager(new GridLayoutManager(4));
+            this.manageView.setLayoutManager(new GridLayoutManager(activity, 4));
             this.manageAdapter = new ReportTypeAdapter(this.manageList, this.app, false);
             this.manageAdapter.setOnItemClickListener(itemClickListener);// 为每个条目增加点击事件，需要点击条目的可以加上
             this.manageView.setAdapter(this.manageAdapter);

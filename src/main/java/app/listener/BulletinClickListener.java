@@ -24,7 +24,7 @@ public final class BulletinClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 // 选择车辆/设备 → 打开设备列表 选择模式
-                if (monitorActivity.stateFlagV) {
+                if (monitorActivity.mapLoaded) {
                     Intent intent = new Intent();
                     intent.putExtra("select", true);
                     intent.setClass(monitorActivity, DeviceListActivity.class);
@@ -129,7 +129,7 @@ public final class BulletinClickListener implements View.OnClickListener {
                 break;
             case 8:
                 // 关闭弹窗
-                monitorActivity.unusedPopup.dismiss();
+                monitorActivity.cusMapPopup.dismiss();
                 break;
             default:
                 // 其他action → 委派给MonitorActivityBase.onViewClick

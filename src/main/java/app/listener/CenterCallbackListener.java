@@ -43,7 +43,7 @@ public final class CenterCallbackListener extends JsonObjectResponseHandler {
                     "getCenterCallBackResponseListener @@@ Exception " + e.getMessage());
         }
         // Reached after both caught exception types as well as a normal parse.
-        web.centerCallbackRunning = Boolean.FALSE;
+        web.gettingCenter = Boolean.FALSE;
         if (result != 0) {
             web.runOnUiThread(new CenterCallbackRunnable(this, 1));
         }
@@ -52,7 +52,7 @@ public final class CenterCallbackListener extends JsonObjectResponseHandler {
     @Override
     public void onFailure(Throwable error) {
         // Unlike onJsonReceived, this clears the flag even while the activity is finishing.
-        web.centerCallbackRunning = Boolean.FALSE;
+        web.gettingCenter = Boolean.FALSE;
         LogUtil.logWithMessage(error,
                 new StringBuilder("MonitorActivityNew getCenterCallBackResponseListener onFailure "),
                 MonitorActivityBase.logger, Level.INFO);

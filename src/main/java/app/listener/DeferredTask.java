@@ -40,7 +40,7 @@ public final class DeferredTask implements Runnable {
             ((ShareTimeCallback) this.target).activity.showShareBoard();
             break;
          case 1:
-            ((MonitorActivityBaseWeb) this.target).mapWebBridge.refresh();
+            ((MonitorActivityBaseWeb) this.target).mapWebBridge.freshVehicleMap2();
             break;
          case 2:
             ((PlayFullScreenActivity) this.target).playCtrlLayout.setVisibility(View.GONE);

@@ -34,9 +34,9 @@ public final class DelayedViewRunnable implements Runnable {
             default:
                 // The fullscreen flag is cleared before the top bar fades out and is hidden.
                 previewActivity.isFullscreen = false;
-                previewActivity.infoTopLayout.startAnimation(
+                previewActivity.videoControlLayout.startAnimation(
                     previewActivity.fadeOutAnimation);
-                previewActivity.infoTopLayout.setVisibility(View.GONE);
+                previewActivity.videoControlLayout.setVisibility(View.GONE);
         }
     }
 }

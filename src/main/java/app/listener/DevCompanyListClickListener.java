@@ -32,7 +32,7 @@ public final class DevCompanyListClickListener implements View.OnClickListener {
         // The selection is rebuilt from the adapter's tags each time, so earlier picks do not
         // accumulate.
         a.selectedVehicles.clear();
-        a.applySelection(a.adapter.selectTag);
+        a.applySelection(a.adapter.rootNode);
         Log.d("GViewerApp", "'DevCompanyListActivity sure size:" + a.selectedVehicles.size());
 
         // 没有选中的车时，选中列表中的车辆

@@ -156,7 +156,7 @@ public final class MonitorActionListener
                         iniP.setClass(mainapp, PreviewActivityBaseWeb.class);
                     else
                         iniP.setClass(mainapp, PreviewActivityBefore.class);
-                    mainapp.stateFlagX = true;
+                    mainapp.skipRefresh = true;
                     mainapp.startActivityForResult(iniP, 2000);
                 }
             } else {
@@ -194,14 +194,14 @@ public final class MonitorActionListener
                             mainapp.getString(StringResourceIds.map_list_text_offline));
                     return;
                 }
-                if (mainapp.activityResultHandler == null) {
-                    mainapp.activityResultHandler = new TextDeliveryDialog(mainapp, mainapp.preferences, mainapp.app, mainapp);
+                if (mainapp.deviceSelector == null) {
+                    mainapp.deviceSelector = new TextDeliveryDialog(mainapp, mainapp.preferences, mainapp.app, mainapp);
                 }
                 mainapp.app.pendingTtsText = "";
                 mainapp.app.pendingTtsExtra = "";
-                mainapp.activityResultHandler.deviceIds = tDevInfo.getDevIDNO();
-                mainapp.activityResultHandler.multipleDevices = false;
-                mainapp.activityResultHandler.show();
+                mainapp.deviceSelector.deviceIds = tDevInfo.getDevIDNO();
+                mainapp.deviceSelector.multipleDevices = false;
+                mainapp.deviceSelector.show();
             }
         } else if (type == 4) {
             Intent iniP = new Intent();
@@ -509,7 +509,7 @@ public final class MonitorActionListener
             ma.cacheMap.put(sn, text);
             // 听写结果显示
             StringBuffer resultBuffer = new StringBuffer();
-            for (String key : ma.cacheMap.keySet()) {
+            for (Object key : ma.cacheMap.keySet()) {
                 resultBuffer.append(ma.cacheMap.get(key));
             }
             ma.searchEdit.setText(resultBuffer.toString());

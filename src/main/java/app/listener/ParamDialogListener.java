@@ -83,11 +83,11 @@ public final class ParamDialogListener implements DialogInterface.OnClickListene
 
             String paramParams = "type=" + String.valueOf(type) + "&p1=" + String.valueOf(p1) + "&p2=0&p3=0";
             HttpUtil.getWithHeaders(previewActivity.app.baseUrl + "StandardUserAction_setParamInfo.action?" + paramParams,
-                null, new RequestCallback());
+                null, new EmptyJsonCallback());
         }
 
         // 更新控制时长并关闭对话框
-        previewActivity.videoGroup.updateControlDuration(previewActivity.vehicleInfo,
+        previewActivity.videoGroup.setDeviceParams(previewActivity.vehicleInfo,
             previewActivity.controlDurations[0], 0);
 
         InputMethodManager imm = (InputMethodManager) previewActivity.getSystemService(

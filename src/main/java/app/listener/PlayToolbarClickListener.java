@@ -5,7 +5,7 @@ import android.widget.ImageView;
 
 import com.google.code.microlog4android.Level;
 
-import app.player.ChannelPlayer;
+import media.ChannelPlayer;
 import app.res.DrawableIds;
 import app.res.StringResourceIds;
 import app.util.ToastUtil;
@@ -39,11 +39,11 @@ public final class PlayToolbarClickListener implements View.OnClickListener {
                     // Requires players to hold at least 16 non-null entries, otherwise the loop
                     // throws.
                     for (int i = 0; i < 16; i++) {
-                        ChannelPlayer player = layout.playerGroup.players[i];
-                        player.bound = false;
+                        ChannelPlayer player = layout.app.workers[i];
+                        player.viewsRebound = false;
                         player.videoView = null;
-                        player.surfaceHolder = null;
-                        player.render.surface = null;
+                        player.groupListener = null;
+                        player.renderInfo.videoView = null;
                     }
                     // Finishing comes after the unbinding, so no player keeps this activity's
                     // views, holder or surface.
@@ -76,7 +76,7 @@ public final class PlayToolbarClickListener implements View.OnClickListener {
                         }
                     }
                 } else if (v.equals(activity.recordButton)) {
-                    PlayFullScreenActivity.logger.log(Level.INFO, "record onClick");
+                    PlayFullScreenActivity.LOG.log(Level.INFO, "record onClick");
                     activity.videoGroup.startOrStopRecording();
                 } else if (v.equals(activity.soundButton)) {
                     activity.videoGroup.toggleRecordingMode();

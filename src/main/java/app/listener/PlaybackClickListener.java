@@ -7,7 +7,7 @@ import android.widget.PopupWindow;
 import java.util.Date;
 
 import app.dialog.MultiChoiceBuilder;
-import app.picker.DateRangeDialog;
+import picker.DateRangeDialog;
 import app.res.StringResourceIds;
 import app.util.ToastUtil;
 import net.renvonia.cmsv7.app.GViewerApp;
@@ -56,9 +56,9 @@ public final class PlaybackClickListener implements View.OnClickListener
           i19 = 0;
         // PlaybackChoiceClickListener action 0 gets the chosen row. It must read rows in the same
         // order as above.
-        localBuilder11.setSingleChoiceItems(arrayOfString7, i19, new PlaybackChoiceClickListener(this.activity, 0));
-        this.activity.deleteAlertDialog = localBuilder11.create();
-        this.activity.deleteAlertDialog.show();
+        localBuilder11.setSingleChoiceItems(arrayOfString7, i19, new PlaybackOptionClickListener(this.activity, 0));
+        this.activity.locationAlertDialog = localBuilder11.create();
+        this.activity.locationAlertDialog.show();
       }
       else if (paramView.equals(this.activity.channelLayout))
       {
@@ -89,9 +89,9 @@ public final class PlaybackClickListener implements View.OnClickListener
           arrayOfString6[0] = this.activity.getString(StringResourceIds.playback_file_all);
           for (int i13 = 0; i13 < this.activity.vehicle.getChnCount().intValue(); i13++)
             arrayOfString6[(i13 + 1)] = this.activity.vehicle.getChannelName(i13);
-          localBuilder10.setSingleChoiceItems(arrayOfString6, i10, new PlaybackChoiceClickListener(this.activity, 2));
-          this.activity.trackAlertDialog = localBuilder10.create();
-          this.activity.trackAlertDialog.show();
+          localBuilder10.setSingleChoiceItems(arrayOfString6, i10, new PlaybackOptionClickListener(this.activity, 2));
+          this.activity.channelAlertDialog = localBuilder10.create();
+          this.activity.channelAlertDialog.show();
         }
       }
       else if (paramView.equals(this.activity.fileTypeLayout))
@@ -112,15 +112,15 @@ public final class PlaybackClickListener implements View.OnClickListener
           m = 2;
         else
           m = 0;
-        localBuilder9.setSingleChoiceItems(arrayOfString5, m, new PlaybackChoiceClickListener(this.activity, 1));
-        this.activity.loadingAlertDialog = localBuilder9.create();
-        this.activity.loadingAlertDialog.show();
+        localBuilder9.setSingleChoiceItems(arrayOfString5, m, new PlaybackOptionClickListener(this.activity, 1));
+        this.activity.fileTypeAlertDialog = localBuilder9.create();
+        this.activity.fileTypeAlertDialog.show();
       }
       else if (paramView.equals(this.activity.alarm1Layout))
       {
         MultiChoiceBuilder localMultiChoiceBuilder7 = new MultiChoiceBuilder(this.activity);
-        localMultiChoiceBuilder7.selectAllText = this.activity.getString(StringResourceIds.playback_select_all);
-        // The 31 labels pair with alarm1Checked by position. Inserting, removing or reordering a
+        localMultiChoiceBuilder7.title = this.activity.getString(StringResourceIds.playback_select_all);
+        // The 31 labels pair with channelChecked by position. Inserting, removing or reordering a
         // label shifts which checked flag belongs to which alarm.
         String[] arrayOfString4 = new String[31];
         arrayOfString4[0] = this.activity.getString(StringResourceIds.status4AlarmUrgent);
@@ -154,18 +154,18 @@ public final class PlaybackClickListener implements View.OnClickListener
         arrayOfString4[28] = this.activity.getString(StringResourceIds.alarm_push_alarm_type_218);
         arrayOfString4[29] = this.activity.getString(StringResourceIds.alarm_push_alarm_type_219);
         arrayOfString4[30] = this.activity.getString(StringResourceIds.alarm_push_alarm_type_433);
-        // The checked states are read from alarm1Checked. The confirm button is bound with action
-        // 1 to this builder.
-        localMultiChoiceBuilder7.setMultiChoiceItems(arrayOfString4, this.activity.alarm1Checked, true);
-        localMultiChoiceBuilder7.setPositiveButton(new PlaybackDialogClickListener(this.activity, localMultiChoiceBuilder7, 1));
-        localMultiChoiceBuilder7.prepare();
-        this.activity.trackFragmentRef = localMultiChoiceBuilder7.create();
-        this.activity.trackFragmentRef.show();
+        // The checked states are read from channelChecked. The confirm button is bound with action
+        // 0 to this builder.
+        localMultiChoiceBuilder7.setMultiChoiceItems(arrayOfString4, this.activity.channelChecked, true);
+        localMultiChoiceBuilder7.setPositiveButton(new PlaybackDialogClickListener(this.activity, localMultiChoiceBuilder7, 0));
+        localMultiChoiceBuilder7.setNegativeButton();
+        this.activity.alarm1Dialog = localMultiChoiceBuilder7.create();
+        this.activity.alarm1Dialog.show();
       }
       else if (paramView.equals(this.activity.alarm2Layout))
       {
         MultiChoiceBuilder localMultiChoiceBuilder6 = new MultiChoiceBuilder(this.activity);
-        localMultiChoiceBuilder6.selectAllText = this.activity.getString(StringResourceIds.playback_select_all);
+        localMultiChoiceBuilder6.title = this.activity.getString(StringResourceIds.playback_select_all);
         // The 7 labels pair with weekChecked by position, so their order must not change
         // independently of that array.
         String[] arrayOfString2 = new String[7];
@@ -177,12 +177,12 @@ public final class PlaybackClickListener implements View.OnClickListener
         arrayOfString2[5] = (this.activity.getString(StringResourceIds.status2AbnormalDrivingBehavior) + this.activity.getString(StringResourceIds.adapter_alarm));
         arrayOfString2[6] = (this.activity.getString(StringResourceIds.status2AlarmRecordStorage) + this.activity.getString(StringResourceIds.adapter_alarm));
         localMultiChoiceBuilder6.setMultiChoiceItems(arrayOfString2, this.activity.weekChecked, true);
-        // Action 0 on the confirm button belongs to this alarm dialog. Action 1 belongs to the
+        // Action 1 on the confirm button belongs to this alarm dialog. Action 0 belongs to the
         // larger one above.
-        localMultiChoiceBuilder6.setPositiveButton(new PlaybackDialogClickListener(this.activity, localMultiChoiceBuilder6, 0));
-        localMultiChoiceBuilder6.prepare();
-        this.activity.trackFragmentTab = localMultiChoiceBuilder6.create();
-        this.activity.trackFragmentTab.show();
+        localMultiChoiceBuilder6.setPositiveButton(new PlaybackDialogClickListener(this.activity, localMultiChoiceBuilder6, 1));
+        localMultiChoiceBuilder6.setNegativeButton();
+        this.activity.alarm2Dialog = localMultiChoiceBuilder6.create();
+        this.activity.alarm2Dialog.show();
       }
       else if (paramView.equals(this.activity.mediaTypeLayout))
       {
@@ -213,9 +213,9 @@ public final class PlaybackClickListener implements View.OnClickListener
           m = 0;
           break;
         }
-        localBuilder8.setSingleChoiceItems(arrayOfString3, m, new PlaybackChoiceClickListener(localActivity, 3));
-        localActivity.streamAlertDialog = localBuilder8.create();
-        localActivity.streamAlertDialog.show();
+        localBuilder8.setSingleChoiceItems(arrayOfString3, m, new PlaybackOptionClickListener(localActivity, 3));
+        localActivity.mediaAlertDialog = localBuilder8.create();
+        localActivity.mediaAlertDialog.show();
       }
       else if (paramView.equals(this.activity.streamTypeLayout))
       {
@@ -242,9 +242,9 @@ public final class PlaybackClickListener implements View.OnClickListener
           m = 0;
           break;
         }
-        localBuilder7.setSingleChoiceItems(arrayOfString1, m, new PlaybackChoiceClickListener(localActivity, 4));
-        localActivity.memoryAlertDialog = localBuilder7.create();
-        localActivity.memoryAlertDialog.show();
+        localBuilder7.setSingleChoiceItems(arrayOfString1, m, new PlaybackOptionClickListener(localActivity, 4));
+        localActivity.streamAlertDialog = localBuilder7.create();
+        localActivity.streamAlertDialog.show();
       }
       else if (paramView.equals(this.activity.memoryTypeLayout))
       {
@@ -270,9 +270,9 @@ public final class PlaybackClickListener implements View.OnClickListener
           m = 0;
           break;
         }
-        localBuilder6.setSingleChoiceItems(arrayOfString, m, new PlaybackChoiceClickListener(localActivity, 5));
-        localActivity.alarm1AlertDialog = localBuilder6.create();
-        localActivity.alarm1AlertDialog.show();
+        localBuilder6.setSingleChoiceItems(arrayOfString, m, new PlaybackOptionClickListener(localActivity, 5));
+        localActivity.memoryAlertDialog = localBuilder6.create();
+        localActivity.memoryAlertDialog.show();
       }
       else if (paramView.equals(this.activity.beginTimeLayout))
       {
@@ -281,7 +281,7 @@ public final class PlaybackClickListener implements View.OnClickListener
         if (this.activity.beginTimeDialog == null)
         {
           // Calendar field 1 is Calendar.YEAR, so the dialog gets the calendar's year.
-          DateRangeDialog localDateRangeDialog6 = this.activity.createTimeDialog(this.activity.beginCalendar.getTime(), 8, this.activity.beginCalendar.get(1));
+          DateRangeDialog localDateRangeDialog6 = this.activity.showDateRangeDialog(this.activity.beginCalendar.getTime(), 8, this.activity.beginCalendar.get(1));
           this.activity.beginTimeDialog = localDateRangeDialog6;
         }
         else
@@ -298,7 +298,7 @@ public final class PlaybackClickListener implements View.OnClickListener
       {
         if (this.activity.endTimeDialog == null)
         {
-          DateRangeDialog localDateRangeDialog5 = this.activity.createTimeDialog(this.activity.endCalendar.getTime(), 8, this.activity.endCalendar.get(1));
+          DateRangeDialog localDateRangeDialog5 = this.activity.showDateRangeDialog(this.activity.endCalendar.getTime(), 8, this.activity.endCalendar.get(1));
           this.activity.endTimeDialog = localDateRangeDialog5;
         }
         else
@@ -314,7 +314,7 @@ public final class PlaybackClickListener implements View.OnClickListener
       {
         if (this.activity.dateDialog == null)
         {
-          DateRangeDialog localDateRangeDialog4 = this.activity.createTimeDialog(this.activity.dateCalendar.getTime(), 2, this.activity.dateCalendar.get(1));
+          DateRangeDialog localDateRangeDialog4 = this.activity.showDateRangeDialog(this.activity.dateCalendar.getTime(), 2, this.activity.dateCalendar.get(1));
           this.activity.dateDialog = localDateRangeDialog4;
         }
         else
@@ -350,17 +350,17 @@ public final class PlaybackClickListener implements View.OnClickListener
           // objects.
           GViewerApp localGViewerApp3 = this.activity.app;
           localGViewerApp3.playbackDevIdno = this.activity.devIdno;
-          localGViewerApp3.playbackType = this.activity.playbackType;
+          localGViewerApp3.pageIndex = this.activity.playbackType;
           localGViewerApp3.playbackDate = this.activity.dateCalendar;
           localGViewerApp3.playbackBeginTime = this.activity.beginCalendar;
           localGViewerApp3.playbackEndTime = this.activity.endCalendar;
-          localGViewerApp3.playbackChannel = this.activity.channelIndex;
+          localGViewerApp3.pageSize = this.activity.channelIndex;
           localGViewerApp3.playbackFileType = this.activity.fileType;
           localGViewerApp3.playbackStreamType = this.activity.streamType;
           localGViewerApp3.playbackMemoryType = this.activity.memoryType;
           localGViewerApp3.playbackMediaType = this.activity.mediaType;
-          localGViewerApp3.playbackAlarmType = this.activity.alarmType;
-          localGViewerApp3.playbackSortType = this.activity.sortType;
+          localGViewerApp3.playbackAlarm1Type = this.activity.alarmType;
+          localGViewerApp3.playbackAlarm2Type = this.activity.alarm2Setting;
           // playbackMenuPopup is dereferenced without a null check here, unlike the cancel branch.
           this.activity.playbackMenuPopup.dismiss();
           this.activity.startSearch();
@@ -425,7 +425,7 @@ public final class PlaybackClickListener implements View.OnClickListener
           // below still run.
           if (i8 != 0)
           {
-            this.activity.app.downloadLite.setPBDownLoad(this.activity, this.activity.vehiIdno, this.activity.devIdno, localSearchFile, i3, this.activity.vehicle, this.activity.uiHandler, localSearchFile.getnDownLoadBeg(), localSearchFile.getnDownLoadEnd());
+            this.activity.app.downloadLite.setPBDownLoad(this.activity, this.activity.velIdno, this.activity.devIdno, localSearchFile, i3, this.activity.vehicle, this.activity.uiHandler, localSearchFile.getnDownLoadBeg(), localSearchFile.getnDownLoadEnd());
             DownLoadLite localDownLoadLite = this.activity.app.downloadLite;
             // The task is queued only when app.downloadLite is non-null after setPBDownLoad.
             if (localDownLoadLite != null)
@@ -457,7 +457,7 @@ public final class PlaybackClickListener implements View.OnClickListener
           PlaybackListActivity localPlaybackListActivity3 = this.activity;
           // Date.getYear() counts from 1900, so 124 gives 2024.
           int i64 = 1900 + localDate3.getYear();
-          DateRangeDialog localDateRangeDialog3 = localPlaybackListActivity3.createTimeDialog(localDate3, 5, i64);
+          DateRangeDialog localDateRangeDialog3 = localPlaybackListActivity3.showDateRangeDialog(localDate3, 5, i64);
           localPlaybackListActivity3.downloadBeginDate = localDateRangeDialog3;
         }
         else
@@ -476,7 +476,7 @@ public final class PlaybackClickListener implements View.OnClickListener
           Date localDate1 = this.activity.downloadEndTimeCopy;
           PlaybackListActivity localPlaybackListActivity1 = this.activity;
           int i62 = 1900 + localDate1.getYear();
-          DateRangeDialog localDateRangeDialog2 = localPlaybackListActivity1.createTimeDialog(localDate1, 5, i62);
+          DateRangeDialog localDateRangeDialog2 = localPlaybackListActivity1.showDateRangeDialog(localDate1, 5, i62);
           localPlaybackListActivity1.downloadEndDate = localDateRangeDialog2;
         }
         else

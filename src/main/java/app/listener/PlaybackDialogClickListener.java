@@ -38,7 +38,7 @@ public final class PlaybackDialogClickListener implements DialogInterface.OnClic
                 }
 
                 // With nothing checked, the previous mask is kept rather than set to 0.
-                if (selected != 0) activity.channelMask = selected;
+                if (selected != 0) activity.alarmType = selected;
 
                 // alarm1Type is 0 when none are checked, 1 when some are, and 2 when all are.
                 if (size == 0) {
@@ -49,7 +49,7 @@ public final class PlaybackDialogClickListener implements DialogInterface.OnClic
                     activity.alarm1Type = 2;
                 }
                 activity.updateAlarm1Text();
-                activity.trackFragmentRef.dismiss();
+                activity.alarm1Dialog.dismiss();
                 break;
             }
             default: {
@@ -65,7 +65,7 @@ public final class PlaybackDialogClickListener implements DialogInterface.OnClic
                 }
 
                 // With nothing checked, the previous week mask is kept.
-                if (sel != 0) activity.weekMask = sel;
+                if (sel != 0) activity.alarm2Setting = sel;
 
                 // alarm2Type uses the same scheme: 0 none, 1 some, 2 all.
                 if (weeks == 0) {
@@ -76,7 +76,7 @@ public final class PlaybackDialogClickListener implements DialogInterface.OnClic
                     activity.alarm2Type = 2;
                 }
                 activity.updateAlarm2Text();
-                activity.trackFragmentTab.dismiss();
+                activity.alarm2Dialog.dismiss();
                 break;
             }
         }

@@ -35,7 +35,7 @@ public final class PlaybackListWorker extends Thread {
                     // While the title popup is showing, UI work is posted to the UI thread on each
                     // 3-second pass.
                     if (playbackListActivity.titleAdapter != null && playbackListActivity.titlePopup.isShowing()) {
-                        playbackListActivity.runOnUiThread(new PlaybackRunnable(this, 3));
+                        playbackListActivity.runOnUiThread(new PlaybackSearchRunnable(playbackListActivity, 1));
                     }
                     if (playbackListActivity.downloadTasks.size() == 0) {
                         break;

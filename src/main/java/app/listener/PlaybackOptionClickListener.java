@@ -60,8 +60,8 @@ public final class PlaybackOptionClickListener implements DialogInterface.OnClic
                     a.fileTypeLayout.setVisibility(View.VISIBLE);
                 }
 
-                // This option's dialog is held in deleteAlertDialog.
-                a.deleteAlertDialog.dismiss();
+                // This option's dialog is held in locationAlertDialog.
+                a.locationAlertDialog.dismiss();
                 return;
             }
 
@@ -76,7 +76,7 @@ public final class PlaybackOptionClickListener implements DialogInterface.OnClic
                 }
 
                 a.fileTypeValue.setText(SearchFile.sGetFileTypeRsID(a.fileType).intValue());
-                a.loadingAlertDialog.dismiss();
+                a.fileTypeAlertDialog.dismiss();
                 return;
             }
 
@@ -90,7 +90,7 @@ public final class PlaybackOptionClickListener implements DialogInterface.OnClic
                 }
 
                 a.updateChannelText();
-                a.trackAlertDialog.dismiss();
+                a.channelAlertDialog.dismiss();
                 return;
             }
 
@@ -107,7 +107,7 @@ public final class PlaybackOptionClickListener implements DialogInterface.OnClic
                 }
 
                 a.updateMediaTypeText();
-                a.streamAlertDialog.dismiss();
+                a.mediaAlertDialog.dismiss();
                 return;
             }
 
@@ -122,7 +122,7 @@ public final class PlaybackOptionClickListener implements DialogInterface.OnClic
                 }
 
                 a.updateStreamTypeText();
-                a.memoryAlertDialog.dismiss();
+                a.streamAlertDialog.dismiss();
                 return;
             }
 
@@ -138,7 +138,7 @@ public final class PlaybackOptionClickListener implements DialogInterface.OnClic
                 }
 
                 a.updateMemoryText();
-                a.alarm1AlertDialog.dismiss();
+                a.memoryAlertDialog.dismiss();
                 return;
             }
         }

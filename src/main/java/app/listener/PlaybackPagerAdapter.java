@@ -1,21 +1,23 @@
 package app.listener;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
 
-public final class PlaybackPagerAdapter extends androidx.fragment.app.a1_2
+public final class PlaybackPagerAdapter extends FragmentPagerAdapter
 {
   public final PlaybackListActivity activity;
 
-  public PlaybackPagerAdapter(PlaybackListActivity paramPlaybackListActivity, androidx.fragment.app.w0_2 paramFragmentManager)
+  public PlaybackPagerAdapter(PlaybackListActivity paramPlaybackListActivity, FragmentManager paramFragmentManager)
   {
     super(paramFragmentManager);
     this.activity = paramPlaybackListActivity;
   }
 
   @Override
-  public final Fragment a(int paramInt)
+  public final Fragment getItem(int paramInt)
   {
     // Positions are bounded by getCount, which uses channelNames. channelTabs needs at least as
     // many entries as channelNames, in the same order.

@@ -6,7 +6,7 @@ import app.adapter.PlaybackItemListener;
 import app.devicelist.ui.DismissListener;
 import app.fragment.PlaybackListFragment;
 import app.res.StringResourceIds;
-import app.splash.response.SDListClickListener;
+import app.splash.response.ListItemRemoveListener;
 
 import java.util.Date;
 import java.util.Objects;
@@ -39,21 +39,21 @@ public final class PlaybackPickerCallback implements DatePickListener, PlaybackI
         final PlaybackListActivity a = this.activity;
         switch (kind) {
             case 0: {
-                a.beginTimeDialog.dismiss();
-                break;
-            }
-            case 1: {
-                a.beginCalendar.setTime(selectedDate);
-                a.beginTimeValue.setText(TimeUtils.formatDate(selectedDate));
-                break;
-            }
-            case 2: {
                 a.dateDialog.dismiss();
                 break;
             }
-            case 3: {
+            case 1: {
                 a.dateCalendar.setTime(selectedDate);
-                a.dateValue.setText(TimeUtils.formatTime(selectedDate));
+                a.dateValue.setText(TimeUtils.formatDate(selectedDate));
+                break;
+            }
+            case 2: {
+                a.beginTimeDialog.dismiss();
+                break;
+            }
+            case 3: {
+                a.beginCalendar.setTime(selectedDate);
+                a.beginTimeValue.setText(TimeUtils.formatTime(selectedDate));
                 break;
             }
             case 4: {
@@ -102,7 +102,7 @@ public final class PlaybackPickerCallback implements DatePickListener, PlaybackI
 
     /**
      * Action 0 asks for confirmation first; the OK button hands position and 1 to
-     * SDListClickListener.
+     * ListItemRemoveListener.
      */
     public void onDownloadAction(int position, int action) {
 
@@ -113,7 +113,7 @@ public final class PlaybackPickerCallback implements DatePickListener, PlaybackI
                     .setTitle(StringResourceIds.push_alarm_notice)
                     .setMessage(StringResourceIds.playback_del_download_task)
                     .setPositiveButton(a.activityInstance.getString(android.R.string.ok),
-                            new SDListClickListener(position, 1, this))
+                            new ListItemRemoveListener(position, 1, this))
                     .setNegativeButton(a.getString(StringResourceIds.cancel), null).create();
             deleteAlertDialog.show();
         } else if (action == 1) {

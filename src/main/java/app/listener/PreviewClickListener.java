@@ -13,7 +13,8 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import app.compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
+
 import app.dialog.CheckedChangeListener;
 import app.res.DrawableIds;
 import app.res.Layout2;
@@ -141,7 +142,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                 activity.showControlParamDialog();
                 return;
             case 9:
-                if (!activity.videoGroup.isFocusViewing()) {
+                if (!activity.videoGroup.isFocusedPlaying()) {
                     // The toast is throttled to at most once per 3 s, so repeated taps while focus
                     // is not viewing do not stack toasts.
                     if (System.currentTimeMillis() - activity.lastToastTime >= 3000L) {
@@ -202,10 +203,10 @@ public final class PreviewClickListener implements View.OnClickListener {
                     } else if (!activity.isVideoDev) {
                         ToastUtil.show(activity.getActivity(), activity.getString(StringResourceIds.no_video_dev));
                     } else {
-                        // realMode is pushed before switching. The wake lock is held when
-                        // switchPreview returns true and released otherwise.
-                        activity.videoGroup.setRealMode(activity.realMode);
-                        if (activity.videoGroup.switchPreview()) {
+                        // Starts or stops the page in the chosen mode. The wake lock is held while a
+                        // view still plays and released otherwise.
+                        activity.videoGroup.startPlayView(activity.realMode);
+                        if (activity.videoGroup.isAnyViewPlaying()) {
                             activity.acquireWakeLock();
                         } else {
                             activity.releaseWakeLock();
@@ -215,24 +216,24 @@ public final class PreviewClickListener implements View.OnClickListener {
                     // The menu is inflated and its views are looked up only once. Later opens
                     // reuse them and only refresh state and listeners.
                     if (null == activity.popupWindow) {
-                        activity.placeholderView = activity.getLayoutInflater().inflate(Layout2.preview_video_menu, null, false);
+                        activity.popupView = activity.getLayoutInflater().inflate(Layout2.preview_video_menu, null, false);
                         // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The true makes
                         // the popup focusable.
-                        activity.popupWindow = new PopupWindow(activity.placeholderView, -1, -2, true);
+                        activity.popupWindow = new PopupWindow(activity.popupView, -1, -2, true);
                         activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
                         activity.popupWindow.setOutsideTouchable(false);
-                        activity.bottomLayout = (LinearLayout) activity.placeholderView.findViewById(ViewIds.rl_layout_pre_video_menu);
-                        activity.toolbarLayout1 = (LinearLayout) activity.placeholderView.findViewById(ViewIds.ll_layout_pre_video_main);
-                        activity.toolbarLayout2 = (LinearLayout) activity.placeholderView.findViewById(ViewIds.ll_layout_pre_video_sub);
-                        activity.toolbarLayout3 = (LinearLayout) activity.placeholderView.findViewById(ViewIds.ll_layout_pre_video_rtsp);
-                        activity.toolbarLayout4 = (LinearLayout) activity.placeholderView.findViewById(ViewIds.ll_layout_pre_video_private);
-                        activity.ptzUpLayout = (LinearLayout) activity.placeholderView.findViewById(ViewIds.ll_layout_pre_video_mode_fact);
-                        activity.ptzDownLayout = (LinearLayout) activity.placeholderView.findViewById(ViewIds.ll_layout_pre_video_mode_smooth);
-                        activity.ptzLeftLayout = (LinearLayout) activity.placeholderView.findViewById(ViewIds.ll_layout_pre_video_mode_video_time);
-                        activity.ptzRightLayout = (LinearLayout) activity.placeholderView.findViewById(ViewIds.ll_layout_pre_video_mode_audio_time);
-                        activity.footerTextView = (TextView) activity.placeholderView.findViewById(ViewIds.tv_pre_video_mode_video_time);
-                        activity.footerTextView2 = (TextView) activity.placeholderView.findViewById(ViewIds.tv_pre_video_mode_audio_time);
-                        activity.autoPlayCheckBox = (CheckBox) activity.placeholderView.findViewById(ViewIds.cb_show_all_chn_video);
+                        activity.bottomLayout = (LinearLayout) activity.popupView.findViewById(ViewIds.rl_layout_pre_video_menu);
+                        activity.toolbarLayout1 = (LinearLayout) activity.popupView.findViewById(ViewIds.ll_layout_pre_video_main);
+                        activity.toolbarLayout2 = (LinearLayout) activity.popupView.findViewById(ViewIds.ll_layout_pre_video_sub);
+                        activity.toolbarLayout3 = (LinearLayout) activity.popupView.findViewById(ViewIds.ll_layout_pre_video_rtsp);
+                        activity.toolbarLayout4 = (LinearLayout) activity.popupView.findViewById(ViewIds.ll_layout_pre_video_private);
+                        activity.ptzUpLayout = (LinearLayout) activity.popupView.findViewById(ViewIds.ll_layout_pre_video_mode_fact);
+                        activity.ptzDownLayout = (LinearLayout) activity.popupView.findViewById(ViewIds.ll_layout_pre_video_mode_smooth);
+                        activity.ptzLeftLayout = (LinearLayout) activity.popupView.findViewById(ViewIds.ll_layout_pre_video_mode_video_time);
+                        activity.ptzRightLayout = (LinearLayout) activity.popupView.findViewById(ViewIds.ll_layout_pre_video_mode_audio_time);
+                        activity.footerTextView = (TextView) activity.popupView.findViewById(ViewIds.tv_pre_video_mode_video_time);
+                        activity.footerTextView2 = (TextView) activity.popupView.findViewById(ViewIds.tv_pre_video_mode_audio_time);
+                        activity.autoPlayCheckBox = (CheckBox) activity.popupView.findViewById(ViewIds.cb_show_all_chn_video);
                     }
 
                     // State and listeners are set on every open, so the highlights match settings
@@ -281,14 +282,14 @@ public final class PreviewClickListener implements View.OnClickListener {
                     activity.ptzRightLayout.setOnClickListener(new PreviewClickListener(activity, 0));
                     activity.bottomLayout.setOnClickListener(new PreviewClickListener(activity, 1));
                     // 80 is Gravity.BOTTOM, with no offset.
-                    activity.popupWindow.showAtLocation(activity.placeholderView, 80, 0, 0);
-                } else if (view.equals(activity.snapshotButton)) {
+                    activity.popupWindow.showAtLocation(activity.popupView, 80, 0, 0);
+                } else if (view.equals(activity.captureButton)) {
                     // Storage permissions are checked only below API 29; from 29 the snapshot goes
                     // ahead directly. When either check returns nonzero, only the dialog is shown
                     // and the user must tap again.
                     if (Build.VERSION.SDK_INT < 29
-                            && (PermissionChecker.checkPermission(activity.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                            || PermissionChecker.checkPermission(activity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
+                            && (ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                            || ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
                         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"};
                         TimeUtils.showPermissionDialog(activity.getActivity(),
@@ -296,27 +297,27 @@ public final class PreviewClickListener implements View.OnClickListener {
                                 activity.getActivity().getString(StringResourceIds.write_storage_permission_instructions),
                                 activity.app.mainActivity, permissions);
                     } else {
-                        activity.videoGroup.snapshot();
+                        activity.videoGroup.showCaptureSaveTip();
                     }
                 } else if (view.equals(activity.ptzButton)) {
-                    if (activity.isPtzSupported()) {
+                    if (activity.checkPreviewPrivilege()) {
                         // Flips ptzVisible. When it becomes false both PTZ layouts are hidden (8
                         // is GONE); when true they are shown (0 is VISIBLE).
                         if (!(activity.ptzVisible ^= true)) {
-                            activity.ptzLayout.setVisibility(8);
-                            activity.ptzExtraLayout.setVisibility(8);
+                            activity.ptzRow1Layout.setVisibility(8);
+                            activity.ptzRow2Layout.setVisibility(8);
                             activity.ptzButton.setImageResource(DrawableIds.preview_toolbar_ptz_normal);
                         } else {
-                            activity.ptzLayout.setVisibility(0);
-                            activity.ptzExtraLayout.setVisibility(0);
+                            activity.ptzRow1Layout.setVisibility(0);
+                            activity.ptzRow2Layout.setVisibility(0);
                             activity.ptzButton.setImageResource(DrawableIds.preview_toolbar_ptz_hover);
                         }
                     }
                 } else if (view.equals(activity.recordButton)) {
                     // Same storage gate as the snapshot button.
                     if (Build.VERSION.SDK_INT < 29
-                            && (PermissionChecker.checkPermission(activity.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
-                            || PermissionChecker.checkPermission(activity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
+                            && (ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.WRITE_EXTERNAL_STORAGE") != 0
+                            || ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
                         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"};
                         TimeUtils.showPermissionDialog(activity.getActivity(),
@@ -324,14 +325,14 @@ public final class PreviewClickListener implements View.OnClickListener {
                                 activity.getActivity().getString(StringResourceIds.write_storage_permission_instructions),
                                 activity.app.mainActivity, permissions);
                     } else {
-                        activity.videoGroup.toggleRecord();
+                        activity.videoGroup.startOrStopRecording();
                     }
                 } else if (view.equals(activity.soundButton)) {
-                    activity.videoGroup.toggleSound();
+                    activity.videoGroup.toggleRecordingMode();
                 } else if (view.equals(activity.talkbackButton)) {
                     // Checked in this order: microphone permission, then device chosen, then the
                     // vehicle is online.
-                    if (PermissionChecker.checkPermission(activity.getActivity(), "android.permission.RECORD_AUDIO") != 0) {
+                    if (ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.RECORD_AUDIO") != 0) {
                         String[] permissions = {"android.permission.RECORD_AUDIO"};
                         TimeUtils.showPermissionDialog(activity.getActivity(),
                                 activity.getActivity().getString(StringResourceIds.permission_remind_title),
@@ -344,42 +345,42 @@ public final class PreviewClickListener implements View.OnClickListener {
                     } else {
                         activity.videoGroup.toggleTalkback();
                     }
-                } else if (view.equals(activity.firstFeatureButton)) {
+                } else if (view.equals(activity.wakeButton)) {
                     if (activity.currentDevIdno.equals("")) {
                         ToastUtil.show(activity.getActivity(), activity.getString(StringResourceIds.devlist_select_online_tip));
                     } else if (!activity.vehicleInfo.isOnline()) {
                         ToastUtil.show(activity.getActivity(), activity.getString(StringResourceIds.preview_offline_tip));
                     } else {
-                        PreviewActivityBase.openFeature(activity, 8);
+                        PreviewActivityBase.sendCtrlCommand(activity, 8);
                     }
-                } else if (view.equals(activity.secondFeatureButton)) {
+                } else if (view.equals(activity.dormancyButton)) {
                     if (activity.currentDevIdno.equals("")) {
                         ToastUtil.show(activity.getActivity(), activity.getString(StringResourceIds.devlist_select_online_tip));
                     } else if (!activity.vehicleInfo.isOnline()) {
                         ToastUtil.show(activity.getActivity(), activity.getString(StringResourceIds.preview_offline_tip));
                     } else {
-                        PreviewActivityBase.openFeature(activity, 7);
+                        PreviewActivityBase.sendCtrlCommand(activity, 7);
                     }
                 } else {
                     // wasPausedByUser serves as the fullscreen state here. It is flipped, and true
                     // means entering fullscreen.
                     boolean isFullscreenButton = view.equals(activity.fullscreenButton);
-                    HideControlsTask playListener = activity.playListener;
+                    DelayedViewRunnable playListener = activity.layoutRunnable;
                     if (isFullscreenButton) {
                         if (activity.wasPausedByUser ^= true) {
-                            activity.headerLayout.setVisibility(8);
-                            activity.toolsLayout.setVisibility(8);
-                            activity.fullscreenToolLayout.setVisibility(0);
+                            activity.headerTextViewUnused.setVisibility(8);
+                            activity.statusInfoContainer.setVisibility(8);
+                            activity.selectLayout.setVisibility(0);
                             // Both layouts are removed and re-added above the separator. The
                             // control layout is added last so it draws over the video.
-                            activity.previewContainer.removeView(activity.videoControlLayout);
-                            activity.previewContainer.removeView(activity.videoAreaLayout);
+                            activity.playLayout.removeView(activity.videoControlLayout);
+                            activity.playLayout.removeView(activity.playChildLayout);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                             params.addRule(2, ViewIds.lyPreview_playCtrlSperator);
                             RelativeLayout.LayoutParams controlParams = new RelativeLayout.LayoutParams(-1, -2);
                             controlParams.addRule(2, ViewIds.lyPreview_playCtrlSperator);
-                            activity.previewContainer.addView(activity.videoAreaLayout, params);
-                            activity.previewContainer.addView(activity.videoControlLayout, controlParams);
+                            activity.playLayout.addView(activity.playChildLayout, params);
+                            activity.playLayout.addView(activity.videoControlLayout, controlParams);
                             // -16777216 is opaque black (0xFF000000).
                             activity.rootLayout.setBackgroundColor(-16777216);
                             // removeCallbacks comes first so only one hide task is pending. The
@@ -418,23 +419,23 @@ public final class PreviewClickListener implements View.OnClickListener {
                             layoutParams.width = width;
                             layoutParams.height = heightPixels;
                             activity.videoGroup.setLayoutParams(layoutParams);
-                            activity.videoGroup.enterFullscreen();
+                            activity.videoGroup.enterFullScreen();
                             // 5894 combines the immersive-sticky, fullscreen and hide-navigation
                             // flags with their layout flags, which hides the system bars.
                             // Orientation 0 is landscape.
                             activity.getActivity().getWindow().getDecorView().setSystemUiVisibility(5894);
                             activity.setRequestedOrientation(0);
                         } else {
-                            activity.headerLayout.setVisibility(0);
-                            activity.toolsLayout.setVisibility(0);
-                            activity.fullscreenToolLayout.setVisibility(8);
+                            activity.headerTextViewUnused.setVisibility(0);
+                            activity.statusInfoContainer.setVisibility(0);
+                            activity.selectLayout.setVisibility(8);
                             // -1 is opaque white.
                             activity.rootLayout.setBackgroundColor(-1);
-                            activity.previewContainer.removeView(activity.videoAreaLayout);
+                            activity.playLayout.removeView(activity.playChildLayout);
                             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(-1, -1);
                             params.addRule(2, ViewIds.llayout_preview_video_control);
-                            activity.previewContainer.addView(activity.videoAreaLayout, params);
-                            activity.videoGroup.exitFullscreen();
+                            activity.playLayout.addView(activity.playChildLayout, params);
+                            activity.videoGroup.exitFullScreen();
                             // isFullscreen is set true together with making the controls visible.
                             // The root-tap branch reads it to decide whether the controls must
                             // fade in.
@@ -457,9 +458,9 @@ public final class PreviewClickListener implements View.OnClickListener {
                             activity.statusContentLayout.setVisibility(8);
                         }
                     } else if (view.equals(activity.prevButton)) {
-                        activity.videoGroup.showPrevious();
+                        activity.videoGroup.previousPage();
                     } else if (view.equals(activity.nextButton)) {
-                        activity.videoGroup.showNext();
+                        activity.videoGroup.nextPage();
                     } else if (view.equals(activity.rootLayout)) {
                         // A root tap acts only in fullscreen. Hidden controls fade in and
                         // auto-hide after 3 s; if they are already showing, hiding is rescheduled

@@ -30,14 +30,14 @@ public final class PreviewControlsListener implements TaskCallback, DoneCallback
                 p.videoControlLayout.setVisibility(View.VISIBLE);
 
                 if (p.wasPausedByUser) {
-                    p.configHandler.removeCallbacks(p.playListener);
+                    p.configHandler.removeCallbacks(p.layoutRunnable);
                     // Removing the pending post first keeps only one playListener queued. It runs
                     // 3000 ms after the controls appear, or after 100 ms if already fullscreen.
-                    p.configHandler.postDelayed(p.playListener, 3000L);
+                    p.configHandler.postDelayed(p.layoutRunnable, 3000L);
                 }
             } else if (p.wasPausedByUser) {
-                p.configHandler.removeCallbacks(p.playListener);
-                p.configHandler.postDelayed(p.playListener, 100L);
+                p.configHandler.removeCallbacks(p.layoutRunnable);
+                p.configHandler.postDelayed(p.layoutRunnable, 100L);
             }
         }
     }

@@ -40,16 +40,16 @@ public final class ShareTimeCallback extends JsonObjectResponseHandler {
                     String token = data.getString("token");
                     int vehicleId = data.getIntValue("vehid");
 
-                    a.unusedString = a.app.baseUrl + "mobile/monitor/index.html?";
+                    a.shareUrl = a.app.baseUrl + "mobile/monitor/index.html?";
                     // Servers at version 10 or above take only the token. Older servers get the
                     // full parameter list.
                     if (a.app.serverVersion >= 10.0) {
-                        a.unusedString = a.unusedString + "token=" + token;
+                        a.shareUrl = a.shareUrl + "token=" + token;
                     } else {
                         String params = "jsessionid=" + a.app.jsessionId
                                 + "&token=" + token
                                 + "&vehicleId=" + vehicleId
-                                + "&vehicleNo=" + a.unusedString3
+                                + "&vehicleNo=" + a.shareDescription
                                 + "&share=1"
                                 + "&host=" + a.app.secureBaseUrl
                                 + "&unit=" + a.app.speedUnit
@@ -75,10 +75,10 @@ public final class ShareTimeCallback extends JsonObjectResponseHandler {
                                 }
                             }
                             String encrypted = CryptoUtil.encrypt(json.toString());
-                            a.unusedString = a.unusedString + "encry=1&data=" + encrypted;
+                            a.shareUrl = a.shareUrl + "encry=1&data=" + encrypted;
                         } else {
                             // Below 9.0 the same parameters are appended as plain text.
-                            a.unusedString = a.unusedString + params;
+                            a.shareUrl = a.shareUrl + params;
                         }
                     }
                     // The URL is complete before this post.

@@ -25,7 +25,7 @@ public final class SessionStatusListener extends OrgJsonResponseHandler {
         MainActivity mainActivity = this.activity;
         if (!mainActivity.isFinishing()) {
             // A failed request is handled the same way as an expired session.
-            MainActivity.handleSessionExpired(mainActivity, 0);
+            MainActivity.signOutByCode(mainActivity, 0);
         }
     }
 
@@ -37,7 +37,7 @@ public final class SessionStatusListener extends OrgJsonResponseHandler {
                 // Result 5 triggers the expiry handling. Other results, and a reply without an
                 // integer result, leave the session alone.
                 if (5 == jSONObject.getInt("result")) {
-                    MainActivity.handleSessionExpired(mainActivity, 0);
+                    MainActivity.signOutByCode(mainActivity, 0);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -21,7 +21,7 @@ public final class TabSessionStatusListener extends OrgJsonResponseHandler {
     public final void onFailure(Throwable th) {
         MainActivityTabLayout mainActivityTabLayout = this.layout;
         if (!mainActivityTabLayout.isFinishing()) {
-            MainActivityTabLayout.handleSessionExpired(mainActivityTabLayout, 0);
+            MainActivityTabLayout.handleSignOutType(mainActivityTabLayout, 0);
         }
     }
 
@@ -32,7 +32,7 @@ public final class TabSessionStatusListener extends OrgJsonResponseHandler {
             try {
                 // Other results, and a reply without an integer result, leave the session alone.
                 if (5 == jSONObject.getInt("result")) {
-                    MainActivityTabLayout.handleSessionExpired(mainActivityTabLayout, 0);
+                    MainActivityTabLayout.handleSignOutType(mainActivityTabLayout, 0);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

@@ -42,13 +42,13 @@ public final class PostedTask implements Runnable {
                 // Kinds 2 and 3 do the same thing for different activities. target is a
                 // MessageHandler whose own target must be that activity.
                 MainActivity mainActivity = (MainActivity) ((MessageHandler) target).target;
-                GViewerApp gViewerApp = mainActivity.gViewerApp;
-                gViewerApp.handleStatus(value, mainActivity.statusHandler, gViewerApp, mainActivity.getApplicationContext());
+                GViewerApp gViewerApp = mainActivity.app;
+                gViewerApp.handleStatus(value, mainActivity.handler, gViewerApp, mainActivity.getApplicationContext());
                 return;
             case 3:
                 MainActivityTabLayout mainActivityTabLayout = (MainActivityTabLayout) ((MessageHandler) target).target;
-                GViewerApp layoutApp = mainActivityTabLayout.gViewerApp;
-                layoutApp.handleStatus(value, mainActivityTabLayout.statusHandler, layoutApp, mainActivityTabLayout.getApplicationContext());
+                GViewerApp layoutApp = mainActivityTabLayout.app;
+                layoutApp.handleStatus(value, mainActivityTabLayout.handler, layoutApp, mainActivityTabLayout.getApplicationContext());
                 return;
             default:
                 // Any kind other than 0 to 3 lands here. A value of 0 shows the success toast, 2

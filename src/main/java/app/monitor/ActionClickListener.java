@@ -61,8 +61,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
             case 0:
                 MonitorFragment fragment = (MonitorFragment) owner;
                 fragment.flashInterval = ((int[])payload)[which];
-                if(!fragment.flashPaused) {
-                    fragment.displayMode = fragment.flashInterval;
+                if(!fragment.pausedFlag) {
+                    fragment.flashCountdown = fragment.flashInterval;
                     fragment.updateFlashText();
                 }
 

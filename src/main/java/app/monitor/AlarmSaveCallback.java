@@ -5,7 +5,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
 
-import app.logging.LogUtil;
+import app.util.LogUtil;
 import app.network.JsonObjectResponseHandler;
 
 /**

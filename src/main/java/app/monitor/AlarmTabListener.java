@@ -1,14 +1,14 @@
 package app.monitor;
 
-import listener.ItemSelectListener;
-import refresh.RefreshListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
+import app.refresh.RefreshListener;
 
 /**
  * AlarmTabFragment 的事件监听器：
- * - implements {@link ItemSelectListener}  Tab 切换
+ * - implements {@link OnTabSelectListener}  Tab 切换
  * - implements {@link RefreshListener}      下拉刷新
  */
-public final class AlarmTabListener implements ItemSelectListener, RefreshListener {
+public final class AlarmTabListener implements OnTabSelectListener, RefreshListener {
 
     /**
      * The fragment is held for the listener's lifetime. Tab switching writes to its fields
@@ -20,7 +20,7 @@ public final class AlarmTabListener implements ItemSelectListener, RefreshListen
         this.fragment = fragment;
     }
 
-    // ── ItemSelectListener ────────────────────────────────────────────────────
+    // ── OnTabSelectListener ────────────────────────────────────────────────────
 
     @Override
     public void onTabSelect(int position) {

@@ -30,7 +30,7 @@ import com.iflytek.cloud.SpeechRecognizer;
 import app.adapter.CusMapAdapter;
 import app.adapter.MapLevelAdapter;
 import app.util.TimeUtils;
-import app.permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.res.Drawable2;
 import app.res.Layout2;
 import app.res.StringResourceIds;
@@ -143,7 +143,7 @@ public final class MapClickListener implements View.OnClickListener {
                     }
                 }
                 if (allRead) {
-                    host.bulletinDialog.dismiss();
+                    host.infoPopup.dismiss();
                 } else if (unread != null) {
                     host.bulletinTitleText.setText(unread.getSqlTitle());
                     host.bulletinContentText.setText(Html.fromHtml(unread.getSqlContent()));
@@ -162,7 +162,7 @@ public final class MapClickListener implements View.OnClickListener {
                         host.database.update("bulletin_info_log", values, "buId=?", whereArgs);
                     }
                 }
-                host.bulletinDialog.dismiss();
+                host.infoPopup.dismiss();
                 return;
             // Modes outside 0 to 9 are handled by comparing the clicked view with the host's
             // fields.
@@ -243,7 +243,7 @@ public final class MapClickListener implements View.OnClickListener {
                     if (!phone.isEmpty()) {
                         // Without CALL_PHONE, the user sees a permission reminder instead of a
                         // dial. A failed dial is caught and reported with a toast.
-                        if (PermissionChecker.checkPermission(host.hostActivity, Manifest.permission.CALL_PHONE)
+                        if (PermissionChecker.checkSelfPermission(host.hostActivity, Manifest.permission.CALL_PHONE)
                                 != PackageManager.PERMISSION_GRANTED) {
                             String[] permissionArray = {Manifest.permission.CALL_PHONE};
                             String remindTitle = host.hostActivity.getString(StringResourceIds.permission_remind_title);
@@ -324,7 +324,7 @@ public final class MapClickListener implements View.OnClickListener {
             // 驻车
             host.appState.vehiStatus2 = !host.appState.vehiStatus2;
             final boolean enabled = host.appState.vehiStatus2;
-            host.refreshMapButtons();
+            host.refreshButtonStates();
 
             SharedPreferences.Editor prefsEdit = host.prefs.edit();
             prefsEdit.putBoolean("vehi_status2", enabled);
@@ -334,7 +334,7 @@ public final class MapClickListener implements View.OnClickListener {
             // 正反向
             host.appState.vehiStatus1 = !host.appState.vehiStatus1;
             final boolean enabled = host.appState.vehiStatus1;
-            host.refreshMapButtons();
+            host.refreshButtonStates();
 
             SharedPreferences.Editor prefsEdit = host.prefs.edit();
             prefsEdit.putBoolean("vehi_status1", enabled);
@@ -344,7 +344,7 @@ public final class MapClickListener implements View.OnClickListener {
             // 速度
             host.appState.vehiStatus3 = !host.appState.vehiStatus3;
             final boolean enabled = host.appState.vehiStatus3;
-            host.refreshMapButtons();
+            host.refreshButtonStates();
 
             SharedPreferences.Editor prefsEdit = host.prefs.edit();
             prefsEdit.putBoolean("vehi_status3", enabled);
@@ -373,7 +373,7 @@ public final class MapClickListener implements View.OnClickListener {
                 host.appState.initThirdPartySdk(4);
             } else {
                 // 录音权限
-                int hasAudioPermission = PermissionChecker.checkPermission(host.getActivity(),
+                int hasAudioPermission = PermissionChecker.checkSelfPermission(host.getActivity(),
                         Manifest.permission.RECORD_AUDIO);
                 if (hasAudioPermission != PackageManager.PERMISSION_GRANTED) {
                     String[] permissionArray = {Manifest.permission.RECORD_AUDIO};
@@ -448,12 +448,12 @@ public final class MapClickListener implements View.OnClickListener {
                     break;
                 }
             }
-            DialogChoiceListener itemListener = new DialogChoiceListener(0, host, periods);
+            ActionClickListener itemListener = new ActionClickListener(0, host, periods);
             builder.setSingleChoiceItems(items, defaultItem, itemListener);
             host.deleteDialog = builder.create();
             host.deleteDialog.show();
 
-        } else if (v.equals(host.mapMenuButton)) {
+        } else if (v.equals(host.customMapLayout)) {
             // 自定义地图菜单（弹出窗口）
             if (host.mapPopupWindow == null) {
                 host.footerView = host.getLayoutInflater().inflate(Layout2.cus_map_menu, null, false);
@@ -468,7 +468,7 @@ public final class MapClickListener implements View.OnClickListener {
                 host.gpsText = host.footerView.findViewById(ViewIds.tv_surface);
                 host.extraRecycler = (RecyclerView) host.footerView.findViewById(ViewIds.rv_cus_list);
 
-                LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+                LinearLayoutManager layoutManager = new LinearLayoutManager(host.hostActivity, 1, false);
                 host.extraRecycler.setLayoutManager(layoutManager);
                 host.extraRecycler.setItemAnimator(new DefaultItemAnimator());
                 if (host.cusMapAdapter == null) {
@@ -487,7 +487,7 @@ public final class MapClickListener implements View.OnClickListener {
             host.mapPopupWindow.showAtLocation(host.footerView, 17, 0, 0);
             host.cusMapAdapter.notifyDataSetChanged();
 
-        } else if (v.equals(host.moreButton)) {
+        } else if (v.equals(host.moreLayout)) {
             // 更多设置
             if (host.tipPopup == null) {
                 host.anchorView = host.getLayoutInflater().inflate(Layout2.map_more, null);
@@ -531,11 +531,11 @@ public final class MapClickListener implements View.OnClickListener {
                 host.speedIcon = (ImageView) host.anchorView.findViewById(ViewIds.iv_speed);
                 host.expandIcon = (ImageView) host.anchorView.findViewById(ViewIds.ivSetMapCenter);
 
-                GridLayoutManager layoutManager = new GridLayoutManager(8);
+                GridLayoutManager layoutManager = new GridLayoutManager(host.hostActivity, 8);
                 host.historyRecycler.setLayoutManager(layoutManager);
                 host.levelAdapter = new MapLevelAdapter(host.hostActivity, host.levelItems, 0);
                 host.historyRecycler.setAdapter(host.levelAdapter);
-                GridLayoutManager layoutManager2 = new GridLayoutManager(4);
+                GridLayoutManager layoutManager2 = new GridLayoutManager(host.hostActivity, 4);
                 host.trackRecycler.setLayoutManager(layoutManager2);
                 host.vehiLevelAdapter = new MapLevelAdapter(host.hostActivity, host.vehiLevels, 1);
                 host.trackRecycler.setAdapter(host.vehiLevelAdapter);
@@ -584,16 +584,16 @@ public final class MapClickListener implements View.OnClickListener {
                 host.parkToggle.setOnCheckedChangeListener(new SettingSwitchListener(host, 3));
                 host.halfColorToggle.setOnCheckedChangeListener(new SettingSwitchListener(host, 4));
 
-                host.forwardReverseBox.setOnClickListener(host.moreMenuClickListener);
-                host.parkBox.setOnClickListener(host.moreMenuClickListener);
-                host.speedBox.setOnClickListener(host.moreMenuClickListener);
-                host.layerBox.setOnClickListener(host.moreMenuClickListener);
-                host.layerLayout.setOnClickListener(host.moreMenuClickListener);
-                host.expandIcon.setOnClickListener(host.moreMenuClickListener);
+                host.forwardReverseBox.setOnClickListener(host.clickListener);
+                host.parkBox.setOnClickListener(host.clickListener);
+                host.speedBox.setOnClickListener(host.clickListener);
+                host.layerBox.setOnClickListener(host.clickListener);
+                host.layerLayout.setOnClickListener(host.clickListener);
+                host.expandIcon.setOnClickListener(host.clickListener);
             }
 
             // The buttons are refreshed on every show so they match the current status settings.
-            host.refreshMapButtons();
+            host.refreshButtonStates();
 
             // Gravity 80 is BOTTOM, so the settings panel opens along the bottom edge.
             host.tipPopup.showAtLocation(host.anchorView, 80, 0, 0);
@@ -632,8 +632,8 @@ public final class MapClickListener implements View.OnClickListener {
         } else if (v.equals(host.expandIcon)) {
             // Only the first tap while centerRequested is false evaluates getCenter(). This class
             // never clears the flag, so later taps are ignored until it is reset.
-            if (!host.centerRequested) {
-                host.centerRequested = true;
+            if (!host.gpsFlag) {
+                host.gpsFlag = true;
                 MapJsCallback jsCallback = host.mapWebBridge.clusterHelper;
                 host.mapWebBridge.webView.evaluateJavascript("getCenter()", jsCallback);
             }

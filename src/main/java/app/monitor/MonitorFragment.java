@@ -59,6 +59,7 @@ import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.UserPriviInfo;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
+import net.renvonia.cmsv7.model.SqlBulletinInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.cmsv7.model.mapLevelLite;
 import net.renvonia.cmsv7.widget.MarqueeTextView;
@@ -76,7 +77,7 @@ import app.adapter.CusMapAdapter;
 import app.adapter.LoginSearchAdapter;
 import app.adapter.MapLevelAdapter;
 import app.adapter.MapPrivilegeAdapter;
-import app.ui2.GridPagerSnapHelper;
+import app.ui2.PagerSnapHelper;
 import app.ui2.PageIndicatorDecoration;
 import app.ui2.PasswordDialog;
 import app.ui2.TextDeliveryDialog;
@@ -103,7 +104,7 @@ public class MonitorFragment extends Fragment {
     public static final Logger LOGGER = LoggerFactory.getLogger();
     public TextView onlineText;
     public GestureDetector gestureDetector;
-    public String cachedTextEx;
+    public String shareTitle;
     public TextView devNameText;
     public TextView speedText;
     public TextView timeText;
@@ -126,29 +127,29 @@ public class MonitorFragment extends Fragment {
     public Button closeButton;
     public TextView statusText;
     public ImageView trafficIcon;
-    public TextView popupTitleText;
+    public TextView bulletinTitleText;
     public MarqueeTextView addressText;
     public LinearLayout locationLayout;
     public WebView mapWebView;
-    public TextView popupContentText;
+    public TextView bulletinContentText;
     public MyTextView alarmText;
     public LinearLayout location2Layout;
-    public VehicleMapBridge mapBridge;
+    public VehicleMapBridge mapWebBridge;
     public TextView oilText;
     public LinearLayout locationSearchLayout;
     public ToggleButton driverToggle;
-    public List levelList;
+    public List<SqlBulletinInfo> bulletinList;
     public TextView oil2Text;
     public EditText searchEdit;
     public ToggleButton abbrToggle;
     public ImageView voiceIcon;
-    public ToggleButton clusterToggle;
+    public ToggleButton centerToggle;
     public RecyclerView deviceRecycler;
-    public ListView searchListView;
-    public ToggleButton optionToggle;
+    public ListView listView;
+    public ToggleButton parkToggle;
     public RecyclerView gpsRecycler;
     public PopupWindow popupWindow;
-    public ImageView forwardReverseImage;
+    public ImageView forwardReverseIcon;
     public MapPrivilegeAdapter privilegeAdapter;
     public LinearLayout forwardReverseBox;
     public RelativeLayout forwardReverseLayout;
@@ -157,13 +158,13 @@ public class MonitorFragment extends Fragment {
     public Map iconMap;
     public LinearLayout parkBox;
     public LinearLayout alarmLayout;
-    public LoginSearchAdapter searchAdapter;
+    public LoginSearchAdapter deviceListAdapter;
     public RelativeLayout parkLayout;
     public TextView driverNameText;
     public TextView parkText;
     public GradientDrawable statusDrawable;
     public RelativeLayout customMapLayout;
-    public ImageView parkImage;
+    public ImageView parkIcon;
     public TextDeliveryDialog resultCallback;
     public LinearLayout speedBox;
     public ImageView flashIcon;
@@ -172,66 +173,66 @@ public class MonitorFragment extends Fragment {
     public RotateAnimation refreshAnim;
     public LinearLayout footerLayout;
     public TextView speedValueText;
-    public TextView summaryText;
-    public ImageView speedImage;
+    public TextView remainText;
+    public ImageView speedIcon;
     public GViewerApp appState;
-    public TextView detailText;
-    public ImageView menuIcon;
-    public TextView hintText;
+    public TextView signalText;
+    public ImageView expandIcon;
+    public TextView gpsText;
     public Timer refreshTimer;
     public TextView onlineCountText;
-    public RecyclerView levelRecycler;
-    public LinearLayout levelLayout;
+    public RecyclerView extraRecycler;
+    public LinearLayout layerBox;
     public LinearLayout prevDeviceLayout;
     public TextView travelCountText;
     public FragmentActivity hostActivity;
-    public TextView clusterLevelText;
+    public TextView levelText;
     public LinearLayout nextDeviceLayout;
     public TextView alarmCountText;
     public CusMapAdapter cusMapAdapter;
-    public ImageView clusterLevelIcon;
+    public ImageView cameraIcon;
     public Button prevDeviceButton;
     public TextView idleCountText;
     public RelativeLayout topInfoLayout;
-    public RelativeLayout clusterLevelLayout;
+    public RelativeLayout bottomLayout;
     public Button nextDeviceButton;
     public TextView parkCountText;
     public RelativeLayout deviceSelectLayout;
-    public RecyclerView clusterLevelRecycler;
+    public RecyclerView historyRecycler;
     public SharedPreferences prefs;
     public TextView unpositionCountText;
     public SpeechRecognizer speechRecognizer;
     public MapLevelAdapter levelAdapter;
-    public AlertDialog dialog;
+    public AlertDialog alertDialog;
     public TextView flashSecondText;
-    public RelativeLayout iconLevelLayout;
+    public RelativeLayout zoomLayout;
     public List deviceList;
     public LinearLayout flashLayout;
     public Toast toast;
-    public LinearLayout iconLevelBox;
-    public List vehicleList;
+    public LinearLayout layerLayout;
+    public List<VehicleInfo> vehicleList;
     public AlertDialog deleteDialog;
-    public TextView iconLevelText;
+    public TextView vehiLevelText;
     public AlertDialog exitDialog;
-    public ImageView iconLevelIcon;
+    public ImageView scaleIcon;
     public Integer flashCountdown;
     public LinearLayout oilLayout;
     public AlertDialog warningDialog;
     public Integer flashInterval;
     public Map privilegeMap;
-    public PasswordDialog passwordDialog;
-    public LinearLayout iconLevelPanel;
+    public PasswordDialog mapMarkerHelper;
+    public LinearLayout bottomBar;
     public h0_2 statusReceiver;
-    public RelativeLayout iconLevelHeader;
+    public RelativeLayout searchLayout;
     public boolean refreshing;
     public LinearLayout moreLayout;
-    public RecyclerView iconLevelRecycler;
+    public RecyclerView trackRecycler;
     public Button searchButton;
     public TextView waterLevelText;
-    public PopupWindow morePopup;
+    public PopupWindow tipPopup;
     public MapLevelAdapter vehiLevelAdapter;
     public LinearLayout waterLevelLayout;
-    public View morePopupView;
+    public View anchorView;
     public TextView todayMileText;
     public MapClickListener clickListener;
     public ToggleButton halfColorToggle;
@@ -247,7 +248,7 @@ public class MonitorFragment extends Fragment {
     public String logBuffer;
     public Button deleteButton;
     public MyScollView functionScroll;
-    public String cachedText;
+    public String shareDescription;
     public final int refreshInterval;
     public final MessageHandler messageHandler;
     public int selectedIndex;                // 当前选中设备索引
@@ -276,21 +277,21 @@ public class MonitorFragment extends Fragment {
     public final ArrayList mapOverlays;
     public ReminderLoader markerLoader;
     public boolean markerEnabled;
-    public SQLiteDatabase localDb;
+    public SQLiteDatabase database;
     public int loadTimeout;
     public int retryCount;
     public Boolean gpsFlag;
     public final HashMap statusCache;        // 按车辆编号缓存的地图标记
     public boolean trackingFlag;
     public final ArrayList levelItems;       // 标记聚合级别项集合
-    public boolean popupVisible;
+    public boolean cacheEnabled;
     public final ArrayList vehiLevels;       // 车辆图标等级项集合
     public final VehicleMenuHandler deviceListener;
     public final VehicleMenuHandler statusListener;
     public ShareAction shareAction;          // 分享动作,用于地图分享
     public final ShareResultListener shareResultListener;     // 分享结果回调
-    public PopupWindow levelPopup;
-    public int scrollOffset;
+    public PopupWindow mapPopupWindow;
+    public int bulletinIndex;
 
     public MonitorFragment() {
         // Timer period in ms used for the refresh task.
@@ -325,21 +326,21 @@ public class MonitorFragment extends Fragment {
         mapOverlays = new ArrayList<>();
         markerLoader = null;
         markerEnabled = false;
-        localDb = null;
+        database = null;
         loadTimeout = 10000;
         retryCount = 0;
         gpsFlag = no;
         statusCache = new HashMap<>();
         trackingFlag = false;
         levelItems = new ArrayList<>();
-        popupVisible = true;
+        cacheEnabled = true;
         vehiLevels = new ArrayList<>();
         deviceListener = new VehicleMenuHandler(this, 2);
         statusListener = new VehicleMenuHandler(this, 3);
         shareAction = null;
         shareResultListener = new ShareResultListener(this, 0);
-        levelPopup = null;
-        scrollOffset = -1;
+        mapPopupWindow = null;
+        bulletinIndex = -1;
     }
 
     /**
@@ -420,16 +421,16 @@ public class MonitorFragment extends Fragment {
             }
             mapLevelLite selectedLevel = (mapLevelLite) fragment.levelItems.get(position);
             selectedLevel.setSelect(true);
-            fragment.clusterLevelText.setText(selectedLevel.getName());
+            fragment.levelText.setText(selectedLevel.getName());
 
             GViewerApp app = fragment.appState;
             // Levels are stored 1-based: list position 2 is saved as level 3.
             int level = position + 1;
             app.markerClusterLevel = level;
             if (app.markerCluster) {
-                fragment.mapBridge.enableCluster(level);
+                fragment.mapWebBridge.openClusterWithLevel(level);
             } else {
-                fragment.mapBridge.disableCluster(level);
+                fragment.mapWebBridge.setClusterLevel(level);
             }
 
             fragment.levelAdapter.notifyDataSetChanged();
@@ -448,7 +449,7 @@ public class MonitorFragment extends Fragment {
         }
         mapLevelLite selectedLevel = (mapLevelLite) fragment.vehiLevels.get(position);
         selectedLevel.setSelect(true);
-        fragment.iconLevelText.setText(selectedLevel.getName());
+        fragment.vehiLevelText.setText(selectedLevel.getName());
 
         // Stored 1-based, like the cluster level. updateIconLevel maps this value to a font and
         // icon size.
@@ -489,9 +490,9 @@ public class MonitorFragment extends Fragment {
                 editor.commit();
                 fragment.refreshDeviceNames(true);
             }
-        } else if (toggle.equals(fragment.clusterToggle)) {
+        } else if (toggle.equals(fragment.centerToggle)) {
             // 聚合开关：仅在地图就绪时生效
-            if (fragment.mapReadyFlag && fragment.mapBridge != null && fragment.readyFlag) {
+            if (fragment.mapReadyFlag && fragment.mapWebBridge != null && fragment.readyFlag) {
                 // The cluster toggle is ignored until the map and bridge are ready. Its state is
                 // not written to preferences here.
                 GViewerApp app = fragment.appState;
@@ -500,9 +501,9 @@ public class MonitorFragment extends Fragment {
                     if (isChecked) {
                         // The toggle always passes level 14, not the saved markerClusterLevel that
                         // onLevelSelected uses.
-                        fragment.mapBridge.enableCluster(14);
+                        fragment.mapWebBridge.openClusterWithLevel(14);
                     } else {
-                        fragment.mapBridge.disableCluster(14);
+                        fragment.mapWebBridge.setClusterLevel(14);
                     }
                 }
             }
@@ -570,19 +571,19 @@ public class MonitorFragment extends Fragment {
                         }
                         String vehiIDNO = vehiInfo.getVehiIDNO();
                         vehiInfo.getIcon();
-                        mapBridge.updateName(vehiIDNO, vehiName);
+                        mapWebBridge.setVehiName2(vehiIDNO, vehiName);
                     } else {
                         // ---- 不显示司机 ----
                         String vehiIDNO = vehiInfo.getVehiIDNO();
                         String vehiName = vehiInfo.getVehiName(appState.openAbbr);
                         vehiInfo.getIcon();
-                        mapBridge.updateName(vehiIDNO, vehiName);
+                        mapWebBridge.setVehiName2(vehiIDNO, vehiName);
                     }
                 }
             }
 
             // Names are pushed per vehicle first, then sent to the map together by this call.
-            mapBridge.commitNames();
+            mapWebBridge.batchUpdateVehicle2();
 
             // 更新当前选中设备的名称显示
             int index = selectedIndex;
@@ -861,7 +862,7 @@ public class MonitorFragment extends Fragment {
             if ((AddressResult) statusCache.get(vehiInfo.getVehiIDNO()) != null) {
                 // 已有标记：更新标记状态图标
                 Integer iconId = AlarmDecoder.getStatusIcon(appState, vehiInfo, vehiInfo.getIcon(), true, true);
-                mapBridge.updateMarkerStatus(
+                mapWebBridge.updateVehicleDetail(
                         vehiInfo.getVehiIDNO(),
                         iconId,
                         status,
@@ -937,16 +938,16 @@ public class MonitorFragment extends Fragment {
     public final void refreshButtonStates() {
         driverToggle.setChecked(this.appState.showDriver);
         abbrToggle.setChecked(this.appState.openAbbr);
-        clusterToggle.setChecked(this.appState.markerCluster);
-        optionToggle.setChecked(this.appState.mapOption);
+        centerToggle.setChecked(this.appState.markerCluster);
+        parkToggle.setChecked(this.appState.mapOption);
         halfColorToggle.setChecked(this.appState.vehicleHalfColor);
 
         // 默认颜色和图标
         int speedTextColor = AppResources.Color2.map_more_status_normal;
         int speedBgRes = AppResources.DrawableIds.input_shade_map_more_circle_normal;
         int forwardIcon = AppResources.Drawable2.iv_show_forward_reverse;
-        int parkIcon = AppResources.Drawable2.iv_show_park_close;
-        int speedIcon = AppResources.Drawable2.iv_show_speed;
+        int parkRes = AppResources.Drawable2.iv_show_park_close;
+        int speedRes = AppResources.Drawable2.iv_show_speed;
         GViewerApp app = this.appState;
 
         // 前进/后退状态
@@ -970,7 +971,7 @@ public class MonitorFragment extends Fragment {
         if (app.vehiStatus2) {
             parkTextColor = AppResources.Color2.map_more_status_hover;
             parkBgRes = AppResources.DrawableIds.input_shade_map_more_circle_hover;
-            parkIcon = AppResources.Drawable2.iv_show_park;
+            parkRes = AppResources.Drawable2.iv_show_park;
         } else {
             parkBgRes = speedBgRes;
             parkTextColor = speedTextColor;
@@ -980,21 +981,21 @@ public class MonitorFragment extends Fragment {
         if (app.vehiStatus3) {
             speedTextColor = AppResources.Color2.map_more_status_hover;
             speedBgRes = AppResources.DrawableIds.input_shade_map_more_circle_hover;
-            speedIcon = AppResources.Drawable2.iv_show_speed_open;
+            speedRes = AppResources.Drawable2.iv_show_speed_open;
         }
 
         // 应用颜色和图标
         forwardReverseLayout.setBackgroundResource(bgRes);
         forwardReverseText.setTextColor(textColor);
-        forwardReverseImage.setImageResource(forwardIcon);
+        forwardReverseIcon.setImageResource(forwardIcon);
 
         parkLayout.setBackgroundResource(parkBgRes);
         parkText.setTextColor(parkTextColor);
-        parkImage.setImageResource(parkIcon);
+        parkIcon.setImageResource(parkRes);
 
         speedLayout.setBackgroundResource(speedBgRes);
         speedValueText.setTextColor(speedTextColor);
-        speedImage.setImageResource(speedIcon);
+        speedIcon.setImageResource(speedRes);
     }
 
     /**
@@ -1044,16 +1045,16 @@ public class MonitorFragment extends Fragment {
             }
             // Person devices show "Pname(VehiName)" only when the person name differs from the
             // vehicle name. Otherwise the vehicle name is used alone.
-            mapBridge.addMarker(vehiInfo.getVehiIDNO(), vehiName, vehiInfo.getIcon());
+            mapWebBridge.insertVehicle2(vehiInfo.getVehiIDNO(), vehiName, vehiInfo.getIcon());
         } else if (vehiInfo.getPname() != null && !vehiInfo.getPname().equals(vehiInfo.getVehiName(this.appState.openAbbr))) {
             // 人员设备：人员名(设备名)
-            mapBridge.addMarker(
+            mapWebBridge.insertVehicle2(
                     vehiInfo.getVehiIDNO(),
                     vehiInfo.getPname() + "(" + vehiInfo.getVehiName(this.appState.openAbbr) + ")",
                     vehiInfo.getIcon()
             );
         } else {
-            mapBridge.addMarker(
+            mapWebBridge.insertVehicle2(
                     vehiInfo.getVehiIDNO(),
                     vehiInfo.getVehiName(this.appState.openAbbr),
                     vehiInfo.getIcon()
@@ -1069,7 +1070,7 @@ public class MonitorFragment extends Fragment {
         }
 
         Integer iconId = AlarmDecoder.getStatusIcon(this.appState, vehiInfo, vehiInfo.getIcon(), true, true);
-        mapBridge.updateMarkerStatus(
+        mapWebBridge.updateVehicleDetail(
                 vehiInfo.getVehiIDNO(),
                 iconId,
                 status,
@@ -1092,7 +1093,7 @@ public class MonitorFragment extends Fragment {
                     // Linear scan for the oldest updateTime. The first entry seeds keyToRemove
                     // because minTimestamp starts at 0; later entries replace it only with a
                     // strictly smaller time, so on ties the earliest-iterated key wins.
-                    long timestamp = ((AddressResult) entry.getValue()).updateTime;
+                    long timestamp = ((AddressResult) entry.getValue()).modifyTime;
                     if (minTimestamp == 0L) {
                         keyToRemove = (String) entry.getKey();
                     } else {
@@ -1109,15 +1110,15 @@ public class MonitorFragment extends Fragment {
                     // The cache entry and its map marker go together, so a vehicle evicted here
                     // has no marker until updateVehicleMarker adds it again.
                     cache.remove(keyToRemove);
-                    mapBridge.removeMarker(keyToRemove);
+                    mapWebBridge.deleteVehicle2(keyToRemove);
                 }
             }
         }
 
         // The cache entry is written after the eviction loop, so the vehicle being added is never
         // the one removed in this call.
-        AddressResult entry = mapBridge.toMarkerEntry(status);
-        entry.updateTime = System.currentTimeMillis();
+        AddressResult entry = mapWebBridge.getCoordinates(status);
+        entry.modifyTime = System.currentTimeMillis();
         cache.put(vehiInfo.getVehiIDNO(), entry);
     }
 
@@ -1157,13 +1158,13 @@ public class MonitorFragment extends Fragment {
             displayName = vehiInfo.getVehiName(app.openAbbr);
         }
 
-        mapBridge.addLightMarker(
+        mapWebBridge.initInsertVehicle2(
                 vehiInfo.getVehiIDNO(),
                 displayName,
                 vehiInfo.getIcon()
         );
 
-        mapBridge.setMarkerFlag(vehiInfo.getVehiIDNO(), 0);
+        mapWebBridge.setVehiMenu2(vehiInfo.getVehiIDNO(), 0);
 
         // ---- 更新状态 ----
         DeviceStatusInfo status = vehiInfo.getStatus();
@@ -1172,13 +1173,13 @@ public class MonitorFragment extends Fragment {
             int offline = !vehiInfo.isOnline() ? 1 : 0;
             String vehiIDNO = vehiInfo.getVehiIDNO();
             vehiInfo.isPerson();
-            mapBridge.updateLightMarkerStatus(vehiIDNO, offline, status);
+            mapWebBridge.initUpdateVehicle(vehiIDNO, offline, status);
 
             // Light markers are cached only when updateAddress is true. This path never evicts, so
             // it can exceed maxMarkerCount.
             if (updateAddress) {
-                AddressResult entry = mapBridge.toMarkerEntry(status);
-                entry.updateTime = System.currentTimeMillis();
+                AddressResult entry = mapWebBridge.getCoordinates(status);
+                entry.modifyTime = System.currentTimeMillis();
                 statusCache.put(vehiInfo.getVehiIDNO(), entry);
             }
         }
@@ -1259,7 +1260,7 @@ public class MonitorFragment extends Fragment {
                 if (app.resultText == null) {
                     app.resultText = "";
                 }
-                callback.onResult(app.resultText);
+                callback.setDevices(app.resultText);
             }
         }
     }
@@ -1278,8 +1279,8 @@ public class MonitorFragment extends Fragment {
         vehicleList = app.vehicleList;
         deviceList = app.deviceList;
         vehicleMap = app.vehicleMap;
-        localDb = app.database;
-        levelList = app.levelList;
+        database = app.database;
+        bulletinList = app.bulletinList;
         privilegeMap = app.userPrivilegeMap;
         // 遍历13个功能项（固定大小）
         for (int k = 0; k < 13; k++) {
@@ -1362,12 +1363,12 @@ public class MonitorFragment extends Fragment {
             mapWebView = (WebView) view.findViewById(
                     AppResources.ViewIds.webview
             );
-            mapBridge = new VehicleMapBridge(
+            mapWebBridge = new VehicleMapBridge(
                     mapWebView,
                     activity,
                     new VehicleMenuHandler(this)
             );
-            mapBridge.setupWebView();
+            mapWebBridge.setupWebView();
             mapWebView.setOnClickListener(
                     new MapClickListener(this, 4)
             );
@@ -1471,14 +1472,14 @@ public class MonitorFragment extends Fragment {
 
             // 功能项列表：分页网格布局
             PagerGridLayoutManager pagerGridLayoutManager = new PagerGridLayoutManager(1, 5);
-            pagerGridLayoutManager.setupPaging();
+            pagerGridLayoutManager.init();
             deviceRecycler.setLayoutManager(pagerGridLayoutManager);
-            new GridPagerSnapHelper().attachToRecyclerView(deviceRecycler);
+            new PagerSnapHelper().attachToRecyclerView(deviceRecycler);
 
             PagerGridLayoutManager pagerGridLayoutManager2 = new PagerGridLayoutManager(1, 5);
-            pagerGridLayoutManager2.setupPaging();
+            pagerGridLayoutManager2.init();
             gpsRecycler.setLayoutManager(pagerGridLayoutManager2);
-            new GridPagerSnapHelper().attachToRecyclerView(gpsRecycler);
+            new PagerSnapHelper().attachToRecyclerView(gpsRecycler);
 
             MapPrivilegeAdapter adapter = new MapPrivilegeAdapter();
             privilegeAdapter = adapter;
@@ -1660,12 +1661,12 @@ public class MonitorFragment extends Fragment {
         if (vehiLevels != null) {
             vehiLevels.clear();
         }
-        if (levelPopup != null) {
-            levelPopup.dismiss();
+        if (mapPopupWindow != null) {
+            mapPopupWindow.dismiss();
         }
         // 停止提醒加载
         if (markerLoader != null) {
-            markerLoader.stop();
+            markerLoader.cancel();
             markerLoader = null;
         }
         // 释放识别器
@@ -1736,7 +1737,7 @@ public class MonitorFragment extends Fragment {
 
         // 需要重建标记时重新添加所有 GPS 有效的设备
         if (this.appState.needRefreshMarkers && mapReadyFlag && readyFlag) {
-            mapBridge.clearMarkers();
+            mapWebBridge.deleteAllVehicle2();
             int totalDevices = vehicleList.size();
             int firstValidIndex = -1;
             int count = 0;
@@ -1760,7 +1761,7 @@ public class MonitorFragment extends Fragment {
                     count++;
                 }
             }
-            mapBridge.flushMarkers();
+            mapWebBridge.batchInsertVehicle2();
             if (firstValidIndex == -1) {
                 firstValidIndex = 0;
             }
@@ -1819,7 +1820,7 @@ public class MonitorFragment extends Fragment {
 
         // A selected marker is pushed with icon -1. A status icon is computed only for unselected
         // markers.
-        mapBridge.pushMarkerStatus(
+        mapWebBridge.updateVehicleInfo2(
                 vehiInfo.getVehiIDNO(),
                 statusIcon,
                 deviceStatus,
@@ -1843,7 +1844,7 @@ public class MonitorFragment extends Fragment {
             // The status comes from appState.vehicleIdnoMap, not from the vehicleList entry. An
             // unknown id passes a null status to createEntry.
             VehicleInfo cachedInfo = (VehicleInfo) app.vehicleMap.get(vehiIDNO);
-            return VehicleMapBridge.createEntry(cachedInfo != null ? cachedInfo.getStatus() : status, false);
+            return VehicleMapBridge.getCoordinates(cachedInfo != null ? cachedInfo.getStatus() : status, false);
         }
         ToastUtil.show(getActivity(), getString(AppResources.StringResourceIds.gpsUnvalid));
         return null;
@@ -1991,7 +1992,7 @@ public class MonitorFragment extends Fragment {
             iconSize = 40;
             fontSize = 16;
         }
-        mapBridge.setIconStyle(fontSize, iconSize, halfColor);
+        mapWebBridge.setPlateOption2(fontSize, iconSize, halfColor);
     }
 
     /**
@@ -2004,7 +2005,7 @@ public class MonitorFragment extends Fragment {
             // The marker is highlighted only if it has a cached entry. Privileges and the info
             // panel are refreshed regardless.
             if ((AddressResult) statusCache.get(selectedInfo.getVehiIDNO()) != null) {
-                mapBridge.selectMarker(selectedInfo.getVehiIDNO());
+                mapWebBridge.selectVehicle(selectedInfo.getVehiIDNO());
             } else {
                 showGpsInvalid(selectedInfo);
             }

@@ -25,7 +25,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 fragment.infoPopup = null;
                 break;
             default:
-                fragment.context.getClass();
+                fragment.hostActivity.getClass();
 
                 List list;
                 for (int i1 = 0; i1 < 3; i1++) {
@@ -47,7 +47,7 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                                 bridge.webView.loadUrl(script);
                                 String jingdu = bean.getJingdu();
                                 String weidu = bean.getWeidu();
-                                fragment.mapWebBridge.drawMapInfo(
+                                fragment.mapWebBridge.updateMarker2(
                                         bean.getId(), bean.getAreaType(), bean.getName(),
                                         jingdu, weidu, bean.getGgType(), bean.getColor(), 0, bean.getRadius()
                                 );

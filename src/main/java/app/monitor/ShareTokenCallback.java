@@ -41,7 +41,7 @@ public final class ShareTokenCallback extends JsonObjectResponseHandler {
                     } else {
                         StringBuilder builder = new StringBuilder("jsessionid=");
                         LogUtil.appendAll(builder, fragment.appState.jsessionId, "&token=", token, "&vehicleId=");
-                        params = builder.append(vehicleId).append("&vehicleNo=").append(fragment.selectedDevIdno).append("&share=1&host=")
+                        params = builder.append(vehicleId).append("&vehicleNo=").append(fragment.shareDescription).append("&share=1&host=")
                                 .append(fragment.appState.secureBaseUrl).append("&unit=").append(fragment.appState.speedUnit).append("&lang=").append(fragment.appState.getLanguage()).toString();
                         String encrypted;
                         if (fragment.appState.serverVersion >= 9) {

@@ -25,7 +25,7 @@ public final class ShareVehicleClickListener implements DialogInterface.OnClickL
     public final void onClick(DialogInterface dialog, int which) {
         Integer hour = hours[which] ;
         MonitorFragment fragment = this.owner;
-        fragment.shareHours = hour;
+        fragment.displayMode = hour;
 
         String url = a_2.l(new StringBuilder(), fragment.appState.baseUrl, "share/insert");
         FormBody.Builder builder;
@@ -34,7 +34,7 @@ public final class ShareVehicleClickListener implements DialogInterface.OnClickL
         if (fragment.appState.useJsonPost) {
             JSONObject param = new JSONObject();
             param.put("vehid", vehicle.getId());
-            param.put("shour", fragment.shareHours);
+            param.put("shour", fragment.displayMode);
             param.put("jsessionId", fragment.appState.jsessionId);
             if (fragment.appState.serverVersion >= 10) {
                 param.put("longLink",
@@ -50,7 +50,7 @@ public final class ShareVehicleClickListener implements DialogInterface.OnClickL
         } else {
             builder = new FormBody.Builder();
             builder.add("vehid", String.valueOf(vehicle.getId()));
-            builder.add("shour", String.valueOf(fragment.shareHours));
+            builder.add("shour", String.valueOf(fragment.displayMode));
             builder.add("jsessionId", fragment.appState.jsessionId);
             if (fragment.appState.serverVersion >= 10) {
                 builder.add("longLink",

@@ -336,8 +336,8 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                         gViewer1.initThirdPartySdk(2);
                         return;
                     }
-                    f.selectedDevIdno = vehicleInfo.getVehiName(gViewer1.openAbbr);
-                    f.pendingDevIdno = f.getString(StringResourceIds.share_live_location);
+                    f.shareDescription = vehicleInfo.getVehiName(gViewer1.openAbbr);
+                    f.shareTitle = f.getString(StringResourceIds.share_live_location);
                     if (!(f.appState.serverVersion > 8.0)) {
                         String url2 = f.appState.baseUrl + "mobile/monitor/index.html?jsessionid="
                                 + f.appState.jsessionId + "&vehicleId=" + vehicleInfo.getId()
@@ -360,7 +360,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                                 break;
                             }
                         }
-                        builder1.setSingleChoiceItems(options, checkedItem, new ShareDurationClickListener(f, hours, vehicleInfo));
+                        builder1.setSingleChoiceItems(options, checkedItem, new ShareVehicleClickListener(f, hours, vehicleInfo));
                         f.exitDialog = builder1.create();
                         f.exitDialog.show();
                     }
@@ -448,17 +448,17 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
     }
 
     @Override
-    public final void loadDevicesInMap() {
+    public final void refreshView() {
         MonitorFragment f = fragment;
         if (!f.mapReadyFlag) {
             f.mapReadyFlag = Boolean.TRUE;
             f.mapWebBridge.setMapType(f.appState.mapType);
-            f.mapWebBridge.setTrafficEnabled(f.appState.trafficShow);
-            f.mapWebBridge.setSatelliteEnabled(f.appState.mapSatellite);
+            f.mapWebBridge.setRoadTraffic(f.appState.trafficShow);
+            f.mapWebBridge.setEnableSatelliteActive2(f.appState.mapSatellite);
             f.mapWebBridge.setLabelsEnabled(f.appState.labelsEnabled);
             GViewerApp app = f.appState;
             int zl = app.mapZoomLevel;
-            if (zl > 0 && app.showAllVehicle) f.mapWebBridge.setCenter(app.mapCenterLng, app.mapCenterLat, zl);
+            if (zl > 0 && app.showAllVehicle) f.mapWebBridge.setCenter2(app.mapCenterLng, app.mapCenterLat, zl);
             f.updateIconLevel();
             int listSize = f.deviceList != null ? f.deviceList.size() : 0;
             StringBuilder sbAdded = new StringBuilder();
@@ -482,7 +482,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                     added++;
                 }
             }
-            f.mapWebBridge.flushMarkers();
+            f.mapWebBridge.batchInsertVehicle2();
             f.selectedIndex = firstShowIndex != -1 ? firstShowIndex : (firstShowIndex = 0);
             if (!f.appState.showAllVehicle) {
                 Message msg = new Message();
@@ -574,9 +574,9 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
         MonitorFragment f = fragment;
         UMImage iom = new UMImage(f.getActivity(), DrawableIds.logo48);
         UMWeb web = new UMWeb(f.logBuffer);
-        web.setTitle(f.pendingDevIdno);
+        web.setTitle(f.shareTitle);
         web.setThumb(iom);
-        web.setDescription(f.selectedDevIdno);
+        web.setDescription(f.shareDescription);
         f.shareAction.withMedia(web);
         f.shareAction.setPlatform(share_media);
         f.shareAction.share();

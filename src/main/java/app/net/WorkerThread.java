@@ -11,7 +11,7 @@ import net.renvonia.cmsv7.service.WebSocketService;
 import o6.AudioEncoder;
 import o6.AudioOutput;
 import o6.AudioSession;
-import o6.TalkbackSession;
+import media.TalkbackSession;
 
 import okhttp3.WebSocket;
 
@@ -76,12 +76,11 @@ public final class WorkerThread extends Thread {
 			while (!this.stopped) {
 				try {
 					Thread.sleep(10);
-					Object object2 = ((TalkbackSession) this.target).recordLock;
+					Object object2 = ((TalkbackSession) this.target).audioCapture;
 					synchronized (object2) {
 						TalkbackSession talkbackSession = (TalkbackSession) this.target;
-						if (talkbackSession.recorder != null
-								&& talkbackSession.recorder.audioRecord != null) {
-							readSize = talkbackSession.recorder.audioRecord.read(buff, 0, 320);
+						if (talkbackSession.audioCapture.audioRecord != null) {
+							readSize = talkbackSession.audioCapture.audioRecord.read(buff, 0, 320);
 							// sum of squared 16-bit little-endian samples
 							long sum = 0L;
 							for (int i2 = 0; i2 < 320; i2 = i2 + 2) {
@@ -109,11 +108,11 @@ public final class WorkerThread extends Thread {
 					}
 
 					// Talk starts at most once, when it is pending but not yet started.
-					synchronized (((TalkbackSession) this.target).stateLock) {
+					synchronized (((TalkbackSession) this.target).lock) {
 						TalkbackSession sessionObject2 = (TalkbackSession) this.target;
-						if (((TalkbackSession) this.target).talkPending
+						if (((TalkbackSession) this.target).running
 								&& !((TalkbackSession) this.target).talkStarted) {
-							sessionObject2.startTalk();
+							sessionObject2.startAudioOutput();
 						}
 					}
 				} catch (InterruptedException e) {

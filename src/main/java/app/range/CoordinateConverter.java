@@ -1,10 +1,21 @@
 package app.range;
 
+import com.alibaba.fastjson.JSON;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
 import app.webmap.GeoPoint;
 
 /**
  * Converts positions between WGS-84 (what the devices report), GCJ-02 (the frame of most Chinese
- * web maps) and BD-09 (the Baidu map frame). Points outside China are left as they are.
+ * web maps) and BD-09 (the Baidu map frame). Points outside China are left as they are. Every
+ * method takes latitude then longitude and returns the point x then y (see GeoPoint).
  */
 public final class CoordinateConverter {
 	public static final double PI = Math.PI;
@@ -21,7 +32,7 @@ public final class CoordinateConverter {
 	 */
 	public static GeoPoint convert(double lat, double lng) {
 		if (outOfChina(lat, lng)) {
-			return new GeoPoint(lat, lng);
+			return new GeoPoint(lng, lat);
 		}
 		double dLat = transformLat(lng - 105.0, lat - 35.0);
 		double dLng = transformLng(lng - 105.0, lat - 35.0);
@@ -31,7 +42,7 @@ public final class CoordinateConverter {
 		double sqrtMagic = Math.sqrt(magic);
 		dLat = (dLat * 180.0) / ((A * (1 - EE)) / (magic * sqrtMagic) * PI);
 		dLng = (dLng * 180.0) / (A / sqrtMagic * Math.cos(radLat) * PI);
-		return new GeoPoint(lat + dLat, lng + dLng);
+		return new GeoPoint(lng + dLng, lat + dLat);
 	}
 
 	/**
@@ -39,11 +50,11 @@ public final class CoordinateConverter {
 	 */
 	public static GeoPoint convertPrimary(double lat, double lng) {
 		GeoPoint gcj = convert(lat, lng);
-		double x = gcj.lng;
-		double y = gcj.lat;
+		double x = gcj.lat;
+		double y = gcj.lng;
 		double z = Math.sqrt(x * x + y * y) + 0.00002 * Math.sin(y * X_PI);
 		double theta = Math.atan2(y, x) + 0.000003 * Math.cos(x * X_PI);
-		return new GeoPoint(z * Math.sin(theta) + 0.006, z * Math.cos(theta) + 0.0065);
+		return new GeoPoint(z * Math.cos(theta) + 0.0065, z * Math.sin(theta) + 0.006);
 	}
 
 	/**
@@ -54,22 +65,22 @@ public final class CoordinateConverter {
 	}
 
 	/**
-	 * BD-09 back to WGS-84, longitude first.
+	 * BD-09 back to WGS-84.
 	 */
-	public static GeoPoint convertForStateTwo(double lng, double lat) {
+	public static GeoPoint convertForStateTwo(double lat, double lng) {
 		double x = lng - 0.0065;
 		double y = lat - 0.006;
 		double z = Math.sqrt(x * x + y * y) - 0.00002 * Math.sin(y * X_PI);
 		double theta = Math.atan2(y, x) - 0.000003 * Math.cos(x * X_PI);
-		return convertForMapStates(z * Math.cos(theta), z * Math.sin(theta));
+		return convertForMapStates(z * Math.sin(theta), z * Math.cos(theta));
 	}
 
 	/**
-	 * GCJ-02 back to WGS-84, longitude first. One correction step, good to a few metres.
+	 * GCJ-02 back to WGS-84. One correction step, good to a few metres.
 	 */
-	public static GeoPoint convertForMapStates(double lng, double lat) {
+	public static GeoPoint convertForMapStates(double lat, double lng) {
 		GeoPoint shifted = convert(lat, lng);
-		return new GeoPoint(lat * 2 - shifted.lat, lng * 2 - shifted.lng);
+		return new GeoPoint(lng * 2 - shifted.lat, lat * 2 - shifted.lng);
 	}
 
 	public static boolean outOfChina(double lat, double lng) {
@@ -90,5 +101,45 @@ public final class CoordinateConverter {
 		ret += (20.0 * Math.sin(x * PI) + 40.0 * Math.sin(x / 3.0 * PI)) * 2.0 / 3.0;
 		ret += (150.0 * Math.sin(x / 12.0 * PI) + 300.0 * Math.sin(x / 30.0 * PI)) * 2.0 / 3.0;
 		return ret;
+	}
+
+	/**
+	 * A bean as JSON text, its getters' names as keys; the alarm pages read it from the URL.
+	 */
+	public static String toJson(Object bean) {
+		return JSON.toJSONString(bean);
+	}
+
+	public static String serialize(Object bean) {
+		return toJson(bean);
+	}
+
+	/**
+	 * Packs the files of dirPath (not its sub-folders' files) into the zip file zipPath; a
+	 * folder that cannot be read gives an empty zip.
+	 */
+	public static void zipDirectory(String dirPath, String zipPath) {
+		File[] files = new File(dirPath).listFiles();
+		try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(zipPath))) {
+			if (files == null) {
+				return;
+			}
+			byte[] buffer = new byte[8192];
+			for (File file : files) {
+				if (!file.isFile()) {
+					continue;
+				}
+				zip.putNextEntry(new ZipEntry(file.getName()));
+				try (InputStream in = new FileInputStream(file)) {
+					int len;
+					while ((len = in.read(buffer)) != -1) {
+						zip.write(buffer, 0, len);
+					}
+				}
+				zip.closeEntry();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 	}
 }

@@ -153,7 +153,7 @@ public final class ActivityUpdateRunnable implements Runnable {
 			break;
 		case 4:
 			String tip = (String)data;
-			ToastUtil.showMessage(((DevInstallActivity)target).context, tip);
+			ToastUtil.showMessage((DevInstallActivity)target, tip);
 			break;
 		case 5:
 			VehicleInfo vinfo2 = (VehicleInfo)data;
@@ -183,7 +183,7 @@ public final class ActivityUpdateRunnable implements Runnable {
 			break;
 		default:
 			String text = (String)data;
-			ToastUtil.showMessage(((VehiDetailSaveActivity)target).activity, text);
+			ToastUtil.showMessage((VehiDetailSaveActivity)target, text);
 			break;
 		}
 	}
@@ -208,7 +208,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                     // 车牌颜色
                     String plateColorText = "";
                     TextView plateColorValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_plate_color_value);
-                    plateColorText = VehiDetailActivity.getColorText(((CerInfoResponseListener)this.target).activity, bean.getPlateType());
+                    plateColorText = VehiDetailActivity.getColorName(((CerInfoResponseListener)this.target).activity, bean.getPlateType());
                     plateColorValue.setText(plateColorText);
                     // 保存颜色类型
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
@@ -219,7 +219,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                     // 车辆外形(车辆类型)
                     String shapeText = "";
                     TextView shapeValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_vel_type_value);
-                    shapeText = VehiDetailActivity.getTypeText(((CerInfoResponseListener)this.target).activity, bean.getVehicleType());
+                    shapeText = VehiDetailActivity.getTypeName(((CerInfoResponseListener)this.target).activity, bean.getVehicleType());
                     shapeValue.setText(shapeText);
                     // 保存外形类型
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)

@@ -13,7 +13,7 @@ import org.json.JSONObject;
  */
 public final class CharDataResponseListener extends OrgJsonResponseHandler {
 
-    private final SettingActivity activity;
+    public final SettingActivity activity;
     public CharDataResponseListener( SettingActivity activity ){
         this.activity = activity;
     }
@@ -33,7 +33,7 @@ public final class CharDataResponseListener extends OrgJsonResponseHandler {
         // SettingRunnable code 2 handles the data.
         if(!activity.isFinishing()) {
             // 在主线程处理返回数据
-            activity.runOnUiThread(new SettingRunnable(2, this, response));
+            activity.runOnUiThread(new ActivityUpdateRunnable(2, this, response));
         }
     }
 }

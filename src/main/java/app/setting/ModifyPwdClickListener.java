@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.http.HttpUtil;
-import app.range.UrlCodec;
+import net.renvonia.common.util.MD5EncryptUtils;
 import app.res.StringResourceIds;
 import app.util.ToastUtil;
 
@@ -121,7 +121,7 @@ public final class ModifyPwdClickListener implements View.OnClickListener {
         		
         		// 发送请求修改密码
         		HttpUtil.getWithHeaders(activity.app.baseUrl + "LoginAction_changePasswordApp.action?"
-        				+ "oldPwd=" + UrlCodec.encode(pwd) + "&encryptPwd=" + UrlCodec.encode(activity.newPwd), null, new ModifyPwdResponseListener(activity));
+        				+ "oldPwd=" + MD5EncryptUtils.encrypt(pwd) + "&encryptPwd=" + MD5EncryptUtils.encrypt(activity.newPwd), null, new ModifyPwdResponseListener(activity));
             }
             break;
 		}

@@ -3,7 +3,7 @@ package app.setting;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
-import app.log.LogUtil;
+import app.util.LogUtil;
 import app.network.OrgJsonResponseHandler;
 import app.res.StringResourceIds;
 
@@ -68,7 +68,7 @@ public final class ModifyPwdResponseListener extends OrgJsonResponseHandler {
 	@Override
 	public void onFailure(Throwable error) {
 		Logger logger = ModifyPwdActivity.logger;
-		LogUtil.logError(error, new StringBuilder("ModifyPwdResponseListener onFailure"), logger, Level.INFO);
+		LogUtil.logException(error, new StringBuilder("ModifyPwdResponseListener onFailure"), logger, Level.INFO);
 		final String showText = activity.self.getString(StringResourceIds.modify_pwd_fail);
 		activity.runOnUiThread(new androidx.appcompat.widget.j_2(29, activity, showText));
 	}

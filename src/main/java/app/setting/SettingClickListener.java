@@ -309,8 +309,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 int speedTypeIndex = activity.app.speedUnit == 0 ? 0 : 1;
                 unitBuilder.setSingleChoiceItems(new String[]{activity.getString(R.string.speed_unit_km),activity.getString(R.string.speed_unit_mile)}, speedTypeIndex,
                         new SettingDialogListener(activity, 5));
-                activity.mapServerDialog = unitBuilder.create();
-                activity.mapServerDialog.show();
+                activity.speedDialog = unitBuilder.create();
+                activity.speedDialog.show();
                 break;
 
             case 7:// 隐私政策
@@ -397,8 +397,8 @@ public final class SettingClickListener implements View.OnClickListener {
                 }
                 // Code 0 tells SettingDialogClickListener the values are screen counts.
                 screenBuilder.setSingleChoiceItems(screenCounts, screenIndex, new SettingDialogClickListener(activity, screenCounts, 0));
-                activity.screenCountDialog = screenBuilder.create();
-                activity.screenCountDialog.show();
+                activity.pushChannelDialog = screenBuilder.create();
+                activity.pushChannelDialog.show();
                 // The toast appears together with the dialog.
                 ToastUtil.show(R.string.setting_preview_num, activity);
                 break;

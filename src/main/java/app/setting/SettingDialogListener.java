@@ -155,7 +155,7 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
 
                 // 发送切换速度单位请求
                 HttpUtil.getWithHeaders(url.toString(), null, new CharDataResponseListener(activity));
-                activity.mapServerDialog.dismiss();
+                activity.speedDialog.dismiss();
                 break;
             case 6:
                 int currentMapType = activity.app.getState();

@@ -8,7 +8,6 @@ import android.view.ViewConfiguration;
 import android.view.ViewParent;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.y0_2;
 
 import net.renvonia.cmsv7.widget.SwipeItemLayout;
 
@@ -16,7 +15,7 @@ import net.renvonia.cmsv7.widget.SwipeItemLayout;
  * Handles horizontal swipes on SwipeItemLayout rows inside a RecyclerView. It keeps one current
  * row, and touching a different row closes an open one.
  */
-public final class SwipeTouchListener implements y0_2 {
+public final class SwipeTouchListener implements RecyclerView.OnItemTouchListener {
 	public final int touchSlop;
 	public final int maxFlingVelocity;
 
@@ -41,7 +40,7 @@ public final class SwipeTouchListener implements y0_2 {
 	}
 
 	@Override
-	public final void a(MotionEvent e) {
+	public final void onTouchEvent(RecyclerView recyclerView, MotionEvent e) {
 		final int action = e.getActionMasked();
 		final int actionIndex = e.getActionIndex();
 		// The tracker is created on the first event of a gesture and recycled in resetTouch, so
@@ -109,7 +108,7 @@ public final class SwipeTouchListener implements y0_2 {
 	}
 
 	@Override
-	public final boolean c(RecyclerView recyclerView, MotionEvent e) {
+	public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent e) {
 		if (isInterceptingChild) {
 			return false;
 		}
@@ -292,7 +291,7 @@ public final class SwipeTouchListener implements y0_2 {
 	}
 
 	@Override
-	public final void b() {
+	public final void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 	}
 
 	/**

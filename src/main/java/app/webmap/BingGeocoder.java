@@ -28,7 +28,7 @@ public final class BingGeocoder extends GeocodeProvider {
 		// Uses the converted point, with latitude before longitude in the path.
 		GeoPoint geoPoint = CoordinateConverter.convert(latitude, longitude);
 		String imageUrl = "http://dev.virtualearth.net/REST/v1/Locations"
-				+ "/" + geoPoint.lat + "," + geoPoint.lng + "?c=" + this.culture
+				+ "/" + geoPoint.lng + "," + geoPoint.lat + "?c=" + this.culture
 				+ "&key=" + quota.key;
 		// Only the first three URLs are logged until reset(). The log text is cut at "&key=" so
 		// the key is left out.

@@ -33,8 +33,8 @@ public final class GoogleGeocoder extends GeocodeProvider {
 	public String buildUrl(double longitude, double latitude, ApiKeyQuota quota) {
 		// Uses the converted point, with latitude first in latlng.
 		GeoPoint geoPoint = CoordinateConverter.convert(latitude, longitude);
-		String imageUrl = this.baseUrl + "&latlng=" + geoPoint.lat + ","
-				+ geoPoint.lng + "&language=" + this.language + "&key="
+		String imageUrl = this.baseUrl + "&latlng=" + geoPoint.lng + ","
+				+ geoPoint.lat + "&language=" + this.language + "&key="
 				+ quota.key;
 		// Only the first three URLs are logged until reset(), cut before the key.
 		if (this.logCount < 3) {

@@ -29,7 +29,7 @@ public final class MapJsCallback implements ValueCallback  {
 				int y = json.getInt("y");
 				int zoom = json.getInt("zoom");
 				// y is passed first, matching the listener's parameter order.
-				owner.listener.onPosition(y, x, zoom);
+				owner.listener.saveMapCenter(y, x, zoom);
 			}
 			catch(Exception e) {
 				e.printStackTrace();

@@ -53,6 +53,6 @@ public final class MapJsInterface {
      */
     @JavascriptInterface
     public void OnClickDevInfo(final String message) {
-        ((VehicleMapBridge) callback).listener.onDeviceInfoClick(message);
+        ((VehicleMapBridge) callback).listener.onVehicleSelected(message);
     }
 }

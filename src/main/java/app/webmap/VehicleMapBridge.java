@@ -697,6 +697,14 @@ public final class VehicleMapBridge implements MapCallback {
 		this.webView.loadUrl(message);
 	}
 
+	public final void setMapType(int mapType) {
+		this.webView.loadUrl("javascript:setMapType(" + mapType + ")");
+	}
+
+	public final void setLabelsEnabled(boolean enable) {
+		this.webView.loadUrl("javascript:setEnableLabel(" + enable + ")");
+	}
+
 	public final void freshVehicleMap2() {
 		String freshVehicleMap = new JsScriptBuilder("javascript:freshVehicleMap()", 0).toString();
 		this.webView.loadUrl(freshVehicleMap);

@@ -19,11 +19,11 @@ import com.iflytek.cloud.RecognizerListener;
 import com.iflytek.cloud.RecognizerResult;
 import com.iflytek.cloud.SpeechError;
 
-import refresh.RefreshListener;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import tablayout.TabIds;
 
-import tabevents.ItemSelectListener;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 
 import app.util.TimeUtils;
 
@@ -43,7 +43,7 @@ import app.util.ToastUtil;
  * Callbacks of the device list: refresh, tabs, sort popups and speech recognition.
  */
 public final class DeviceListCallbacks implements InitListener,
-    RecognizerListener, RefreshListener, DeviceItemClickListener, ItemSelectListener,
+    RecognizerListener, SwipeRefreshLayout.OnRefreshListener, DeviceItemClickListener, OnTabSelectListener,
     ItemClickListener {
 
   /**
@@ -59,15 +59,15 @@ public final class DeviceListCallbacks implements InitListener,
   }
 
   @Override
-  public final void stopRefreshing() {
+  public final void onRefresh() {
     activity.swipeRefreshLayout.setRefreshing(false);
   }
 
   @Override
-  public final void showSortPopup(final int position) {
+  public final void onTabReselect(final int position) {
     // Only tab 3 has a state popup; other positions do nothing.
     if (position == 3) {
-      View v = activity.tabLayout.tabContainer.getChildAt(3);
+      View v = activity.tabLayout.tabsContainer.getChildAt(3);
       TextView mTab = (TextView) v
           .findViewById(TabIds.tv_tab_title);
       // Built once, with rows created from velStateNames at that time.
@@ -137,7 +137,7 @@ public final class DeviceListCallbacks implements InitListener,
           activity.sortButton.setVisibility(View.VISIBLE);
         }
         // The title is set in both tabTitles and the tab entity before the tab strip redraws.
-        activity.tabLayout.refreshTabs();
+        activity.tabLayout.updateTabs();
         activity.refreshDeviceList(activity.currentTab);
         if (activity.velStatePopup.isShowing()) {
           activity.velStatePopup.dismiss();
@@ -147,7 +147,7 @@ public final class DeviceListCallbacks implements InitListener,
   }
 
   @Override
-  public final void onStateSelected(final int position) {
+  public final void onTabSelect(final int position) {
     // Positions outside 0 to 3 still become currentTab and show the sort button, but they trigger
     // no refresh.
     activity.currentTab = position;

@@ -69,8 +69,8 @@ public final class DeviceListClickListener implements View.OnClickListener {
         } else if (v.equals(activity.voiceButton)) {
           // While the speech SDK is not ready, this click only starts initialization; a later
           // click is needed to listen.
-          if (!activity.gViewerApp.speechSdkInited) {
-            activity.gViewerApp.initThirdPartySdk(4);
+          if (!activity.app.speechInited) {
+            activity.app.initThirdPartySdk(4);
           } else {
             // Each session starts from empty text and no stored segments, so onResult joins only
             // this session's results.

@@ -17,7 +17,7 @@ public final class PreviewCallbacks implements TaskCallback, DoneCallback {
 
   @Override
   public void onDone() {
-    activity.refreshView();
+    activity.refreshButtons();
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.util.ToastUtil;
-import app.player.ChannelPlayer;
+import media.ChannelPlayer;
 import app.res.DrawableIds;
 import app.res.StringResourceIds;
 
@@ -123,7 +123,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     activity.videoGroupLayout.showCaptureSaveTip();
                     return;
                 } else if (v.equals(activity.ptzButton)) {
-                    if (activity.checkPtzPrivilege()) {
+                    if (activity.checkPrivilege()) {
                         // soundEnabled is the flag that toggles the PTZ rows. Visibility 0 is
                         // VISIBLE and 8 is GONE.
                         if (activity.soundEnabled = !activity.soundEnabled) {
@@ -206,13 +206,13 @@ public final class PreviewClickListener implements View.OnClickListener {
                             // full-screen activity takes over playback.
                             for (int i = 0; i < 16; i++) {
                                 ChannelPlayer channelPlayer = videoGroupLayout.app.workers[i];
-                                channelPlayer.active = false;
-                                channelPlayer.listener = null;
-                                channelPlayer.callback = null;
-                                channelPlayer.decoder.listener = null;
+                                channelPlayer.viewsRebound = false;
+                                channelPlayer.groupListener = null;
+                                channelPlayer.videoView = null;
+                                channelPlayer.renderInfo.videoView = null;
                             }
                             GViewerApp appState = activity.app;
-                            appState.playFullScreen = true;
+                            appState.fullScreen = true;
                             appState.fullScreenDevIdno = activity.selectedDevIdno;
                             Intent intent = new Intent();
                             intent.putExtra("devIdno", activity.selectedDevIdno);

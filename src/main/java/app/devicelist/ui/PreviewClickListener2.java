@@ -63,43 +63,43 @@ public final class PreviewClickListener2 implements View.OnClickListener {
         // just closes the menu.
         if (p.streamType != 0) {
           p.streamType = 0;
-          SharedPreferences.Editor editor = p.preferences.edit();
+          SharedPreferences.Editor editor = p.prefs.edit();
           editor.putInt("stream_type", p.streamType);
           // commit writes synchronously, so the new stream type is stored before the preview
           // restarts.
           editor.commit();
-          p.restartPreview(p.previewTarget);
+          p.selectDevice(p.selectedDevice);
         }
-        p.streamPopup.dismiss();
+        p.popupWindow.dismiss();
         break;
       }
       case 2: {
         if (p.streamType != 1) {
           p.streamType = 1;
-          SharedPreferences.Editor editor = p.preferences.edit();
+          SharedPreferences.Editor editor = p.prefs.edit();
           editor.putInt("stream_type", p.streamType);
           editor.commit();
-          p.restartPreview(p.previewTarget);
+          p.selectDevice(p.selectedDevice);
         }
-        p.streamPopup.dismiss();
+        p.popupWindow.dismiss();
         break;
       }
       case 3: {
         // Tapping the menu outside the two stream rows closes it.
-        if (p.streamPopup != null && p.streamPopup.isShowing())
-          p.streamPopup.dismiss();
+        if (p.popupWindow != null && p.popupWindow.isShowing())
+          p.popupWindow.dismiss();
         return;
       }
       case 4: {
-        if (!p.videoView.isViewing()) {
+        if (!p.videoGroup.isFocusedPlaying()) {
           // No video is being viewed, so the tip is shown at most once per 3000 ms. Taps inside
           // that window are dropped silently.
-          if (System.currentTimeMillis() - p.lastTipTime < 3000) return;
+          if (System.currentTimeMillis() - p.lastToastTime < 3000) return;
           Toast.makeText(
               p.getApplicationContext(),
               p.getText(string.preview_focus_not_viewing_tip),
               0).show();
-          p.lastTipTime = System.currentTimeMillis();
+          p.lastToastTime = System.currentTimeMillis();
         } else {
           ImageView iv = (ImageView) v;
           int param = 0;
@@ -129,14 +129,14 @@ public final class PreviewClickListener2 implements View.OnClickListener {
         return;
       }
       default: {
-        // While abnormalStatus is set, every toolbar button only shows this toast.
-        if (p.abnormalStatus) {
+        // While the vehicle moves (hasSpeed), every toolbar button only shows this toast.
+        if (p.hasSpeed) {
           Toast.makeText(
               p.getApplicationContext(),
               p.getText(string.unnormal_status),
               0).show();
-        } else if (v.equals(p.previewButton)) {
-          if (p.deviceId.equals("")) {
+        } else if (v.equals(p.stopButton)) {
+          if (p.selectedDevice.equals("")) {
             Toast.makeText(
                 p.getApplicationContext(),
                 p.getText(string.devlist_select_online_tip),
@@ -147,8 +147,8 @@ public final class PreviewClickListener2 implements View.OnClickListener {
                 p.getText(string.no_video_dev),
                 0).show();
           } else {
-            p.videoView.togglePreview(p.channelParam);
-            if (p.videoView.isPreviewing()) {
+            p.videoGroup.startPlayView(p.realMode);
+            if (p.videoGroup.isAnyViewPlaying()) {
               // The wake lock is held only while previewing. Once preview stops it is released and
               // nulled, so it is never released twice.
               p.acquireWakeLock();
@@ -159,79 +159,79 @@ public final class PreviewClickListener2 implements View.OnClickListener {
               }
             }
           }
-        } else if (v.equals(p.streamButton)) {
+        } else if (v.equals(p.settingButton)) {
           // The popup is built once and reused. Its height is the video view's measured height at
           // first open, width -1 fills the parent, and it takes focus.
-          if (p.streamPopup == null) {
-            p.streamMenuView =
+          if (p.popupWindow == null) {
+            p.popupView =
                 p.getLayoutInflater().inflate(
                     layout.preview_video_menu_direct,
                     null,
                     false);
-            int width = p.videoView.getMeasuredHeight();
-            p.streamPopup = new PopupWindow(p.streamMenuView, -1, width, true);
+            int width = p.videoGroup.getMeasuredHeight();
+            p.popupWindow = new PopupWindow(p.popupView, -1, width, true);
             // A background drawable is needed for outside touches to dismiss the popup on older
             // Android versions.
-            p.streamPopup.setBackgroundDrawable(new BitmapDrawable());
-            p.streamPopup.setOutsideTouchable(true);
+            p.popupWindow.setBackgroundDrawable(new BitmapDrawable());
+            p.popupWindow.setOutsideTouchable(true);
 
-            p.streamMenuLayout = (RelativeLayout) p.streamMenuView
+            p.popupLayout = (RelativeLayout) p.popupView
                 .findViewById((ViewIds.rl_layout_pre_video_menu));
-            p.mainStreamLayout = (LinearLayout) p.streamMenuView
+            p.popupRow1 = (LinearLayout) p.popupView
                 .findViewById((ViewIds.ll_layout_pre_video_main));
-            p.subStreamLayout = (LinearLayout) p.streamMenuView
+            p.popupRow2 = (LinearLayout) p.popupView
                 .findViewById((ViewIds.ll_layout_pre_video_sub));
           }
 
           // The highlight follows the saved stream type: 1 marks sub, any other value marks main.
           if (p.streamType == 1) {
-            p.mainStreamLayout
+            p.popupRow1
                 .setBackgroundResource(drawable.preview_video_unselect_bac);
-            p.subStreamLayout
+            p.popupRow2
                 .setBackgroundResource(drawable.preview_video_select_bac);
           } else {
-            p.mainStreamLayout
+            p.popupRow1
                 .setBackgroundResource(drawable.preview_video_select_bac);
-            p.subStreamLayout
+            p.popupRow2
                 .setBackgroundResource(drawable.preview_video_unselect_bac);
           }
 
           // New listeners are attached on every open, replacing the ones from the last open.
-          p.mainStreamLayout.setOnClickListener(new PreviewClickListener2(p, 1));
-          p.subStreamLayout.setOnClickListener(new PreviewClickListener2(p, 2));
-          p.streamMenuLayout.setOnClickListener(new PreviewClickListener2(p, 3));
+          p.popupRow1.setOnClickListener(new PreviewClickListener2(p, 1));
+          p.popupRow2.setOnClickListener(new PreviewClickListener2(p, 2));
+          p.popupLayout.setOnClickListener(new PreviewClickListener2(p, 3));
 
-          p.streamPopup.showAtLocation(p.streamMenuView, Gravity.CENTER_HORIZONTAL, 0, 0);
+          p.popupWindow.showAtLocation(p.popupView, Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (v.equals(p.soundButton)) {
-          p.videoView.toggleSound();
+          p.videoGroup.toggleRecordingMode();
         } else if (v.equals(p.ptzButton)) {
           // On devices without PTZ support the button does nothing.
-          if (p.isPtzSupported()) {
+          if (p.checkPrivilege()) {
             p.ptzVisible = !p.ptzVisible;
             if (!p.ptzVisible) {
-              p.ptzLayout.setVisibility(View.GONE);
-              p.ptzExtraLayout.setVisibility(View.GONE);
+              p.videoPtzRow1.setVisibility(View.GONE);
+              p.videoPtzRow2.setVisibility(View.GONE);
               p.ptzButton.setImageResource(drawable.preview_toolbar_ptz_normal);
             } else {
-              p.ptzLayout.setVisibility(View.VISIBLE);
-              p.ptzExtraLayout.setVisibility(View.VISIBLE);
+              p.videoPtzRow1.setVisibility(View.VISIBLE);
+              p.videoPtzRow2.setVisibility(View.VISIBLE);
               p.ptzButton.setImageResource(drawable.preview_toolbar_ptz_hover);
             }
           }
         } else if (v.equals(p.recordButton)) {
           PreviewActivityDirect.logger.log(Level.INFO, "record onClick");
-          p.videoView.toggleRecord();
-        } else if (v.equals(p.snapshotButton)) {
-          p.videoView.takeSnapshot();
-        } else if (v.equals(p.talkbackButton)) {
+          p.videoGroup.startOrStopRecording();
+        } else if (v.equals(p.captureButton)) {
+          p.videoGroup.showCaptureSaveTip();
+        } else if (v.equals(p.talkButton)) {
           // Talkback starts only for a selected device that is online.
-          if (p.deviceId.equals("")) {
+          if (p.selectedDevice.equals("")) {
             Toast
                 .makeText(
                     p.getApplicationContext(),
                     p.getText(string.devlist_select_online_tip),
                     Toast.LENGTH_SHORT).show();
-          } else if (!p.deviceManager.findDevice(p.deviceId).isOnline()) {
+          } else if (!p.app.getVehicleByDevice(p.selectedDevice).isOnline()) {
             Toast
                 .makeText(
                     p.getApplicationContext(),
@@ -239,17 +239,17 @@ public final class PreviewClickListener2 implements View.OnClickListener {
                     Toast.LENGTH_SHORT).show();
 
           } else {
-            p.videoView.toggleTalkback();
+            p.videoGroup.toggleTalkback();
           }
-        } else if (v.equals(p.firstCommandButton)) {
+        } else if (v.equals(p.wakeButton)) {
           // Commands 8 here and 7 below go out only for a selected device that is online.
-          if (p.deviceId.equals("")) {
+          if (p.selectedDevice.equals("")) {
             Toast
                 .makeText(
                     p.getApplicationContext(),
                     p.getText(string.devlist_select_online_tip),
                     Toast.LENGTH_SHORT).show();
-          } else if (!p.deviceManager.findDevice(p.deviceId).isOnline()) {
+          } else if (!p.app.getVehicleByDevice(p.selectedDevice).isOnline()) {
             Toast
                 .makeText(
                     p.getApplicationContext(),
@@ -257,16 +257,16 @@ public final class PreviewClickListener2 implements View.OnClickListener {
                     Toast.LENGTH_SHORT).show();
 
           } else {
-            PreviewActivityDirect.sendCommand(p, 8);
+            PreviewActivityDirect.sendCtrlCommand(p, 8);
           }
-        } else if (v.equals(p.secondCommandButton)) {
-          if (p.deviceId.equals("")) {
+        } else if (v.equals(p.dormancyButton)) {
+          if (p.selectedDevice.equals("")) {
             Toast
                 .makeText(
                     p.getApplicationContext(),
                     p.getText(string.devlist_select_online_tip),
                     Toast.LENGTH_SHORT).show();
-          } else if (!p.deviceManager.findDevice(p.deviceId).isOnline()) {
+          } else if (!p.app.getVehicleByDevice(p.selectedDevice).isOnline()) {
             Toast
                 .makeText(
                     p.getApplicationContext(),
@@ -274,26 +274,26 @@ public final class PreviewClickListener2 implements View.OnClickListener {
                     Toast.LENGTH_SHORT).show();
 
           } else {
-            PreviewActivityDirect.sendCommand(
+            PreviewActivityDirect.sendCtrlCommand(
                 p,
                 7);
           }
-        } else if (v.equals(p.fullScreenButton)) {
+        } else if (v.equals(p.fullscreenButton)) {
           p.fullScreen = !p.fullScreen;
           if (p.fullScreen) {
-            // The broadcast is sent only when notifyFullScreen is set. The orientation changes
+            // The broadcast (the main screen hides its tabs) is sent only in direct mode. The orientation changes
             // either way.
-            if (p.deviceManager.notifyFullScreen) {
+            if (p.app.directMode) {
               Intent i = new Intent("net.renvonia.MESSAGE_PLAYBACK_FULLSCREEN");
               i.putExtra("fullScreen_message", true);
-              p.broadcastContext.sendBroadcast(i);
+              p.appContext.sendBroadcast(i);
             }
             p.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
           } else {
-            if (p.deviceManager.notifyFullScreen) {
+            if (p.app.directMode) {
               Intent i = new Intent("net.renvonia.MESSAGE_PLAYBACK_FULLSCREEN");
               i.putExtra("fullScreen_message", false);
-              p.broadcastContext.sendBroadcast(i);
+              p.appContext.sendBroadcast(i);
             }
             p.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
           }

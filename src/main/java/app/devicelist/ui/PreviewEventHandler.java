@@ -24,20 +24,20 @@ public final class PreviewEventHandler implements MapEventListener, DoneCallback
      * Map messages and position values are ignored here.
      */
     @Override
-    public final void onMessage(String message) {
+    public final void onVehicleSelected(String message) {
     }
 
     @Override
-    public final void onValuesReceived(Integer lng, Integer lat, Integer angle) {
+    public final void saveMapCenter(Integer y, Integer x, Integer zoom) {
     }
 
     /**
      * A saved zoom of 0 or less skips recentring the map.
      */
     @Override
-    public final void onPlaybackReady() {
+    public final void refreshView() {
         if (activity.app.mapZoomLevel > 0) {
-            activity.webBridge.setMapCenter(activity.app.mapCenterLng, activity.app.mapCenterLat, activity.app.mapZoomLevel);
+            activity.webBridge.setCenter2(activity.app.mapCenterLng, activity.app.mapCenterLat, activity.app.mapZoomLevel);
         }
         // Vehicle status is pushed to the map only when the vehicle is online with a valid GPS
         // fix. The device status refresh always runs.

@@ -41,19 +41,19 @@ public final class PtzTouchListener2 implements View.OnTouchListener {
         // 0 is ACTION_DOWN. Pressing one of the ten pad buttons shows its active icon and sends
         // its command once; holding the button does not repeat it.
         if (action == 0) {
-          if (v.equals(this.activity.ptzUpButton)) {
+          if (v.equals(this.activity.upButton)) {
             iv.setImageResource(drawable.ptz_move_top_active);
             param = 2;
             flag = true;
-          } else if (v.equals(this.activity.ptzDownButton)) {
+          } else if (v.equals(this.activity.downButton)) {
             iv.setImageResource(drawable.ptz_move_down_active);
             param = 3;
             flag = true;
-          } else if (v.equals(this.activity.ptzLeftButton)) {
+          } else if (v.equals(this.activity.leftButton)) {
             iv.setImageResource(drawable.ptz_move_left_active);
             param = 0;
             flag = true;
-          } else if (v.equals(this.activity.ptzRightButton)) {
+          } else if (v.equals(this.activity.rightButton)) {
             iv.setImageResource(drawable.ptz_move_right_active);
             param = 1;
             flag = true;
@@ -65,11 +65,11 @@ public final class PtzTouchListener2 implements View.OnTouchListener {
             iv.setImageResource(drawable.ptz_zoomout_active);
             param = 12;
             flag = true;
-          } else if (v.equals(this.activity.focusAddButton)) {
+          } else if (v.equals(this.activity.nearButton)) {
             iv.setImageResource(drawable.ptz_focus_add_active);
             param = 9;
             flag = true;
-          } else if (v.equals(this.activity.focusDelButton)) {
+          } else if (v.equals(this.activity.farButton)) {
             iv.setImageResource(drawable.ptz_focus_del_active);
             param = 8;
             flag = true;
@@ -77,7 +77,7 @@ public final class PtzTouchListener2 implements View.OnTouchListener {
             iv.setImageResource(drawable.ptz_circle_add_active);
             param = 11;
             flag = true;
-          } else if (v.equals(this.activity.circleDelButton)) {
+          } else if (v.equals(this.activity.circleReduceButton)) {
             iv.setImageResource(drawable.ptz_circle_del_active);
             param = 10;
             flag = true;
@@ -90,38 +90,38 @@ public final class PtzTouchListener2 implements View.OnTouchListener {
                 "ptzControl down command:" + param + ", param:0");
           }
         } else if (action == 1 || action == 3) {
-          if (v.equals(this.activity.ptzUpButton)) {
+          if (v.equals(this.activity.upButton)) {
             iv.setImageResource(drawable.ptz_move_top_normal);
-          } else if (v.equals(this.activity.ptzDownButton)) {
+          } else if (v.equals(this.activity.downButton)) {
             iv.setImageResource(drawable.ptz_move_down_normal);
-          } else if (v.equals(this.activity.ptzLeftButton)) {
+          } else if (v.equals(this.activity.leftButton)) {
             iv.setImageResource(drawable.ptz_move_left_normal);
-          } else if (v.equals(this.activity.ptzRightButton)) {
+          } else if (v.equals(this.activity.rightButton)) {
             iv.setImageResource(drawable.ptz_move_right_normal);
           } else if (v.equals(this.activity.zoomInButton)) {
             iv.setImageResource(drawable.ptz_zoomin_normal);
           } else if (v.equals(this.activity.zoomOutButton)) {
             iv.setImageResource(drawable.ptz_zoomout_normal);
-          } else if (v.equals(this.activity.focusAddButton)) {
+          } else if (v.equals(this.activity.nearButton)) {
             iv.setImageResource(drawable.ptz_focus_add_normal);
-          } else if (v.equals(this.activity.focusDelButton)) {
+          } else if (v.equals(this.activity.farButton)) {
             iv.setImageResource(drawable.ptz_focus_del_normal);
           } else if (v.equals(this.activity.circleAddButton)) {
             iv.setImageResource(drawable.ptz_circle_add_normal);
-          } else if (v.equals(this.activity.circleDelButton)) {
+          } else if (v.equals(this.activity.circleReduceButton)) {
             iv.setImageResource(drawable.ptz_circle_del_normal);
           }
 
-          if (v.equals(this.activity.ptzUpButton)
-              || v.equals(this.activity.ptzDownButton)
-              || v.equals(this.activity.ptzLeftButton)
-              || v.equals(this.activity.ptzRightButton)
+          if (v.equals(this.activity.upButton)
+              || v.equals(this.activity.downButton)
+              || v.equals(this.activity.leftButton)
+              || v.equals(this.activity.rightButton)
               || v.equals(this.activity.zoomInButton)
               || v.equals(this.activity.zoomOutButton)
-              || v.equals(this.activity.focusAddButton)
-              || v.equals(this.activity.focusDelButton)
+              || v.equals(this.activity.nearButton)
+              || v.equals(this.activity.farButton)
               || v.equals(this.activity.circleAddButton)
-              || v.equals(this.activity.circleDelButton)) {
+              || v.equals(this.activity.circleReduceButton)) {
             flag = true;
           }
           if (flag) {

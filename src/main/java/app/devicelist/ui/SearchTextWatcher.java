@@ -83,10 +83,10 @@ public final class SearchTextWatcher implements TextWatcher {
             // afterTextChanged.
             case 5:
                 CompanyListActivityWeb mSelf = (CompanyListActivityWeb) target;
-                if (!mSelf.loaded) {
+                if (!mSelf.isLoaded) {
                     return;
                 }
-                mSelf.allTeams.clear();
+                mSelf.searchTeams.clear();
                 return;
             case 6:
                 return;
@@ -163,7 +163,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     // beforeTextChanged left it, empty.
                     if (i < deviceListActivity.devices.size() && !obj.isEmpty()) {
                         VehicleInfo vehicleInfo = deviceListActivity.devices.get(i);
-                        boolean matched = vehicleInfo.matchKey(obj, deviceListActivity.app.nameDisplayMode);
+                        boolean matched = vehicleInfo.matchKey(obj, deviceListActivity.app.openAbbr);
                         if (matched && !obj.isEmpty()) {
                             deviceListActivity.filteredDevices.add(vehicleInfo);
                         }
@@ -281,10 +281,10 @@ public final class SearchTextWatcher implements TextWatcher {
                         monitorActivityBase.menuPopup.setFocusable(false);
                         monitorActivityBase.menuPopup.setBackgroundDrawable(new ColorDrawable(0));
                     }
-                    if (monitorActivityBase.unusedPopupView == null) {
-                        monitorActivityBase.unusedPopupView = new LoginSearchAdapter(monitorActivityBase, monitorActivityBase.app);
-                        monitorActivityBase.unusedPopupView.items = monitorActivityBase.tempList;
-                        monitorActivityBase.listView.setAdapter(monitorActivityBase.unusedPopupView);
+                    if (monitorActivityBase.searchAdapter == null) {
+                        monitorActivityBase.searchAdapter = new LoginSearchAdapter(monitorActivityBase, monitorActivityBase.app);
+                        monitorActivityBase.searchAdapter.items = monitorActivityBase.tempList;
+                        monitorActivityBase.listView.setAdapter(monitorActivityBase.searchAdapter);
                     }
                     monitorActivityBase.menuPopup.showAsDropDown(monitorActivityBase.searchEdit, 0, 0);
                     if (monitorActivityBase.tempList.size() > 9) {
@@ -294,7 +294,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     } else {
                         monitorActivityBase.menuPopup.dismiss();
                     }
-                    monitorActivityBase.unusedPopupView.notifyDataSetChanged();
+                    monitorActivityBase.searchAdapter.notifyDataSetChanged();
                     monitorActivityBase.listView.setOnItemClickListener(new ItemClickListener(monitorActivityBase, 7));
                 }
                 if (obj5.isEmpty() && monitorActivityBase.menuPopup != null && monitorActivityBase.menuPopup.isShowing()) {
@@ -307,12 +307,12 @@ public final class SearchTextWatcher implements TextWatcher {
                 CompanyListActivityWeb companyListActivityWeb = (CompanyListActivityWeb) target;
                 // Nothing happens until the team data is loaded. allTeams was cleared in
                 // beforeTextChanged and collects the teams that match.
-                if (companyListActivityWeb.loaded) {
-                    for (int i4 = 0; i4 < companyListActivityWeb.selectedTeams.size() && !filter.isEmpty(); i4++) {
-                        VehicleTeam vehicleTeam = companyListActivityWeb.selectedTeams.get(i4);
+                if (companyListActivityWeb.isLoaded) {
+                    for (int i4 = 0; i4 < companyListActivityWeb.pathTeams.size() && !filter.isEmpty(); i4++) {
+                        VehicleTeam vehicleTeam = (VehicleTeam) companyListActivityWeb.pathTeams.get(i4);
                         boolean matched2 = vehicleTeam.matchKey(filter);
                         if (matched2 && !filter.isEmpty()) {
-                            companyListActivityWeb.allTeams.add(vehicleTeam);
+                            companyListActivityWeb.searchTeams.add(vehicleTeam);
                         }
                     }
                     // The tree adapter is emptied and its root dropped before the rebuild, so no
@@ -324,10 +324,10 @@ public final class SearchTextWatcher implements TextWatcher {
                     // Empty text rebuilds the tree from all selectedTeams with flag false.
                     // Otherwise only the matches are used, with flag true.
                     if (filter.isEmpty()) {
-                        CompanyListActivityWeb.buildTeamTree(companyListActivityWeb, companyListActivityWeb.selectedTeams, false);
+                        CompanyListActivityWeb.showTeamChain(companyListActivityWeb, companyListActivityWeb.pathTeams, false);
                         return;
                     } else {
-                        CompanyListActivityWeb.buildTeamTree(companyListActivityWeb, companyListActivityWeb.allTeams, true);
+                        CompanyListActivityWeb.showTeamChain(companyListActivityWeb, companyListActivityWeb.searchTeams, true);
                         return;
                     }
                 }

@@ -5,7 +5,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSONObject;
 import com.google.code.microlog4android.Level;
 
-import logging.LogUtil;
+import app.util.LogUtil;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
 import app.network.JsonObjectResponseHandler;
 import app.res.StringResourceIds;
@@ -27,7 +27,7 @@ public final class ComVelInfoResponseListener extends JsonObjectResponseHandler
      */
     @Override
     public void onFailure(Throwable e) {
-        LogUtil.logWithMessage(e, new StringBuilder("DeviceExResponseListener onFailure "), SplashActivity.LOG, Level.INFO);
+        LogUtil.logException(e, new StringBuilder("DeviceExResponseListener onFailure "), SplashActivity.LOG, Level.INFO);
         SplashActivity activity = this.activity;
         // Once the activity is finishing, no prompt is shown.
         if (!activity.isFinishing()) {

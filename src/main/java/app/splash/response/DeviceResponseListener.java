@@ -6,7 +6,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.code.microlog4android.Level;
 
-import logging.LogUtil;
+import app.util.LogUtil;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
 import app.network.JsonObjectResponseHandler;
 import app.res.StringResourceIds;
@@ -29,7 +29,7 @@ public final class DeviceResponseListener extends JsonObjectResponseHandler
      */
     @Override
     public void onFailure(Throwable e) {
-        LogUtil.logWithMessage(e, new StringBuilder("DeviceResponseListener onFailure "), SplashActivity.LOG, Level.INFO);
+        LogUtil.logException(e, new StringBuilder("DeviceResponseListener onFailure "), SplashActivity.LOG, Level.INFO);
         SplashActivity activity = this.activity;
         if (!activity.isFinishing()) {
             activity.showPrompt(activity.appContext.getString(StringResourceIds.splash_login_failed), activity.appContext.getString(StringResourceIds.splash_loading_failed), true);
@@ -56,13 +56,13 @@ public final class DeviceResponseListener extends JsonObjectResponseHandler
                     // Drivers are parsed only for 808 servers with serverVersion below 8.
                     if (activity.app.is808Server) {
                         SplashActivity.LOG.info("SplashActivity DeviceResponseListener get808VehicleEx begin ");
-                        activity.parseVehicleEx(response);
+                        activity.parse808VehicleEx(response);
                         SplashActivity.LOG.info("SplashActivity DeviceResponseListener get808VehicleEx end ");
                         if (activity.app.serverVersion < 8) {
-                            activity.parseDrivers(response);
+                            activity.parseDriverInfo(response);
                         }
                     } else {
-                        activity.parseCmsv6Vehicles(response);
+                        activity.parseCmsv6Vehicle(response);
                     }
                     getDeviceSuccess = true;
                 }

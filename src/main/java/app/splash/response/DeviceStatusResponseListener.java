@@ -5,7 +5,7 @@ import android.os.Message;
 import com.alibaba.fastjson.JSONObject;
 import com.google.code.microlog4android.Level;
 
-import logging.LogUtil;
+import app.util.LogUtil;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
 import app.network.JsonObjectResponseHandler;
 import app.res.StringResourceIds;
@@ -26,7 +26,7 @@ public final class DeviceStatusResponseListener extends JsonObjectResponseHandle
      */
     @Override
     public void onFailure(Throwable e) {
-        LogUtil.logWithMessage(e, new StringBuilder("DeviceStatusResponseListener onFailure "), SplashActivity.LOG, Level.INFO);
+        LogUtil.logException(e, new StringBuilder("DeviceStatusResponseListener onFailure "), SplashActivity.LOG, Level.INFO);
         SplashActivity activity = this.activity;
         // Once the activity is finishing, no prompt is shown.
         if (!activity.isFinishing()) {
@@ -47,7 +47,7 @@ public final class DeviceStatusResponseListener extends JsonObjectResponseHandle
                 SplashActivity.LOG.info("SplashActivity DeviceStatusResponseListener onSuccess");
                 // mapConfigJson is assigned before the message is queued, so the what 2 handling
                 // sees it.
-                activity.mapConfigJson = response;
+                activity.mapjson = response;
                 Message msg = new Message();
                 msg.what = 2;
                 activity.uiHandler.sendMessage(msg);

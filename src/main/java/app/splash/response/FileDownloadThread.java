@@ -50,8 +50,8 @@ public final class FileDownloadThread extends Thread {
                     long contentLength = entity.getContentLength();
                     if (contentLength > 0) {
                         SplashActivity splashActivity = (SplashActivity) activity;
-                        splashActivity.pendingStartMs = contentLength;
-                        splashActivity.pendingEndMs = 0L;
+                        splashActivity.startTime = contentLength;
+                        splashActivity.endTime = 0L;
                         splashActivity.handler.post(new SplashUpdateRunnable((SplashActivity) activity, 2));
                         InputStream content = entity.getContent();
                         FileOutputStream outputStream = null;
@@ -72,7 +72,7 @@ public final class FileDownloadThread extends Thread {
                                     break;
                                 } else {
                                     outputStream.write(buf, 0, len);
-                                    ((SplashActivity) activity).pendingEndMs += len;
+                                    ((SplashActivity) activity).endTime += len;
                                     readSize += len;
                                     if (readSize > 20480) {
                                         readSize = 0;

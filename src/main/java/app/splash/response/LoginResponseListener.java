@@ -10,7 +10,7 @@ import com.google.gson.Gson;
 import java.util.HashMap;
 
 import androidx.activity.d_2;
-import logging.LogUtil;
+import app.util.LogUtil;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
 import app.network.JsonObjectResponseHandler;
 import app.res.StringResourceIds;
@@ -34,7 +34,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
      */
     @Override
     public void onFailure(Throwable e) {
-        LogUtil.logWithMessage(e, new StringBuilder("LoginResponseListener onFailure"), SplashActivity.LOG, Level.INFO);
+        LogUtil.logException(e, new StringBuilder("LoginResponseListener onFailure"), SplashActivity.LOG, Level.INFO);
         SplashActivity activity = this.activity;
         if (!activity.isFinishing()) {
             // pendingLogin is set at the first failure or null reply. A later failure therefore
@@ -95,10 +95,10 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                 try {
                     // This is read before the switch because the code 55 text puts this value in
                     // front of the minute unit. An absent key reads as 0.
-                    activity.retryCount = response.getIntValue("needWaitTime");
-                    SplashActivity.LOG.info("JudgeNeedWaitTime needWaitTime: " + activity.retryCount);
+                    activity.reTryCount = response.getIntValue("needWaitTime");
+                    SplashActivity.LOG.info("JudgeNeedWaitTime needWaitTime: " + activity.reTryCount);
                 } catch (JSONException e) {
-                    activity.retryCount = 0;
+                    activity.reTryCount = 0;
                     a_2.w(e, new StringBuilder("JudgeNeedWaitTime JSONException "), SplashActivity.LOG, Level.INFO);
                 }
 
@@ -162,7 +162,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
 
                         case 55:
                             //WaitTime
-                            errorText = activity.appContext.getString(StringResourceIds.splash_login_55) + activity.retryCount + activity.appContext.getString(StringResourceIds.minute) + activity.appContext.getString(StringResourceIds.splash_login_55_operate);
+                            errorText = activity.appContext.getString(StringResourceIds.splash_login_55) + activity.reTryCount + activity.appContext.getString(StringResourceIds.minute) + activity.appContext.getString(StringResourceIds.splash_login_55_operate);
                             break;
 
                         case 99:
@@ -305,7 +305,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                             }
                         }
                         if (check) {
-                            activity.uploadLogs(other, oldMailMap);
+                            activity.uploadAppData(other, oldMailMap);
                         }
                     }
                 } catch (JSONException e) {

@@ -51,11 +51,11 @@ public final class SplashUpdateRunnable implements Runnable {
                         StringResourceIds.splash_down_failed, StringResourceIds.splash_down_failed_tip);
                 return;
             case 2:
-                activity.progressDialog.setMax((int) activity.pendingStartMs);
-                activity.progressDialog.setProgress((int) activity.pendingEndMs);
+                activity.progressDialog.setMax((int) activity.startTime);
+                activity.progressDialog.setProgress((int) activity.endTime);
                 return;
             case 3:
-                activity.progressDialog.setProgress((int) activity.pendingEndMs);
+                activity.progressDialog.setProgress((int) activity.endTime);
                 return;
 
             default:

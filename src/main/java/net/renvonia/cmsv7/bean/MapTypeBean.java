@@ -17,6 +17,10 @@ public class MapTypeBean {
 		this.mapType = mapType;
 	}
 
+	public String getMapStr() {
+		return mapStr;
+	}
+
 	public void setMapStr(String mapStr) {
 		this.mapStr = mapStr;
 	}

@@ -86,7 +86,7 @@ public class AlarmFragmentOne extends BaseFragment {
     @Override
     public final void initViews() {
         //初始化列表数据
-        alarm_recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        alarm_recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         //设置item增删动画，默认也是这个动画效果
         alarm_recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter keeps the list reference, so later additions and deletions show up after a

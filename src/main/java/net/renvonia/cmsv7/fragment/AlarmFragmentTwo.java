@@ -82,7 +82,7 @@ public class AlarmFragmentTwo extends BaseFragment {
     @Override
     public final void initViews() {
         //初始化列表数据
-        recyclerView.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL, false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(activity, RecyclerView.VERTICAL, false));
         //设置item增删动画，默认也是这个动画效果
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         // The adapter shares alarmList, so broadcasts only need a notify and never a new adapter.

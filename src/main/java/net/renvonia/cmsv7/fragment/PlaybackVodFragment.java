@@ -175,7 +175,7 @@ public class PlaybackVodFragment extends Fragment implements PlaybackCallback {
             player.callback = this;
             // The adapter shares the same list object, so marking files in loadFile shows up after
             // notifyDataSetChanged.
-            listAdapter.fileList = fileList;
+            listAdapter.items = fileList;
 
             listAdapter.notifyDataSetChanged();
         }

@@ -46,7 +46,7 @@ import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 import com.google.code.microlog4android.config.PropertyConfigurator;
 
-import web.JsScriptBuilder;
+import net.renvonia.common.util.QueryBuilder;
 
 import app.util.TimeUtils;
 
@@ -203,7 +203,7 @@ public class TrackPlayFragment extends Fragment {
     public final void searchPage() {
         // Each request asks for one page of up to 200 records; pageNumber selects which page.
         int pageRecords = 200;
-        JsScriptBuilder s = new JsScriptBuilder(app.baseUrl, 1);
+        QueryBuilder s = new QueryBuilder(app.baseUrl);
         if (!app.isStandardServer) {
             s.append("MobileAction_track.action?devIdno=");
             s.append(devIdno);
@@ -214,10 +214,10 @@ public class TrackPlayFragment extends Fragment {
             s.append("&devIdno=" + devIdno);
         }
         // Locale.ENGLISH keeps the numbers in ASCII digits whatever the device locale.
-        s.appendParam("currentPage", String.format(Locale.ENGLISH, "%d", pageNumber));
-        s.appendParam("pageRecords", String.format(Locale.ENGLISH, "%d", pageRecords));
-        s.appendParam("begintime", beginTime);
-        s.appendParam("endtime", endTime);
+        s.append("currentPage", String.format(Locale.ENGLISH, "%d", pageNumber));
+        s.append("pageRecords", String.format(Locale.ENGLISH, "%d", pageRecords));
+        s.append("begintime", beginTime);
+        s.append("endtime", endTime);
         s.append("&parkTime=0&distance=0");
         s.append("&toMap=" + app.getToMap());
         s.append("&isWebApi=T");
@@ -563,12 +563,12 @@ public class TrackPlayFragment extends Fragment {
         super.onDestroy();
 
         // Stops the map's update timer and clears the reference before all markers are removed.
-        Timer timer = mapView.updateTimer;
+        Timer timer = mapView.refreshTimer;
         if (timer != null)
             timer.cancel();
-        mapView.updateTimer = null;
+        mapView.refreshTimer = null;
 
-        VehicleMapBridge.logger.log(Level.INFO, "freeMapView");
+        VehicleMapBridge.log.log(Level.INFO, "freeMapView");
         mapView.deleteAllVehicle2();
 
         // resetPlayback dereferences the view fields, so this relies on onCreateView having

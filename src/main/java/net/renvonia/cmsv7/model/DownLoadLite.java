@@ -17,7 +17,10 @@ import app.adapter.PlaybackItemListener;
 import app.listener.PlaybackPickerCallback;
 import app.res.StringResourceIds;
 
-import app.util.StringUtils2;
+import okio.Buffer;
+import okio.Okio;
+import okio.RealBufferedSource;
+import okio.Sink;
 
 import java.io.File;
 import java.io.IOException;
@@ -32,10 +35,6 @@ import playback.CommandQueue;
 import playback.CookieStore;
 
 import app.util.ToastUtil;
-
-import io.DataSink;
-import io.EmojiSpan;
-import io.SegmentBuffer;
 
 import app.util.TimeUtils;
 
@@ -292,9 +291,9 @@ public class DownLoadLite {
                             if (sdkInt >= 29) {
                                 try (OutputStream stream = contentResolver.openOutputStream(uri, "rw")) {
                                     //复制文件内容到媒体库
-                                    DataSink sink = StringUtils2.sink(stream);
-                                    EmojiSpan bufferedSource = StringUtils2.buffer(StringUtils2.source(new File(filePath)));
-                                    SegmentBuffer buffer = bufferedSource.buffer;
+                                    Sink sink = Okio.sink(stream);
+                                    RealBufferedSource bufferedSource = new RealBufferedSource(Okio.source(new File(filePath)));
+                                    Buffer buffer = bufferedSource.bufferField;
                                     // Reads at most 8192 bytes at a time and writes only complete
                                     // segments inside the loop. The tail left in the buffer is
                                     // flushed after the loop.
@@ -304,8 +303,8 @@ public class DownLoadLite {
                                             sink.write(buffer, byteCount);
                                         }
                                     }
-                                    if (buffer.size > 0L) {
-                                        sink.write(buffer, buffer.size);
+                                    if (buffer.size() > 0L) {
+                                        sink.write(buffer, buffer.size());
                                     }
                                     // is_pending 0 is set after the copy, so the entry is
                                     // published only once its bytes are in place.

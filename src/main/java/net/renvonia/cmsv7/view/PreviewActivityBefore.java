@@ -34,7 +34,7 @@ import com.google.code.microlog4android.LoggerFactory;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.range.CookieStore;
+import net.renvonia.common.util.MD5EncryptUtils;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
@@ -47,8 +47,9 @@ import org.apache.commons.lang.StringUtils;
 import app.alarm.AlarmDecoder;
 import app.http.HttpUtil;
 import app.util.ToastUtil;
-import app.dialog.PlaybackStopListener;
-import app.dialog.SearchProgressDialog;
+import dialog.PlaybackStopListener;
+import dialog.SearchProgressDialog;
+import app.webmap.AddressResult;
 import app.webmap.VehicleMapBridge;
 
 /**
@@ -107,6 +108,9 @@ public class PreviewActivityBefore extends BaseActivity implements
     public VehicleMapBridge webBridge;
 
     public boolean soundEnabled = false;
+    public boolean lightOn = false;
+    public boolean wiperOn = false;
+    public boolean infoExpanded = false;
 
     public long lastToastTime = System.currentTimeMillis() - 3000;
 
@@ -141,7 +145,7 @@ public class PreviewActivityBefore extends BaseActivity implements
         String devIdno = activity.selectedDevIdno;
         VehicleInfo vehicle = activity.app.getVehicleByDevice(devIdno);
         if (vehicle != null && vehicle.isOnline()) {
-            String password = CookieStore.encodePassword(activity.app.userPassword);
+            String password = MD5EncryptUtils.encrypt(activity.app.userPassword);
             StringBuilder builder = new StringBuilder();
             builder.append(activity.app.serverUrl);
             builder.append("StandardApiAction_vehicleControlOthers.action?jsession=");
@@ -202,14 +206,14 @@ public class PreviewActivityBefore extends BaseActivity implements
     }
 
     @Override
-	public final void onPlaybackStopped() {
+	public final void onPlaybackStop() {
 
 
 	}
 
     public final void refreshDeviceStatus(boolean updateInfoPanel, boolean selectVehicle) {
         DeviceStatusInfo deviceStatusInfo = vehicle.getStatus();
-        String addr = webBridge.getCoordinates(deviceStatusInfo);
+        AddressResult addr = webBridge.getCoordinates(deviceStatusInfo);
 
         if (addr != null) {
             if (updateInfoPanel) {
@@ -414,7 +418,7 @@ public class PreviewActivityBefore extends BaseActivity implements
         }else{
 
             for (int i = 0; i < 16; i++) {
-                app.workers[i].stopPlayback();
+                app.workers[i].stopPlay();
             }
         }
 
@@ -456,7 +460,7 @@ public class PreviewActivityBefore extends BaseActivity implements
         }
 
         if(app.fullScreen){
-            this.videoGroupLayout.bindVideoListeners();
+            this.videoGroupLayout.bindWorkers();
 
 
         }

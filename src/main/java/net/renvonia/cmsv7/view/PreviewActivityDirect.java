@@ -29,7 +29,7 @@ import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 
-import util.CookieStore;
+import net.renvonia.common.util.MD5EncryptUtils;
 
 import app.http.HttpUtil;
 
@@ -53,6 +53,8 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
     public long lastToastTime = System.currentTimeMillis() - 3000;
     public boolean talkbackEnabled = false;
     public boolean ptzVisible = false;
+    public boolean lightOn = false;
+    public boolean wiperOn = false;
     public boolean noSaveTraffic = false;
     public boolean realMode = false;
     public PowerManager.WakeLock wakeLock = null;
@@ -266,7 +268,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
             app.selectDevIdno = "";
         }
         if (app.inFullScreen) {
-            videoGroup.bindVideoListeners();
+            videoGroup.bindWorkers();
         }
         app.inFullScreen = false;
 
@@ -396,7 +398,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         } else {
             recordButton.setImageResource(DrawableIds.preview_btn_record_off);
         }
-        if (videoGroup.soundOn) {
+        if (videoGroup.recordingOn) {
             soundButton.setImageResource(DrawableIds.preview_btn_sound_open);
         } else {
             soundButton.setImageResource(DrawableIds.preview_btn_sound_close);
@@ -434,7 +436,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         VehicleInfo vi = activity.app.getVehicleByDevice(devid);
         if (vi == null || !vi.isOnline()) return;
 
-        String pwd = CookieStore.encodePassword(activity.app.userPassword);
+        String pwd = MD5EncryptUtils.encrypt(activity.app.userPassword);
         StringBuilder sb = new StringBuilder();
         sb.append(activity.app.baseUrl);
         sb.append("StandardApiAction_vehicleControlOthers.action?jsession=");

@@ -1,12 +1,12 @@
 package net.renvonia.cmsv7.push.alarm;
 
+import android.app.Activity;
 import android.content.ContentValues;
 import android.database.sqlite.SQLiteDatabase;
 import android.view.KeyEvent;
 import android.webkit.JavascriptInterface;
 
 import net.renvonia.cmsv7.app.GViewerApp;
-import net.renvonia.cmsv7.view.WebViewActivity;
 
 /**
  * 在web客户端设计一个映射器，通过Javascript代码，就可以直接调用android的相关方法，进行交互。
@@ -14,13 +14,13 @@ import net.renvonia.cmsv7.view.WebViewActivity;
 public class MyPushAlarmJavascriptInterface {
 	
     private SQLiteDatabase mDatabase;
-    private WebViewActivity mWebViewActivity;
+    private Activity mWebViewActivity;
     private GViewerApp mGViewerApp;
 
 	/**
 	 * The activity's Application must be a GViewerApp, or this cast throws.
 	 */
-	public MyPushAlarmJavascriptInterface(WebViewActivity webViewActivity) {
+	public MyPushAlarmJavascriptInterface(Activity webViewActivity) {
 		mWebViewActivity = webViewActivity;
 		mGViewerApp = (GViewerApp)mWebViewActivity.getApplication();
     }

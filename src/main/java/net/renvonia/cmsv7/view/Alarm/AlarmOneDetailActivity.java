@@ -58,6 +58,9 @@ public class AlarmOneDetailActivity extends BaseActivity {
     public ImageView backView;
 
     public String pendingTitle;
+    // Share link and share text of the alarm whose share icon was tapped last.
+    public String pendingName;
+    public String pendingValue;
 
     public String vehicleId;//当前页面车牌号
     public int alarmType;//当前页面报警类型

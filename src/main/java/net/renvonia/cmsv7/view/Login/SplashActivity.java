@@ -93,9 +93,9 @@ import net.renvonia.cmsv7.model.bd808.VehicleTeam;
 import net.renvonia.cmsv7.view.Main.MainActivity;
 
 import app.util.StringUtils2;
-import crypto.PasswordCipher;
+import net.renvonia.common.util.MD5EncryptUtils;
 import app.util.TimeUtils;
-import cipher.CryptoUtil;
+import app.crypto.CryptoUtil;
 import task.TaskExecutor;
 
 import okhttp3.FormBody;
@@ -987,7 +987,7 @@ public class SplashActivity extends AppCompatActivity  {
         HashMap headers = new HashMap<String, String>();
         String sUrl = loginUrl+"update="+client+"&server=login&userAccount="+ URLEncoder.encode(app.userAccount)
                 +"&encryptPwd="
-                + PasswordCipher.encrypt(message)
+                + MD5EncryptUtils.encrypt(message)
                 +"&isApp=1"
                 +"&type=2"
                 +"&language="+app.getLanguage()
@@ -1679,7 +1679,7 @@ public class SplashActivity extends AppCompatActivity  {
 
     public final void sendBeforeLogin() {
         String actionUrl = app.baseUrl + "LoginAction_beforeLoginMobile.action?";
-        String sUrl = actionUrl + "userAccount=" + URLEncoder.encode(app.userAccount) + "&encryptPwd=" + PasswordCipher.encrypt(app.userPassword);
+        String sUrl = actionUrl + "userAccount=" + URLEncoder.encode(app.userAccount) + "&encryptPwd=" + MD5EncryptUtils.encrypt(app.userPassword);
 
         HttpUtil.getWithHeaders(sUrl, null, new ConfigSmsResponseListener(this));
         LOG.log(Level.INFO, "beforeSendLoginResuqest Send Request " + actionUrl);

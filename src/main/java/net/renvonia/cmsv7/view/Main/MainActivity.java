@@ -57,7 +57,7 @@ import java.util.Vector;
 import java.util.concurrent.ConcurrentHashMap;
 
 import app.range.CoordinateConverter;
-import codec.PasswordCipher;
+import net.renvonia.common.util.MD5EncryptUtils;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.PushAlarmMsg;
@@ -86,7 +86,7 @@ import okhttp3.OkHttpClient;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import common.JsScriptBuilder;
+import util.JsScriptBuilder;
 import common.PushRegistrar;
 import app.util.ToastUtil;
 
@@ -102,7 +102,7 @@ import app.alarm.IndexDataLoader;
 import app.alarm.SortVehiInfoLoader;
 import app.alarm.SqlDataLoader;
 
-import builders.BuilderAppender;
+import app.util.LogUtil;
 import app.chat.AiAssistantManager;
 import app.chat.ChatAssistant;
 import app.chat.SessionState;
@@ -110,7 +110,7 @@ import app.util.StringUtils2;
 import alarm.dialog.AlarmActionListener;
 import app.http.HttpUtil;
 import app.net.TtxNetListener;
-import tasks.RefreshTask;
+import task.RefreshTask;
 
 public class MainActivity extends TabActivity{
     public static final Logger logger = LoggerFactory.getLogger();
@@ -183,7 +183,7 @@ public class MainActivity extends TabActivity{
 
         if (celueId == 0){
             StringBuilder builder = new StringBuilder();
-            BuilderAppender.appendAll(builder, activity.app.baseUrl,
+            LogUtil.appendAll(builder, activity.app.baseUrl,
                     "h5/index.html#/pages/alarmmsg/alarmDetail?isApp=1&jsessionId=", jsessionId, "&toMap=");
             StringBuilder languageBuilder = builder.append(activity.app.getToMap()).append("&language=");
             url1 = android.support.v4.media.a_2.o(activity.app, languageBuilder, "&info=");
@@ -580,7 +580,7 @@ public class MainActivity extends TabActivity{
                 .append("update=").append(app)
                 .append("&server=").append("login")
                 .append("&userAccount=").append(URLEncoder.encode(activity.app.userAccount))
-                .append("&encryptPwd=").append(PasswordCipher.encrypt(token))
+                .append("&encryptPwd=").append(MD5EncryptUtils.encrypt(token))
                 .append("&isApp=").append("1")
                 .append("&type=").append("2")
                 .append("&language=").append(activity.app.getLanguage())
@@ -1286,7 +1286,7 @@ public class MainActivity extends TabActivity{
 
             this.refreshTimer = null;
             this.refreshTimer = new Timer();
-            this.refreshTimer.schedule(new RefreshTask(this), (long) this.refreshIntervalMs, (long) this.refreshIntervalMs);
+            this.refreshTimer.schedule(new RefreshTask(this, 3), (long) this.refreshIntervalMs, (long) this.refreshIntervalMs);
 
             Message positionMessage = new Message();
             positionMessage.what = 106;

@@ -54,14 +54,14 @@ import app.monitor.MineFragment;
 import app.monitor.MonitorFragment;
 import app.monitor.ServerTabFragment;
 import app.net.TtxNetListener;
-import app.range.JsonHelper;
-import app.range.PasswordCipher;
-import app.service.AudioRecorder;
-import app.task.RefreshTask;
+import app.range.CoordinateConverter;
+import net.renvonia.common.util.MD5EncryptUtils;
+import connection.WebSocketConnection;
+import task.RefreshTask;
 import app.text.StringBuilderUtil;
 import app.util.TimeUtils;
-import app.util.AlarmPollThread;
-import app.util.JsScriptBuilder;
+import common.PushRegistrar;
+import util.JsScriptBuilder;
 import app.util.ToastUtil;
 
 import com.renvonia.gviewer.NetClient;
@@ -129,7 +129,7 @@ public class MainActivityTabLayout extends BaseActivity {
 
     public final Vector fenceList = new Vector();
 
-    public AlarmPollThread alarmThread;
+    public PushRegistrar alarmThread;
     public final ConcurrentHashMap armPositionMap = new ConcurrentHashMap();
     public final ConcurrentHashMap alarmMessageMap = new ConcurrentHashMap();
     public final ConcurrentHashMap taskAlarmMap = new ConcurrentHashMap();
@@ -162,7 +162,7 @@ public class MainActivityTabLayout extends BaseActivity {
     public int currentTab = 0;
     public h0_2 alarmReceiver; // 广播接收器
     public AlertDialog alertDialog;
-    public AudioRecorder webSocketConnection = new AudioRecorder(this, 3);
+    public WebSocketConnection webSocketConnection = new WebSocketConnection(this, 3);
     public NetClient netClient;
     public SharedPreferences prefs;
 
@@ -223,7 +223,7 @@ public class MainActivityTabLayout extends BaseActivity {
         String url = app.baseUrl + "LoginAction_loginMobile.action?"
                 + "update=" + update
                 + "&server=login&userAccount=" + URLEncoder.encode(app.userAccount)
-                + "&encryptPwd=" + PasswordCipher.encrypt(password)
+                + "&encryptPwd=" + MD5EncryptUtils.encrypt(password)
                 + "&isApp=1&type=2&language=" + app.getLanguage()
                 + "&enablePush=0&appType=2&appId=" + appId
                 + "&pushType=" + pushTypeParam
@@ -284,7 +284,7 @@ public class MainActivityTabLayout extends BaseActivity {
             }
             detail.setH(1);
             detail.setUnit(app.speedUnit);
-            url = prefix + URLEncoder.encode(JsonHelper.toJson(detail));
+            url = prefix + URLEncoder.encode(CoordinateConverter.toJson(detail));
             title = msg.getAlarmTypeStr();
         } else if (specialType == 1) {
             // 巡检
@@ -640,17 +640,17 @@ public class MainActivityTabLayout extends BaseActivity {
 
         if (reportLoader == null) {
             reportLoader = new MapDataLoader(this, context, app);
-            if (reportLoader.thread == null) {
-                MapDataLoader.LOGGER.debug("LoadDataThread Start");
-                reportLoader.stopped = false;
-                reportLoader.thread = new l_2(reportLoader, 5);
-                reportLoader.thread.start();
+            if (reportLoader.loadThread == null) {
+                MapDataLoader.logger.debug("LoadDataThread Start");
+                reportLoader.cancelled = false;
+                reportLoader.loadThread = new l_2(reportLoader, 5);
+                reportLoader.loadThread.start();
             }
         }
         if (sqlLoader == null) {
             sqlLoader = new SortVehiInfoLoader(context, app);
             if (sqlLoader.thread == null) {
-                SortVehiInfoLoader.LOGGER.debug("LoadSqlUtil Start");
+                SortVehiInfoLoader.log.debug("LoadSqlUtil Start");
                 sqlLoader.stopped = false;
                 sqlLoader.thread = new l_2(sqlLoader, 7);
                 sqlLoader.thread.start();
@@ -811,7 +811,7 @@ public class MainActivityTabLayout extends BaseActivity {
         if (serverLoader == null) {
             serverLoader = new SqlDataLoader(context, app);
             if (serverLoader.thread == null) {
-                SqlDataLoader.LOGGER.debug("LoadSqlUtil Start");
+                SqlDataLoader.log.debug("LoadSqlUtil Start");
                 serverLoader.stopped = false;
                 serverLoader.thread = new l_2(serverLoader, 8);
                 serverLoader.thread.start();
@@ -819,10 +819,10 @@ public class MainActivityTabLayout extends BaseActivity {
         }
         if (monitorLoader == null) {
             monitorLoader = new ReminderSession(app);
-            if (monitorLoader.thread == null) {
+            if (monitorLoader.worker == null) {
                 monitorLoader.stopped = false;
-                monitorLoader.thread = new l_2(monitorLoader, 4);
-                monitorLoader.thread.start();
+                monitorLoader.worker = new l_2(monitorLoader, 4);
+                monitorLoader.worker.start();
             }
         }
 
@@ -855,10 +855,10 @@ public class MainActivityTabLayout extends BaseActivity {
 
         tabLayout.setTabSpaceEqual(false);
         if (alarmThread == null) {
-            alarmThread = new AlarmPollThread(app.baseUrl, logoPath,
+            alarmThread = new PushRegistrar(app.baseUrl, logoPath,
                     app.getPicturesPath(), app.getPhotoPath(), app.appTag);
             alarmThread.mode = 1;
-            alarmThread.startPolling();
+            alarmThread.register();
         }
 
         if (handler == null) {
@@ -956,11 +956,11 @@ public class MainActivityTabLayout extends BaseActivity {
 
         if (dataLoader == null) {
             dataLoader = new IndexDataLoader(MainActivityTabLayout.this, context, prefs, app);
-            if (dataLoader.thread == null) {
-                IndexDataLoader.LOGGER.debug("LoadDataThread Start");
-                dataLoader.stopped = false;
-                dataLoader.thread = new l_2(dataLoader, 6);
-                dataLoader.thread.start();
+            if (dataLoader.loadThread == null) {
+                IndexDataLoader.logger.debug("LoadDataThread Start");
+                dataLoader.cancelled = false;
+                dataLoader.loadThread = new l_2(dataLoader, 6);
+                dataLoader.loadThread.start();
             }
         }
         app.initType1Codes();
@@ -1050,10 +1050,10 @@ public class MainActivityTabLayout extends BaseActivity {
         LOGGER.log(Level.INFO, "MainActivityTabLayout onDestroy");
 
         if (alarmThread != null) {
-            Thread t = alarmThread.worker;
+            Thread t = alarmThread.thread;
 
             if (t != null) {
-                alarmThread.worker = null;
+                alarmThread.thread = null;
                 t.interrupt();
             }
 
@@ -1078,10 +1078,10 @@ public class MainActivityTabLayout extends BaseActivity {
             serverLoader = null;
         }
         if (monitorLoader != null) {
-            Thread t = monitorLoader.thread;
+            Thread t = monitorLoader.worker;
             if (t != null) {
                 monitorLoader.stopped = true;
-                monitorLoader.thread = null;
+                monitorLoader.worker = null;
                 t.interrupt();
             }
             monitorLoader = null;

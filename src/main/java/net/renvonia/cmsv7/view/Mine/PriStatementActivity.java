@@ -18,7 +18,7 @@ import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 
-import app.setting.PrivacyStatementResponseListener;
+import app.setting.PriStatementResponseListener;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.view.BaseActivity;
@@ -98,7 +98,7 @@ public class PriStatementActivity extends BaseActivity {
             String pstrUrl = app.baseUrl + pstrSubUrl;
             HttpUtil.getWithHeaders(pstrUrl,
                     null,
-                    new PrivacyStatementResponseListener (this));
+                    new PriStatementResponseListener (this));
             logger.log(Level.INFO, "postPrivacyData url:" + pstrUrl);
         }
         else

@@ -35,6 +35,7 @@ import java.util.List;
 import java.util.Locale;
 
 import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.bean.MapTypeBean;
 import net.renvonia.cmsv7.push.PushMegBase;
 import net.renvonia.cmsv7.view.BaseActivity;
 
@@ -50,7 +51,7 @@ public class SettingActivity extends BaseActivity {
     public SharedPreferences prefs;
 
     public String serverName;
-	public List deviceList;
+	public List<MapTypeBean> deviceList;
 	public ImageView backButton;
 
 	public final Handler handler = new Handler();  
@@ -222,7 +223,7 @@ public class SettingActivity extends BaseActivity {
         // values.
         prefs = getSharedPreferences("com.babelstart.cmsv7", Context.MODE_PRIVATE);
 
-		deviceList = app.deviceList;
+		deviceList = app.mapTypeList;
 		
 	    backButton = (ImageView)findViewById(ViewIds.setting_iv_back);
 	    backButton.setVisibility(View.VISIBLE);

@@ -50,7 +50,7 @@ public class DevCompanyListActivity extends BaseActivity {
     public ListView listView;
     public GViewerApp app;
     public FrameLayout listLayout;
-    public List vehicleList;
+    public List<VehicleInfo> vehicleList;
     public List selectedVehicles;
     public ListNode rootNode = null;
     public ImageView backButton;

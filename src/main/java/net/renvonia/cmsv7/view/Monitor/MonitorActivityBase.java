@@ -169,7 +169,7 @@ public class MonitorActivityBase extends BaseActivity {
     public ListView listView;
     public LinearLayout parkItem;
     public RecyclerView gpsRecyclerView;
-    public PopupWindow searchPopup;
+    public PopupWindow cusMapPopup;
     public RelativeLayout parkLayout;
     public TextView parkText;
     public MapPrivilegeAdapter deviceAdapter;
@@ -230,7 +230,7 @@ public class MonitorActivityBase extends BaseActivity {
     public LinearLayout flashLayout;
     public Toast toast;
     public RelativeLayout iconLevelMoreLayout;
-    public List vehicleList;
+    public List<VehicleInfo> vehicleList;
     public AlertDialog currentDialog;
     public RecyclerView iconLevelRecyclerView;
     public AlertDialog secondaryDialog;
@@ -288,7 +288,7 @@ public class MonitorActivityBase extends BaseActivity {
     public final int itemHeight;
     public final int itemWidth;
     public final ArrayList tempList;
-    public PopupWindow cusMapPopup;
+    public PopupWindow menuPopup;
     public final String cloudTag;
     public final String jsonTag;
     public final LinkedHashMap cacheMap;
@@ -310,6 +310,10 @@ public class MonitorActivityBase extends BaseActivity {
     public final ShareResultListener shareListener;
     public PopupWindow bulletinPopup;
     public int unreadIndex;
+    // Page of devices the next status refresh asks for.
+    public int statusPageIndex;
+    // Whether the device selector overlaps the next-device button.
+    public boolean selectMoved;
 
     public MonitorActivityBase() {
         refreshPeriodMs = 1000;
@@ -334,7 +338,7 @@ public class MonitorActivityBase extends BaseActivity {
         itemHeight = 72;
         itemWidth = 72;
         tempList = new ArrayList<>();
-        cusMapPopup = null;
+        menuPopup = null;
         cloudTag = "cloud";
         jsonTag = "json";
         cacheMap = new LinkedHashMap<>();
@@ -645,9 +649,9 @@ public class MonitorActivityBase extends BaseActivity {
     public final void updateMapControls() {
         toggleDeviceNames.setChecked(app.showDriver);
         toggleOffline.setChecked(app.openAbbr);
-        toggleHighlight.setChecked(app.showTrack);
+        toggleHighlight.setChecked(app.mapOption);
         toggleGpsCorrection.setChecked(app.markerCluster);
-        toggleBroadcast.setChecked(app.showDirection);
+        toggleBroadcast.setChecked(app.vehicleHalfColor);
         int speedColor = Color2.map_more_status_normal;
         int speedBackground = DrawableIds.input_shade_map_more_circle_normal;
         int forwardReverseIcon = Drawable2.iv_show_forward_reverse;
@@ -1256,9 +1260,9 @@ public class MonitorActivityBase extends BaseActivity {
         super.onPause();
         // While paused, pushed status and GPS broadcasts and GPS-invalid toasts are ignored.
         paused = Boolean.TRUE;
-        PopupWindow window = searchPopup;
+        PopupWindow window = menuPopup;
         if (window != null && window.isShowing()) {
-            searchPopup.dismiss();
+            menuPopup.dismiss();
         }
     }
 

@@ -195,7 +195,7 @@ public class PlayFullScreenActivity extends BaseActivity {
 	@Override
 	public final void onResume() {
 		// Video listeners are bound before super.onResume, on every resume.
-		videoGroup.bindVideoListeners();
+		videoGroup.bindWorkers();
 		super.onResume();
 	}
 
@@ -296,7 +296,7 @@ public class PlayFullScreenActivity extends BaseActivity {
 			// 云台命令，发送给当前焦点窗口
 			VideoGroupLayout layout = videoGroup;
 			// The command goes only to the view at focusIndex, after the privilege check passes.
-			layout.viewContainer.videoViews[layout.focusIndex].sendPtz(command);
+			layout.app.workers[layout.focusIndex].sendPtz(command);
 		}
 	}
 

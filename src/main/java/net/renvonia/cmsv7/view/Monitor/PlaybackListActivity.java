@@ -183,7 +183,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
     public DateRangeDialog endTimeDialog;
     public int channelCount;
     public final ArrayList channelNames = new ArrayList<>();
-    public final ArrayList channelTabs = new ArrayList<>();
+    public final ArrayList<PlaybackListFragment> channelTabs = new ArrayList<>();
     public CustomViewPager contentViewPager;
     public int searchType;
 
@@ -349,7 +349,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         this.alarm2Layout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_Alarm2_type);
         this.alarm2Layout.setOnClickListener(this.clickListener);
         this.alarm2Value = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_alarm2_type_value);
-        this.alarmType = this.app.playbackAlarm2Type;
+        this.alarm2Setting = this.app.playbackAlarm2Type;
         updateAlarm2Text();
         this.mediaTypeLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_media_type);
         this.mediaTypeLayout.setOnClickListener(this.clickListener);
@@ -605,7 +605,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         refreshTimer = null;
         Timer timer = new Timer();
         refreshTimer = timer;
-        RefreshTask refreshTask = new RefreshTask(this);
+        RefreshTask refreshTask = new RefreshTask(this, 6);
         int i5 = refreshPeriod;
         timer.schedule(refreshTask, i5, i5);
         // An automatic search loads the stored filters with the same channel clamp as
@@ -657,7 +657,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             if (worker != null) {
                 // The stop flag is set and the field cleared before interrupting, so the worker
                 // sees the request when it wakes.
-                worker.stopRequested = true;
+                worker.stopped = true;
                 this.downloadThread = null;
                 worker.interrupt();
             }
@@ -899,19 +899,19 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             TrackPlayFragment trackPlayFragment = this.trackFragment;
             String devIdno = this.devIdno;
             String velIdno = this.velIdno;
-            if (!velIdno.equals(trackPlayFragment.velIdno) || !beginTime.equals(trackPlayFragment.beginTime)
+            if (!velIdno.equals(trackPlayFragment.vehiIdno) || !beginTime.equals(trackPlayFragment.beginTime)
                     || !endTime.equals(trackPlayFragment.endTime)) {
                 // The page is reset to 1 and the loaded flag cleared before loadTrack, so loading
                 // restarts from the first page for the new window.
                 trackPlayFragment.beginTime = beginTime;
                 trackPlayFragment.endTime = endTime;
                 trackPlayFragment.devIdno = devIdno;
-                trackPlayFragment.velIdno = velIdno;
-                trackPlayFragment.vehicle = trackPlayFragment.app.getVehicleByPlate(velIdno);
-                trackPlayFragment.resetTrack();
-                trackPlayFragment.trackPage = 1;
-                trackPlayFragment.trackLoaded = Boolean.FALSE;
-                trackPlayFragment.loadTrack();
+                trackPlayFragment.vehiIdno = velIdno;
+                trackPlayFragment.vehicleInfo = trackPlayFragment.app.getVehicleByPlate(velIdno);
+                trackPlayFragment.resetPlayback();
+                trackPlayFragment.pageNumber = 1;
+                trackPlayFragment.firstLoad = Boolean.FALSE;
+                trackPlayFragment.searchPage();
             }
         }
     }

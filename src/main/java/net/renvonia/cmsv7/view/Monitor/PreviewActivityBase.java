@@ -10,15 +10,15 @@ import app.listener.PreviewClickListener;
 import app.listener.PreviewControlsListener;
 import app.listener.PreviewTimerTask;
 import app.listener.PtzTouchListener;
-import log.LogUtil;
+import app.util.LogUtil;
 import app.monitor.ActionClickListener;
-import playback.PlaybackStopListener;
-import playback.SearchProgressDialog;
+import dialog.PlaybackStopListener;
+import dialog.SearchProgressDialog;
 import app.res.DrawableIds;
 import res.LayoutIds;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
-import security.PasswordEncoder;
+import net.renvonia.common.util.MD5EncryptUtils;
 import app.util.ToastUtil;
 import app.util.StringUtils2;
 
@@ -129,6 +129,10 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     public LinearLayout ptzUpLayout;
     public LinearLayout ptzDownLayout;
     public CheckBox autoPlayCheckBox;
+    public LinearLayout toolbarLayout3;
+    public LinearLayout toolbarLayout4;
+    public boolean ptzVisible = false;
+    public boolean statusInfoExpanded = false;
     public long lastToastTime = System.currentTimeMillis() - 3000L;
     public int retryCount;
     public long lastSwitchTime;
@@ -180,7 +184,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         if (vehicleByDevice == null || !vehicleByDevice.isOnline()) {
             return;
         }
-        String passwdMD5 = PasswordEncoder.encode(previewActivityBase.app.userPassword);
+        String passwdMD5 = MD5EncryptUtils.encrypt(previewActivityBase.app.userPassword);
         StringBuilder sb = new StringBuilder();
         sb.append(previewActivityBase.app.baseUrl);
         sb.append("StandardApiAction_vehicleControlOthers.action?jsession=");
@@ -234,7 +238,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     }
 
     @Override
-    public final void onPreviewEvent() {
+    public final void onPlaybackStop() {
     }
 
     public final void updateControlButtons() {
@@ -493,7 +497,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     public void onPause() {
         if (!this.noSaveTraffic && !this.app.pendingFullScreen) {
             for (int i = 0; i < 16; i++) {
-                this.app.workers[i].closeVideo();
+                this.app.workers[i].stopPlay();
             }
         }
         this.videoGroup.initLayoutMode();
@@ -524,7 +528,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
             }
         }
         if (this.app.pendingFullScreen) {
-            this.videoGroup.bindVideoListeners();
+            this.videoGroup.bindWorkers();
         }
         this.app.pendingFullScreen = false;
         this.videoGroup.initLayoutMode();

@@ -51,7 +51,7 @@ import app.util.StringUtils2;
 public class VehicleTrackActivity extends BaseActivity implements PlaybackStopListener {
     public WebView pReckWeb;
     public h0_2 pStatusReceiver;
-    public Boolean isFlow = false;
+    public Boolean mapLoaded = false;
     public Integer trackId = null;
     public TextView pTitle;
     public TextView tvDevTime;
@@ -69,7 +69,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
     public VehicleInfo vInfo;
     public String velIdno;
     public String devIdno;
-    public VehicleMapBridge vehicleMapbridge;
+    public VehicleMapBridge mapView;
     public Boolean isUpdating = false;
 
     static {
@@ -133,8 +133,8 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
         llayoutStatusInfo.setVisibility(View.GONE);
 
         this.pReckWeb = (WebView) findViewById(ViewIds.vel_track_webview);
-        this.vehicleMapbridge = new VehicleMapBridge(this.pReckWeb, this, new TaggedDispatcher(this, 26));
-        this.vehicleMapbridge.setupWebView();
+        this.mapView = new VehicleMapBridge(this.pReckWeb, this, new TaggedDispatcher(this, 26));
+        this.mapView.setupWebView();
 
     }
 
@@ -142,7 +142,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
      * 处理状态信息.
      */
 
-    public final void refreshTrackStatus() {
+    public final void loadTrack() {
         DeviceStatusInfo status = vInfo.getStatus();
         if (status == null) {
             return;
@@ -150,7 +150,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
 
         // When no coordinate comes back, no point is drawn, but the text fields below are still
         // updated.
-        AddressResult coor = vehicleMapbridge.getCoordinates(status);
+        AddressResult coor = mapView.getCoordinates(status);
         if (coor != null) {
             // The track is created on the first coordinate that can be mapped, always with id 1.
             // trackInsertTrack must run before the first trackPushPoint. onDestroy deletes the
@@ -228,17 +228,17 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
 
             if (this.strStartFlag.isEmpty()) {
                 this.strStartFlag = "1";
-                this.vehicleMapbridge.insertVehicle2(this.strStartFlag, pContext.getString(StringResourceIds.track_play_start), this.vInfo.getIcon());
+                this.mapView.insertVehicle2(this.strStartFlag, pContext.getString(StringResourceIds.track_play_start), this.vInfo.getIcon());
                 vInfo.isPerson();
-                this.vehicleMapbridge.updateVehicle2(this.strStartFlag, 5, status, true);
+                this.mapView.updateVehicle2(this.strStartFlag, 5, status, true);
             }
             if (this.strAlarmFlag.isEmpty()) {
                 this.strAlarmFlag = "3";
-                this.vehicleMapbridge.insertVehicle2(this.strAlarmFlag, vInfo.getVehiName(this.app.openAbbr), this.vInfo.getIcon());
+                this.mapView.insertVehicle2(this.strAlarmFlag, vInfo.getVehiName(this.app.openAbbr), this.vInfo.getIcon());
             }
             vInfo.isPerson();
-            this.vehicleMapbridge.updateVehicle2(this.strAlarmFlag, nCarState, status, true);
-            this.vehicleMapbridge.batchUpdateVehicle2();
+            this.mapView.updateVehicle2(this.strAlarmFlag, nCarState, status, true);
+            this.mapView.batchUpdateVehicle2();
 
             llayoutStatusInfo.setVisibility(View.VISIBLE);
         }
@@ -246,8 +246,8 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
         // refresh on and never in the same call as the one above.
         if (nTrackPointCount > 0) {
             vInfo.isPerson();
-            this.vehicleMapbridge.updateVehicle2(this.strAlarmFlag, nCarState, status, false);
-            this.vehicleMapbridge.batchUpdateVehicle2();
+            this.mapView.updateVehicle2(this.strAlarmFlag, nCarState, status, false);
+            this.mapView.batchUpdateVehicle2();
         }
         nTrackPointCount++;
 
@@ -287,7 +287,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
             this.pContext.unregisterReceiver(this.pStatusReceiver);
             pStatusReceiver = null;
         }
-        this.vehicleMapbridge.openCluster();
+        this.mapView.openCluster();
 
         // The track is removed from the page while the WebView still exists, before the bridge's
         // timer is released.
@@ -296,7 +296,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
             this.trackId = null;
         }
         // 释放地图
-        VehicleMapBridge bridge = this.vehicleMapbridge;
+        VehicleMapBridge bridge = this.mapView;
         Timer timer = bridge.refreshTimer;
         if (timer != null) {
             timer.cancel();

@@ -21,7 +21,7 @@ import app.listener.DeferredTask;
 import app.listener.DoneCallback;
 import app.listener.FullScreenPlayBarListener;
 import app.listener.PlayStatusListener;
-import listener.PreviewPlayStatusListener;
+import app.listener.PreviewControlsListener;
 import app.listener.TaskCallback;
 import app.listener.VideoGroupHolder;
 
@@ -1044,9 +1044,9 @@ public class VideoGroupLayout extends RelativeLayout{
 	public final void updatePreviewStatus(int type){
 
 		if(playStatusListener != null){
-			// The listener must be a PreviewPlayStatusListener, or this cast throws. Types below 2
+			// The listener must be a PreviewControlsListener, or this cast throws. Types below 2
 			// reset video prompt state, 2 resets talkback state, and higher values do nothing.
-			PreviewPlayStatusListener listener = (PreviewPlayStatusListener)playStatusListener;
+			PreviewControlsListener listener = (PreviewControlsListener)playStatusListener;
 			PreviewActivityBase obj = listener.preview;
 			if(type < 2){//视频
 				if(obj.videoGroup.isPlayingInPage()){

@@ -78,7 +78,7 @@ public class CompanyListActivityWeb extends BaseActivity {
             } else {
                 activity.addPathNodes(root, 0);
             }
-            activity.teamAdapter.setRootNode(root);
+            activity.teamAdapter.reset(root);
             activity.teamAdapter.notifyDataSetChanged();
         }
     }
@@ -100,10 +100,10 @@ public class CompanyListActivityWeb extends BaseActivity {
             activity.addChildNodes(root, 0);
             activity.teamAdapter = new CompanyListAdapter(activity, root);
             activity.teamListView.setAdapter(activity.teamAdapter);
-            activity.teamAdapter.selectMode = false;
+            activity.teamAdapter.showCount = false;
             activity.teamListView.setOnItemClickListener(new ItemClickListener(activity, 10));
             activity.littlelList.setVisibility(View.VISIBLE);
-            activity.teamAdapter.setRootNode(root);
+            activity.teamAdapter.reset(root);
             activity.teamAdapter.notifyDataSetChanged();
             activity.isLoaded = true;
         } else {
@@ -128,7 +128,7 @@ public class CompanyListActivityWeb extends BaseActivity {
                     activity.teamAdapter = new CompanyListAdapter(activity, root);
                     activity.teamListView.setAdapter(activity.teamAdapter);
                     activity.teamListView.setOnItemClickListener(new ItemClickListener(activity, 10));
-                    activity.teamAdapter.selectMode = false;
+                    activity.teamAdapter.showCount = false;
                     activity.teamAdapter.notifyDataSetChanged();
                     activity.isLoaded = true;
                 }

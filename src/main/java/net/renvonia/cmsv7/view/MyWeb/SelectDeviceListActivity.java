@@ -77,7 +77,7 @@ public class SelectDeviceListActivity extends BaseActivity {
     public ArrayList<String> filterTitles = new ArrayList<>();
     public ArrayList<CustomTabEntity> tabEntities = new ArrayList<>();
 
-    public List devices;
+    public List<VehicleInfo> devices;
     public ArrayList<DevListBean> allDevices = new ArrayList<>();
     public ArrayList<DevListBean> onlineDevices = new ArrayList<>();
     public ArrayList<DevListBean> movingDevices = new ArrayList<>();
@@ -126,7 +126,7 @@ public class SelectDeviceListActivity extends BaseActivity {
     public ArrayList globalList = null;
     public ArrayList<DevListBean> selectedList = new ArrayList<>();
     public ConcurrentHashMap selectedIds = new ConcurrentHashMap<>();
-    public ArrayList<DevListBean> pendingList = new ArrayList<>();
+    public ArrayList<VehicleInfo> pendingList = new ArrayList<>();
 
     public boolean aiDevSelect;
 
@@ -234,37 +234,37 @@ public class SelectDeviceListActivity extends BaseActivity {
         if (tabIndex == 1) {
             if (this.onlineSortOrder > 0) {
                 Collections.sort(this.onlineDevices, new SortComparator(this, 4));
-                this.deviceAdapter.devices = this.onlineDevices;
+                this.deviceAdapter.items = this.onlineDevices;
             } else {
-                this.deviceAdapter.devices = this.onlineDevicesAll;
+                this.deviceAdapter.items = this.onlineDevicesAll;
             }
         } else if (tabIndex == 2) {
             if (this.movingSortOrder > 0) {
                 Collections.sort(this.movingDevices, new SortComparator(this, 0));
-                this.deviceAdapter.devices = this.movingDevices;
+                this.deviceAdapter.items = this.movingDevices;
             } else {
-                this.deviceAdapter.devices = this.travellingDevices;
+                this.deviceAdapter.items = this.travellingDevices;
             }
         } else if (tabIndex == 3) {
             int i = this.filterIndex;
             if (i == 2) {
                 if (this.parkedSortOrder > 0) {
                     Collections.sort(this.parkedDevices, new SortComparator(this, 1));
-                    this.deviceAdapter.devices = this.parkedDevices;
+                    this.deviceAdapter.items = this.parkedDevices;
                 } else {
-                    this.deviceAdapter.devices = this.parkedDevicesAll;
+                    this.deviceAdapter.items = this.parkedDevicesAll;
                 }
             } else if (i == 1) {
                 if (this.idleSortOrder > 0) {
                     Collections.sort(this.idleDevices, new SortComparator(this, 2));
-                    this.deviceAdapter.devices = this.idleDevices;
+                    this.deviceAdapter.items = this.idleDevices;
                 } else {
-                    this.deviceAdapter.devices = this.idleDevicesAll;
+                    this.deviceAdapter.items = this.idleDevicesAll;
                 }
             } else if (i == 0) {
-                this.deviceAdapter.devices = this.alarmDevices;
+                this.deviceAdapter.items = this.alarmDevices;
             } else if (i == 3) {
-                this.deviceAdapter.devices = this.noPositionDevices;
+                this.deviceAdapter.items = this.noPositionDevices;
             }
         } else if (tabIndex == 0) {
             if (this.allDevices.size() > 0) {
@@ -274,7 +274,7 @@ public class SelectDeviceListActivity extends BaseActivity {
                     e.printStackTrace();
                 }
             }
-            this.deviceAdapter.devices = this.allDevices;
+            this.deviceAdapter.items = this.allDevices;
         }
         this.deviceAdapter.notifyDataSetChanged();
     }

@@ -21,7 +21,7 @@ import androidx.appcompat.app.e_2;
 import androidx.appcompat.app.h0_2;
 
 import net.renvonia.cmsv7.app.GViewerApp;
-import net.renvonia.cmsv7.push.jiGuang.MyPushAlarmJavascriptInterface;
+import net.renvonia.cmsv7.push.alarm.MyPushAlarmJavascriptInterface;
 import net.renvonia.cmsv7.view.BaseActivity;
 
 import app.text.ActionTouchListener;

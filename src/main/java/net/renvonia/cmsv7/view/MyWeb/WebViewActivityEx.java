@@ -25,7 +25,7 @@ import app.callback.TaggedDispatcher;
 
 import java.util.ArrayList;
 
-import app.range.CoordinateConverter;
+import net.renvonia.common.util.JSONHelper;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.view.BaseActivity;
@@ -57,7 +57,7 @@ public class WebViewActivityEx extends BaseActivity {
                 {
                     String content = "";
                     if(mList.size()>0)
-                        content = CoordinateConverter.joinToString(mList);
+                        content = JSONHelper.toJSON(mList);
 
                     Log.d("GViewerApp", "WebViewAcitvityEx content"+content);
                     webView.loadUrl("javascript:handleAppCallResult('"+content+"','Android')");

@@ -1,0 +1,210 @@
+package com.blankj.utilcode.util;
+
+import android.content.ContentValues;
+import android.database.sqlite.SQLiteDatabase;
+import android.os.Message;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.util.List;
+
+import app.alarm.IndexDataLoader;
+import app.alarm.MapDataLoader;
+import app.alarm.ReminderLoader;
+import app.alarm.ReminderSession;
+import app.alarm.SortVehiInfoLoader;
+import app.alarm.SqlDataLoader;
+import app.util.StringUtils2;
+
+import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.bean.DevGpsParseInfoBean;
+import net.renvonia.cmsv7.fragment.TrackPlayFragment;
+import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
+import net.renvonia.cmsv7.model.DeviceStatusLite;
+import net.renvonia.cmsv7.view.Login.SplashActivity;
+import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
+
+/**
+ * The worker thread of the loaders and track screens; a selects the body that runs on b.
+ */
+public final class l_2 extends Thread {
+    public final /* synthetic */ int a;
+    public final /* synthetic */ Object b;
+
+    public /* synthetic */ l_2(Object obj, int i) {
+        this.a = i;
+        this.b = obj;
+    }
+
+    /**
+     * Parses one page of track points: valid fixes go to points (every point is marked online),
+     * and the return value says whether this was the last page.
+     */
+    public static boolean c(GViewerApp app, JSONObject json, List points) {
+        points.clear();
+        JSONArray array = null;
+        try {
+            // The two server types put the point array under different keys.
+            array = json.getJSONArray(app.is808Server ? "infos" : "tracks");
+        } catch (Exception e) {
+        }
+        if (array != null) {
+            for (int i = 0; i < array.size(); i++) {
+                try {
+                    JSONObject item = array.getJSONObject(i);
+                    DeviceStatusInfo status;
+                    if (app.is808Server) {
+                        status = SplashActivity.convertStatus((DeviceStatusLite) StringUtils2.parseObject(item, DeviceStatusLite.class));
+                    } else {
+                        status = (DeviceStatusInfo) StringUtils2.parseObject(item, DeviceStatusInfo.class);
+                    }
+                    status.setOnline(1);
+                    if (status.isGpsValid()) {
+                        points.add(status);
+                    }
+                } catch (Exception e) {
+                    // A record that fails to parse is skipped.
+                }
+            }
+        }
+        try {
+            JSONObject pagination = json.getJSONObject("pagination");
+            if (pagination == null) {
+                return true;
+            }
+            return pagination.getIntValue("currentPage") >= pagination.getIntValue("totalPages");
+        } catch (Exception e) {
+            return true;
+        }
+    }
+
+    @Override
+    public final void run() {
+        switch (this.a) {
+            case 2: {
+                // Track page of the track fragment: parsed here, drawn by message 1 of its handler.
+                TrackPlayFragment fragment = (TrackPlayFragment) this.b;
+                if (c(fragment.app, fragment.trackJson, fragment.alarmList)) {
+                    fragment.ready = Boolean.TRUE;
+                }
+                Message message = new Message();
+                message.what = 1;
+                fragment.handler.sendMessage(message);
+                return;
+            }
+            case 3: {
+                // Reminder list: starts again from page 1; the reply listener asks for the next
+                // pages.
+                ReminderLoader loader = (ReminderLoader) this.b;
+                loader.reminders.clear();
+                loader.page = 1;
+                loader.finished = false;
+                loader.loadPage();
+                return;
+            }
+            case 4: {
+                // Writes the queued position addresses to the GPS log: when more than 100 are
+                // queued, otherwise at most every 30 seconds; polls every 2 seconds.
+                ReminderSession session = (ReminderSession) this.b;
+                while (!session.stopped) {
+                    try {
+                        Thread.sleep(2000);
+                        List devices = session.devices;
+                        SQLiteDatabase database = session.database;
+                        if (devices.size() <= 100 || database == null) {
+                            if ((System.currentTimeMillis() - session.startTime) / 1000 < 30
+                                    || devices.size() <= 0 || database == null) {
+                                continue;
+                            }
+                            session.startTime = System.currentTimeMillis();
+                        }
+                        synchronized (session.lock) {
+                            database.beginTransaction();
+                            for (int i = 0; i < devices.size(); i++) {
+                                DevGpsParseInfoBean bean = (DevGpsParseInfoBean) devices.get(i);
+                                ContentValues values = new ContentValues();
+                                values.put("VehiGpsPos", bean.getPosition());
+                                values.put("VehiGpsPosInfo", bean.getAddress());
+                                values.put("mapType", session.mode);
+                                database.insert("vehi_gps_log", null, values);
+                            }
+                            database.setTransactionSuccessful();
+                            database.endTransaction();
+                            devices.clear();
+                        }
+                    } catch (InterruptedException e) {
+                        e.printStackTrace();
+                    }
+                }
+                return;
+            }
+            case 5: {
+                // Map center, page settings and the driver list, once per start.
+                MapDataLoader loader = (MapDataLoader) this.b;
+                if (!loader.cancelled) {
+                    MapDataLoader.requestMapCenter(loader);
+                    MapDataLoader.requestCustomizeData(loader);
+                    MapDataLoader.requestDriverInfo(loader);
+                    loader.loadCount++;
+                }
+                return;
+            }
+            case 6: {
+                // Index data once, then device status and GPS every 10 seconds until stopped.
+                IndexDataLoader loader = (IndexDataLoader) this.b;
+                while (!loader.cancelled) {
+                    if (loader.loadCount == 0) {
+                        IndexDataLoader.requestCharData(loader);
+                        IndexDataLoader.requestBulletin(loader);
+                        IndexDataLoader.requestDueReminder(loader);
+                        IndexDataLoader.requestCustomMap(loader);
+                    }
+                    if (loader.loadCount % 10 == 0) {
+                        IndexDataLoader.postDevStatus(loader);
+                        IndexDataLoader.requestGpsInfo(loader);
+                    }
+                    loader.loadCount++;
+                    try {
+                        Thread.sleep(1000);
+                    } catch (InterruptedException e) {
+                        return;
+                    }
+                }
+                return;
+            }
+            case 7: {
+                // Company and vehicle tree, built once.
+                SortVehiInfoLoader loader = (SortVehiInfoLoader) this.b;
+                if (!loader.stopped) {
+                    synchronized (loader.lock) {
+                        SortVehiInfoLoader.buildTree(loader);
+                    }
+                }
+                return;
+            }
+            case 8: {
+                // Cached addresses and stored alarms from the local databases.
+                SqlDataLoader loader = (SqlDataLoader) this.b;
+                if (!loader.stopped) {
+                    synchronized (loader.lock) {
+                        SqlDataLoader.loadGpsLog(loader);
+                        SqlDataLoader.loadAlarmLog(loader);
+                    }
+                }
+                return;
+            }
+            default: {
+                // Track page of the track screen: parsed here, handled by message 1 of its handler.
+                TrackPlayMPActivity activity = (TrackPlayMPActivity) this.b;
+                if (c(activity.app, activity.searchResult, activity.newStatusList)) {
+                    activity.searchDone = true;
+                }
+                Message message = new Message();
+                message.what = 1;
+                activity.myHandler.sendMessage(message);
+                return;
+            }
+        }
+    }
+}
