@@ -10,11 +10,13 @@ import app.webmap.VehicleMapBridge;
 import net.renvonia.cmsv7.view.Main.MainActivity;
 import net.renvonia.cmsv7.view.Main.MainActivityTabLayout;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBase;
+import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
 
 /**
  * Timer tick that posts message 1 to the owner's handler, so the work runs on the UI thread.
  * Type 1: the web map's load poll; type 2: the monitor tab's refresh countdown; type 5: the
- * monitor screen's refresh countdown; types 3 and 4: the main screens' session check (message 2).
+ * monitor screen's refresh countdown; types 3 and 4: the main screens' session check (message 2);
+ * type 6: the recording list's vehicle status check (message 3).
  */
 public final class RefreshTask extends TimerTask {
 	public final Object target;
@@ -47,6 +49,11 @@ public final class RefreshTask extends TimerTask {
 				break;
 			case 5:
 				((MonitorActivityBase) this.target).handler.sendMessage(message);
+				break;
+			case 6:
+				// the recording list's vehicle status check
+				message.what = 3;
+				((PlaybackListActivity) this.target).uiHandler.sendMessage(message);
 				break;
 			default:
 				break;

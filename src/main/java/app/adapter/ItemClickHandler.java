@@ -8,7 +8,6 @@ import app.alarm.AlarmDecoder;
 import app.webmap.VehicleMapBridge;
 import app.listener.PlaybackPickerCallback;
 import app.listener.TrackPlayListener;
-import playback.PlaybackClickListener;
 import app.devicelist.ComListListener;
 
 import net.renvonia.cmsv7.bean.ComListBean;
@@ -63,13 +62,13 @@ public final class ItemClickHandler implements View.OnClickListener {
       case 2:
          PlaybackItemListener itemListener = ((PlaybackDownloadAdapter)this.target).itemClickListener;
          if (itemListener != null) {
-            ((PlaybackPickerCallback)itemListener).handleItemClick(this.position, 0);
+            ((PlaybackPickerCallback)itemListener).onDownloadAction(this.position, 0);
          }
          break;
       case 3:
-         PlaybackClickListener clickListener = ((PlaybackListAdapter)this.target).listener;
+         DownloadActionListener clickListener = ((PlaybackListAdapter)this.target).listener;
          if (clickListener != null) {
-            clickListener.onDownloadRequested(this.position, 1, null);
+            clickListener.onDownloadAction(this.position, 1, null);
          }
          break;
       case 4:

@@ -141,7 +141,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                     downLoadLite.setMax(fileLite.getEndTime().intValue() - fileLite.getBeginTime().intValue());
                     downLoadLite.setFileType(fileLite.getFileType());
                     // Without a registered listener the click does nothing.
-                    pListAdapter.listener.onDownloadRequested(pos, 0, downLoadLite);
+                    pListAdapter.listener.onDownloadAction(pos, 0, downLoadLite);
                 }
                 break;
         }

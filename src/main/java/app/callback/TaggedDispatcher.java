@@ -983,9 +983,9 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
      * download, and any other value does nothing.
      */
     public final void onDownloadAction(int paramInt1, int paramInt2, DownLoadLite paramDownLoadLite) {
-        PlaybackListActivity playbackListActivity = ((PlaybackListFragment)this.target).adapter.activity;
+        PlaybackListActivity playbackListActivity = ((PlaybackListFragment)this.target).playbackCallback.activity;
         if (paramInt2 == 1) {
-            playbackListActivity.startPlayback(paramInt1);
+            playbackListActivity.onFileSelected(paramInt1);
         } else if (paramInt2 == 0) {
             // Below API 29 both storage permissions are required. If either is missing, the
             // permission dialog is shown and the download is not started, so the user must tap
@@ -1015,7 +1015,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                 int width = playbackListActivity.getWindowManager().getDefaultDisplay().getWidth();
                 int height = playbackListActivity.getWindowManager().getDefaultDisplay().getHeight();
                 int chnCountByMask = searchFile.getChnCountByMask();
-                int maxChannels = playbackListActivity.maxChannels;
+                int maxChannels = playbackListActivity.channelCount;
                 // The picker never lists more than maxChannels entries, and all three arrays are
                 // sized by this capped count.
                 if (chnCountByMask > maxChannels)
@@ -1027,7 +1027,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                 // Without a device channel count, count stays 0, so no channel is collected and
                 // the fallback entry below is used. Otherwise count is the capped count when the
                 // file's channel is below it, else the file's channel number.
-                if (playbackListActivity.deviceInfo.getChnCount() != null) {
+                if (playbackListActivity.vehicle.getChnCount() != null) {
                     if (searchFile.getChn().intValue() < chnCountByMask) {
                         count = chnCountByMask;
                     } else {
@@ -1051,8 +1051,8 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                 }
                 // Only channels with a non-empty name get a label and the device_live icon.
                 // Unnamed slots keep a null name and icon 0.
-                for (int m = 0; m < count.intValue() && m < playbackListActivity.maxChannels && chnMask > 0; m++) {
-                    String channelName = playbackListActivity.deviceInfo.getChannelName(searchFile.getDevIdno(), playbackListActivity.channelIndexes[m].intValue());
+                for (int m = 0; m < count.intValue() && m < playbackListActivity.channelCount && chnMask > 0; m++) {
+                    String channelName = playbackListActivity.vehicle.getChannelName(searchFile.getDevIdno(), playbackListActivity.channelIndexes[m].intValue());
                     if (channelName != null && !channelName.isEmpty()) {
                         names[m] = channelName;
                         icons[m] = DrawableIds.device_live;
@@ -1062,7 +1062,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                 // When no channel has a name, the first slot shows the file's own channel with the
                 // device_pb_live icon and maps to index 0.
                 if (noNamedChannel) {
-                    names[0] = playbackListActivity.deviceInfo.getChannelName(searchFile.getDevIdno(), searchFile.getChn().intValue());
+                    names[0] = playbackListActivity.vehicle.getChannelName(searchFile.getDevIdno(), searchFile.getChn().intValue());
                     icons[0] = DrawableIds.device_pb_live;
                     playbackListActivity.channelIndexes[0] = 0;
                 }
@@ -1071,7 +1071,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                 contextMenuDialog.setOnClickListener(new PlaybackPickerCallback(playbackListActivity, 13));
                 contextMenuDialog.show();
             } else {
-                PlaybackListActivity.startDownload(playbackListActivity, searchFile.getFileBegTime(), searchFile.getFileEndTime());
+                PlaybackListActivity.showDownloadPopup(playbackListActivity, searchFile.getFileBegTime(), searchFile.getFileEndTime());
             }
         }
     }

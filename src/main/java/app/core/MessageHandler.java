@@ -78,7 +78,7 @@ import com.google.code.microlog4android.Level;
 import app.util.StringUtils2;
 
 import media.AudioSession;
-import media.PlaybackPlayer;
+import app.player.PlaybackPlayer;
 import media.TalkbackSession;
 
 import util.JsScriptBuilder;
@@ -1334,14 +1334,14 @@ public final class MessageHandler extends Handler {
                                 time = "";
                                 if (jing != null && wei != null) {
                                     tp.lastLongitude = jing.intValue() / 1000000.0;
-                                    tp.nextLongitude = wei.intValue() / 1000000.0;
+                                    tp.startLongitude = wei.intValue() / 1000000.0;
                                     int milDetla = 0;
                                     // The first point, or any point after a zero coordinate, adds
                                     // no distance.
-                                    if (tp.nextLatitude != 0.0 && tp.lastLatitude != 0.0 && tp.trackActive) {
+                                    if (tp.startLatitude != 0.0 && tp.lastLatitude != 0.0 && tp.trackActive) {
                                         // haversine distance in metres from the previous point
-                                        double fromLat = AlarmDecoder.toRadians(tp.nextLatitude);
-                                        double toLat = AlarmDecoder.toRadians(tp.nextLongitude);
+                                        double fromLat = AlarmDecoder.toRadians(tp.startLatitude);
+                                        double toLat = AlarmDecoder.toRadians(tp.startLongitude);
                                         double lngDelta = AlarmDecoder.toRadians(tp.lastLatitude) - AlarmDecoder.toRadians(tp.lastLongitude);
                                         double pow = Math.pow(Math.sin((fromLat - toLat) / 2.0), 2.0);
                                         double cosProduct = Math.cos(toLat) * Math.cos(fromLat);
@@ -1356,7 +1356,7 @@ public final class MessageHandler extends Handler {
                                     time = AlarmDecoder.formatDistance((GViewerApp) tp.getActivity().getApplication(),
                                             tp.selectedIndex / 10);
                                     tp.lastLatitude = tp.lastLongitude;
-                                    tp.nextLatitude = tp.nextLongitude;
+                                    tp.startLatitude = tp.startLongitude;
                                 }
                             } else {
                                 // Without GPS distance, the shown value is the odometer change
@@ -1406,8 +1406,8 @@ public final class MessageHandler extends Handler {
                         tp.trackProgress = tp.addressList.size() - 1;
                     }
 
-                    // Pages are requested one after another until ready is set.
-                    if (!tp.ready) {
+                    // Pages are requested one after another until searchDone is set.
+                    if (!tp.searchDone) {
                         tp.pageNumber = tp.pageNumber + 1;
                         tp.searchPage();
                     }
@@ -1417,7 +1417,7 @@ public final class MessageHandler extends Handler {
                         if (fragment.currentIndex < fragment.statusList.size()) {
                             fragment.advancePlayback();
                         } else {
-                            if (fragment.ready) {
+                            if (fragment.searchDone) {
                                 if (fragment.addressList.size() == 0) {
                                     if (fragment.playTimer != null) {
                                         fragment.playTimer.cancel();

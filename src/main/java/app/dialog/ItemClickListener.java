@@ -72,7 +72,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 	        
 		case 1:
 			PlaybackListFragment target1 = (PlaybackListFragment)target;
-			target1.playbackCallback.listener.onItemSelected(position);
+			target1.playbackCallback.activity.onFileSelected(position);
 			break;
 		case 2:
 			((DeviceSearchActivity)target).selectSearchResult(position);

@@ -168,8 +168,8 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                 } else if (view.equals(fragment.showInfoButton)) {
                     // Each click toggles the info panel; the up icon shows while the panel is
                     // visible, the down icon while it is hidden.
-                    fragment.flag = !fragment.flag;
-                    if (fragment.flag) {
+                    fragment.firstLoad = !fragment.firstLoad;
+                    if (fragment.firstLoad) {
                         fragment.showInfoButton.setBackgroundResource(DrawableIds.icon_track_control_up);
                         fragment.statusContentLayout.setVisibility(View.VISIBLE);
                     } else {

@@ -7,7 +7,7 @@ import app.res.Strings;
 import net.renvonia.cmsv7.fragment.TrackPlayFragment;
 
 /**
- * Handles the reply of a track search. Every outcome except a result of 0 sets ready back to TRUE
+ * Handles the reply of a track search. Every outcome except a result of 0 sets searchDone back to TRUE
  * and posts the failure text to the UI thread.
  */
 public final class TrackSearchCallback extends JsonObjectResponseHandler {
@@ -23,7 +23,7 @@ public final class TrackSearchCallback extends JsonObjectResponseHandler {
         // Nothing is done once the activity is finishing, so no message is posted to a closing
         // screen.
         if (!fragment.getActivity().isFinishing()) {
-            fragment.ready = Boolean.TRUE;
+            fragment.searchDone = Boolean.TRUE;
 
             StringBuilder sBuilder = new StringBuilder()
                     .append(fragment.activity.getString(Strings.track_search_failed));
@@ -53,7 +53,7 @@ public final class TrackSearchCallback extends JsonObjectResponseHandler {
                         fragment.playThread.start();
                     }
                 } else {
-                    fragment.ready = Boolean.TRUE;
+                    fragment.searchDone = Boolean.TRUE;
                     StringBuilder sBuilder = new StringBuilder()
                             .append(fragment.activity.getString(Strings.track_search_failed)).append(" ").append(result);
                     String cs = sBuilder.toString();
@@ -61,7 +61,7 @@ public final class TrackSearchCallback extends JsonObjectResponseHandler {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                fragment.ready = Boolean.TRUE;
+                fragment.searchDone = Boolean.TRUE;
 
                 StringBuilder sBuilder = new StringBuilder()
                         .append(fragment.activity.getString(Strings.track_search_failed));

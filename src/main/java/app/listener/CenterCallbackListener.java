@@ -14,7 +14,7 @@ import net.renvonia.cmsv7.view.Monitor.MonitorActivityBaseWeb;
  * centerCallbackRunning so another callback may start.
  */
 public final class CenterCallbackListener extends JsonObjectResponseHandler {
-    private final MonitorActivityBaseWeb web;
+    public final MonitorActivityBaseWeb web;
     public CenterCallbackListener(MonitorActivityBaseWeb web) {
         this.web = web;
     }

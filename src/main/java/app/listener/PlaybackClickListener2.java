@@ -225,7 +225,7 @@ activity.getString(AppResources.StringResourceIds.playback_media_type_content_4)
                             ToastUtil.showText(activity, activity.getString(AppResources.StringResourceIds.no_privi));
                             break;
                         }
-                        PlaybackSearchActivity.logger.log(Level.INFO, "PlayackSearchActivity MyClickListener searchTrack hasPrivi:" + allowedType);
+                        PlaybackSearchActivity.LOG.log(Level.INFO, "PlayackSearchActivity MyClickListener searchTrack hasPrivi:" + allowedType);
                         if (activity.devId != null && activity.app.getVehicleByPlate(activity.devId) != null) {
                             // Equal begin and end times are rejected too.
                             if (activity.beginTime.getTimeInMillis() >= activity.endTime.getTimeInMillis()) {

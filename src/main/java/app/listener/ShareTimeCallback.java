@@ -82,7 +82,7 @@ public final class ShareTimeCallback extends JsonObjectResponseHandler {
                         }
                     }
                     // The URL is complete before this post.
-                    a.runOnUiThread(new PlaybackRunnable(this, 0));
+                    a.runOnUiThread(new DeferredTask(this, 0));
                 }
             }
         }

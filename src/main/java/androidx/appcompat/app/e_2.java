@@ -212,7 +212,7 @@ public final /* synthetic */ class e_2 implements View.OnClickListener {
                     activity.stopPlayback();
                     activity.finish();
                 } else if (view.equals(activity.titleText)) {
-                    activity.toggleControls();
+                    activity.onPlayerClick();
                 } else if (view.equals(activity.captureButton)) {
                     activity.player.capture();
                 } else if (view.equals(activity.soundButton)) {

@@ -81,17 +81,17 @@ public final class ContextMenuDialog extends Dialog
       final int forCount = menuAdapter.titles.length;
       // listener must be a PlaybackPickerCallback, or this cast throws.
       final PlaybackPickerCallback callback = (PlaybackPickerCallback) listener;
-      final int mode = callback.mode;
+      final int mode = callback.kind;
       final PlaybackListActivity playbackActivity = callback.activity;
       switch (mode) {
-        // Mode 12 only switches channel. Any other mode stores the channel in the search
-        // parameters and reruns the file search over the saved begin and end times.
+        // Mode 12 plays the chosen channel. Any other mode makes it the download's channel and
+        // opens the download range popup over the file's begin and end times.
         case 12:
-          playbackActivity.selectChannel(playbackActivity.channelIndexes[position]);
+          playbackActivity.onChannelSelected(playbackActivity.channelIndexes[position]);
           break;
         default:
           playbackActivity.app.downloadFile.setnChoiseChn(playbackActivity.channelIndexes[position]);
-          PlaybackListActivity.searchFiles(playbackActivity,
+          PlaybackListActivity.showDownloadPopup(playbackActivity,
               playbackActivity.app.downloadFile.getFileBegTime(),
               playbackActivity.app.downloadFile.getFileEndTime());
           break;

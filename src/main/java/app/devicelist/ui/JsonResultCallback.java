@@ -27,8 +27,8 @@ public final class JsonResultCallback extends OrgJsonResponseHandler {
         if (response.getInt("result") != 0) {
           Toast.makeText(a, "发送失败", 1).show();
         }
-        if (a.waitingDialog != null && a.waitingDialog.isShowing()) {
-          a.waitingDialog.dismiss();
+        if (a.searchDialog != null && a.searchDialog.isShowing()) {
+          a.searchDialog.dismiss();
         }
       } catch (JSONException e) {
         e.printStackTrace();

@@ -35,8 +35,8 @@ public final class SendResultCallback extends OrgJsonResponseHandler {
                 ToastUtil.show(activity, "发送失败");
             }
 
-            if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
-                activity.loadingDialog.dismiss();
+            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
             }
 
 

@@ -86,7 +86,7 @@ public final class l_2 extends Thread {
                 // Track page of the track fragment: parsed here, drawn by message 1 of its handler.
                 TrackPlayFragment fragment = (TrackPlayFragment) this.b;
                 if (c(fragment.app, fragment.trackJson, fragment.alarmList)) {
-                    fragment.ready = Boolean.TRUE;
+                    fragment.searchDone = Boolean.TRUE;
                 }
                 Message message = new Message();
                 message.what = 1;

@@ -47,8 +47,8 @@ import org.apache.commons.lang.StringUtils;
 import app.alarm.AlarmDecoder;
 import app.http.HttpUtil;
 import app.util.ToastUtil;
-import dialog.PlaybackStopListener;
-import dialog.SearchProgressDialog;
+import search.PlaybackStopListener;
+import search.SearchProgressDialog;
 import app.webmap.AddressResult;
 import app.webmap.VehicleMapBridge;
 
@@ -206,7 +206,7 @@ public class PreviewActivityBefore extends BaseActivity implements
     }
 
     @Override
-	public final void onPlaybackStop() {
+	public final void cancelSearch() {
 
 
 	}

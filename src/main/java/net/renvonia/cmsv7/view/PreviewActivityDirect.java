@@ -37,8 +37,8 @@ import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.cmsv7.view.Monitor.VideoGroupLayout;
 
-import dialog.PlaybackStopListener;
-import dialog.SearchProgressDialog;
+import search.PlaybackStopListener;
+import search.SearchProgressDialog;
 
 public class PreviewActivityDirect extends BaseActivity implements PlaybackStopListener {
 
@@ -416,7 +416,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
     }
 
     @Override
-    public final void onPlaybackStop() {
+    public final void cancelSearch() {
     }
 
     @Override

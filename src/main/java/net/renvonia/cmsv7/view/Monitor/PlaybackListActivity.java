@@ -910,7 +910,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
                 trackPlayFragment.vehicleInfo = trackPlayFragment.app.getVehicleByPlate(velIdno);
                 trackPlayFragment.resetPlayback();
                 trackPlayFragment.pageNumber = 1;
-                trackPlayFragment.firstLoad = Boolean.FALSE;
+                trackPlayFragment.searchDone = Boolean.FALSE;
                 trackPlayFragment.searchPage();
             }
         }

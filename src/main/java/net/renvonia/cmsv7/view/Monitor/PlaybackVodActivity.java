@@ -39,8 +39,8 @@ import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.cmsv7.view.BaseActivity;
 import net.renvonia.common.play.VideoView;
 
-import player.PlaybackCallback;
-import player.PlaybackPlayer;
+import app.player.PlaybackCallback;
+import app.player.PlaybackPlayer;
 
 import app.adapter.SearchPlaybackAdapter;
 
@@ -217,7 +217,7 @@ public class PlaybackVodActivity extends BaseActivity  implements PlaybackCallba
 
   // Shows the controls, or hides them soon if they are already visible.
   @Override
-  public final void toggleControls()
+  public final void onPlayerClick()
   {
     if (this.titleCtrl.getVisibility() == 0)
     {
@@ -340,16 +340,16 @@ public class PlaybackVodActivity extends BaseActivity  implements PlaybackCallba
     String[] Out2 = this.currentFile.getName().split(",");
 
     // Device ids longer than 32 characters are replaced by a fixed id
-    this.player.deviceId = deviceId.length() > 32 ? "123456789" : deviceId;
+    this.player.devIdno = deviceId.length() > 32 ? "123456789" : deviceId;
     // A name with six or more comma-separated fields always plays the file's own channel, whatever
     // its channel mask says.
     if(Out2.length>=6)
     {
-      this.player.play(currentFile.getOrginalLen(),currentFile.getChn(),currentFile.getOrginalFile());
+      this.player.startPlay(currentFile.getOrginalLen(),currentFile.getChn(),currentFile.getOrginalFile());
     }
     else
     {
-      this.player.play(currentFile.getOrginalLen(),chn,currentFile.getOrginalFile());
+      this.player.startPlay(currentFile.getOrginalLen(),chn,currentFile.getOrginalFile());
     }
     this.loadingBar.setVisibility(View.VISIBLE);
     this.playButton.setVisibility(View.GONE);
@@ -372,7 +372,7 @@ public class PlaybackVodActivity extends BaseActivity  implements PlaybackCallba
   }
 	
   public final void stopPlayback() {
-    this.player.stop();
+    this.player.stopPlay();
     this.loadingBar.setVisibility(View.GONE);
     if(this.player.isPlaying()) {
       this.stopButton.setImageResource(DrawableIds.preview_btn_play);
@@ -397,7 +397,7 @@ public class PlaybackVodActivity extends BaseActivity  implements PlaybackCallba
   }
 	
   @Override
-  public final void onProgressUpdate(int progress, int total) {
+  public final void onSeekProgress(int progress, int total) {
     // Updates are dropped while the user drags the seek bar, so the thumb is not pulled away
     // mid-drag.
     if(!this.seeking) {
@@ -411,7 +411,7 @@ public class PlaybackVodActivity extends BaseActivity  implements PlaybackCallba
   }
 	
   @Override
-  public final void onPlayEnd() {
+  public final void onPlayStopped() {
   }
 
 	
@@ -450,7 +450,7 @@ public class PlaybackVodActivity extends BaseActivity  implements PlaybackCallba
     if(this.player.isPlaying())
     {
       acquireWakeLock();
-      this.player.pause(false);
+      this.player.setPause(false);
     }
   }
 
@@ -458,11 +458,11 @@ public class PlaybackVodActivity extends BaseActivity  implements PlaybackCallba
   public final void onPause()
   {
     super.onPause();
-    // onResume unpauses only if isPlaying() still reports true after pause(true).
+    // onResume unpauses only if isPlaying() still reports true after setPause(true).
     if(this.player.isPlaying())
     {
       releaseWakeLock();
-      this.player.pause(true);
+      this.player.setPause(true);
     }
   }
   

@@ -12,8 +12,8 @@ import app.listener.PreviewTimerTask;
 import app.listener.PtzTouchListener;
 import app.util.LogUtil;
 import app.monitor.ActionClickListener;
-import dialog.PlaybackStopListener;
-import dialog.SearchProgressDialog;
+import search.PlaybackStopListener;
+import search.SearchProgressDialog;
 import app.res.DrawableIds;
 import res.LayoutIds;
 import app.res.StringResourceIds;
@@ -238,7 +238,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     }
 
     @Override
-    public final void onPlaybackStop() {
+    public final void cancelSearch() {
     }
 
     public final void updateControlButtons() {

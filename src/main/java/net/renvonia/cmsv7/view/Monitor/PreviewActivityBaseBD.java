@@ -18,13 +18,11 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
 
-import geo.CoordinateConverter;
-
-import gps.GpsPoint;
+import app.alarm.AlarmDecoder;
+import app.range.CoordinateConverter;
+import app.webmap.GeoPoint;
 
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
-
-import device.DeviceInfoHelper;
 
 import listener.MapLoadedListener;
 
@@ -61,9 +59,9 @@ public class PreviewActivityBaseBD extends PreviewActivityBase {
 	 * accepted update recenters the map at zoom 19 with north up.
 	 */
 	@Override
-	public final void updateMarker(boolean force, boolean needMove) {
+	public final void onPlayModeChanged(boolean force, boolean needMove) {
 		DeviceStatusInfo s;
-		GpsPoint gps;
+		GeoPoint gps;
 		LatLng loc;
 		BitmapDescriptor icon;
 		MapStatus mapStatus;
@@ -72,12 +70,12 @@ public class PreviewActivityBaseBD extends PreviewActivityBase {
 		// 有坐标，更新坐标
 		if (vehicleInfo.isGpsValid() && marker != null && s != null) {
 
-			gps = CoordinateConverter.toGpsPoint(s, app);
-			loc = new LatLng(gps.latitude, gps.longitude);
+			gps = CoordinateConverter.convertPrimary(s.getWeiDu() / 1000000.0, s.getJingDu() / 1000000.0);
+			loc = new LatLng(gps.lng, gps.lat);
 
 			vehicleInfo.getDevType();
-			icon = BitmapDescriptorFactory.fromAsset(DeviceInfoHelper.getIconAsset(
-					getApplication(), s, vehicleInfo.getIcon(), 0, vehicleInfo));
+			icon = BitmapDescriptorFactory.fromResource(AlarmDecoder.getVehicleImage(
+					getApplication(), vehicleInfo, vehicleInfo.getIcon(), true, true));
 
 			marker.setIcon(icon);
 			marker.setPosition(loc);

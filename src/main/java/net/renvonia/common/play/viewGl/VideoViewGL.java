@@ -12,7 +12,7 @@ import android.view.WindowManager;
 
 import app.gesture.PlayerGestureListener;
 
-import player.ChannelPlayer;
+import media.ChannelPlayer;
 
 import renderer.FrameRenderer;
 

@@ -21,7 +21,7 @@ import java.util.List;
 import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
-import player.ChannelPlayer;
+import media.ChannelPlayer;
 
 /**
  * View that is its own renderer: it uploads each YUV frame into three luminance textures, and the

@@ -10,7 +10,7 @@ import android.view.MotionEvent;
 
 import app.gesture.PlayerGestureListener;
 
-import player.ChannelPlayer;
+import media.ChannelPlayer;
 
 import renderer.TextureRenderer;
 

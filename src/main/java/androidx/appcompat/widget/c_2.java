@@ -1,0 +1,69 @@
+package androidx.appcompat.widget;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import app.adapter.ParkInfoAdapter;
+import app.util.ToastUtil;
+
+import net.renvonia.cmsv7.fragment.TrackPlayFragment;
+import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
+
+/**
+ * Click handler of the track settings rows and the park list; a selects the row, b is its screen
+ * or adapter and c the view or text it works on.
+ */
+public final /* synthetic */ class c_2 implements View.OnClickListener {
+    public final /* synthetic */ int a;
+    public final /* synthetic */ Object b;
+    public final /* synthetic */ Object c;
+
+    public /* synthetic */ c_2(int i, Object obj, Object obj2) {
+        this.a = i;
+        this.b = obj;
+        this.c = obj2;
+    }
+
+    /** Next line width (0 to 3); the preview line is width + 1 dp high. */
+    public static int d(int trackLine, View line) {
+        int next = trackLine + 1;
+        if (next > 3) {
+            next = 0;
+        }
+        LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) line.getLayoutParams();
+        params.height = (int) (((next * 1) + 1) * line.getResources().getDisplayMetrics().density + 0.5f);
+        line.setLayoutParams(params);
+        return next;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.a) {
+            case 3: {
+                // The park row's address, shown whole.
+                ParkInfoAdapter adapter = (ParkInfoAdapter) this.b;
+                ToastUtil.show(adapter.context, (String) this.c);
+                return;
+            }
+            case 4: {
+                // Line colour cycles 0, 1, 2; the patch shows it.
+                TrackPlayFragment fragment = (TrackPlayFragment) this.b;
+                int color = fragment.lineColor + 1;
+                fragment.lineColor = color > 2 ? 0 : color;
+                fragment.highlightView((ImageView) this.c);
+                return;
+            }
+            case 5: {
+                TrackPlayFragment fragment = (TrackPlayFragment) this.b;
+                fragment.trackLine = d(fragment.trackLine, (View) this.c);
+                return;
+            }
+            default: {
+                TrackPlayMPActivity activity = (TrackPlayMPActivity) this.b;
+                activity.trackLine = d(activity.trackLine, (View) this.c);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package androidx.emoji2.text;
+
+import app.range.CoordinateConverter;
+
+/**
+ * Loads the emoji data in the background and reports to the given callback.
+ */
+public interface k_2 {
+    void a(CoordinateConverter converter);
+}
