@@ -11,12 +11,13 @@ import net.renvonia.cmsv7.view.Main.MainActivity;
 import net.renvonia.cmsv7.view.Main.MainActivityTabLayout;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBase;
 import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
+import net.renvonia.cmsv7.view.Monitor.PlaybackListBDActivity;
 
 /**
  * Timer tick that posts message 1 to the owner's handler, so the work runs on the UI thread.
  * Type 1: the web map's load poll; type 2: the monitor tab's refresh countdown; type 5: the
  * monitor screen's refresh countdown; types 3 and 4: the main screens' session check (message 2);
- * type 6: the recording list's vehicle status check (message 3).
+ * types 6 and 7: the recording lists' vehicle status check (message 3).
  */
 public final class RefreshTask extends TimerTask {
 	public final Object target;
@@ -54,6 +55,10 @@ public final class RefreshTask extends TimerTask {
 				// the recording list's vehicle status check
 				message.what = 3;
 				((PlaybackListActivity) this.target).uiHandler.sendMessage(message);
+				break;
+			case 7:
+				message.what = 3;
+				((PlaybackListBDActivity) this.target).handler.sendMessage(message);
 				break;
 			default:
 				break;

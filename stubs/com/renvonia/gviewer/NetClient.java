@@ -7,7 +7,8 @@
  * out the registered files (addSearchFile) that match the device, day and time span, one record
  * per SFGetSearchFile (0), then 99 (search done). With no files registered a search ends with
  * nothing found. A LAN device search finds nothing (99), a talkback is stopped at once
- * (TBGetStop 0) and a download never receives data. No video or audio is made up.
+ * (TBGetStop 0), a download never receives data and a live stream or its recording gets no
+ * frames. No video or audio is made up.
  */
 package com.renvonia.gviewer;
 
@@ -186,6 +187,40 @@ public class NetClient {
     public static synchronized void PBSetPlayTime(long handle, int playTimeMs) {
     }
 
+    // ---- live video ----
+
+    public static synchronized long RPOpenRealPlay(String devIdno, int channel, int streamType) {
+        return open(devIdno);
+    }
+
+    public static synchronized void RPSetRealServer(long handle, String ip, int port, String extra) {
+    }
+
+    public static synchronized void RPStartRealPlay(long handle, int protocolType, boolean realMode) {
+        Handle h = handles.get(handle);
+        if (h != null) {
+            h.started = true;
+        }
+    }
+
+    public static synchronized void RPStopRealPlay(long handle) {
+        handles.remove(handle);
+    }
+
+    public static synchronized void RPPlaySound(long handle, boolean play) {
+    }
+
+    /** 0 when the handle is open and the recording started, 1 otherwise. */
+    public static synchronized int RPStartRecord(long handle, String path) {
+        return handles.containsKey(handle) ? 0 : 1;
+    }
+
+    public static synchronized void RPStopRecord(long handle) {
+    }
+
+    public static synchronized void RPPtzControl(long handle, int command, int param) {
+    }
+
     // ---- talkback ----
 
     public static synchronized long TBOpenTalkback(String devIdno, int channel, int reserve) {
@@ -215,5 +250,9 @@ public class NetClient {
     /** Nonzero while a talkback runs; no device takes the call, so every talkback is stopped (0). */
     public static synchronized int TBGetStop(long handle) {
         return 0;
+    }
+
+    public static synchronized void TBStopTalkback(long handle) {
+        handles.remove(handle);
     }
 }

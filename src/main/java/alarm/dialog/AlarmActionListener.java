@@ -155,7 +155,7 @@ public final class AlarmActionListener implements DialogInterface.OnClickListene
             default:
                 ((ChatAssistant)target).messages.clear();
                 ChatAdapter chatAdapter = ((ChatAssistant)target).chatAdapter;
-                ArrayList items = chatAdapter.items;
+                ArrayList items = chatAdapter.messages;
                 items.clear();
                 items.addAll(((ChatAssistant)target).messages);
                 chatAdapter.notifyDataSetChanged();

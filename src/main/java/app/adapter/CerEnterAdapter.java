@@ -47,7 +47,7 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
    public Calendar startCalendar;
    public final Context context;
    public final Activity activity;
-   public CerItemClickListener listener;
+   public CertificateListener itemClickListener;
 
    static {
       LoggerFactory.getLogger();
@@ -64,7 +64,7 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
     * Opens a picker seeded with startCalendar's date. The callback gets this adapter, the tapped
     * TextView and the index, and all three are fixed when the dialog is built.
     */
-   public static void showStartDatePicker(CerEnterAdapter adapter, TextView view, int index) {
+   public static void showStartPicker(CerEnterAdapter adapter, TextView view, int index) {
       if (adapter.startCalendar == null) {
          adapter.startCalendar = Calendar.getInstance();
       }
@@ -80,9 +80,9 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
    }
 
    /**
-    * Works like showStartDatePicker but reads endCalendar, so start and end keep separate dates.
+    * Works like showStartPicker but reads endCalendar, so start and end keep separate dates.
     */
-   public static void showEndDatePicker(CerEnterAdapter adapter, TextView view, int index) {
+   public static void showEndPicker(CerEnterAdapter adapter, TextView view, int index) {
       if (adapter.endCalendar == null) {
          adapter.endCalendar = Calendar.getInstance();
       }
@@ -154,15 +154,15 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
                // form used from type 2 on.
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item01, null);
                editViews = new EditItemViews();
-               editViews.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_travel_pic);
-               editViews.value1Edit = (EditText)v.findViewById(ViewIds.et_cer_travel_1_value);
-               editViews.value2Edit = (EditText)v.findViewById(ViewIds.et_cer_travel_2_value);
-               editViews.value3Edit = (EditText)v.findViewById(ViewIds.tv_cer_travel_3_value);
-               editViews.value4Edit = (EditText)v.findViewById(ViewIds.tv_cer_travel_4_value);
-               editViews.value5Text = (TextView)v.findViewById(ViewIds.tv_cer_travel_5_value);
-               editViews.value6Text = (TextView)v.findViewById(ViewIds.tv_cer_travel_6_value);
-               editViews.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_travel_sel_pic);
-               editViews.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_travel_upload);
+               editViews.photoView = (ImageView)v.findViewById(ViewIds.iv_cer_travel_pic);
+               editViews.inputOne = (EditText)v.findViewById(ViewIds.et_cer_travel_1_value);
+               editViews.inputTwo = (EditText)v.findViewById(ViewIds.et_cer_travel_2_value);
+               editViews.inputThree = (EditText)v.findViewById(ViewIds.tv_cer_travel_3_value);
+               editViews.inputFour = (EditText)v.findViewById(ViewIds.tv_cer_travel_4_value);
+               editViews.labelOne = (TextView)v.findViewById(ViewIds.tv_cer_travel_5_value);
+               editViews.labelTwo = (TextView)v.findViewById(ViewIds.tv_cer_travel_6_value);
+               editViews.rowOne = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_travel_sel_pic);
+               editViews.rowTwo = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_travel_upload);
                v.setTag(editViews);
             } else {
                editViews = (EditItemViews)convertView.getTag();
@@ -174,38 +174,38 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (logoPath != null) {
                bitmap = TimeUtils.decodeBitmap(logoPath);
                if (bitmap != null) {
-                  editViews.picImage.setImageBitmap(bitmap);
+                  editViews.photoView.setImageBitmap(bitmap);
                }
             }
 
             // Every field is reset on each bind because a recycled row still holds text from
             // another position.
-            editViews.value1Edit.setText(bean.getChildText1());
-            editViews.value2Edit.setText(bean.getChildText2());
-            editViews.value3Edit.setText(bean.getChildText3());
-            editViews.value4Edit.setText(bean.getChildText4());
-            editViews.value5Text.setText(bean.getChildText5());
-            editViews.value6Text.setText(bean.getChildText6());
+            editViews.inputOne.setText(bean.getChildText1());
+            editViews.inputTwo.setText(bean.getChildText2());
+            editViews.inputThree.setText(bean.getChildText3());
+            editViews.inputFour.setText(bean.getChildText4());
+            editViews.labelOne.setText(bean.getChildText5());
+            editViews.labelTwo.setText(bean.getChildText6());
             // Listeners are rebuilt on every bind so they carry this row's holder and positions,
             // not those of the row the view last showed.
-            editViews.value5Text.setOnClickListener(new EditItemClickListener(this, editViews, 0));
-            editViews.value6Text.setOnClickListener(new EditItemClickListener(this, editViews, 1));
+            editViews.labelOne.setOnClickListener(new EditItemClickListener(this, editViews, 0));
+            editViews.labelTwo.setOnClickListener(new EditItemClickListener(this, editViews, 1));
             // Across all seven layouts the CerChildClickListener codes 0 to 15 are each used once,
             // so one code names one control in one row type. The ClickHandler codes 0 to 4 are
             // also each used once.
-            editViews.selectPicLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 11));
-            editViews.uploadLayout.setOnClickListener(new ClickHandler(this, bean, editViews, childType, groupPosition, childPosition, 3));
-            editViews.picImage.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 12));
+            editViews.rowOne.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 11));
+            editViews.rowTwo.setOnClickListener(new ClickHandler(this, bean, editViews, childType, groupPosition, childPosition, 3));
+            editViews.photoView.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 12));
             break;
          case 1:
             DevInstallFormViews formViews;
             if (convertView == null) {
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item02, null);
                formViews = new DevInstallFormViews();
-               formViews.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_transport_pic);
-               formViews.value1Edit = (EditText)v.findViewById(ViewIds.et_cer_transport_1_value);
-               formViews.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_transport_sel_pic);
-               formViews.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_transport_upload);
+               formViews.imageView = (ImageView)v.findViewById(ViewIds.iv_cer_transport_pic);
+               formViews.inputEdit = (EditText)v.findViewById(ViewIds.et_cer_transport_1_value);
+               formViews.leftLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_transport_sel_pic);
+               formViews.rightLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_transport_upload);
                v.setTag(formViews);
             } else {
                formViews = (DevInstallFormViews)convertView.getTag();
@@ -215,14 +215,14 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (logoPath != null) {
                bitmap = TimeUtils.decodeBitmap(logoPath);
                if (bitmap != null) {
-                  formViews.picImage.setImageBitmap(bitmap);
+                  formViews.imageView.setImageBitmap(bitmap);
                }
             }
 
-            formViews.value1Edit.setText(bean.getChildText1());
-            formViews.selectPicLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 13));
-            formViews.uploadLayout.setOnClickListener(new ClickHandler(this, bean, formViews, childType, groupPosition, childPosition, 4));
-            formViews.picImage.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 14));
+            formViews.inputEdit.setText(bean.getChildText1());
+            formViews.leftLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 13));
+            formViews.rightLayout.setOnClickListener(new ClickHandler(this, bean, formViews, childType, groupPosition, childPosition, 4));
+            formViews.imageView.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 14));
             break;
          case 2:
             DevInstallExtendedViews extendedViews;
@@ -231,12 +231,12 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
                // The list attaches the view itself.
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item03, parent, false);
                extendedViews = new DevInstallExtendedViews();
-               extendedViews.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_id_pic);
-               extendedViews.value1Edit = (EditText)v.findViewById(ViewIds.et_cer_id_1_value);
-               extendedViews.value2Edit = (EditText)v.findViewById(ViewIds.et_cer_id_2_value);
-               extendedViews.value3Edit = (EditText)v.findViewById(ViewIds.et_cer_id_3_value);
-               extendedViews.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_id_sel_pic);
-               extendedViews.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_id_upload);
+               extendedViews.imageView = (ImageView)v.findViewById(ViewIds.iv_cer_id_pic);
+               extendedViews.nameEdit = (EditText)v.findViewById(ViewIds.et_cer_id_1_value);
+               extendedViews.phoneEdit = (EditText)v.findViewById(ViewIds.et_cer_id_2_value);
+               extendedViews.codeEdit = (EditText)v.findViewById(ViewIds.et_cer_id_3_value);
+               extendedViews.leftLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_id_sel_pic);
+               extendedViews.rightLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_id_upload);
                v.setTag(extendedViews);
             } else {
                extendedViews = (DevInstallExtendedViews)convertView.getTag();
@@ -246,29 +246,29 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (logoPath != null) {
                bitmap = TimeUtils.decodeBitmap(logoPath);
                if (bitmap != null) {
-                  extendedViews.picImage.setImageBitmap(bitmap);
+                  extendedViews.imageView.setImageBitmap(bitmap);
                }
             }
 
-            extendedViews.value1Edit.setText(bean.getChildText1());
-            extendedViews.value2Edit.setText(bean.getChildText2());
-            extendedViews.value3Edit.setText(bean.getChildText3());
-            extendedViews.selectPicLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 15));
-            extendedViews.uploadLayout.setOnClickListener(new ClickHandler(this, bean, extendedViews, childType, groupPosition, childPosition, 0));
-            extendedViews.picImage.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 0));
+            extendedViews.nameEdit.setText(bean.getChildText1());
+            extendedViews.phoneEdit.setText(bean.getChildText2());
+            extendedViews.codeEdit.setText(bean.getChildText3());
+            extendedViews.leftLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 15));
+            extendedViews.rightLayout.setOnClickListener(new ClickHandler(this, bean, extendedViews, childType, groupPosition, childPosition, 0));
+            extendedViews.imageView.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 0));
             break;
          case 3:
             DevInstallFullViews fullViews;
             if (convertView == null) {
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item04, parent, false);
                fullViews = new DevInstallFullViews();
-               fullViews.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_driverlicence_pic);
-               fullViews.value1Edit = (EditText)v.findViewById(ViewIds.et_cer_driverlicence_1_value);
-               fullViews.value2Edit = (EditText)v.findViewById(ViewIds.et_cer_driverlicence_2_value);
-               fullViews.value3Text = (TextView)v.findViewById(ViewIds.tv_cer_driverlicence_3_value);
-               fullViews.value4Text = (TextView)v.findViewById(ViewIds.tv_cer_driverlicence_4_value);
-               fullViews.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_driverlicence_sel_pic);
-               fullViews.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_driverlicence_upload);
+               fullViews.imageView = (ImageView)v.findViewById(ViewIds.iv_cer_driverlicence_pic);
+               fullViews.nameEdit = (EditText)v.findViewById(ViewIds.et_cer_driverlicence_1_value);
+               fullViews.phoneEdit = (EditText)v.findViewById(ViewIds.et_cer_driverlicence_2_value);
+               fullViews.titleText = (TextView)v.findViewById(ViewIds.tv_cer_driverlicence_3_value);
+               fullViews.subtitleText = (TextView)v.findViewById(ViewIds.tv_cer_driverlicence_4_value);
+               fullViews.leftLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_driverlicence_sel_pic);
+               fullViews.rightLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_driverlicence_upload);
                v.setTag(fullViews);
             } else {
                fullViews = (DevInstallFullViews)convertView.getTag();
@@ -278,29 +278,29 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (logoPath != null) {
                bitmap = TimeUtils.decodeBitmap(logoPath);
                if (bitmap != null) {
-                  fullViews.picImage.setImageBitmap(bitmap);
+                  fullViews.imageView.setImageBitmap(bitmap);
                }
             }
 
-            fullViews.value1Edit.setText(bean.getChildText1());
-            fullViews.value2Edit.setText(bean.getChildText2());
-            fullViews.value3Text.setText(bean.getChildText3());
-            fullViews.value4Text.setText(bean.getChildText4());
-            fullViews.value3Text.setOnClickListener(new PlaybackItemClickListener(this, fullViews, 0));
-            fullViews.value4Text.setOnClickListener(new PlaybackItemClickListener(this, fullViews, 1));
-            fullViews.selectPicLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 1));
-            fullViews.uploadLayout.setOnClickListener(new ClickHandler(this, bean, fullViews, childType, groupPosition, childPosition, 1));
-            fullViews.picImage.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 2));
+            fullViews.nameEdit.setText(bean.getChildText1());
+            fullViews.phoneEdit.setText(bean.getChildText2());
+            fullViews.titleText.setText(bean.getChildText3());
+            fullViews.subtitleText.setText(bean.getChildText4());
+            fullViews.titleText.setOnClickListener(new PlaybackItemClickListener(this, fullViews, 0));
+            fullViews.subtitleText.setOnClickListener(new PlaybackItemClickListener(this, fullViews, 1));
+            fullViews.leftLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 1));
+            fullViews.rightLayout.setOnClickListener(new ClickHandler(this, bean, fullViews, childType, groupPosition, childPosition, 1));
+            fullViews.imageView.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 2));
             break;
          case 4:
             DevInstallBasicViews basicViews;
             if (convertView == null) {
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item05, parent, false);
                basicViews = new DevInstallBasicViews();
-               basicViews.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_qualification_pic);
-               basicViews.value1Edit = (EditText)v.findViewById(ViewIds.et_cer_qualification_1_value);
-               basicViews.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_qualification_sel_pic);
-               basicViews.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_qualification_upload);
+               basicViews.imageView = (ImageView)v.findViewById(ViewIds.iv_cer_qualification_pic);
+               basicViews.inputEdit = (EditText)v.findViewById(ViewIds.et_cer_qualification_1_value);
+               basicViews.leftLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_qualification_sel_pic);
+               basicViews.rightLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_qualification_upload);
                v.setTag(basicViews);
             } else {
                basicViews = (DevInstallBasicViews)convertView.getTag();
@@ -310,23 +310,23 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (logoPath != null) {
                bitmap = TimeUtils.decodeBitmap(logoPath);
                if (bitmap != null) {
-                  basicViews.picImage.setImageBitmap(bitmap);
+                  basicViews.imageView.setImageBitmap(bitmap);
                }
             }
 
-            basicViews.value1Edit.setText(bean.getChildText1());
-            basicViews.selectPicLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 3));
-            basicViews.uploadLayout.setOnClickListener(new ClickHandler(this, bean, basicViews, childType, groupPosition, childPosition, 2));
-            basicViews.picImage.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 4));
+            basicViews.inputEdit.setText(bean.getChildText1());
+            basicViews.leftLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 3));
+            basicViews.rightLayout.setOnClickListener(new ClickHandler(this, bean, basicViews, childType, groupPosition, childPosition, 2));
+            basicViews.imageView.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 4));
             break;
          case 5:
             TrackItemHolder trackItemHolder;
             if (convertView == null) {
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item06, parent, false);
                trackItemHolder = new TrackItemHolder();
-               trackItemHolder.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_car_pic);
-               trackItemHolder.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_car_sel_pic);
-               trackItemHolder.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_car_upload);
+               trackItemHolder.icon = (ImageView)v.findViewById(ViewIds.iv_cer_car_pic);
+               trackItemHolder.leftLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_car_sel_pic);
+               trackItemHolder.rightLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_car_upload);
                v.setTag(trackItemHolder);
             } else {
                trackItemHolder = (TrackItemHolder)convertView.getTag();
@@ -336,24 +336,24 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (logoPath != null) {
                bitmap = TimeUtils.decodeBitmap(logoPath);
                if (bitmap != null) {
-                  trackItemHolder.picImage.setImageBitmap(bitmap);
+                  trackItemHolder.icon.setImageBitmap(bitmap);
                }
             }
 
             // This layout has no text fields, so only the picture controls are bound, and
             // uploading goes through CerChildClickListener, not ClickHandler.
-            trackItemHolder.selectPicLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 5));
-            trackItemHolder.uploadLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 6));
-            trackItemHolder.picImage.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 7));
+            trackItemHolder.leftLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 5));
+            trackItemHolder.rightLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 6));
+            trackItemHolder.icon.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 7));
             break;
          case 6:
             TrackListHolder trackListHolder;
             if (convertView == null) {
                v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_child_item07, parent, false);
                trackListHolder = new TrackListHolder();
-               trackListHolder.picImage = (ImageView)v.findViewById(ViewIds.iv_cer_net_car_pic);
-               trackListHolder.selectPicLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_net_car_sel_pic);
-               trackListHolder.uploadLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_net_car_upload);
+               trackListHolder.icon = (ImageView)v.findViewById(ViewIds.iv_cer_net_car_pic);
+               trackListHolder.leftLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_net_car_sel_pic);
+               trackListHolder.rightLayout = (RelativeLayout)v.findViewById(ViewIds.Rlayout_cer_net_car_upload);
                v.setTag(trackListHolder);
             } else {
                trackListHolder = (TrackListHolder)convertView.getTag();
@@ -363,13 +363,13 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
             if (logoPath != null) {
                bitmap = TimeUtils.decodeBitmap(logoPath);
                if (bitmap != null) {
-                  trackListHolder.picImage.setImageBitmap(bitmap);
+                  trackListHolder.icon.setImageBitmap(bitmap);
                }
             }
 
-            trackListHolder.selectPicLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 8));
-            trackListHolder.uploadLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 9));
-            trackListHolder.picImage.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 10));
+            trackListHolder.leftLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 8));
+            trackListHolder.rightLayout.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 9));
+            trackListHolder.icon.setOnClickListener(new CerChildClickListener(this, childType, groupPosition, childPosition, 10));
             break;
          default:
             // The view passed in comes back unchanged, and it may be null.
@@ -417,8 +417,8 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
       if (v == null) {
          v = LayoutInflater.from(parent.getContext()).inflate(LayoutResourceIds.cer_enter_partent_item, parent, false);
          holder = new TitleIconHolder();
-         holder.titleText = (TextView)v.findViewById(ViewIds.tv_cer_group);
-         holder.iconImage = (ImageView)v.findViewById(ViewIds.iv_cer_group);
+         holder.title = (TextView)v.findViewById(ViewIds.tv_cer_group);
+         holder.icon = (ImageView)v.findViewById(ViewIds.iv_cer_group);
          v.setTag(holder);
       } else {
          holder = (TitleIconHolder)v.getTag();
@@ -427,12 +427,12 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
       // The icon is chosen from isExpanded on each call, so it follows expand and collapse with no
       // stored state. The drawable ids come from the group bean.
       if (isExpanded) {
-         holder.iconImage.setBackgroundResource(((CerEnterGroupBean)this.groups.get(groupPosition)).getnDrawExpand());
+         holder.icon.setBackgroundResource(((CerEnterGroupBean)this.groups.get(groupPosition)).getnDrawExpand());
       } else {
-         holder.iconImage.setBackgroundResource(((CerEnterGroupBean)this.groups.get(groupPosition)).getnDrawShrink());
+         holder.icon.setBackgroundResource(((CerEnterGroupBean)this.groups.get(groupPosition)).getnDrawShrink());
       }
 
-      holder.titleText.setText(((CerEnterGroupBean)this.groups.get(groupPosition)).getName());
+      holder.title.setText(((CerEnterGroupBean)this.groups.get(groupPosition)).getName());
       return v;
    }
 
@@ -448,7 +448,7 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
       super.onGroupCollapsed(groupPosition);
    }
 
-   public void setCerOnItemClickListener(CerItemClickListener listener) {
-      this.listener = listener;
+   public void setCerOnItemClickListener(CertificateListener listener) {
+      this.itemClickListener = listener;
    }
 }

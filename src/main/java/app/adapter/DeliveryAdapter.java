@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.AppResources;
-import app.util.BoundedStringList;
+import net.renvonia.common.util.FixSizeLinkedList;
 
 /**
  * 文案操作列表适配器
@@ -17,7 +17,7 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
     /**
      * 数据
      */
-    public final BoundedStringList items;
+    public final FixSizeLinkedList items;
     /**
      * 用于给子项填充布局
      */
@@ -29,17 +29,17 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
     /**
      * 用于处理Item点击事件的回调接口
      */
-    public DeliveryItemListener itemClickListener;
+    public ItemViewListener itemClickListener;
 
     /**
      * 构造
      */
-    public DeliveryAdapter(Activity context, BoundedStringList items) {
+    public DeliveryAdapter(Activity context, FixSizeLinkedList items) {
         this.items = items;
         this.inflater = LayoutInflater.from(context);
     }
 
-    public void setOnItemClickListener(DeliveryItemListener listener) {
+    public void setOnItemClickListener(ItemViewListener listener) {
         this.itemClickListener = listener;
     }
 

@@ -62,7 +62,7 @@ public final class ItemClickHandler implements View.OnClickListener {
       case 2:
          PlaybackItemListener itemListener = ((PlaybackDownloadAdapter)this.target).itemClickListener;
          if (itemListener != null) {
-            ((PlaybackPickerCallback)itemListener).onDownloadAction(this.position, 0);
+            itemListener.onDownloadAction(this.position, 0);
          }
          break;
       case 3:
@@ -101,11 +101,11 @@ public final class ItemClickHandler implements View.OnClickListener {
          ParkItemListener parkListener = ((ParkInfoAdapter)this.target).itemClickListener;
          if (parkListener != null) {
             TrackPlayMPActivity trackActivity = ((TrackPlayListener)parkListener).activity;
-            // Acts only when park entries exist and parkFlag is non-zero. Otherwise the click is
-            // ignored.
+            // Acts only when park entries exist and parks are shown on the map. Otherwise the click
+            // is ignored.
             if (trackActivity.parkInfoList.size() != 0) {
                ArrayList parkList = trackActivity.parkInfoList;
-               if (parkList.size() >= this.position && trackActivity.parkFlag != 0) {
+               if (parkList.size() >= this.position && trackActivity.showPark) {
                   // The popup is closed and playback stopped before the status and marker move to
                   // the chosen stop's end state.
                   trackActivity.parkPopup.dismiss();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
-import app.callback.TaggedDispatcher;
 import app.res.DrawableIds;
 import app.res.Layout2;
 import app.res.ViewIds;
@@ -22,10 +21,10 @@ import net.renvonia.cmsv7.model.bd808.VehicleInfo;
  * CachedItemViews tag, so createView must run before bindView on a view.
  */
 public final class PlaybackListAdapter extends BaseListAdapter {
-  public final TaggedDispatcher listener;
+  public final DownloadActionListener listener;
   public final Activity activity;
 
-  public PlaybackListAdapter(FragmentActivity fragmentActivity, TaggedDispatcher listener) {
+  public PlaybackListAdapter(FragmentActivity fragmentActivity, DownloadActionListener listener) {
     super(fragmentActivity);
     this.listener = listener;
     this.activity = fragmentActivity;

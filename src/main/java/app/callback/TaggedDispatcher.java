@@ -88,6 +88,7 @@ import app.adapter.OnReportItemClickListener;
 
 import app.fragment.AlarmTimeComparator;
 import app.fragment.ChartUpdateTask;
+import app.listener.TrackPlayClickListener;
 import app.fragment.MileChartFragment;
 import app.fragment.MileChartUpdater;
 import app.fragment.OilChartFragment;
@@ -277,8 +278,9 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
     }
 
     /**
-     * Mode 23 only. An unknown plate does nothing. A vehicle with no cached address entry is first
-     * passed to notifyGpsInvalid, then selected.
+     * Mode 23: an unknown plate does nothing. A vehicle with no cached address entry is first
+     * passed to notifyGpsInvalid, then selected. Mode 25 takes the device picked in the track
+     * screen's menu.
      */
     @Override
     public final void onVehicleSelected(String paramString) {
@@ -294,6 +296,10 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                     }
                     return;
                 }
+            case 25:
+                // The device picked in the track screen's menu is the one queried next.
+                ((TrackPlayClickListener)this.target).activity.devIdno = paramString;
+                return;
             default:
                 return;
         }
@@ -380,7 +386,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                 {
                     TrackPlayFragment trackPlayFragment = (TrackPlayFragment)this.target;
                     trackPlayFragment.mapView.showStandardMap();
-                    trackPlayFragment.mapView.setTrafficVisible(Boolean.FALSE);
+                    trackPlayFragment.mapView.setRoadTraffic(Boolean.FALSE);
                     trackPlayFragment.mapView.setScaleVisible(trackPlayFragment.app.showScale);
                     trackPlayFragment.mapView.setZoomVisible(trackPlayFragment.app.showZoomControls);
                     GViewerApp gViewerApp = trackPlayFragment.app;
@@ -942,7 +948,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                     int fileType = devInstallLiteInfo.getFileType();
                     if (fileType == 0) {
                         devInstallActivity.previewImage.setVisibility(View.VISIBLE);
-                        devInstallActivity.previewVideo.setVisibility(View.GONE);
+                        devInstallActivity.videoView.setVisibility(View.GONE);
                         String localFile = ((DevInstallLiteInfo)devInstallActivity.installItems.get(paramInt)).getLocalFile();
                         if (localFile != null) {
                             Bitmap bitmap = TimeUtils.loadBitmap(localFile);
@@ -951,10 +957,10 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                         }
                     } else if (fileType == 1) {
                         devInstallActivity.previewImage.setVisibility(View.GONE);
-                        devInstallActivity.previewVideo.setVisibility(View.VISIBLE);
+                        devInstallActivity.videoView.setVisibility(View.VISIBLE);
                         String str = devInstallActivity.app.serverUrl + devInstallLiteInfo.getFileUrl();
-                        devInstallActivity.previewVideo.setVideoURI(Uri.parse(str));
-                        devInstallActivity.previewVideo.requestFocus();
+                        devInstallActivity.videoView.setVideoURI(Uri.parse(str));
+                        devInstallActivity.videoView.requestFocus();
                         Level level = Level.INFO;
                         String str1 = android.support.v4.media.a_2.i("DevInstallActivity getPopupMenuWindow mp4 videoUrl:", str);
                         DevInstallActivity.logger.log(level, str1);
@@ -967,14 +973,14 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
             AlertDialog.Builder builder = new AlertDialog.Builder(devInstallActivity);
             builder.setTitle(devInstallActivity.getString(StringResourceIds.devlist_select));
             // The chooser cannot be dismissed with back. OK goes to listener code 1, Cancel to
-            // code 0, and picking an item to code 2; the initial choice is selectedType.
+            // code 0, and picking an item to code 2; the initial choice is selectedIndex.
             builder.setCancelable(false);
-            arrayOfString[0] = devInstallActivity.context.getString(StringResourceIds.pic_tip);
-            arrayOfString[1] = devInstallActivity.context.getString(StringResourceIds.video_tip);
-            builder.setSingleChoiceItems(arrayOfString, devInstallActivity.selectedType, new DevInstallDialogListener(devInstallActivity, 2))
+            arrayOfString[0] = devInstallActivity.getString(StringResourceIds.pic_tip);
+            arrayOfString[1] = devInstallActivity.getString(StringResourceIds.video_tip);
+            builder.setSingleChoiceItems(arrayOfString, devInstallActivity.selectedIndex, new DevInstallDialogListener(devInstallActivity, 2))
                     .setNegativeButton(android.R.string.ok, new DevInstallDialogListener(devInstallActivity, 1))
                     .setPositiveButton(android.R.string.cancel, new DevInstallDialogListener(devInstallActivity, 0));
-            (devInstallActivity.typeDialog = builder.create()).show();
+            (devInstallActivity.dialog = builder.create()).show();
         }
     }
 

@@ -16,9 +16,9 @@ import app.util.TimeUtils;
 public final class ActionClickListener implements View.OnClickListener {
     public final int action;
     public final Context context;
-    public final GlobalOverlayManager manager;
+    public final ChatAssistant manager;
 
-    public ActionClickListener(GlobalOverlayManager manager, Context context, int action) {
+    public ActionClickListener(ChatAssistant manager, Context context, int action) {
         this.action = action;
         this.manager = manager;
         this.context = context;
@@ -32,7 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
         int hide = 1;
         int gone = 8;
         Context context = this.context;
-        GlobalOverlayManager manager = this.manager;
+        ChatAssistant manager = this.manager;
         switch (action) {
             case 0:
                     // toggle between the expanded and the compact overlay
@@ -73,7 +73,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         layoutParams1.topMargin = TimeUtils.dpToPx(context, 2.0f);
                         manager.chatList.setLayoutParams(layoutParams1);
                     }
-                    manager.chatAdapter.refresh();
+                    manager.chatAdapter.postRefresh();
                 
                 break;
             case 1:

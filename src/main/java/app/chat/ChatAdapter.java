@@ -87,11 +87,11 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             loadingHolder.resetCircles();
             loadingHolder.loadingAnimator = new AnimatorSet();
             View leftCircle = loadingHolder.leftCircle;
-            ObjectAnimator leftScale = LoadingViewHolder.createScaleAnimator(leftCircle, new float[]{});
+            ObjectAnimator leftScale = LoadingViewHolder.createScaleAnimator(leftCircle, new float[]{0.75F, 1.25F, 0.75F});
             View rightCircle = loadingHolder.rightCircle;
-            ObjectAnimator rightScale = LoadingViewHolder.createScaleAnimator(rightCircle, new float[]{});
+            ObjectAnimator rightScale = LoadingViewHolder.createScaleAnimator(rightCircle, new float[]{0.75F, 1.25F, 0.75F});
             View middleCircle = loadingHolder.middleCircle;
-            ObjectAnimator middleScale = LoadingViewHolder.createScaleAnimator(middleCircle, new float[]{});
+            ObjectAnimator middleScale = LoadingViewHolder.createScaleAnimator(middleCircle, new float[]{1.25F, 0.75F, 1.25F});
             ObjectAnimator leftAlpha = LoadingViewHolder.createAlphaAnimator(leftCircle, new float[]{0.6F, 1.0F, 0.6F});
             ObjectAnimator rightAlpha = LoadingViewHolder.createAlphaAnimator(rightCircle, new float[]{0.6F, 1.0F, 0.6F});
             ObjectAnimator middleAlpha = LoadingViewHolder.createAlphaAnimator(middleCircle, new float[]{1.0F, 0.6F, 1.0F});

@@ -13,16 +13,16 @@ import com.alibaba.fastjson.JSONObject;
  * Handles a chat completion reply; only the first choice is read.
  */
 public final class ChatResponseCallback extends JsonResponseHandler {
-    public final GlobalOverlayManager manager;
+    public final ChatAssistant manager;
 
-    public ChatResponseCallback(GlobalOverlayManager manager) {
+    public ChatResponseCallback(ChatAssistant manager) {
         super();
         this.manager = manager;
     }
 
     @Override
     public final void onFailure(Throwable throwable) {
-        GlobalOverlayManager.logger.debug("GlobalOverlayManager completions failure");
+        ChatAssistant.logger.debug("GlobalOverlayManager completions failure");
         // Cleared on failure too, so the clear chat dialog works again.
         manager.waiting = false;
         // UI work is posted to the root view's thread rather than run in the callback.
@@ -66,10 +66,10 @@ public final class ChatResponseCallback extends JsonResponseHandler {
                         // reply.
                         if (inputKey.equals("vehi")) {
                             String hintText = manager.context.getString(StringResourceIds.select_license_plate_command);
-                            GlobalOverlayManager.appendReply(manager, hintText, MessageTarget.VEHICLE);
+                            ChatAssistant.appendReply(manager, hintText, MessageTarget.VEHICLE);
                         } else if (inputKey.equals("ttsContext")) {
                             String hintText = manager.context.getString(StringResourceIds.supplement_tts_content);
-                            GlobalOverlayManager.appendReply(manager, hintText, MessageTarget.TTS_CONTENT);
+                            ChatAssistant.appendReply(manager, hintText, MessageTarget.TTS_CONTENT);
                         }
                     }
                 } else if (contentType.equals("text")) {
@@ -92,15 +92,15 @@ public final class ChatResponseCallback extends JsonResponseHandler {
 
                     if (isJson) {
                         JSONObject json = JSON.parseObject(trimmed);
-                        GlobalOverlayManager.handleCommand(manager, json);
+                        ChatAssistant.handleCommand(manager, json);
                     } else {
                         manager.showAnswer(contentStr);
                     }
                 } catch (JSONException e) {
-                    GlobalOverlayManager.logger.debug("GlobalOverlayManager " + e.toString());
+                    ChatAssistant.logger.debug("GlobalOverlayManager " + e.toString());
                     manager.showAnswer("error");
                 } catch (Exception e) {
-                    GlobalOverlayManager.logger.debug("GlobalOverlayManager " + e.toString());
+                    ChatAssistant.logger.debug("GlobalOverlayManager " + e.toString());
                     manager.showAnswer("error");
                 }
             }

@@ -9,11 +9,11 @@ import org.json.JSONObject;
  * Posts the reply's integer "result" to the root view with code 4; failures are ignored.
  */
 public final class ResultCallback extends OrgJsonResponseHandler {
-    public final GlobalOverlayManager manager;
+    public final ChatAssistant assistant;
 
-    public ResultCallback(GlobalOverlayManager manager) {
+    public ResultCallback(ChatAssistant assistant) {
         super();
-        this.manager = manager;
+        this.assistant = assistant;
     }
 
     @Override
@@ -23,7 +23,7 @@ public final class ResultCallback extends OrgJsonResponseHandler {
     public final void onJsonReceived(JSONObject jsonObject) {
         try {
             int result = jsonObject.getInt("result");
-            manager.rootView.post(new PostedTask(result, 4, ResultCallback.this));
+            assistant.rootView.post(new PostedTask(result, 4, ResultCallback.this));
         } catch (Throwable t) {
             // Lets checked exceptions escape a method that doesn't declare them.
             throw rethrow(t);

@@ -17,9 +17,9 @@ import com.iflytek.cloud.SpeechError;
 public final class VoiceRecognitionListener
 	implements RecognizerListener, ItemSelectListener, InitListener
 {
-    public final GlobalOverlayManager manager;
+    public final ChatAssistant manager;
 
-    public VoiceRecognitionListener(GlobalOverlayManager manager) {
+    public VoiceRecognitionListener(ChatAssistant manager) {
         this.manager = manager;
     }
 
@@ -55,7 +55,7 @@ public final class VoiceRecognitionListener
 	{
 		String text = result.getResultString();
 		text = StringUtils2.parseRecognizerResult(text);
-		GlobalOverlayManager.logger.debug("GlobalOverlayManager " + text);
+		ChatAssistant.logger.debug("GlobalOverlayManager " + text);
 		// Null or empty parsed text is never sent.
 		if (text != null && text.length() > 0) {
 		    manager.sendInput(text);

@@ -6,9 +6,10 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
+import androidx.core.content.ContextCompat;
+
 import com.iflytek.cloud.SpeechRecognizer;
 
-import app.compat.PermissionChecker;
 import app.res.StringResourceIds;
 import app.util.TimeUtils;
 import app.wave.WaveUpdateListener;
@@ -34,9 +35,9 @@ public final class VoiceTouchListener implements View.OnTouchListener {
          case 0:
             if (!owner.waiting) {
                GViewerApp app = owner.app;
-               if (!app.sdkInitialized) {
+               if (!app.speechInited) {
                   app.initThirdPartySdk(4);
-               } else if (PermissionChecker.check(owner.context, "android.permission.RECORD_AUDIO") == 0) {
+               } else if (ContextCompat.checkSelfPermission(owner.context, "android.permission.RECORD_AUDIO") == 0) {
                   if (owner.speechRecognizer == null) {
                      owner.speechRecognizer = SpeechRecognizer.createRecognizer(owner.context, owner.recognizerCallback);
                      owner.speechRecognizer.setParameter("params", (String)null);

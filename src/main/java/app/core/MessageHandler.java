@@ -87,7 +87,6 @@ import app.util.ToastUtil;
 
 import dialog.SearchProgressDialog;
 
-import log.LogUtil;
 
 import speech.client.SpeechServiceClient;
 
@@ -122,6 +121,7 @@ import net.renvonia.cmsv7.view.Main.MainActivityTabLayout;
 import net.renvonia.cmsv7.view.Monitor.DevInstallActivity;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBase;
 import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
+import net.renvonia.cmsv7.view.Monitor.PlaybackListBDActivity;
 import net.renvonia.cmsv7.view.Monitor.PreviewActivityBase;
 import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
 import net.renvonia.cmsv7.view.Monitor.VideoGroupLayout;
@@ -599,13 +599,13 @@ public final class MessageHandler extends Handler {
                         // The search start is rounded down to ten minutes. 14:37 becomes 14:30,
                         // secs = (14 * 60 + 30) * 60 = 52200, and beginTime ends in the clock text
                         // for 52,200,000 ms.
-                        act.startHour = act.searchCalendar.get(Calendar.HOUR_OF_DAY);
-                        act.startMinute = act.searchCalendar.get(Calendar.MINUTE) / 10 * 10;
+                        act.startHour = act.beginCalendar.get(Calendar.HOUR_OF_DAY);
+                        act.startMinute = act.beginCalendar.get(Calendar.MINUTE) / 10 * 10;
 
-                        String date = TimeUtils.formatDay(act.searchCalendar.getTime());
+                        String date = TimeUtils.formatDay(act.beginCalendar.getTime());
                         int secs = (act.startHour * 60 + act.startMinute) * 60;
                         act.beginTime = date + " " + TimeUtils.formatClock(secs * 1000);
-                        String nowDate = TimeUtils.format(act.searchCalendar.getTime());
+                        String nowDate = TimeUtils.format(act.beginCalendar.getTime());
                         // If the first fix is later than the search start, the begin time is taken
                         // from that fix instead, again rounded down to ten minutes.
                         if (TimeUtils.compareTime(gpsTime, nowDate) > 0) {
@@ -618,7 +618,7 @@ public final class MessageHandler extends Handler {
                             act.beginTime = day2 + " " + TimeUtils.formatClock(secs2 * 1000);
                         }
 
-                        if (act.panelInfo.isEmpty()) {
+                        if (act.begAddressRaw.isEmpty()) {
                             act.updateStatusPanel(info, false);
                         }
 
@@ -752,21 +752,21 @@ public final class MessageHandler extends Handler {
 
 
                 // Each chart that is initialized takes the new points and is redrawn 10 ms later.
-                if (act.speedChart.initialized) {
-                    act.speedChart.updateData();
+                if (act.speedChart.viewCreated) {
+                    act.speedChart.prepareData();
                     SpeedChartFragment z02 = act.speedChart;
-                    z02.refreshHandler.postDelayed(z02.refreshTask, 10L);
+                    z02.handler.postDelayed(z02.updateTask, 10L);
                 }
 
-                if (act.mileChart.initialized) {
-                    act.mileChart.updateData();
+                if (act.mileChart.chartInflated) {
+                    act.mileChart.prepareChart();
                     MileChartFragment x02 = act.mileChart;
-                    x02.refreshHandler.postDelayed(x02.refreshTask, 10L);
+                    x02.handler.postDelayed(x02.updateTask, 10L);
                 }
-                if (act.oilChart.initialized) {
-                    act.oilChart.updateData();
+                if (act.oilChart.chartInflated) {
+                    act.oilChart.prepareChart();
                     OilChartFragment y02 = act.oilChart;
-                    y02.refreshHandler.postDelayed(y02.refreshTask, 10L);
+                    y02.handler.postDelayed(y02.updateTask, 10L);
                 }
 
                 // Axis rescaling runs from the second page on. pageNumber is still 1 while the
@@ -774,118 +774,115 @@ public final class MessageHandler extends Handler {
                 if (act.speedBeans.size() > 0 && act.pageNumber.intValue() > 1) {
                     String starTime;
                     boolean zoomChart = false;
-                    if (act.speedChart.initialized && act.speedChart.dataLoaded) {
+                    if (act.speedChart.viewCreated && act.speedChart.dataLoaded) {
                         //x轴
-                        starTime = ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.speedChart.beans, 1)).getGpsTime();
-                        if (TimeUtils.isWithin(starTime, ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.speedChart.beans, 1)).getEndTime())) {
+                        starTime = ((DevTrackPlaySpeedBean) act.speedChart.speedBeans.get(act.speedChart.speedBeans.size() - 1)).getGpsTime();
+                        if (TimeUtils.isWithin(starTime, ((DevTrackPlaySpeedBean) act.speedChart.speedBeans.get(act.speedChart.speedBeans.size() - 1)).getEndTime())) {
                             // hours is the span from the begin time to the latest point, plus
                             // 0.01. The x axis gets one label per ten minutes: 5400 s gives 1.51
                             // h, and ceil(9.06) gives 10 labels. Beyond 10 labels the visible
                             // range is held at 10. minHours can only shrink here.
                             float hours = (float) ((float) (TimeUtils.secondsBetween(starTime,
-                                    ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.speedChart.beans, 1)).getBegTime()) / 3600.0) + 0.01);
-                            if (hours < act.speedChart.minHours) {
-                                act.speedChart.minHours = hours;
+                                    ((DevTrackPlaySpeedBean) act.speedChart.speedBeans.get(act.speedChart.speedBeans.size() - 1)).getBegTime()) / 3600.0) + 0.01);
+                            if (hours < act.speedChart.durationHours) {
+                                act.speedChart.durationHours = hours;
                                 int cnt = (int) (float) Math.ceil(hours * 6.0F);
-                                act.speedChart.xAxis.drawLabels = false;
-                                act.speedChart.xAxis.setMaxValue(cnt);
-                                act.speedChart.xAxis.setLabelCount(cnt);
+                                act.speedChart.xAxis.h(cnt);
+                                act.speedChart.xAxis.k(cnt);
                                 if (cnt > 10) {
-                                    act.speedChart.chart.setVisibleRange(10f);
+                                    act.speedChart.chart.r(10f);
                                 }
                                 zoomChart = true;
                             }
                         }
                         //y轴
-                        float speedTop = (float) ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.speedChart.beans, 1)).getMaxSpeed();
+                        float speedTop = (float) ((DevTrackPlaySpeedBean) act.speedChart.speedBeans.get(act.speedChart.speedBeans.size() - 1)).getMaxSpeed();
                         if (speedTop > act.speedChart.maxSpeed) {
                             act.speedChart.maxSpeed = speedTop;
-                            act.speedChart.yAxis.reset();
-                            act.speedChart.yAxis.setMinValue(32f);
+                            act.speedChart.leftAxis.i();
+                            act.speedChart.leftAxis.j(32f);
                             float speedmax = act.speedChart.maxSpeed;
                             // The speed axis tops out at 160 until the maximum exceeds it. It then
                             // rounds up to the next ten plus half a step, so 173 gives (18 + 0.5)
                             // * 10 = 185.
                             double axisMax = speedmax > 160.0F ? (Math.ceil(speedmax / 10.0) + 0.5) * 10.0 : 160.0;
-                            act.speedChart.yAxis.setMaxValue((float) axisMax);
+                            act.speedChart.leftAxis.h((float) axisMax);
                             zoomChart = true;
                         }
                         if (zoomChart) {
-                            act.speedChart.chart.refresh();
+                            act.speedChart.chart.j();
                         }
                     }
                     zoomChart = false;
-                    if (act.mileChart.initialized && act.mileChart.dataLoaded) {
+                    if (act.mileChart.chartInflated && act.mileChart.dataReady) {
                         //x轴
-                        starTime = ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.mileChart.beans, 1)).getGpsTime();
-                        if (TimeUtils.isWithin(starTime, ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.mileChart.beans, 1)).getEndTime())) {
+                        starTime = ((DevTrackPlaySpeedBean) act.mileChart.beans.get(act.mileChart.beans.size() - 1)).getGpsTime();
+                        if (TimeUtils.isWithin(starTime, ((DevTrackPlaySpeedBean) act.mileChart.beans.get(act.mileChart.beans.size() - 1)).getEndTime())) {
                             float hours = (float) ((float) (TimeUtils.secondsBetween(starTime,
-                                    ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.mileChart.beans, 1)).getBegTime()) / 3600.0) + 0.01);
-                            if (hours < act.mileChart.minHours) {
-                                act.mileChart.minHours = hours;
+                                    ((DevTrackPlaySpeedBean) act.mileChart.beans.get(act.mileChart.beans.size() - 1)).getBegTime()) / 3600.0) + 0.01);
+                            if (hours < act.mileChart.totalHours) {
+                                act.mileChart.totalHours = hours;
                                 int cnt = (int) (float) Math.ceil(hours * 6.0F);
-                                act.mileChart.xAxis.drawLabels = false;
-                                act.mileChart.xAxis.setMaxValue(cnt);
-                                act.mileChart.xAxis.setLabelCount(cnt);
+                                act.mileChart.xAxis.h(cnt);
+                                act.mileChart.xAxis.k(cnt);
                                 if (cnt > 10) {
-                                    act.mileChart.chart.setVisibleRange(10f);
+                                    act.mileChart.chart.r(10f);
                                 }
                                 zoomChart = true;
                             }
                         }
                         //y轴
-                        float mileTop = (float) ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.mileChart.beans, 1)).getMaxMile();
-                        if (mileTop > act.mileChart.maxValue) {
-                            act.mileChart.maxValue = mileTop;
+                        float mileTop = (float) ((DevTrackPlaySpeedBean) act.mileChart.beans.get(act.mileChart.beans.size() - 1)).getMaxMile();
+                        if (mileTop > act.mileChart.maxMile) {
+                            act.mileChart.maxMile = mileTop;
                             float increase = StringUtils2.calcStep((int) mileTop);
 
-                            act.mileChart.yAxis.reset();
-                            act.mileChart.yAxis.setMinValue(increase);
+                            act.mileChart.leftAxis.i();
+                            act.mileChart.leftAxis.j(increase);
                             // Same rounding, with a step from calcStep. A top of 23 with a step of
                             // 5 gives (5 + 0.5) * 5 = 27.5. The step also becomes the axis
                             // minimum.
-                            double milemax = (Math.ceil(act.mileChart.maxValue / increase) + 0.5) * increase;
-                            act.mileChart.yAxis.setMaxValue((float) milemax);
+                            double milemax = (Math.ceil(act.mileChart.maxMile / increase) + 0.5) * increase;
+                            act.mileChart.leftAxis.h((float) milemax);
                             zoomChart = true;
                         }
                         if (zoomChart) {
-                            act.mileChart.chart.refresh();
+                            act.mileChart.chart.j();
                         }
                     }
                     zoomChart = false;
-                    if (act.oilChart.initialized && act.oilChart.dataLoaded) {
+                    if (act.oilChart.chartInflated && act.oilChart.dataReady) {
                         //x轴
-                        starTime = ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.oilChart.beans, 1)).getGpsTime();
-                        if (TimeUtils.isWithin(starTime, ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.oilChart.beans, 1)).getEndTime())) {
+                        starTime = ((DevTrackPlaySpeedBean) act.oilChart.beans.get(act.oilChart.beans.size() - 1)).getGpsTime();
+                        if (TimeUtils.isWithin(starTime, ((DevTrackPlaySpeedBean) act.oilChart.beans.get(act.oilChart.beans.size() - 1)).getEndTime())) {
                             float hours = (float) ((float) (TimeUtils.secondsBetween(starTime,
-                                    ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.oilChart.beans, 1)).getBegTime()) / 3600.0) + 0.01);
-                            if (hours < act.oilChart.minHours) {
-                                act.oilChart.minHours = hours;
+                                    ((DevTrackPlaySpeedBean) act.oilChart.beans.get(act.oilChart.beans.size() - 1)).getBegTime()) / 3600.0) + 0.01);
+                            if (hours < act.oilChart.totalHours) {
+                                act.oilChart.totalHours = hours;
                                 int cnt = (int) (float) Math.ceil(hours * 6.0F);
-                                act.oilChart.xAxis.drawLabels = false;
-                                act.oilChart.xAxis.setMaxValue(cnt);
-                                act.oilChart.xAxis.setLabelCount(cnt);
+                                act.oilChart.xAxis.h(cnt);
+                                act.oilChart.xAxis.k(cnt);
                                 if (cnt > 10) {
-                                    act.oilChart.chart.setVisibleRange(10f);
+                                    act.oilChart.chart.r(10f);
                                 }
                                 zoomChart = true;
                             }
                         }
                         //y轴
-                        float oilTop = (float) ((DevTrackPlaySpeedBean) LogUtil.fromEnd(act.oilChart.beans, 1)).getMaxOil();
-                        if (oilTop > act.oilChart.maxValue) {
-                            act.oilChart.maxValue = oilTop;
+                        float oilTop = (float) ((DevTrackPlaySpeedBean) act.oilChart.beans.get(act.oilChart.beans.size() - 1)).getMaxOil();
+                        if (oilTop > act.oilChart.maxOil) {
+                            act.oilChart.maxOil = oilTop;
                             int increase = StringUtils2.calcStep((int) oilTop);
-                            act.oilChart.yAxis.reset();
-                            act.oilChart.yAxis.setMinValue((float) increase);
+                            act.oilChart.leftAxis.i();
+                            act.oilChart.leftAxis.j((float) increase);
                             // Oil follows the mileage rule: a top of 23 with a step of 5 ends the
                             // axis at 27.5, and the minimum is one step.
-                            double oilAxisMax = (Math.ceil(act.oilChart.maxValue / (float) increase) + 0.5) * increase;
-                            act.oilChart.yAxis.setMaxValue((float) oilAxisMax);
+                            double oilAxisMax = (Math.ceil(act.oilChart.maxOil / (float) increase) + 0.5) * increase;
+                            act.oilChart.leftAxis.h((float) oilAxisMax);
                             zoomChart = true;
                         }
                         if (zoomChart) {
-                            act.oilChart.chart.refresh();
+                            act.oilChart.chart.j();
                         }
                     }
                 }
@@ -933,13 +930,13 @@ public final class MessageHandler extends Handler {
 
                         boolean isParkEnd = false;
                         //park first
-                        if (act.parkList.isEmpty()) {
+                        if (act.parkInfoList.isEmpty()) {
                             if (parked) {
                                 TrackPlayParkInfo item = new TrackPlayParkInfo();
                                 item.setStrPosition(dev.getAddressPos());
                                 item.setFirst(dev);
                                 item.setEnd(dev);
-                                act.parkList.add(item);
+                                act.parkInfoList.add(item);
                             }
                         } else {
                             // Park grouping works as follows. An open park is extended by each
@@ -947,7 +944,7 @@ public final class MessageHandler extends Handler {
                             // also closed on the last record of a finished search, where
                             // totalCount equals the absolute index drawIndex + 1 + i. A parked
                             // point after a closed park opens a new one.
-                            TrackPlayParkInfo item = (TrackPlayParkInfo) act.parkList.get(act.parkList.size() - 1);
+                            TrackPlayParkInfo item = (TrackPlayParkInfo) act.parkInfoList.get(act.parkInfoList.size() - 1);
                             if (!item.isFinish()) {
                                 if (parked) {
                                     item.setEnd(dev);
@@ -967,13 +964,13 @@ public final class MessageHandler extends Handler {
                                     item2.setStrPosition(dev.getAddressPos());
                                     item2.setFirst(dev);
                                     item2.setEnd(dev);
-                                    act.parkList.add(item2);
+                                    act.parkInfoList.add(item2);
                                 }
                                 isParkEnd = false;
                             }
                         }
                         if (isParkEnd) {
-                            TrackPlayParkInfo park = (TrackPlayParkInfo) act.parkList.get(act.parkList.size() - 1);
+                            TrackPlayParkInfo park = (TrackPlayParkInfo) act.parkInfoList.get(act.parkInfoList.size() - 1);
                             // Park length in seconds is the end fix minus the start fix, plus the
                             // parkTime the first point already carried. The start shown is the end
                             // minus that length. Fixes at 10:00:00 and 10:20:00 with a parkTime of
@@ -988,9 +985,9 @@ public final class MessageHandler extends Handler {
                             // A marker is drawn only for parks longer than parkThreshold seconds.
                             // Every closed park still gets markerId and advances flag, so ids move
                             // on by one per closed park whether or not a marker was drawn.
-                            if (act.parkThreshold < elapsed) {
+                            if (act.parkTime < elapsed) {
                                 String msg = "";
-                                if (act.showAddress) {
+                                if (act.showPark) {
                                     msg = TimeUtils.formatPlaceTime(time);
                                     msg = StringBuilderUtil.newBuilder(msg)
                                             .append(act.appContext.getString(StringResourceIds.track_veh_park_start_end))
@@ -1014,7 +1011,7 @@ public final class MessageHandler extends Handler {
                         }
                     }
                 }
-                if (act.parkAdapter != null && act.parkList.size() > 0) {
+                if (act.parkAdapter != null && act.parkInfoList.size() > 0) {
                     act.parkAdapter.notifyDataSetChanged();
                 }
 
@@ -1054,11 +1051,11 @@ public final class MessageHandler extends Handler {
             TrackPlayMPActivity app = (TrackPlayMPActivity) target;
             app.titleView.setText(app.getString(StringResourceIds.track_title) + "  -  "
                     + app.vehicle.getVehiName(app.app.openAbbr));
-            app.loadingView.setVisibility(View.GONE);
+            app.statusInfoLayout.setVisibility(View.GONE);
             app.setControlsEnabled(false);
 
             if (app.progressDialog == null) {
-                app.progressDialog = new SearchProgressDialog(app, app);
+                app.progressDialog = new search.SearchProgressDialog(app, app);
             }
             if (!app.progressDialog.isShowing()) {
                 app.progressDialog.show();
@@ -1070,9 +1067,9 @@ public final class MessageHandler extends Handler {
             app.pageNumber = 1;
             app.totalCount = 0;
             app.seekBar.setProgress(0);
-            app.speedChart.reset(0);
-            app.mileChart.reset(0);
-            app.oilChart.reset(0);
+            app.speedChart.reset(false);
+            app.mileChart.reset(false);
+            app.oilChart.reset(false);
 
             app.alarmCount = 0;
             app.topSpeed = 0;
@@ -1438,7 +1435,7 @@ public final class MessageHandler extends Handler {
                                     }
                                     if (fragment.endTrackId.isEmpty()) {
                                         fragment.endTrackId = "2";
-                                        fragment.mapView.insertVehicle2(fragment.endTrackId, fragment.context.getString(StringResourceIds.track_play_end), fragment.vehicleInfo.getIcon());
+                                        fragment.mapView.insertVehicle2(fragment.endTrackId, fragment.activity.getString(StringResourceIds.track_play_end), fragment.vehicleInfo.getIcon());
                                         DeviceStatusInfo last = (DeviceStatusInfo) fragment.statusList.get(fragment.addressList.size() - 1);
                                         fragment.vehicleInfo.isPerson();
                                         fragment.mapView.updateVehicle2(fragment.endTrackId, 6, last, true);
@@ -1463,8 +1460,8 @@ public final class MessageHandler extends Handler {
                     // Locating runs only while isPlaying is set. It uses the same 1, 8 and 16
                     // point steps and the same clamp to size.
                     if (fragment.isPlaying) {
-                        if (fragment.playIndex < fragment.statusList.size()) {
-                            DeviceStatusInfo info = (DeviceStatusInfo) fragment.statusList.get(fragment.playIndex);
+                        if (fragment.seekPosition < fragment.statusList.size()) {
+                            DeviceStatusInfo info = (DeviceStatusInfo) fragment.statusList.get(fragment.seekPosition);
                             fragment.app.requestAddress(info.getJingDu(), info.getWeiDu(), false, 0.0d, 0.0d);
 
                             if (fragment.playSpeedLevel == 0) {
@@ -1474,9 +1471,9 @@ public final class MessageHandler extends Handler {
                             } else if (fragment.playSpeedLevel == 2) {
                                 fragment.playStep = 16;
                             }
-                            fragment.playIndex = fragment.playIndex + fragment.playStep;
-                            if (fragment.playIndex > fragment.statusList.size() - 1) {
-                                fragment.playIndex = fragment.statusList.size();
+                            fragment.seekPosition = fragment.seekPosition + fragment.playStep;
+                            if (fragment.seekPosition > fragment.statusList.size() - 1) {
+                                fragment.seekPosition = fragment.statusList.size();
                             }
                         }
                     }
@@ -1946,6 +1943,29 @@ public final class MessageHandler extends Handler {
             case 17:
                 handleDeliveryMenuMessage(message);
                 return;
+            case 18: {
+                // The Baidu-map recording list: the same status check as case 14.
+                if (message.what == 3) {
+                    PlaybackListBDActivity activity = (PlaybackListBDActivity) target;
+                    DeviceStatusInfo status = activity.vehicle.getStatus();
+                    int signals = (status != null && status.getStatus2() != null) ? status.getStatus2() : 0;
+                    activity.inhibitSelect = (signals >> 9 & 1) > 0 || (signals >> 11 & 1) > 0;
+                    if (activity.inhibitSelect) {
+                        ToastUtil.showTip(activity, activity.getString(StringResourceIds.flowover_status));
+                        PlaybackVodFragment playbackFragment = activity.vodFragment;
+                        if (playbackFragment.player.isPlaying()) {
+                            playbackFragment.stopPlayback();
+                        }
+                        if (playbackFragment.player.hasAudio()) {
+                            playbackFragment.player.audioSession.release();
+                            playbackFragment.player.audioSession = null;
+                            playbackFragment.updateSoundIcon();
+                        }
+                    }
+                }
+                super.handleMessage(message);
+                return;
+            }
             default:
                 handleTalkbackMessage(message);
                 return;

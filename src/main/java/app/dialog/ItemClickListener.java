@@ -29,6 +29,7 @@ import net.renvonia.cmsv7.view.Monitor.CompanyListActivityEx;
 import net.renvonia.cmsv7.view.Monitor.DevCompanyListActivity;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBase;
 import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
+import net.renvonia.cmsv7.view.Monitor.PlaybackListBDActivity;
 import net.renvonia.cmsv7.view.Monitor.PlaybackVodActivity;
 import net.renvonia.cmsv7.view.MyWeb.CompanyListActivityWeb;
 
@@ -219,6 +220,10 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 			
 		case 8:
 			((PlaybackListActivity)target).titlePopup.dismiss();
+			break;
+			
+		case 10:
+			((PlaybackListBDActivity)target).titlePopup.dismiss();
 			break;
 			
 		case 9:

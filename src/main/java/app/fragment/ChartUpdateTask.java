@@ -5,6 +5,7 @@ import com.github.mikephil.charting.data.Entry;
 import java.util.ArrayList;
 
 import app.callback.TaggedDispatcher;
+import app.graphics.DrawableUtils;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.bean.DevTrackPlaySpeedBean;
 import net.renvonia.cmsv7.bean.GithubEntryBean;
@@ -86,7 +87,7 @@ public final class ChartUpdateTask implements Runnable {
                     fragment.speedDataSet.n(12.0f);
                     fragment.speedDataSet.C = true;
                     fragment.speedDataSet.j = false;
-                    fragment.speedDataSet.z = x.c_2.b(fragment.activity, Color2.lightgreen);
+                    fragment.speedDataSet.z = DrawableUtils.getDrawable(fragment.activity, Color2.lightgreen);
                     ArrayList dataSets = new ArrayList();
                     dataSets.add(fragment.speedDataSet);
                     l2.j_2 lineData = new l2.j_2(dataSets);

@@ -45,7 +45,7 @@ public class MileChartFragment extends Fragment {
     };
     public final String[] minuteLabels = {":00", ":10", ":20", ":30", ":40", ":50",};
     public int startHour;
-    public int startMinuteBlock;
+    public int startTenMinute;
     public float totalHours;
     public LineChart chart;
     public k2.n_2 xAxis;
@@ -99,7 +99,7 @@ public class MileChartFragment extends Fragment {
             // Start hour and ten-minute block index into hourLabels and minuteLabels. A start of
             // 14:37 gives 14 and block 3, which is ":30".
             startHour = tempStartTime.getHours();
-            startMinuteBlock = tempStartTime.getMinutes() / 10;
+            startTenMinute = tempStartTime.getMinutes() / 10;
 
             // 获取结束时间
             String endTimeStr = ((DevTrackPlaySpeedBean) beans.get(beans.size() - 1)).getEndTime();
@@ -132,6 +132,30 @@ public class MileChartFragment extends Fragment {
     @Override
     public final void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
+    }
+
+    /**
+     * Clears the chart for the next track. keepText leaves the no-data text as it is, which the
+     * screen uses while it closes.
+     */
+    public final void reset(boolean keepText) {
+        startHour = 0;
+        totalHours = 0.0F;
+        startTenMinute = 0;
+        beanCount = 0;
+        dataReady = false;
+        entries.clear();
+        if (mileSet != null) {
+            mileSet.o.clear();
+            mileSet.a();
+            mileSet = null;
+        }
+        if (chart != null && !keepText) {
+            chart.setNoDataText(getString(Strings.text_no_data));
+            chart.setNoDataTextColor(Color2.black);
+        }
+        chart.fitScreen();
+        chart.clear();
     }
 
     public final void highlightPoint(int point) {

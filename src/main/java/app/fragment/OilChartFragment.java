@@ -46,7 +46,7 @@ public class OilChartFragment extends Fragment {
     };
 
     public int startHour;
-    public int startMinuteBlock;
+    public int startTenMinute;
     /**
      * 图表对象
      **/
@@ -103,7 +103,7 @@ public class OilChartFragment extends Fragment {
             // Start hour and ten-minute block index into hourLabels and minuteLabels. A start of
             // 08:05 gives 8 and block 0, which is ":00".
             startHour = tempStartTime.getHours();
-            startMinuteBlock = tempStartTime.getMinutes() / 10;
+            startTenMinute = tempStartTime.getMinutes() / 10;
 
             // 获取结束时间
             String endTimeStr = ((DevTrackPlaySpeedBean) beans.get(beans.size() - 1)).getEndTime();
@@ -135,6 +135,36 @@ public class OilChartFragment extends Fragment {
         }
         handler.removeCallbacks(updateTask);
         super.onDestroy();
+    }
+
+    /**
+     * Clears the chart for the next track. keepText leaves the no-data text as it is, which the
+     * screen uses while it closes.
+     */
+    public final void reset(boolean keepText) {
+        startHour = 0;
+        totalHours = 0.0F;
+        startTenMinute = 0;
+        beanCount = 0;
+        dataReady = false;
+        entries.clear();
+        if (mileSet != null) {
+            mileSet.o.clear();
+            mileSet.a();
+            mileSet = null;
+        }
+        // The second tank's data set is cleared the same way.
+        if (oilSet != null) {
+            oilSet.o.clear();
+            oilSet.a();
+            oilSet = null;
+        }
+        if (chart != null && !keepText) {
+            chart.setNoDataText(getString(Strings.text_no_data));
+            chart.setNoDataTextColor(Color2.black);
+        }
+        chart.fitScreen();
+        chart.clear();
     }
 
     public final void highlightPoint(int point) {

@@ -47,7 +47,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                 TrackPlayMPActivity activity = (TrackPlayMPActivity) target;
                 activity.playPos = progress;
                 Log.d("GViewerApp", "onProgressChanged onStartTrackingTouch mPlayPos: " + activity.playPos);
-                int size = activity.trackList.size();
+                int size = activity.statusList.size();
                 // playPos must stay below the list size; e.g. with 10 points only positions 0 to 9
                 // are previewed.
                 if (activity.playPos < size && size > 0) {
@@ -125,7 +125,7 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                 TrackPlayMPActivity activity = (TrackPlayMPActivity) target;
                 activity.playPos = activity.seekBar.getProgress();
                 Log.d("GViewerApp", "SeekBarChangeListener onStopTrackingTouch mPlayPos: " + activity.playPos);
-                int size = activity.trackList.size();
+                int size = activity.statusList.size();
                 // When the track list is empty, only the seeking flag is reset.
                 if (size > 0) {
                     // Progress beyond the loaded points clamps to the last one, shows the waiting
@@ -139,13 +139,13 @@ public final class PlaybackSeekListener implements SeekBar.OnSeekBarChangeListen
                         if (!activity.progressDialog.isShowing()) {
                             activity.progressDialog.show();
                         }
-                        activity.waitingForData = Boolean.TRUE;
+                        activity.playPending = Boolean.TRUE;
                     } else if (activity.playPos == size) {
                         activity.playPos = size - 1;
-                        activity.waitingForData = Boolean.FALSE;
+                        activity.playPending = Boolean.FALSE;
                         activity.syncTrackState();
                     } else {
-                        activity.waitingForData = Boolean.FALSE;
+                        activity.playPending = Boolean.FALSE;
                         activity.syncTrackState();
                     }
                     activity.showPlayPosition();

@@ -81,6 +81,32 @@ public class SpeedChartFragment extends Fragment {
         }
     }
 
+    /**
+     * Clears the chart for the next track. keepText leaves the no-data text as it is, which the
+     * screen uses while it closes.
+     */
+    public final void reset(boolean keepText) {
+        this.startHour = 0;
+        this.durationHours = 0.0F;
+        this.startTenMinute = 0;
+        this.pointCount = 0;
+        this.dataLoaded = false;
+        this.entries.clear();
+        // A queued conversion would otherwise redraw the data being cleared.
+        this.handler.removeCallbacks(this.updateTask);
+        if (this.speedDataSet != null) {
+            this.speedDataSet.o.clear();
+            this.speedDataSet.a();
+            this.speedDataSet = null;
+        }
+        if (this.chart != null && !keepText) {
+            this.chart.setNoDataText(getString(Strings.text_no_data));
+            this.chart.setNoDataTextColor(Color2.black);
+        }
+        this.chart.fitScreen();
+        this.chart.clear();
+    }
+
     public final void highlightEntry(int index) {
         if (this.chart != null && this.markerView != null) {
             ArrayList arrayList = this.entries;

@@ -50,7 +50,11 @@ open class CompatHelper() : CookieJar, ViewModelProvider.Factory, androidx.custo
 
     companion object {
         @JvmField
-        var instance: CompatHelper? = null
+        var cachedInstance: CompatHelper? = null
+
+        // The "not set yet" marker of the lazy holders (lazy.SynchronizedLazy, lazy.UnsafeLazy).
+        @JvmField
+        val fallbackCompat = CompatHelper()
 
         @JvmField
         var viewFlagsField: Field? = null
@@ -362,7 +366,7 @@ open class CompatHelper() : CookieJar, ViewModelProvider.Factory, androidx.custo
 
     override fun loadForRequest(url: HttpUrl): List<Cookie> {
         @Suppress("UNCHECKED_CAST")
-        val c = CookieStore.cache[url.host] as List<Cookie>?
+        val c = HttpUtil.cache[url.host] as List<Cookie>?
         return c ?: ArrayList()
     }
 
@@ -405,7 +409,7 @@ open class CompatHelper() : CookieJar, ViewModelProvider.Factory, androidx.custo
     }
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
-        val c = CookieStore.cache
+        val c = HttpUtil.cache
         // Cookies are stored only while the cache is empty. Once any host has an entry, later
         // responses add nothing.
         if (c.size == 0){

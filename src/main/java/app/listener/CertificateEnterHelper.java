@@ -32,7 +32,7 @@ import app.res.IDs;
 import app.res.Layout2;
 import app.res.StringResourceIds;
 import app.util.TimeUtils;
-import app.util.Base64Helper;
+import net.renvonia.common.util.Base64Util;
 import app.util.ToastUtil;
 
 /**
@@ -61,14 +61,14 @@ public final class CertificateEnterHelper implements CertificateListener {
             activity.popupWindow.dismiss();
          }
 
-         activity.contentView = activity.getLayoutInflater().inflate(Layout2.cer_enter_menu, (ViewGroup)null, false);
+         activity.popupView = activity.getLayoutInflater().inflate(Layout2.cer_enter_menu, (ViewGroup)null, false);
          // -1 is MATCH_PARENT for both width and height, and the popup is focusable.
-         activity.popupWindow = new PopupWindow(activity.contentView, -1, -1, true);
+         activity.popupWindow = new PopupWindow(activity.popupView, -1, -1, true);
          // A non-null background lets the popup close on an outside touch or a back press on older
          // Android versions.
          activity.popupWindow.setBackgroundDrawable(new BitmapDrawable());
-         activity.menuImageView = (ImageView)activity.contentView.findViewById(IDs.iv_cer_menu);
-         ((LinearLayout)activity.contentView.findViewById(IDs.llaout_cer_enter_menu)).setOnClickListener(new CertificateClickListener(activity, 1));
+         activity.popupImageView = (ImageView)activity.popupView.findViewById(IDs.iv_cer_menu);
+         ((LinearLayout)activity.popupView.findViewById(IDs.llaout_cer_enter_menu)).setOnClickListener(new CertificateClickListener(activity, 1));
          // If there are no groups, the popup opens without any image being set.
          if (activity.groups != null && activity.groups.size() > 0) {
             String filePath = ((CerEnterChildBean)((CerEnterGroupBean)activity.groups.get(position)).getChildCerEnterLst().get(dialogIndex)).getLogoPath();
@@ -76,31 +76,31 @@ public final class CertificateEnterHelper implements CertificateListener {
             // sets no picture.
             if (filePath == null) {
                if (which == 0) {
-                  activity.menuImageView.setImageResource(DrawableIds.certificate_travel);
+                  activity.popupImageView.setImageResource(DrawableIds.certificate_travel);
                } else if (which == 1) {
-                  activity.menuImageView.setImageResource(DrawableIds.certificate_transport);
+                  activity.popupImageView.setImageResource(DrawableIds.certificate_transport);
                } else if (which == 2) {
-                  activity.menuImageView.setImageResource(DrawableIds.certificate_id);
+                  activity.popupImageView.setImageResource(DrawableIds.certificate_id);
                } else if (which == 3) {
-                  activity.menuImageView.setImageResource(DrawableIds.certificate_driverlicence);
+                  activity.popupImageView.setImageResource(DrawableIds.certificate_driverlicence);
                } else if (which == 4) {
-                  activity.menuImageView.setImageResource(DrawableIds.certificate_qualification);
+                  activity.popupImageView.setImageResource(DrawableIds.certificate_qualification);
                } else if (which == 5) {
-                  activity.menuImageView.setImageResource(DrawableIds.certificate_car);
+                  activity.popupImageView.setImageResource(DrawableIds.certificate_car);
                } else if (which == 6) {
-                  activity.menuImageView.setImageResource(Drawable2.certificate_net_car);
+                  activity.popupImageView.setImageResource(Drawable2.certificate_net_car);
                }
             } else {
                Bitmap bitmap = TimeUtils.loadBitmap(filePath);
                // A bitmap that fails to load leaves the layout's own image in place.
                if (bitmap != null) {
-                  activity.menuImageView.setImageBitmap(bitmap);
+                  activity.popupImageView.setImageBitmap(bitmap);
                }
             }
          }
 
          // 80 is Gravity.BOTTOM.
-         activity.popupWindow.showAtLocation(activity.contentView, 80, 0, 0);
+         activity.popupWindow.showAtLocation(activity.popupView, 80, 0, 0);
       } else {
          JSONObject jsonObject = new JSONObject();
          // groups is indexed by which here, so it must hold one group per certificate type.
@@ -233,7 +233,7 @@ public final class CertificateEnterHelper implements CertificateListener {
 
                   String url = android.support.v4.media.a_2.l(new StringBuilder(), activity.app.baseUrl, "StandardApiAction_uploadCertificate.action");
                   // The whole image file is read and sent Base64-encoded inside the JSON.
-                  jsonObject.put("image", Base64Helper.encode(TimeUtils.readFileBytes(logoPath)));
+                  jsonObject.put("image", Base64Util.encode(TimeUtils.readFileBytes(logoPath)));
                   jsonObject.put("fileName", fileName + ".jpg");
                   jsonObject.put("jessionId", activity.app.jsessionId);
                   jsonObject.put("type", fileType);

@@ -33,7 +33,7 @@ public final class CertificateInfoCallback extends OrgJsonResponseHandler {
         if (this.activity.isFinishing()) {
             return;
         }
-        CerVelIInfoStorBean vehicleInfo = this.activity.vehicleInfo;
+        CerVelIInfoStorBean vehicleInfo = this.activity.vehicleInfoStore;
         try {
             if (jSONObject != null) {
                 // Only result 0 is read. Any other result, or a null body, goes straight to
@@ -76,54 +76,54 @@ public final class CertificateInfoCallback extends OrgJsonResponseHandler {
                         e.printStackTrace();
                     }
                     // nonNullString keeps the item texts from receiving null.
-                    this.activity.vehicleLicenseItem.setChildText1(TimeUtils.nonNullString(vehicleInfo.getFrameNum()));
-                    this.activity.vehicleLicenseItem.setChildText2(TimeUtils.nonNullString(vehicleInfo.getEngineNum()));
-                    this.activity.vehicleLicenseItem.setChildText3(TimeUtils.nonNullString(vehicleInfo.getVehicleUse()));
-                    this.activity.vehicleLicenseItem.setChildText4(TimeUtils.nonNullString(vehicleInfo.getVehiBand()));
-                    this.activity.vehicleLicenseItem.setChildText5(TimeUtils.formatDateOnlyMillis(vehicleInfo.getDrivingNumRegDate()));
-                    this.activity.vehicleLicenseItem.setChildText6(TimeUtils.formatDateOnlyMillis(vehicleInfo.getDrivingNumIueDate()));
+                    this.activity.travelPermitChild.setChildText1(TimeUtils.nonNullString(vehicleInfo.getFrameNum()));
+                    this.activity.travelPermitChild.setChildText2(TimeUtils.nonNullString(vehicleInfo.getEngineNum()));
+                    this.activity.travelPermitChild.setChildText3(TimeUtils.nonNullString(vehicleInfo.getVehicleUse()));
+                    this.activity.travelPermitChild.setChildText4(TimeUtils.nonNullString(vehicleInfo.getVehiBand()));
+                    this.activity.travelPermitChild.setChildText5(TimeUtils.formatDateOnlyMillis(vehicleInfo.getDrivingNumRegDate()));
+                    this.activity.travelPermitChild.setChildText6(TimeUtils.formatDateOnlyMillis(vehicleInfo.getDrivingNumIueDate()));
                     // An empty result leaves the item's current logo path unchanged. The same rule
                     // applies to each image below.
-                    String strUploadCertificate = CertificateEnterActivity.uploadCertificate(this.activity, vehicleInfo.getDrivingNumImgUrl());
+                    String strUploadCertificate = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getDrivingNumImgUrl());
                     if (!strUploadCertificate.isEmpty()) {
-                        this.activity.vehicleLicenseItem.setLogoPath(strUploadCertificate);
+                        this.activity.travelPermitChild.setLogoPath(strUploadCertificate);
                     }
-                    this.activity.operatingItem.setChildText1(TimeUtils.nonNullString(vehicleInfo.getOperatingNum()));
-                    String strUploadCertificate2 = CertificateEnterActivity.uploadCertificate(this.activity, vehicleInfo.getOperatingImgUrl());
+                    this.activity.roadTransportChild.setChildText1(TimeUtils.nonNullString(vehicleInfo.getOperatingNum()));
+                    String strUploadCertificate2 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getOperatingImgUrl());
                     if (!strUploadCertificate2.isEmpty()) {
-                        this.activity.operatingItem.setLogoPath(strUploadCertificate2);
+                        this.activity.roadTransportChild.setLogoPath(strUploadCertificate2);
                     }
-                    this.activity.driverIdItem.setChildText1(TimeUtils.nonNullString(vehicleInfo.getDriverName()));
-                    CerEnterChildBean cerEnterChildBean = this.activity.driverIdItem;
+                    this.activity.idCardChild.setChildText1(TimeUtils.nonNullString(vehicleInfo.getDriverName()));
+                    CerEnterChildBean cerEnterChildBean = this.activity.idCardChild;
                     // Sex value 1 shows male, and every other value, including 0, shows female.
                     int sexText = vehicleInfo.getnSex() == 1 ? StringResourceIds.male : StringResourceIds.female;
                     CertificateEnterActivity certificateEnterActivity = this.activity;
                     cerEnterChildBean.setChildText2(certificateEnterActivity.getString(sexText));
-                    this.activity.driverIdItem.setChildText3(TimeUtils.nonNullString(vehicleInfo.getCerId()));
-                    String strUploadCertificate3 = CertificateEnterActivity.uploadCertificate(this.activity, vehicleInfo.getIdNumberImgUrl());
+                    this.activity.idCardChild.setChildText3(TimeUtils.nonNullString(vehicleInfo.getCerId()));
+                    String strUploadCertificate3 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getIdNumberImgUrl());
                     if (!strUploadCertificate3.isEmpty()) {
-                        this.activity.driverIdItem.setLogoPath(strUploadCertificate3);
+                        this.activity.idCardChild.setLogoPath(strUploadCertificate3);
                     }
-                    this.activity.driverLicenseItem.setChildText1(TimeUtils.nonNullString(vehicleInfo.getLiceseNum()));
-                    this.activity.driverLicenseItem.setChildText2(TimeUtils.nonNullString(vehicleInfo.getLicenseType()));
-                    this.activity.driverLicenseItem.setChildText3(TimeUtils.formatDateOnlyMillis(vehicleInfo.getLicenseTimeStartDate()));
-                    this.activity.driverLicenseItem.setChildText4(TimeUtils.formatDateOnlyMillis(vehicleInfo.getLicenseTimeExpDate()));
-                    String strUploadCertificate4 = CertificateEnterActivity.uploadCertificate(this.activity, vehicleInfo.getLicenseSrc());
+                    this.activity.drivingLicenseChild.setChildText1(TimeUtils.nonNullString(vehicleInfo.getLiceseNum()));
+                    this.activity.drivingLicenseChild.setChildText2(TimeUtils.nonNullString(vehicleInfo.getLicenseType()));
+                    this.activity.drivingLicenseChild.setChildText3(TimeUtils.formatDateOnlyMillis(vehicleInfo.getLicenseTimeStartDate()));
+                    this.activity.drivingLicenseChild.setChildText4(TimeUtils.formatDateOnlyMillis(vehicleInfo.getLicenseTimeExpDate()));
+                    String strUploadCertificate4 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getLicenseSrc());
                     if (!strUploadCertificate4.isEmpty()) {
-                        this.activity.driverLicenseItem.setLogoPath(strUploadCertificate4);
+                        this.activity.drivingLicenseChild.setLogoPath(strUploadCertificate4);
                     }
-                    this.activity.roadDriverItem.setChildText1(TimeUtils.nonNullString(vehicleInfo.getRoadDriverId()));
-                    String strUploadCertificate5 = CertificateEnterActivity.uploadCertificate(this.activity, vehicleInfo.getRoadDriverAdessUrl());
+                    this.activity.qualificationChild.setChildText1(TimeUtils.nonNullString(vehicleInfo.getRoadDriverId()));
+                    String strUploadCertificate5 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getRoadDriverAdessUrl());
                     if (!strUploadCertificate5.isEmpty()) {
-                        this.activity.roadDriverItem.setLogoPath(strUploadCertificate5);
+                        this.activity.qualificationChild.setLogoPath(strUploadCertificate5);
                     }
-                    String strUploadCertificate6 = CertificateEnterActivity.uploadCertificate(this.activity, vehicleInfo.getVehiImgUrl());
+                    String strUploadCertificate6 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getVehiImgUrl());
                     if (!strUploadCertificate6.isEmpty()) {
-                        this.activity.vehiclePhotoItem.setLogoPath(strUploadCertificate6);
+                        this.activity.vehiclePhotoChild.setLogoPath(strUploadCertificate6);
                     }
-                    String strUploadCertificate7 = CertificateEnterActivity.uploadCertificate(this.activity, vehicleInfo.getTransportProof());
+                    String strUploadCertificate7 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getTransportProof());
                     if (!strUploadCertificate7.isEmpty()) {
-                        this.activity.transportProofItem.setLogoPath(strUploadCertificate7);
+                        this.activity.netVehicleChild.setLogoPath(strUploadCertificate7);
                     }
                 }
             }

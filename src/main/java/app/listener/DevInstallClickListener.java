@@ -75,7 +75,7 @@ public final class DevInstallClickListener implements View.OnClickListener {
                     // are ignored. isDel picks the delete list.
                     for(int i = 0; i< a.pendingItems.size(); i++)
                     {
-                        DevInstallUploadInfo itemInfo = a.pendingItems.get(i);
+                        DevInstallUploadInfo itemInfo = (DevInstallUploadInfo) a.pendingItems.get(i);
                         int fileType = itemInfo.getFileType();
                         if (fileType == 0) {
                             if (itemInfo.isDel()) {

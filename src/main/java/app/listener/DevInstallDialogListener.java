@@ -10,7 +10,7 @@ import com.renvonia.ocr.ui.camera.CameraActivity;
 
 import java.io.File;
 
-import app.compat.PermissionUtil;
+import androidx.core.content.ContextCompat;
 import app.util.TimeUtils;
 import app.res.StringResourceIds;
 import app.util.ToastUtil;
@@ -81,8 +81,8 @@ public final class DevInstallDialogListener implements DialogInterface.OnClickLi
           // Storage permissions are checked only below API 29. Both must be granted, or the
           // reminder is shown and no picker opens.
           if (Build.VERSION.SDK_INT < 29 &&
-              (PermissionUtil.checkPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED ||
-              PermissionUtil.checkPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED))
+              (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED ||
+              ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED))
           {
             String[] arrayOfString = new String[2];
             arrayOfString[0] = "android.permission.WRITE_EXTERNAL_STORAGE";

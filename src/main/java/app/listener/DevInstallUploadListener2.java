@@ -6,7 +6,7 @@ import com.google.code.microlog4android.Level;
 
 import java.util.ArrayList;
 
-import app.log.LogUtil;
+import logging.LogUtil;
 import app.network.OrgJsonResponseHandler;
 import app.res.StringResourceIds;
 import app.util.StringUtils2;

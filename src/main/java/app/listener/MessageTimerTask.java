@@ -29,14 +29,14 @@ public final class MessageTimerTask extends TimerTask {
                 // sent again.
                 msg = new Message();
                 msg.what = 4;
-                activity.handler.sendMessage(msg);
+                activity.myHandler.sendMessage(msg);
                 break;
             }
 
             default: {
                 msg = new Message();
                 msg.what = 3;
-                activity.handler.sendMessage(msg);
+                activity.myHandler.sendMessage(msg);
                 break;
             }
         }

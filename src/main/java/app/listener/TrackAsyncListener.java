@@ -26,16 +26,16 @@ public final class TrackAsyncListener extends JsonObjectResponseHandler {
                 // Stored before the new thread starts, so that thread sees this response.
                 activity.searchResult = response;
                 // Any running retry thread is dropped and interrupted before a new one is created.
-                Thread thread = activity.retryThread;
+                Thread thread = activity.play_thread;
                 if (thread != null) {
-                    activity.retryThread = null;
+                    activity.play_thread = null;
                     thread.interrupt();
                 }
 
                 // Always true after the block above, so every success starts a new thread.
-                if (activity.retryThread == null) {
-                    activity.retryThread = new com.blankj.utilcode.util.l_2(activity, 9);
-                    activity.retryThread.start();
+                if (activity.play_thread == null) {
+                    activity.play_thread = new com.blankj.utilcode.util.l_2(activity, 9);
+                    activity.play_thread.start();
                 }
             } else {
                 Log.d("GViewerApp", "TrackAsyncResponseListener faile result:" + result);

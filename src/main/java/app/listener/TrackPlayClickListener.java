@@ -32,7 +32,8 @@ import app.adapter.SortListAdapter;
 import app.adapter.ParkInfoAdapter;
 import app.util.TimeUtils;
 import app.text.StringBuilderUtil;
-import app.dialog.DateRangeDialog;
+import app.graphics.DrawableUtils;
+import picker.DateRangeDialog;
 import app.util.ToastUtil;
 
 /**
@@ -83,33 +84,33 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                 // The settings toggles write straight into activity fields, and this is the only
                 // place those values reach preferences. commit writes synchronously, so they are
                 // stored before applyPlaySettings runs.
-                SharedPreferences.Editor editorEdit = trackPlayMPActivity.preferences.edit();
+                SharedPreferences.Editor editorEdit = trackPlayMPActivity.prefs.edit();
                 editorEdit.putBoolean("track_show_park", trackPlayMPActivity.showPark);
                 editorEdit.putInt("track_line", trackPlayMPActivity.trackLine);
-                editorEdit.putInt("track_line_color", trackPlayMPActivity.trackLineColor);
+                editorEdit.putInt("track_line_color", trackPlayMPActivity.lineColor);
                 editorEdit.putInt("track_mile_type", trackPlayMPActivity.mileType);
                 editorEdit.commit();
                 trackPlayMPActivity.applyPlaySettings();
                 trackPlayMPActivity.settingsPopup.dismiss();
                 break;
             case 3:
-                trackPlayMPActivity.showPark = trackPlayMPActivity.preferences.getBoolean("track_show_park", true);
-                trackPlayMPActivity.trackLine = trackPlayMPActivity.preferences.getInt("track_line", 0);
-                trackPlayMPActivity.trackLineColor = trackPlayMPActivity.preferences.getInt("track_line_color", 0);
-                trackPlayMPActivity.mileType = trackPlayMPActivity.preferences.getInt("track_mile_type", 1);
+                trackPlayMPActivity.showPark = trackPlayMPActivity.prefs.getBoolean("track_show_park", true);
+                trackPlayMPActivity.trackLine = trackPlayMPActivity.prefs.getInt("track_line", 0);
+                trackPlayMPActivity.lineColor = trackPlayMPActivity.prefs.getInt("track_line_color", 0);
+                trackPlayMPActivity.mileType = trackPlayMPActivity.prefs.getInt("track_mile_type", 1);
                 trackPlayMPActivity.settingsPopup.dismiss();
                 break;
             default:
                 if (view.equals(trackPlayMPActivity.backButton)) {
                     trackPlayMPActivity.goBack();
                 } else if (view.equals(trackPlayMPActivity.playButton)) {
-                    boolean finished = trackPlayMPActivity.playFinished;
+                    boolean finished = trackPlayMPActivity.playEnded;
                     // Once playback has finished, this button restarts it instead of toggling
                     // pause.
                     if (!finished) {
-                        trackPlayMPActivity.playing = !trackPlayMPActivity.playing;
-                        trackPlayMPActivity.updatePlayState();
-                        if (trackPlayMPActivity.playing) {
+                        trackPlayMPActivity.playStopped = !trackPlayMPActivity.playStopped;
+                        trackPlayMPActivity.updatePlayButton();
+                        if (trackPlayMPActivity.playStopped) {
                             // Any previous timer is cancelled first so that only one tick source
                             // drives playback. The task starts after 50 ms and then repeats every
                             // 50 ms, about 20 ticks per second.
@@ -120,7 +121,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                             trackPlayMPActivity.playTimer = null;
                             Timer timer2 = new Timer();
                             trackPlayMPActivity.playTimer = timer2;
-                            timer2.schedule(new TrackPlayTask(trackPlayMPActivity, 0), 50L, 50L);
+                            timer2.schedule(new MessageTimerTask(trackPlayMPActivity, 0), 50L, 50L);
                         } else {
                             // Pausing drops the timer, and resuming always creates a new one,
                             // because a cancelled Timer cannot be scheduled again.
@@ -133,9 +134,9 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     } else {
                         trackPlayMPActivity.replay();
                     }
-                } else if (view.equals(trackPlayMPActivity.deviceSelectView)) {
+                } else if (view.equals(trackPlayMPActivity.devIdLayout)) {
                     String title = trackPlayMPActivity.getString(StringResourceIds.track_play_dev_select) + ":";
-                    com.lee.wheel.widget.d_2 wheelDialog = new com.lee.wheel.widget.d_2(trackPlayMPActivity, trackPlayMPActivity.deviceOptions, trackPlayMPActivity.deviceSelection, Boolean.TRUE, title);
+                    com.lee.wheel.widget.d_2 wheelDialog = new com.lee.wheel.widget.d_2(trackPlayMPActivity, trackPlayMPActivity.deviceSpinnerItems, trackPlayMPActivity.devIdValue, Boolean.TRUE, title);
                     wheelDialog.show();
                     wheelDialog.k = new TaggedDispatcher(this, 25);
                 } else if (view.equals(trackPlayMPActivity.lastHourButton)) {
@@ -144,89 +145,89 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left);
                     trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
                     trackPlayMPActivity.yesterdayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
-                    trackPlayMPActivity.twoDaysAgoButton.setBackgroundResource(DrawableIds.btn_top_right_night);
+                    trackPlayMPActivity.beforeYesterdayButton.setBackgroundResource(DrawableIds.btn_top_right_night);
                     // Last hour: begin is one hour before now (field 11 is HOUR_OF_DAY). When the
                     // current hour is 0 or 1, begin steps back a whole day instead, because adding
                     // to field 7 moves by days. End is always now. For example, at 14:20 the range
                     // is 13:20–14:20, and at 01:30 it starts at 01:30 the previous day.
                     Calendar calendar = Calendar.getInstance();
-                    trackPlayMPActivity.beginTime = calendar;
+                    trackPlayMPActivity.beginCalendar = calendar;
                     if (calendar.get(11) > 1) {
-                        trackPlayMPActivity.beginTime.add(11, -1);
+                        trackPlayMPActivity.beginCalendar.add(11, -1);
                     } else {
-                        trackPlayMPActivity.beginTime.add(7, -1);
+                        trackPlayMPActivity.beginCalendar.add(7, -1);
                     }
-                    trackPlayMPActivity.endTime = Calendar.getInstance();
-                    trackPlayMPActivity.beginTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginTime.getTime()));
-                    trackPlayMPActivity.endTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endTime.getTime()));
+                    trackPlayMPActivity.endCalendar = Calendar.getInstance();
+                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginCalendar.getTime()));
+                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endCalendar.getTime()));
                 } else if (view.equals(trackPlayMPActivity.todayButton)) {
                     trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left_night);
                     trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle);
                     trackPlayMPActivity.yesterdayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
-                    trackPlayMPActivity.twoDaysAgoButton.setBackgroundResource(DrawableIds.btn_top_right_night);
+                    trackPlayMPActivity.beforeYesterdayButton.setBackgroundResource(DrawableIds.btn_top_right_night);
                     // Today runs from 00:00:00 up to now (fields 11, 12 and 13 are hour, minute
                     // and second). Milliseconds are not reset, so begin keeps the current
                     // millisecond.
                     Calendar calendar2 = Calendar.getInstance();
-                    trackPlayMPActivity.beginTime = calendar2;
+                    trackPlayMPActivity.beginCalendar = calendar2;
                     calendar2.set(11, 0);
-                    trackPlayMPActivity.beginTime.set(12, 0);
-                    trackPlayMPActivity.beginTime.set(13, 0);
-                    trackPlayMPActivity.endTime = Calendar.getInstance();
-                    trackPlayMPActivity.beginTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginTime.getTime()));
-                    trackPlayMPActivity.endTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endTime.getTime()));
+                    trackPlayMPActivity.beginCalendar.set(12, 0);
+                    trackPlayMPActivity.beginCalendar.set(13, 0);
+                    trackPlayMPActivity.endCalendar = Calendar.getInstance();
+                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginCalendar.getTime()));
+                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endCalendar.getTime()));
                 } else if (view.equals(trackPlayMPActivity.yesterdayButton)) {
                     trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left_night);
                     trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
                     trackPlayMPActivity.yesterdayButton.setBackgroundResource(DrawableIds.btn_top_middle);
-                    trackPlayMPActivity.twoDaysAgoButton.setBackgroundResource(DrawableIds.btn_top_right_night);
+                    trackPlayMPActivity.beforeYesterdayButton.setBackgroundResource(DrawableIds.btn_top_right_night);
                     // Yesterday covers the whole previous day, from 00:00:00 to 23:59:59. Field 5
                     // is the day of the month, and add rolls over month and year boundaries, so on
                     // March 1 the range falls on the last day of February.
                     Calendar calendar3 = Calendar.getInstance();
-                    trackPlayMPActivity.beginTime = calendar3;
+                    trackPlayMPActivity.beginCalendar = calendar3;
                     calendar3.add(5, -1);
-                    trackPlayMPActivity.beginTime.set(11, 0);
-                    trackPlayMPActivity.beginTime.set(12, 0);
-                    trackPlayMPActivity.beginTime.set(13, 0);
+                    trackPlayMPActivity.beginCalendar.set(11, 0);
+                    trackPlayMPActivity.beginCalendar.set(12, 0);
+                    trackPlayMPActivity.beginCalendar.set(13, 0);
                     Calendar calendar4 = Calendar.getInstance();
-                    trackPlayMPActivity.endTime = calendar4;
+                    trackPlayMPActivity.endCalendar = calendar4;
                     calendar4.add(5, -1);
-                    trackPlayMPActivity.endTime.set(11, 23);
-                    trackPlayMPActivity.endTime.set(12, 59);
-                    trackPlayMPActivity.endTime.set(13, 59);
-                    trackPlayMPActivity.beginTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginTime.getTime()));
-                    trackPlayMPActivity.endTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endTime.getTime()));
-                } else if (view.equals(trackPlayMPActivity.twoDaysAgoButton)) {
+                    trackPlayMPActivity.endCalendar.set(11, 23);
+                    trackPlayMPActivity.endCalendar.set(12, 59);
+                    trackPlayMPActivity.endCalendar.set(13, 59);
+                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginCalendar.getTime()));
+                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endCalendar.getTime()));
+                } else if (view.equals(trackPlayMPActivity.beforeYesterdayButton)) {
                     trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left_night);
                     trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
                     trackPlayMPActivity.yesterdayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
-                    trackPlayMPActivity.twoDaysAgoButton.setBackgroundResource(DrawableIds.btn_top_right);
+                    trackPlayMPActivity.beforeYesterdayButton.setBackgroundResource(DrawableIds.btn_top_right);
                     // Same pattern as yesterday, two days back.
                     Calendar calendar5 = Calendar.getInstance();
-                    trackPlayMPActivity.beginTime = calendar5;
+                    trackPlayMPActivity.beginCalendar = calendar5;
                     calendar5.add(5, -2);
-                    trackPlayMPActivity.beginTime.set(11, 0);
-                    trackPlayMPActivity.beginTime.set(12, 0);
-                    trackPlayMPActivity.beginTime.set(13, 0);
+                    trackPlayMPActivity.beginCalendar.set(11, 0);
+                    trackPlayMPActivity.beginCalendar.set(12, 0);
+                    trackPlayMPActivity.beginCalendar.set(13, 0);
                     Calendar calendar6 = Calendar.getInstance();
-                    trackPlayMPActivity.endTime = calendar6;
+                    trackPlayMPActivity.endCalendar = calendar6;
                     calendar6.add(5, -2);
-                    trackPlayMPActivity.endTime.set(11, 23);
-                    trackPlayMPActivity.endTime.set(12, 59);
-                    trackPlayMPActivity.endTime.set(13, 59);
-                    trackPlayMPActivity.beginTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginTime.getTime()));
-                    trackPlayMPActivity.endTimeText.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endTime.getTime()));
-                } else if (view.equals(trackPlayMPActivity.queryCancelButton)) {
-                    trackPlayMPActivity.queryPopup.dismiss();
-                } else if (view.equals(trackPlayMPActivity.queryConfirmButton)) {
+                    trackPlayMPActivity.endCalendar.set(11, 23);
+                    trackPlayMPActivity.endCalendar.set(12, 59);
+                    trackPlayMPActivity.endCalendar.set(13, 59);
+                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginCalendar.getTime()));
+                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endCalendar.getTime()));
+                } else if (view.equals(trackPlayMPActivity.cancelButton)) {
+                    trackPlayMPActivity.menuPopup.dismiss();
+                } else if (view.equals(trackPlayMPActivity.confirmButton)) {
                     // The checks run in order and stop at the first failure: disabled device (user
                     // status 1), empty or reversed range, range over seven days, then park time.
-                    if (trackPlayMPActivity.deviceManager.findDevice(trackPlayMPActivity.deviceIdno).getUserStatus().intValue() == 1) {
+                    if (trackPlayMPActivity.vehicle.findDevice(trackPlayMPActivity.devIdno).getUserStatus().intValue() == 1) {
                         ToastUtil.showMessage(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.map_list_text_disable));
-                    } else if (trackPlayMPActivity.beginTime.getTimeInMillis() >= trackPlayMPActivity.endTime.getTimeInMillis()) {
+                    } else if (trackPlayMPActivity.beginCalendar.getTimeInMillis() >= trackPlayMPActivity.endCalendar.getTimeInMillis()) {
                         ToastUtil.showTip(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.select_time_tip));
-                    } else if (trackPlayMPActivity.endTime.getTimeInMillis() - trackPlayMPActivity.beginTime.getTimeInMillis() > 604800000L) {
+                    } else if (trackPlayMPActivity.endCalendar.getTimeInMillis() - trackPlayMPActivity.beginCalendar.getTimeInMillis() > 604800000L) {
                         ToastUtil.showTip(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.toast_not_exceed_7_day));
                     } else {
                         // Blank input means a park time of 0. Integer.valueOf throws
@@ -243,63 +244,63 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         } else {
                             // The end time string is fixed here, and the seek bar goes back to 0,
                             // before the popup closes and message 2 is sent to the handler.
-                            trackPlayMPActivity.endTimeString = TimeUtils.formatDateTimeValue(trackPlayMPActivity.endTime.getTime());
-                            trackPlayMPActivity.trackHelper.getClass();
-                            trackPlayMPActivity.playSeekBar.setProgress(0);
-                            trackPlayMPActivity.queryPopup.dismiss();
+                            trackPlayMPActivity.endTime = TimeUtils.formatDateTimeValue(trackPlayMPActivity.endCalendar.getTime());
+                            trackPlayMPActivity.app.getClass();
+                            trackPlayMPActivity.seekBar.setProgress(0);
+                            trackPlayMPActivity.menuPopup.dismiss();
                             Message message = new Message();
                             message.what = 2;
-                            trackPlayMPActivity.handler.sendMessage(message);
+                            trackPlayMPActivity.myHandler.sendMessage(message);
                         }
                     }
-                } else if (view.equals(trackPlayMPActivity.beginTimeView)) {
+                } else if (view.equals(trackPlayMPActivity.beginTimeLayout)) {
                     // Each date dialog is created once, and later clicks reopen it at the current
                     // begin time. The button listeners are set on every click, both on creation
                     // and on reuse.
-                    if (trackPlayMPActivity.beginDateDialog == null) {
-                        DateRangeDialog dateDialog = trackPlayMPActivity.createDateDialog(trackPlayMPActivity.beginTime.getTime(), 5, trackPlayMPActivity.beginTime.get(1));
-                        trackPlayMPActivity.beginDateDialog = dateDialog;
+                    if (trackPlayMPActivity.beginTimePicker == null) {
+                        DateRangeDialog dateDialog = trackPlayMPActivity.createTimePicker(trackPlayMPActivity.beginCalendar.getTime(), 5, trackPlayMPActivity.beginCalendar.get(1));
+                        trackPlayMPActivity.beginTimePicker = dateDialog;
                     } else {
-                        trackPlayMPActivity.beginDateDialog.show();
-                        trackPlayMPActivity.beginDateDialog.setDate(trackPlayMPActivity.beginTime.getTime());
+                        trackPlayMPActivity.beginTimePicker.show();
+                        trackPlayMPActivity.beginTimePicker.setSelectedDate(trackPlayMPActivity.beginCalendar.getTime());
                     }
-                    trackPlayMPActivity.beginDateDialog.setNegativeButton(trackPlayMPActivity.appContext.getString(StringResourceIds.cancel), new TrackPlayListener(trackPlayMPActivity, 5));
-                    trackPlayMPActivity.beginDateDialog.setPositiveButton(trackPlayMPActivity.appContext.getString(StringResourceIds.adapter_sure), new TrackPlayListener(trackPlayMPActivity, 0));
-                } else if (view.equals(trackPlayMPActivity.endTimeView)) {
+                    trackPlayMPActivity.beginTimePicker.setNegativeButton(trackPlayMPActivity.appContext.getString(StringResourceIds.cancel), new TrackPlayListener(trackPlayMPActivity, 5));
+                    trackPlayMPActivity.beginTimePicker.setPositiveButton(trackPlayMPActivity.appContext.getString(StringResourceIds.adapter_sure), new TrackPlayListener(trackPlayMPActivity, 0));
+                } else if (view.equals(trackPlayMPActivity.endTimeLayout)) {
                     // Same as the begin dialog, but for endTime, with listener modes 1 and 2.
-                    if (trackPlayMPActivity.endDateDialog == null) {
-                        DateRangeDialog dateDialog2 = trackPlayMPActivity.createDateDialog(trackPlayMPActivity.endTime.getTime(), 5, trackPlayMPActivity.endTime.get(1));
-                        trackPlayMPActivity.endDateDialog = dateDialog2;
+                    if (trackPlayMPActivity.endTimePicker == null) {
+                        DateRangeDialog dateDialog2 = trackPlayMPActivity.createTimePicker(trackPlayMPActivity.endCalendar.getTime(), 5, trackPlayMPActivity.endCalendar.get(1));
+                        trackPlayMPActivity.endTimePicker = dateDialog2;
                     } else {
-                        trackPlayMPActivity.endDateDialog.show();
-                        trackPlayMPActivity.endDateDialog.setDate(trackPlayMPActivity.endTime.getTime());
+                        trackPlayMPActivity.endTimePicker.show();
+                        trackPlayMPActivity.endTimePicker.setSelectedDate(trackPlayMPActivity.endCalendar.getTime());
                     }
-                    trackPlayMPActivity.endDateDialog.setNegativeButton(trackPlayMPActivity.appContext.getString(StringResourceIds.cancel), new TrackPlayListener(trackPlayMPActivity, 1));
-                    trackPlayMPActivity.endDateDialog.setPositiveButton(trackPlayMPActivity.appContext.getString(StringResourceIds.adapter_sure), new TrackPlayListener(trackPlayMPActivity, 2));
-                } else if (view.equals(trackPlayMPActivity.controlToggle)) {
+                    trackPlayMPActivity.endTimePicker.setNegativeButton(trackPlayMPActivity.appContext.getString(StringResourceIds.cancel), new TrackPlayListener(trackPlayMPActivity, 1));
+                    trackPlayMPActivity.endTimePicker.setPositiveButton(trackPlayMPActivity.appContext.getString(StringResourceIds.adapter_sure), new TrackPlayListener(trackPlayMPActivity, 2));
+                } else if (view.equals(trackPlayMPActivity.showInfoButton)) {
                     // The old state is read before it is flipped. Expanding shows the panel
                     // (visibility 0) with the up icon, and collapsing hides it (8, GONE) with the
                     // down icon.
                     boolean wasExpanded = trackPlayMPActivity.controlExpanded;
                     trackPlayMPActivity.controlExpanded = !wasExpanded;
                     if (!wasExpanded) {
-                        trackPlayMPActivity.controlToggle.setBackgroundResource(DrawableIds.icon_track_control_up);
-                        trackPlayMPActivity.controlPanel.setVisibility(0);
+                        trackPlayMPActivity.showInfoButton.setBackgroundResource(DrawableIds.icon_track_control_up);
+                        trackPlayMPActivity.statusContentLayout.setVisibility(0);
                     } else {
-                        trackPlayMPActivity.controlToggle.setBackgroundResource(DrawableIds.icon_track_control_down);
-                        trackPlayMPActivity.controlPanel.setVisibility(8);
+                        trackPlayMPActivity.showInfoButton.setBackgroundResource(DrawableIds.icon_track_control_down);
+                        trackPlayMPActivity.statusContentLayout.setVisibility(8);
                     }
-                } else if (view.equals(trackPlayMPActivity.speedButton) || view.equals(trackPlayMPActivity.speedText)) {
+                } else if (view.equals(trackPlayMPActivity.playStatusLayout) || view.equals(trackPlayMPActivity.playStatusText)) {
                     // Speed cycles 0 → 1 → 2 → 0: the level is incremented first, then wrapped
                     // once it passes 2. The label is the speed prefix, a space, then slow, middle
                     // or fast.
-                    trackPlayMPActivity.speedLevel++;
+                    trackPlayMPActivity.playSpeedLevel++;
                     String speedLabel = trackPlayMPActivity.getString(StringResourceIds.labelSpeed) + " ";
-                    int level = trackPlayMPActivity.speedLevel;
+                    int level = trackPlayMPActivity.playSpeedLevel;
                     if (level > 2) {
-                        trackPlayMPActivity.speedLevel = 0;
+                        trackPlayMPActivity.playSpeedLevel = 0;
                     }
-                    int newLevel = trackPlayMPActivity.speedLevel;
+                    int newLevel = trackPlayMPActivity.playSpeedLevel;
                     if (newLevel == 0) {
                         speedLabel = StringBuilderUtil.newBuilder(speedLabel).append(trackPlayMPActivity.getString(StringResourceIds.track_play_slow)).toString();
                     } else if (newLevel == 1) {
@@ -307,8 +308,8 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     } else if (newLevel == 2) {
                         speedLabel = StringBuilderUtil.newBuilder(speedLabel).append(trackPlayMPActivity.getString(StringResourceIds.track_play_fast)).toString();
                     }
-                    trackPlayMPActivity.speedText.setText(speedLabel);
-                } else if (view.equals(trackPlayMPActivity.settingsButton)) {
+                    trackPlayMPActivity.playStatusText.setText(speedLabel);
+                } else if (view.equals(trackPlayMPActivity.playSettingsIcon)) {
                     // The panel is inflated, wired and shown only while settingsPopup is null.
                     if (trackPlayMPActivity.settingsPopup == null) {
                         trackPlayMPActivity.settingsView = trackPlayMPActivity.getLayoutInflater().inflate(Layout2.track_playset_menu, null, false);
@@ -329,10 +330,10 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         Button button2 = (Button) trackPlayMPActivity.settingsView.findViewById(ViewIds.btn_playset_cancel);
                         // The fields are reloaded from preferences so the panel starts from stored
                         // values. mileType is not reloaded here and keeps its in-memory value.
-                        trackPlayMPActivity.showPark = trackPlayMPActivity.preferences.getBoolean("track_show_park", true);
-                        trackPlayMPActivity.trackLine = trackPlayMPActivity.preferences.getInt("track_line", 0);
-                        trackPlayMPActivity.trackLineColor = trackPlayMPActivity.preferences.getInt("track_line_color", 0);
-                        trackPlayMPActivity.updateLineColorIcon(imageView);
+                        trackPlayMPActivity.showPark = trackPlayMPActivity.prefs.getBoolean("track_show_park", true);
+                        trackPlayMPActivity.trackLine = trackPlayMPActivity.prefs.getInt("track_line", 0);
+                        trackPlayMPActivity.lineColor = trackPlayMPActivity.prefs.getInt("track_line_color", 0);
+                        trackPlayMPActivity.applyLineColor(imageView);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewFindViewById.getLayoutParams();
                         // The line sample height is (trackLine + 1) dp converted to pixels with
                         // rounding. For example, trackLine 2 at density 3.0 gives 3 × 3.0 + 0.5 =
@@ -358,7 +359,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         // Gravity 80 is BOTTOM.
                         trackPlayMPActivity.settingsPopup.showAtLocation(trackPlayMPActivity.settingsView, 80, 0, 0);
                     }
-                } else if (view.equals(trackPlayMPActivity.parkButton)) {
+                } else if (view.equals(trackPlayMPActivity.parkInfoLayout)) {
                     // The park list popup is built once. The adapter holds parkList, so each
                     // opening only needs a refresh.
                     if (trackPlayMPActivity.parkPopup == null) {
@@ -368,45 +369,43 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         // The popup needs a background drawable before outside touches or Back can
                         // dismiss it on older platform versions.
                         popupWindow3.setBackgroundDrawable(new BitmapDrawable());
-                        trackPlayMPActivity.parkCancelLayout = (LinearLayout) trackPlayMPActivity.parkMenuView.findViewById(ViewIds.llayout_park_item_cancle);
-                        trackPlayMPActivity.parkRecyclerView = (RecyclerView) trackPlayMPActivity.parkMenuView.findViewById(ViewIds.rw_park_info);
-                        ParkInfoAdapter parkInfoAdapter = new ParkInfoAdapter(trackPlayMPActivity.appContext, trackPlayMPActivity.parkList, trackPlayMPActivity.trackHelper);
+                        trackPlayMPActivity.parkListLayout = (LinearLayout) trackPlayMPActivity.parkMenuView.findViewById(ViewIds.llayout_park_item_cancle);
+                        trackPlayMPActivity.mRecyclerView = (RecyclerView) trackPlayMPActivity.parkMenuView.findViewById(ViewIds.rw_park_info);
+                        ParkInfoAdapter parkInfoAdapter = new ParkInfoAdapter(trackPlayMPActivity.appContext, trackPlayMPActivity.parkInfoList, trackPlayMPActivity.app);
                         trackPlayMPActivity.parkAdapter = parkInfoAdapter;
-                        trackPlayMPActivity.parkRecyclerView.setLayoutManager(new LinearLayoutManager(1, false));
-                        trackPlayMPActivity.parkRecyclerView.setAdapter(parkInfoAdapter);
-                        trackPlayMPActivity.parkCancelLayout.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 0));
+                        trackPlayMPActivity.mRecyclerView.setLayoutManager(new LinearLayoutManager(trackPlayMPActivity, 1, false));
+                        trackPlayMPActivity.mRecyclerView.setAdapter(parkInfoAdapter);
+                        trackPlayMPActivity.parkListLayout.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 0));
                     }
                     // The item listener is reset and the list refreshed on every opening, not only
                     // on creation.
                     trackPlayMPActivity.parkAdapter.setOnItemClickListener(new TrackPlayListener(trackPlayMPActivity, 4));
                     trackPlayMPActivity.parkAdapter.notifyDataSetChanged();
                     trackPlayMPActivity.parkPopup.showAtLocation(trackPlayMPActivity.parkMenuView, 80, 0, 0);
-                } else if (!view.equals(null) && view.equals(trackPlayMPActivity.expandText)) {
+                } else if (!view.equals(null) && view.equals(trackPlayMPActivity.arrowText)) {
                     // The selected state of expandText records whether the extra panel is open.
-                    boolean expand = !trackPlayMPActivity.expandText.isSelected();
-                    trackPlayMPActivity.expandText.setSelected(expand);
+                    boolean expand = !trackPlayMPActivity.arrowText.isSelected();
+                    trackPlayMPActivity.arrowText.setSelected(expand);
                     if (expand) {
-                        trackPlayMPActivity.expandPanel.setVisibility(0);
-                        trackPlayMPActivity.expandText.setText(trackPlayMPActivity.getString(StringResourceIds.n_collapse));
+                        trackPlayMPActivity.expandLayout.setVisibility(0);
+                        trackPlayMPActivity.arrowText.setText(trackPlayMPActivity.getString(StringResourceIds.n_collapse));
                         int collapseArrow = Drawable2.collapse_arrow;
-                        Object lock = v.g_2.a;
-                        Drawable drawable = x.c_2.b(trackPlayMPActivity, collapseArrow);
+                        Drawable drawable = DrawableUtils.getDrawable(trackPlayMPActivity, collapseArrow);
                         // setCompoundDrawables draws nothing without bounds, so the bounds are set
                         // to the intrinsic size. A null drawable just leaves the end slot empty.
                         if (drawable != null) {
                             drawable.setBounds(0, 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
                         }
-                        trackPlayMPActivity.expandText.setCompoundDrawables(null, null, drawable, null);
+                        trackPlayMPActivity.arrowText.setCompoundDrawables(null, null, drawable, null);
                     } else {
-                        trackPlayMPActivity.expandPanel.setVisibility(8);
-                        trackPlayMPActivity.expandText.setText(trackPlayMPActivity.getString(StringResourceIds.n_expand));
+                        trackPlayMPActivity.expandLayout.setVisibility(8);
+                        trackPlayMPActivity.arrowText.setText(trackPlayMPActivity.getString(StringResourceIds.n_expand));
                         int expandArrow = Drawable2.expand_arrow;
-                        Object lock2 = v.g_2.a;
-                        Drawable drawable2 = x.c_2.b(trackPlayMPActivity, expandArrow);
+                        Drawable drawable2 = DrawableUtils.getDrawable(trackPlayMPActivity, expandArrow);
                         if (drawable2 != null) {
                             drawable2.setBounds(0, 0, drawable2.getIntrinsicWidth(), drawable2.getIntrinsicHeight());
                         }
-                        trackPlayMPActivity.expandText.setCompoundDrawables(null, null, drawable2, null);
+                        trackPlayMPActivity.arrowText.setCompoundDrawables(null, null, drawable2, null);
                     }
                 }
                 break;

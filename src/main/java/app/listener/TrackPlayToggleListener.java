@@ -30,12 +30,12 @@ public final class TrackPlayToggleListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 // Line color cycles 0 → 1 → 2 → 0, and then the icon is redrawn.
-                int color = trackPlayMPActivity.trackLineColor + 1;
-                trackPlayMPActivity.trackLineColor = color;
+                int color = trackPlayMPActivity.lineColor + 1;
+                trackPlayMPActivity.lineColor = color;
                 if (color > 2) {
-                    trackPlayMPActivity.trackLineColor = 0;
+                    trackPlayMPActivity.lineColor = 0;
                 }
-                trackPlayMPActivity.updateLineColorIcon(imageView);
+                trackPlayMPActivity.applyLineColor(imageView);
                 break;
             default:
                 // Any other mode flips showPark and swaps the check icon to match.

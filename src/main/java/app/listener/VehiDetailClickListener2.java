@@ -19,9 +19,10 @@ import app.main.TaggedHolder;
 import net.renvonia.cmsv7.bean.VehiDetailSaveBean;
 import net.renvonia.cmsv7.view.Monitor.VehiDetailSaveActivity;
 import net.renvonia.cmsv7.view.MyCaptureActivity;
-import permission.PermissionChecker;
+import androidx.core.content.PermissionChecker;
 import app.res.StringResourceIds;
-import text.LogUtil;
+import app.util.LogUtil;
+import app.text.StringBuilderUtil;
 import app.util.ToastUtil;
 import app.util.TimeUtils;
 
@@ -85,15 +86,15 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     String str2 = String.valueOf(str) + "&ph=" + trim2;
                     String trim3 = this.activity.contactPersonEdit.getText().toString().trim();
                     vehiDetailSaveBean.setLinkPeopleSave(trim3);
-                    String withPeople = LogUtil.concat(str2, "&pr=", URLEncoder.encode(trim3));
+                    String withPeople = StringBuilderUtil.concat(str2, "&pr=", URLEncoder.encode(trim3));
                     String trim4 = this.activity.contactNumEdit.getText().toString().trim();
                     vehiDetailSaveBean.setLinkPhoneSave(trim4);
                     // The speed limit checked earlier is sent here, e.g. "120" gives "&lm=120" and
                     // blank gives "&lm=0", and is stored on the bean only now.
-                    String str3 = String.valueOf(LogUtil.concat(withPeople, "&pe=", trim4)) + "&lm=" + i;
+                    String str3 = String.valueOf(StringBuilderUtil.concat(withPeople, "&pe=", trim4)) + "&lm=" + i;
                     vehiDetailSaveBean.setSpeedLimitSave(i);
-                    // The server's answer is handled by SaveResultCallback bound to this activity.
-                    HttpUtil.getWithHeaders(str3, null, new SaveResultCallback(this.activity));
+                    // The server's answer is handled by VehiDetailSaveCallback bound to this activity.
+                    HttpUtil.getWithHeaders(str3, null, new VehiDetailSaveCallback(this.activity));
                     return;
                 }
                 ToastUtil.show(this.activity, this.activity.getString(StringResourceIds.vehiDetail_Date));
@@ -123,7 +124,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     // Dates can be picked only when permissionLevel is 0 or both "646" and "47"
                     // are allowed; the end and install dates use the same check.
                     if (this.activity.app.permissionLevel != 0 && (!this.activity.app.isAllowedType("646") || !this.activity.app.isAllowedType("47"))) {
-                        ToastUtil.showShort(this.activity.activity, this.activity.getString(StringResourceIds.no_privi));
+                        ToastUtil.showShort(this.activity, this.activity.getString(StringResourceIds.no_privi));
                         return;
                     }
                     // The calendar is created once and kept, so with no stored date a later tap
@@ -151,7 +152,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                 }
                 if (view.equals(this.activity.endTimeLayout)) {
                     if (this.activity.app.permissionLevel != 0 && (!this.activity.app.isAllowedType("646") || !this.activity.app.isAllowedType("47"))) {
-                        ToastUtil.showShort(this.activity.activity, this.activity.getString(StringResourceIds.no_privi));
+                        ToastUtil.showShort(this.activity, this.activity.getString(StringResourceIds.no_privi));
                         return;
                     }
                     if (this.activity.endCalendar == null) {
@@ -174,7 +175,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                 }
                 if (view.equals(this.activity.installLayout)) {
                     if (this.activity.app.permissionLevel != 0 && (!this.activity.app.isAllowedType("646") || !this.activity.app.isAllowedType("47"))) {
-                        ToastUtil.showShort(this.activity.activity, this.activity.getString(StringResourceIds.no_privi));
+                        ToastUtil.showShort(this.activity, this.activity.getString(StringResourceIds.no_privi));
                         return;
                     }
                     if (this.activity.installCalendar == null) {
@@ -204,7 +205,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                 if (view.equals(this.activity.devNumIconView)) {
                     // Any result other than 0 shows the camera permission explanation and returns
                     // without scanning, so the user has to tap again.
-                    if (PermissionChecker.checkPermission(this.activity.activity, "android.permission.CAMERA") != 0) {
+                    if (PermissionChecker.checkSelfPermission(this.activity, "android.permission.CAMERA") != 0) {
                         TimeUtils.showPermissionRequest(this.activity, this.activity.getString(StringResourceIds.permission_remind_title), this.activity.getString(StringResourceIds.camera_permission_instructions), this.activity.app.mainActivity, new String[]{"android.permission.CAMERA"});
                         return;
                     }

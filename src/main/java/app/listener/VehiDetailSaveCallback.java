@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles the server reply to a vehicle detail save. It copies saveBean into vehiInfo only when
+ * Handles the server reply to a vehicle detail save. It copies saveBean into appBean only when
  * the server reports success.
  */
 public final class VehiDetailSaveCallback extends OrgJsonResponseHandler {
@@ -25,7 +25,7 @@ public final class VehiDetailSaveCallback extends OrgJsonResponseHandler {
 	public final void onFailure(Throwable paramThrowable) {
 		// If the activity is already finishing, no tip is posted.
 		if (!this.activity.isFinishing()) {
-			String str = this.activity.context.getString(StringResourceIds.save_fail_tip);
+			String str = this.activity.getString(StringResourceIds.save_fail_tip);
 			VehiDetailSaveActivity localVehiDetailSaveActivity = this.activity;
 			ActivityUpdateRunnable localActivityUpdateRunnable = new ActivityUpdateRunnable(8, localVehiDetailSaveActivity, str);
 			// The tip is posted with runOnUiThread so it is shown on the UI thread, whichever
@@ -49,31 +49,31 @@ public final class VehiDetailSaveCallback extends OrgJsonResponseHandler {
 			if (0 == result)
 			{
 				isSaveSuccess = true;
-				// vehiInfo takes the edited values only here. After a failed save it keeps its
+				// appBean takes the edited values only here. After a failed save it keeps its
 				// previous values, while saveBean still holds the edits.
-				this.activity.vehiInfo.setIconSave(this.activity.saveBean.getIconSave());
-				this.activity.vehiInfo.setStrApprovedLoad(this.activity.saveBean.getStrApprovedLoad());
-				this.activity.vehiInfo.setStrApprovedNum(this.activity.saveBean.getStrApprovedNum());
-				this.activity.vehiInfo.setStrInstallTime(this.activity.saveBean.getStrInstallTime());
-				this.activity.vehiInfo.setStrEndTime(this.activity.saveBean.getStrEndTime());
-				this.activity.vehiInfo.setStrStartTime(this.activity.saveBean.getStrStartTime());
-				this.activity.vehiInfo.setStrVelType(this.activity.saveBean.getStrVelType());
-				this.activity.vehiInfo.setStrPlateColor(this.activity.saveBean.getStrPlateColor());
-				this.activity.vehiInfo.setPlateColorSave(this.activity.saveBean.getPlateColorSave());
-				this.activity.vehiInfo.setApprovedLoadSave(this.activity.saveBean.getApprovedLoadSave());
-				this.activity.vehiInfo.setApprovedNumberSave(this.activity.saveBean.getApprovedNumberSave());
-				this.activity.vehiInfo.setDevIDNO1(this.activity.saveBean.getDevIDNO1());
-				this.activity.vehiInfo.setSerialID1(this.activity.saveBean.getSerialID1());
-				this.activity.vehiInfo.setDevIDNO2(this.activity.saveBean.getDevIDNO2());
-				this.activity.vehiInfo.setSerialID2(this.activity.saveBean.getSerialID2());
-				this.activity.vehiInfo.setInstallDateSave(this.activity.saveBean.getInstallDateSave());
-				this.activity.vehiInfo.setSpeedLimitSave(this.activity.saveBean.getSpeedLimitSave());
-				this.activity.vehiInfo.setVehicleTypeSave(this.activity.saveBean.getVehicleTypeSave());
-				this.activity.vehiInfo.setVehiColorSave(this.activity.saveBean.getVehiColorSave());
-				this.activity.vehiInfo.setLinkPhoneSave(this.activity.saveBean.getLinkPhoneSave());
-				this.activity.vehiInfo.setLinkPeopleSave(this.activity.saveBean.getLinkPeopleSave());
-				this.activity.vehiInfo.setStrRemark(this.activity.saveBean.getStrRemark());
-				String str = this.activity.context.getString(StringResourceIds.save_success_tip);
+				this.activity.appBean.setIconSave(this.activity.saveBean.getIconSave());
+				this.activity.appBean.setStrApprovedLoad(this.activity.saveBean.getStrApprovedLoad());
+				this.activity.appBean.setStrApprovedNum(this.activity.saveBean.getStrApprovedNum());
+				this.activity.appBean.setStrInstallTime(this.activity.saveBean.getStrInstallTime());
+				this.activity.appBean.setStrEndTime(this.activity.saveBean.getStrEndTime());
+				this.activity.appBean.setStrStartTime(this.activity.saveBean.getStrStartTime());
+				this.activity.appBean.setStrVelType(this.activity.saveBean.getStrVelType());
+				this.activity.appBean.setStrPlateColor(this.activity.saveBean.getStrPlateColor());
+				this.activity.appBean.setPlateColorSave(this.activity.saveBean.getPlateColorSave());
+				this.activity.appBean.setApprovedLoadSave(this.activity.saveBean.getApprovedLoadSave());
+				this.activity.appBean.setApprovedNumberSave(this.activity.saveBean.getApprovedNumberSave());
+				this.activity.appBean.setDevIDNO1(this.activity.saveBean.getDevIDNO1());
+				this.activity.appBean.setSerialID1(this.activity.saveBean.getSerialID1());
+				this.activity.appBean.setDevIDNO2(this.activity.saveBean.getDevIDNO2());
+				this.activity.appBean.setSerialID2(this.activity.saveBean.getSerialID2());
+				this.activity.appBean.setInstallDateSave(this.activity.saveBean.getInstallDateSave());
+				this.activity.appBean.setSpeedLimitSave(this.activity.saveBean.getSpeedLimitSave());
+				this.activity.appBean.setVehicleTypeSave(this.activity.saveBean.getVehicleTypeSave());
+				this.activity.appBean.setVehiColorSave(this.activity.saveBean.getVehiColorSave());
+				this.activity.appBean.setLinkPhoneSave(this.activity.saveBean.getLinkPhoneSave());
+				this.activity.appBean.setLinkPeopleSave(this.activity.saveBean.getLinkPeopleSave());
+				this.activity.appBean.setStrRemark(this.activity.saveBean.getStrRemark());
+				String str = this.activity.getString(StringResourceIds.save_success_tip);
 				VehiDetailSaveActivity localVehiDetailSaveActivity = this.activity;
 				ActivityUpdateRunnable localActivityUpdateRunnable1 = new ActivityUpdateRunnable(8, localVehiDetailSaveActivity, str);
 				this.activity.runOnUiThread(localActivityUpdateRunnable1);
@@ -87,7 +87,7 @@ public final class VehiDetailSaveCallback extends OrgJsonResponseHandler {
 		// could not be read.
 		if (!isSaveSuccess)
 		{
-			String str = this.activity.context.getString(StringResourceIds.save_fail_tip);
+			String str = this.activity.getString(StringResourceIds.save_fail_tip);
 			VehiDetailSaveActivity localVehiDetailSaveActivity = this.activity;
 			ActivityUpdateRunnable localActivityUpdateRunnable2 = new ActivityUpdateRunnable(8, localVehiDetailSaveActivity, str);
 			this.activity.runOnUiThread(localActivityUpdateRunnable2);

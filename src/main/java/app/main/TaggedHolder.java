@@ -182,12 +182,10 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
         Iterator it = list.iterator();
         while (it.hasNext()) {
             ResultPoint resultPoint = (ResultPoint) it.next();
-            ViewfinderView viewfinderView = ((DecoratedBarcodeView) this.target).b;
+            ViewfinderView viewfinderView = ((DecoratedBarcodeView) this.target).getViewFinder();
             // The viewfinder keeps at most 20 points and drops the rest, but the full list still
             // reaches the sink in data.
-            if (viewfinderView.g.size() < 20) {
-                viewfinderView.g.add(resultPoint);
-            }
+            viewfinderView.addPossibleResultPoint(resultPoint);
         }
         ((ResultSink) this.data).onResultPoints(list);
     }

@@ -37,6 +37,7 @@ import net.renvonia.cmsv7.view.Monitor.DueReDevListActivity;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBase;
 import net.renvonia.cmsv7.view.Monitor.PlayFullScreenActivity;
 import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
+import net.renvonia.cmsv7.view.Monitor.PlaybackListBDActivity;
 import net.renvonia.cmsv7.view.Monitor.PlaybackSearchActivity;
 import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
 import net.renvonia.cmsv7.view.Monitor.VehiDetailActivity;
@@ -448,7 +449,15 @@ public final class ActionTouchListener implements View.OnTouchListener {
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
                 return false;
-            // Every mode not listed above, including negative values and values above 27, ends up
+            case 28:
+                if (event.getAction() == 0) {
+                    view.setBackgroundColor(((PlaybackListBDActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
+                } else if (event.getAction() == 1) {
+                    view.setBackgroundColor(Color.TRANSPARENT);
+                }
+                ((PlaybackListBDActivity) this.target).finish();
+                return false;
+            // Every mode not listed above, including negative values and values above 28, ends up
             // here and requires a WebViewActivityEx target.
             default:
                 if (event.getAction() == 0) {

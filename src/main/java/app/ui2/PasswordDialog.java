@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.google.code.microlog4android.LoggerFactory;
 
 import app.http.HttpUtil;
-import app.range.PasswordEncoder;
+import net.renvonia.common.util.MD5EncryptUtils;
 import app.res.Layout2;
 import app.res.Strings;
 import app.res.ViewIds;
@@ -115,7 +115,7 @@ public final class PasswordDialog extends AlertDialog implements View.OnClickLis
                 return;
             }
             // encode the password
-            String endoce = PasswordEncoder.encode(text);
+            String endoce = MD5EncryptUtils.encrypt(text);
             // For example, pwdType 2 with loginType 1 sends CtrlType=3; other values pass through
             // unchanged.
             int ctrlType = loginType;

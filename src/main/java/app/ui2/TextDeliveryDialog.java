@@ -29,7 +29,7 @@ import app.res.StringResourceIds;
 import app.res.ViewIds;
 import app.util.StringUtils2;
 import app.text.StringBuilderUtil;
-import app.util.BoundedStringList;
+import net.renvonia.common.util.FixSizeLinkedList;
 import app.util.ToastUtil;
 
 import com.google.code.microlog4android.LoggerFactory;
@@ -53,7 +53,7 @@ public final class TextDeliveryDialog extends AlertDialog implements View.OnClic
 	public final GViewerApp app;
 	public final Context context;
 	public final SharedPreferences preferences;
-	public final BoundedStringList presets; // 预设
+	public final FixSizeLinkedList presets; // 预设
 	public final TaggedDispatcher delayedTask;
 	public boolean multipleDevices; // 多设备操作
 	public final MessageHandler handler;
@@ -87,7 +87,7 @@ public final class TextDeliveryDialog extends AlertDialog implements View.OnClic
 		this.context = context;
 		preferences = sp;
 		presetPopup = null;
-		presets = new BoundedStringList(10);
+		presets = new FixSizeLinkedList(10);
 		this.app = app;
 		selectedPresetIndex = -1;
 		delayedTask = new TaggedDispatcher(this, 29);
@@ -242,8 +242,8 @@ public final class TextDeliveryDialog extends AlertDialog implements View.OnClic
 					context.getString(StringResourceIds.tts_broadcast),
 					context.getString(StringResourceIds.advertising_screen)}, sendTypeFlags,
 			false);
-			builder.setListener(new ActionClickListener(9, this, builder));
-			builder.prepare();
+			builder.setPositiveButton(new ActionClickListener(9, this, builder));
+			builder.setNegativeButton();
 			builder.create().show();
 		}
 	}

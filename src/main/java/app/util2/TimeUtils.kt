@@ -536,7 +536,7 @@ fun showCustomToast(vRes: Int, message: String, activity: Activity) {
 
     val view = inflater.inflate(LayoutIds.custom_toast, null)
 
-    val imageToast = view.findViewById<ImageView>(ViewIds.toastImage)
+    val imageToast = view.findViewById<ImageView>(ViewIds.toastImage)!!
 
     // A resource id of 0 hides the image.
     if (vRes != 0) {
@@ -546,7 +546,7 @@ fun showCustomToast(vRes: Int, message: String, activity: Activity) {
         imageToast.visibility = View.GONE
     }
 
-    val textToast = view.findViewById<TextView>(ViewIds.toastText)
+    val textToast = view.findViewById<TextView>(ViewIds.toastText)!!
     textToast.text = message
 
     val toast = Toast(activity)

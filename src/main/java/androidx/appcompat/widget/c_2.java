@@ -4,15 +4,17 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import app.adapter.DeviceListAdapter2;
 import app.adapter.ParkInfoAdapter;
+import app.devicelist.ui.DeviceListCallbacks;
 import app.util.ToastUtil;
 
 import net.renvonia.cmsv7.fragment.TrackPlayFragment;
 import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
 
 /**
- * Click handler of the track settings rows and the park list; a selects the row, b is its screen
- * or adapter and c the view or text it works on.
+ * Click handler of the track settings rows, the park list and the device list rows; a selects
+ * the row, b is its screen or adapter and c the view or text it works on.
  */
 public final /* synthetic */ class c_2 implements View.OnClickListener {
     public final /* synthetic */ int a;
@@ -40,6 +42,12 @@ public final /* synthetic */ class c_2 implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (this.a) {
+            case 2: {
+                // A device list row: the row's vehicle is picked on the list screen.
+                DeviceListAdapter2 adapter = (DeviceListAdapter2) this.b;
+                ((DeviceListCallbacks) adapter.itemClickListener).activity.selectDevice((String) this.c);
+                return;
+            }
             case 3: {
                 // The park row's address, shown whole.
                 ParkInfoAdapter adapter = (ParkInfoAdapter) this.b;

@@ -1,5 +1,6 @@
 package app.devicelist.ui;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.view.Gravity;
 import android.view.View;
@@ -9,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import app.listener.PlaybackPickerCallback;
+import listener.PlaybackCallback;
 import res.Layouts;
 import app.res.ViewIds;
 
@@ -28,7 +30,7 @@ public final class ContextMenuDialog extends Dialog
    * which onItemClick indexes. width and height size the window, and the menu takes three quarters
    * of the width.
    */
-  public ContextMenuDialog(final PlaybackListActivity activity, final int width, final int height, final int[] icons, final String[] titles) {
+  public ContextMenuDialog(final Activity activity, final int width, final int height, final int[] icons, final String[] titles) {
     super(activity);
 
     getContext().setTheme(android.R.style.Theme_Translucent_NoTitleBar);
@@ -77,9 +79,12 @@ public final class ContextMenuDialog extends Dialog
   @Override
   public final void onItemClick(final AdapterView parent, final View itemView, final int position, final long id) {
     super.dismiss();
-    if (listener != null) {
+    // The Baidu-map recording list hands the pick to its own callback.
+    if (listener instanceof PlaybackCallback) {
+      ((PlaybackCallback) listener).onChannelChosen(position);
+    } else if (listener != null) {
       final int forCount = menuAdapter.titles.length;
-      // listener must be a PlaybackPickerCallback, or this cast throws.
+      // Any other listener must be a PlaybackPickerCallback, or this cast throws.
       final PlaybackPickerCallback callback = (PlaybackPickerCallback) listener;
       final int mode = callback.kind;
       final PlaybackListActivity playbackActivity = callback.activity;

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import res.Layouts;
 import app.res.ViewIds;
 
-import net.renvonia.cmsv7.view.Monitor.PlaybackListActivity;
+import android.app.Activity;
 
 /**
  * Data provider for menu items, built from an array of icon resources and an
@@ -26,7 +26,7 @@ public final class MenuItemAdapter extends BaseAdapter {
      * titles must have at least as many entries as icons. Extra titles are dropped. Both arrays
      * are copied element by element, so later changes to the caller's arrays do not show here.
      */
-    public MenuItemAdapter(final PlaybackListActivity activity, final int[] icons, final String[] titles) {
+    public MenuItemAdapter(final Activity activity, final int[] icons, final String[] titles) {
         inflater = LayoutInflater.from(activity);
 
         activity.getResources();

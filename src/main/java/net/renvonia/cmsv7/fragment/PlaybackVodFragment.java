@@ -26,7 +26,7 @@ import androidx.fragment.app.FragmentActivity;
 import app.adapter.SearchPlaybackAdapter;
 import app.fragment.PlaybackSeekListener;
 import app.fragment.PlaybackVodRunnable;
-import app.listener.PlaybackPickerCallback;
+import app.adapter.PlaybackItemListener;
 import app.player.PlaybackCallback;
 import app.player.PlaybackPlayer;
 import app.util.TimeUtils;
@@ -87,7 +87,7 @@ public class PlaybackVodFragment extends Fragment implements PlaybackCallback {
     public List fileList = null;//文件清单
     public SearchFile currentFile = null;
     public PlaybackPlayer player = null;
-    public PlaybackPickerCallback playbackHelper;
+    public PlaybackItemListener playbackHelper;
     public PowerManager.WakeLock wakeLock = null;
     public VehicleInfo vehicleInfo = null;
     public Integer currentChannel = 0;

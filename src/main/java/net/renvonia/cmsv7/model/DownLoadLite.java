@@ -14,7 +14,6 @@ import com.renvonia.gviewer.NetClient;
 
 import app.adapter.PlaybackDownloadAdapter;
 import app.adapter.PlaybackItemListener;
-import app.listener.PlaybackPickerCallback;
 import app.res.StringResourceIds;
 
 import okio.Buffer;
@@ -334,12 +333,11 @@ public class DownLoadLite {
                 // returns early.
                 bIsFinsh = true;
 
-                // The item listener is cast to PlaybackPickerCallback, so it must implement that
-                // type.
+                // The list's item listener drops the finished task (action 1).
                 if (mDownLoadAdapter != null) {
                     PlaybackItemListener itemClickListener = mDownLoadAdapter.itemClickListener;
                     if (itemClickListener != null) {
-                        ((PlaybackPickerCallback) itemClickListener).onDownloadAction(0, 1);
+                        itemClickListener.onDownloadAction(0, 1);
                     }
 
                 }

@@ -6,18 +6,13 @@ import app.res.ViewIds;
 import android.os.Bundle;
 import android.view.KeyEvent;
 
-import com.journeyapps.barcodescanner.BarcodeView;
+import com.journeyapps.barcodescanner.CaptureManager;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
-
-import d4.d_2;
-import d4.n_2;
-
-import app.main.TaggedHolder;
 
 public class MyCaptureActivity extends BaseActivity {
 
     public DecoratedBarcodeView decoratedBarcodeView;
-    public n_2 captureManager;
+    public CaptureManager captureManager;
 
 
     @Override
@@ -27,47 +22,40 @@ public class MyCaptureActivity extends BaseActivity {
 
         decoratedBarcodeView = findViewById(ViewIds.db_decorated_barcodeview);
 
-        captureManager = new n_2(this,decoratedBarcodeView);
-        captureManager.c(getIntent(),savedInstanceState);
+        captureManager = new CaptureManager(this,decoratedBarcodeView);
+        captureManager.initializeFromIntent(getIntent(),savedInstanceState);
         // Start a single decode with the manager's callback wrapped for the decorated view
-        DecoratedBarcodeView managerView = captureManager.b;
-        BarcodeView barcodeView = managerView.a;
-        TaggedHolder wrappedCallback = new TaggedHolder(managerView, captureManager.l, 9);
-        barcodeView.B = d_2.SINGLE;
-        barcodeView.C = wrappedCallback;
-        barcodeView.k();
+        captureManager.decode();
     }
 
     @Override
     public final void onResume() {
         super.onResume();
-        captureManager.f();
+        captureManager.onResume();
     }
 
     @Override
     public final void onPause() {
         super.onPause();
-        captureManager.d();
+        captureManager.onPause();
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        captureManager.g = true;
-        captureManager.h.cancel();
-        captureManager.j.removeCallbacksAndMessages(null);
+        captureManager.onDestroy();
     }
 
     @Override
     public final void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        outState.putInt("SAVED_ORIENTATION_LOCK", captureManager.c);
+        captureManager.onSaveInstanceState(outState);
     }
 
     @Override
     public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        captureManager.e(requestCode, grantResults);
+        captureManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
     }
 
     @Override

@@ -29,8 +29,8 @@ import app.listener.TransportCertListener;
 import app.listener.VehicleLicenseListener;
 
 import app.http.HttpUtil;
-import tools.Base64Util;
-import tools.FileDownloader;
+import net.renvonia.common.util.Base64Util;
+import util.CommandQueue;
 import app.text.ActionTouchListener;
 import text.PathUtil;
 import app.adapter.CerEnterAdapter;
@@ -107,6 +107,8 @@ public class CertificateEnterActivity extends BaseActivity {
     public final CerEnterChildBean idCardChild = new CerEnterChildBean();
 
     public String accessToken = "";
+    /** Base address of the OCR cloud, ending in '/'. */
+    public String ocrServer;
     //证书条目点击监听
     public final CertificateEnterHelper cerItemClickListener = new CertificateEnterHelper(this);
     public PopupWindow popupWindow = null;
@@ -138,9 +140,9 @@ public class CertificateEnterActivity extends BaseActivity {
             String vehicleIdno = activity.vehicleIdno;
             String dirPath = app.getDownloadPath();
             localPath = PathUtil.join(dirPath, app.userAccount + "_" + vehicleIdno + "_" + fileName);
-            FileDownloader downloader = new FileDownloader(activity.app.fileServer, url, saveDir, localPath, "2");
-            downloader.downloadMode = 1;
-            downloader.storeMode = 1;
+            CommandQueue downloader = new CommandQueue(activity.app.fileServer, url, saveDir, localPath, "2");
+            downloader.runMode = 1;
+            downloader.fileMode = 1;
             downloader.start();
         } else {
             localPath = "";
@@ -152,7 +154,7 @@ public class CertificateEnterActivity extends BaseActivity {
      * Hands the text to ActivityUpdateRunnable on the UI thread, so this may be called from any
      * thread.
      */
-    public static void updateOnUiThread(CertificateEnterActivity activity, String text) {
+    public static void showOnUiThread(CertificateEnterActivity activity, String text) {
         activity.runOnUiThread(new ActivityUpdateRunnable(3, activity, text));
     }
 
@@ -160,7 +162,7 @@ public class CertificateEnterActivity extends BaseActivity {
      * Lets callers on any thread refresh the list, since adapter changes must happen on the UI
      * thread.
      */
-    public final void refreshList() {
+    public final void refreshUi() {
         runOnUiThread(new refreshUIRunnable());
     }
 
@@ -172,7 +174,9 @@ public class CertificateEnterActivity extends BaseActivity {
         context = getApplicationContext();
         ocrKeys = app.ocrKeyList;
         Logger appLogger = GViewerApp.logger;
-        getSharedPreferences("com.babelstart.cmsv7", MODE_PRIVATE);
+        // The OCR cloud is an outside server: its address is the "ocrServer" setting, and
+        // without one the requests go to the app's own server address.
+        ocrServer = getSharedPreferences("com.babelstart.cmsv7", MODE_PRIVATE).getString("ocrServer", app.baseUrl);
         //加载证书录入页面,含返回按钮。
         titleView = findViewById(ViewIds.cer_enter_title);
         backButton = findViewById(ViewIds.cer_enter_iv_back);
@@ -319,7 +323,7 @@ public class CertificateEnterActivity extends BaseActivity {
             }
             // The OCR URLs in onActivityResult append accessToken as it stands when each photo
             // result arrives.
-            HttpUtil.getSimple("https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=" + pair.apiKey + "&client_secret=" + pair.secretKey, new AccessTokenCallback(this));
+            HttpUtil.getSimple(ocrServer + "oauth/2.0/token?grant_type=client_credentials&client_id=" + pair.apiKey + "&client_secret=" + pair.secretKey, new AccessTokenCallback(this));
         }
     }
 
@@ -351,7 +355,7 @@ public class CertificateEnterActivity extends BaseActivity {
         if (requestCode == 120 && resultCode == RESULT_OK) {
             String filepaths = this.logoPaths[0];
             travelPermitChild.setLogoPath(filepaths);
-            accessUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/vehicle_license?access_token=" + this.accessToken;
+            accessUrl = ocrServer + "rest/2.0/ocr/v1/vehicle_license?access_token=" + this.accessToken;
             // The cache name matches travelPermitGroup's file patch "vehicleLicense"; the same
             // pairing holds in every branch below.
             File file = TimeUtils.getCacheFile(getApplicationContext(),"vehicleLicense");
@@ -386,7 +390,7 @@ public class CertificateEnterActivity extends BaseActivity {
             String filepaths = this.logoPaths[3];
             drivingLicenseChild.setLogoPath(filepaths);
             File file = TimeUtils.getCacheFile(getApplicationContext(),"drivingLicense");
-            accessUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/driving_license?access_token=" + this.accessToken;
+            accessUrl = ocrServer + "rest/2.0/ocr/v1/driving_license?access_token=" + this.accessToken;
             try {
                 byte imgBuf[] = TimeUtils.readFileBytes(file.getAbsolutePath());
                 //图像数据的base64编码
@@ -413,7 +417,7 @@ public class CertificateEnterActivity extends BaseActivity {
             File file = TimeUtils.getCacheFile(getApplicationContext(),"idCardFront");
             //身份证正面
             String id_card_side = "front";
-            accessUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/idcard?access_token=" + this.accessToken;
+            accessUrl = ocrServer + "rest/2.0/ocr/v1/idcard?access_token=" + this.accessToken;
             try {
                 byte imgBuf[] = TimeUtils.readFileBytes(file.getAbsolutePath());
                 //图像数据的base64编码
@@ -441,7 +445,7 @@ public class CertificateEnterActivity extends BaseActivity {
             File file = TimeUtils.getCacheFile(getApplicationContext(),"roadTransportEx");
             // The qualification and road transport certificates share the accurate_basic endpoint
             // and differ only in the listener given the result.
-            accessUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?access_token=" + this.accessToken;
+            accessUrl = ocrServer + "rest/2.0/ocr/v1/accurate_basic?access_token=" + this.accessToken;
             try {
                 byte imgBuf[] = TimeUtils.readFileBytes(file.getAbsolutePath());
                 //图像数据的base64编码
@@ -466,7 +470,7 @@ public class CertificateEnterActivity extends BaseActivity {
             String filepaths = this.logoPaths[1];
             roadTransportChild.setLogoPath(filepaths);
             File file = TimeUtils.getCacheFile(getApplicationContext(),"roadTransport");
-            accessUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?access_token=" + this.accessToken;
+            accessUrl = ocrServer + "rest/2.0/ocr/v1/accurate_basic?access_token=" + this.accessToken;
             try {
                 byte imgBuf[] = TimeUtils.readFileBytes(file.getAbsolutePath());
                 //图像数据的base64编码
@@ -497,13 +501,13 @@ public class CertificateEnterActivity extends BaseActivity {
             netVehicleChild.setLogoPath(filepaths);
         }
         // Runs for every result, including cancelled ones, so the list shows any path set above.
-        refreshList();
+        refreshUi();
     }
     //用于刷新图片
     private class refreshUIRunnable implements Runnable {
         @Override
         public void run() {
-            // notifyDataSetChanged must run on the UI thread, which is why refreshList posts this
+            // notifyDataSetChanged must run on the UI thread, which is why refreshUi posts this
             // runnable.
             adapter.notifyDataSetChanged();
         }

@@ -65,7 +65,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.codec.Base64Util;
+import net.renvonia.common.util.Base64Util;
 
 import app.adapter.DevInstallAdapter;
 

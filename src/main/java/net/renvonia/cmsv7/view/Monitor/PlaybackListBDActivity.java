@@ -24,19 +24,19 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import timer.RefreshTask;
+import task.RefreshTask;
 
 import com.renvonia.gviewer.NetClient;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.code.microlog4android.LoggerFactory;
 
-import common.ListItemClickHandler;
-import common.OptionGroup;
+import app.dialog.ItemClickListener;
+import app.dialog.MultiChoiceDialog;
 
-import search.SearchStopListener;
-import search.SearchDialog;
+import search.PlaybackStopListener;
+import search.SearchProgressDialog;
 
-import adapter.TitleAdapter;
+import app.adapter.PlaybackDownloadAdapter;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -52,9 +52,9 @@ import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.cmsv7.utils.CustomViewPager;
 
-import touch.ViewTouchListener;
+import app.text.ActionTouchListener;
 
-import picker.DateTimePickerDialog;
+import picker.DateRangeDialog;
 
 import app.util.TimeUtils;
 
@@ -66,14 +66,14 @@ import listener.PlaybackTask;
 
 import page.FileListPage;
 
-import dialog.ChannelSelectDialog;
+import app.devicelist.ui.ContextMenuDialog;
 
-import handler.PlaybackHandler;
+import app.core.MessageHandler;
 
 /**
  * 回放列表页面
  */
-public class PlaybackListBDActivity extends AppCompatActivity implements SearchStopListener {
+public class PlaybackListBDActivity extends AppCompatActivity implements PlaybackStopListener {
     public static final int NO_CHANNEL;
 
     static {
@@ -92,8 +92,8 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
     public ImageView reflashIcon;
     public ProgressBar loadingBar;
     public TextView loadTip;
-    public SearchDialog searchDialog;
-    public final PlaybackHandler handler = new PlaybackHandler(this, 14);
+    public SearchProgressDialog searchDialog;
+    public final MessageHandler handler = new MessageHandler(this, 18);
     public VehicleInfo vehicle;
     public Integer selectedIndex;
     public Integer[] channelIndexes;
@@ -154,7 +154,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
     /**
      * 告警1选项
      */
-    public OptionGroup alarm1Options;
+    public MultiChoiceDialog alarm1Options;
     /**
      * One flag per alarm option, 31 in all.
      */
@@ -168,7 +168,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
     /**
      * 告警2选项
      */
-    public OptionGroup alarm2Options;
+    public MultiChoiceDialog alarm2Options;
     /**
      * One flag per weekday.
      */
@@ -190,7 +190,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
     public boolean released;
     public ListView titleList;
     public final ArrayList titleItems = new ArrayList();
-    public TitleAdapter titleAdapter = null;
+    public PlaybackDownloadAdapter titleAdapter = null;
     public ListLoadThread pollingThread = null;
     public PlaybackListBDActivity self;
     public boolean inhibitSelect = false;
@@ -213,8 +213,8 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
     public TextView downloadBeginName;
     public TextView downloadEndValue;
     public TextView downloadEndName;
-    public DateTimePickerDialog beginPicker;
-    public DateTimePickerDialog endPicker;
+    public DateRangeDialog beginPicker;
+    public DateRangeDialog endPicker;
     public Date downloadBeginDate;
     public Date downloadEndDate;
     public Date beginDate;
@@ -272,7 +272,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
     }
 
     @Override
-    public final void onSearchCancel() {
+    public final void cancelSearch() {
         stopSearch();
         // The flag is set only after the search is stopped.
         app.searchCancelled = true;
@@ -297,7 +297,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         }
     }
 
-    public final DateTimePickerDialog createDatePicker(Date date) {
+    public final DateRangeDialog createDatePicker(Date date) {
         // The lower bound is midnight on 1 January 2000. Milliseconds keep the current value.
         Calendar calendarStart = Calendar.getInstance();
         calendarStart.set(Calendar.YEAR, 2000);
@@ -313,10 +313,10 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         calendarEnd.set(Calendar.YEAR, 2030);
         Date endDate = calendarEnd.getTime();
 
-        DateTimePickerDialog pickerLocal = new DateTimePickerDialog(this);
+        DateRangeDialog pickerLocal = new DateRangeDialog(this);
         pickerLocal.show();
         pickerLocal.setTitle(getString(StringIds.select_time));
-        pickerLocal.setMode(5);
+        pickerLocal.setPickerType(5);
         pickerLocal.setDateRange(calendarStart.getTime(), endDate);
         pickerLocal.setSelectedDate(date);
         return pickerLocal;
@@ -343,7 +343,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         channelLayout = menuView.findViewById(IdIds.playback_layout_channel);
         channelLayout.setOnClickListener(clickListener);
         channelValue = menuView.findViewById(IdIds.playback_file_chn_value);
-        channel = app.playbackChannel;
+        channel = app.pageSize;
         if (vehicle != null) {
             // 99 stands for all channels, as updateChannelText shows. A stored channel outside the
             // vehicle's channel count, or no vehicle at all, falls back to all channels.
@@ -360,7 +360,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         locationLayout = menuView.findViewById(IdIds.playback_layout_location);
         locationLayout.setOnClickListener(clickListener);
         locationValue = menuView.findViewById(IdIds.playback_loc_value);
-        locationType = app.playbackLocation;
+        locationType = app.pageIndex;
         updateLocationText();
 
         fileTypeLayout = menuView.findViewById(IdIds.playback_layout_file_type);
@@ -378,7 +378,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         alarm2Layout = menuView.findViewById(IdIds.playback_layout_Alarm2_type);
         alarm2Layout.setOnClickListener(clickListener);
         alarm2Value = menuView.findViewById(IdIds.playback_alarm2_type_value);
-        alarmFilter = app.playbackAlarm2Type;
+        alarm2Filter = app.playbackAlarm2Type;
         updateAlarm2Text();
 
         mediaTypeLayout = menuView.findViewById(IdIds.playback_layout_media_type);
@@ -483,7 +483,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         released = false;
         // The adapter is created only once. Later calls just mark the list as not released.
         if (titleAdapter == null) {
-            titleAdapter = new TitleAdapter(self, this.titleItems);
+            titleAdapter = new PlaybackDownloadAdapter(self, this.titleItems);
             titleAdapter.setOnItemClickListener(new PlaybackCallback(this, 0));
             titleList.setAdapter(titleAdapter);
         }
@@ -496,7 +496,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
             return;
         }
         if (null == searchDialog) {
-            searchDialog = new SearchDialog(this, this);
+            searchDialog = new SearchProgressDialog(this, this);
             searchText.setText(getString(StringIds.devsearch_tv_stop));
         }
         searchDialog.show();
@@ -509,15 +509,15 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         }
         // Location 1 searches by the vehicle's video device id. Locations 2 and 4 search by
         // vehicle id. searchType records which one was opened.
-        if (app.playbackLocation == 1) {
+        if (app.pageIndex == 1) {
             searchType = 1;
-            searchHandle = NetClient.SFOpenSrchFile(vehicle.getVideoDevIdno(), app.playbackLocation, 2);
-        } else if (app.playbackLocation == 2) {
+            searchHandle = NetClient.SFOpenSrchFile(vehicle.getVideoDevIdno(), app.pageIndex, 2);
+        } else if (app.pageIndex == 2) {
             searchType = 2;
-            searchHandle = NetClient.SFOpenSrchFile(vehicleId, app.playbackLocation, 2);
-        } else if (app.playbackLocation == 4) {
+            searchHandle = NetClient.SFOpenSrchFile(vehicleId, app.pageIndex, 2);
+        } else if (app.pageIndex == 4) {
             searchType = 4;
-            searchHandle = NetClient.SFOpenSrchFile(vehicleId, app.playbackLocation, 2);
+            searchHandle = NetClient.SFOpenSrchFile(vehicleId, app.pageIndex, 2);
         }
         // Every channel page is emptied and redrawn before the new search starts, so results from
         // the previous search are not shown alongside new ones.
@@ -537,7 +537,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
             // Calendar months are zero-based, hence the +1. The begin and end times go in as
             // seconds since midnight.
             NetClient.SFStartSearchFile(searchHandle, cld.get(Calendar.YEAR), cld.get(Calendar.MONTH) + 1, cld
-                            .get(Calendar.DAY_OF_MONTH), app.playbackFileType, app.playbackChannel,
+                            .get(Calendar.DAY_OF_MONTH), app.playbackFileType, app.pageSize,
                     toSeconds(app.playbackBeginTime), toSeconds(app.playbackEndTime));
         } else {
             // 是否是1078协议
@@ -561,14 +561,14 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
                         cld.get(Calendar.YEAR), cld.get(Calendar.MONTH) + 1,
                         cld.get(Calendar.DAY_OF_MONTH),
                         cld.get(Calendar.YEAR), cld.get(Calendar.MONTH) + 1,
-                        cld.get(Calendar.DAY_OF_MONTH), app.playbackFileType, app.playbackChannel,
-                        toSeconds(app.playbackBeginTime), toSeconds(app.playbackEndTime), app.playbackLocation, 0,
+                        cld.get(Calendar.DAY_OF_MONTH), app.playbackFileType, app.pageSize,
+                        toSeconds(app.playbackBeginTime), toSeconds(app.playbackEndTime), app.pageIndex, 0,
                         app.playbackMediaType, app.playbackStreamType, app.playbackMemoryType, 0,
                         app.playbackAlarm1Type, app.playbackAlarm2Type);
             } else {
                 NetClient.SFStartSearchFile(searchHandle,
                         cld.get(Calendar.YEAR), cld.get(Calendar.MONTH) + 1,
-                        cld.get(Calendar.DAY_OF_MONTH), app.playbackFileType, app.playbackChannel,
+                        cld.get(Calendar.DAY_OF_MONTH), app.playbackFileType, app.pageSize,
                         toSeconds(app.playbackBeginTime), toSeconds(app.playbackEndTime));
             }
         }
@@ -583,10 +583,10 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
             return;
         }
         // The channel, file index and play mode are stored in app before playback is started.
-        app.playbackChannelIndex = index;// 通道号
+        app.playbackChannel = index;// 通道号
         app.playbackFileIndex = selectedIndex;
         app.playbackConfig = app.currentConfig;
-        vodFragment.startPlayback(); // 开始播放录像
+        vodFragment.loadFile(); // 开始播放录像
     }
 
     /**
@@ -651,7 +651,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
                 bms[0] = DrawableIds.device_live;
                 channelIndexes[0] = 0;
             }
-            ChannelSelectDialog dlg = new ChannelSelectDialog(this, parentWidth,parentHeight, bms, bcs);
+            ContextMenuDialog dlg = new ContextMenuDialog(this, parentWidth,parentHeight, bms, bcs);
             dlg.setOnClickListener(new PlaybackCallback(this, 6));
             dlg.show();
         } else { // 按掩码中第一个通道或文件通道播放
@@ -689,11 +689,11 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
                 track.endTime = end;
                 track.devIdno = d;
                 track.vehiIdno = m;
-                track.vehicle = track.app.findVehicleByIdno(m);
+                track.vehicle = track.gViewerApp.getVehicleByPlate(m);
                 track.clearTrack();
-                track.pageIndex = 1;
-                track.loaded = false;
-                track.searchTrack();
+                track.currentPage = 1;
+                track.isStarted = false;
+                track.searchPage();
             }
         }
 
@@ -729,7 +729,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         if (app.deviceMode) {
             backIcon.setVisibility(View.GONE);
         }
-        backIcon.setOnTouchListener(new ViewTouchListener(this, 21));
+        backIcon.setOnTouchListener(new ActionTouchListener(this, 28));
 
         //--------------------------初始化参数------------------------------
         self = this;
@@ -788,7 +788,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
 
         vodFragment = (PlaybackVodFragment) getSupportFragmentManager()
                 .findFragmentById(IdIds.playback_list_fragment_playback);
-        vodFragment.callback = new PlaybackCallback(this, 8);
+        vodFragment.playbackHelper = new PlaybackCallback(this, 8);
 
         mapLayout = findViewById(IdIds.llayout_pb_map);
         trackFragment = (TrackPlayBDFragment) getSupportFragmentManager()
@@ -817,7 +817,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
         screenWidth = getApplicationContext().getResources().getDisplayMetrics().widthPixels;
         int screenHeight = getApplicationContext().getResources().getDisplayMetrics().heightPixels;
 
-        titleList.setOnItemClickListener(new ListItemClickHandler(this, 9));
+        titleList.setOnItemClickListener(new ItemClickListener(this, 10));
         initTitleList();
 
         // 定时刷新
@@ -825,7 +825,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchS
             refreshTimer.cancel();
         refreshTimer = null;
         refreshTimer = new Timer();
-        RefreshTask task = new RefreshTask(this);
+        RefreshTask task = new RefreshTask(this, 7);
         refreshTimer.schedule(task, refreshPeriod, refreshPeriod);
 
     }

@@ -36,13 +36,13 @@ import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 
 import app.util.TimeUtils;
-import request.TrackUrlBuilder;
+import net.renvonia.common.util.QueryBuilder;
 
-import widget.LoadingDialog;
+import search.SearchProgressDialog;
 import widget.PlaybackListener;
 
-import adapter.TrackListAdapter;
-import adapter.TrackRecyclerAdapter;
+import app.adapter.ParkInfoAdapter;
+import app.adapter.SortListAdapter;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -51,14 +51,14 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 
-import track.MileChartFragment;
-import track.OilChartFragment;
-import track.ProgressChangeListener;
-import track.SpeedChartFragment;
+import app.fragment.MileChartFragment;
+import app.fragment.OilChartFragment;
+import app.fragment.PlaybackSeekListener;
+import app.fragment.SpeedChartFragment;
 
-import web.TrackWebBridge;
+import app.webmap.VehicleMapBridge;
 
-import helper.TrackMileageUtil;
+import app.alarm.AlarmDecoder;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.bean.DevTrackPlaySpeedBean;
@@ -69,18 +69,18 @@ import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
-import touch.TouchListener;
+import app.text.ActionTouchListener;
 
 import picker.DateRangeDialog;
 
 import app.http.HttpUtil;
 
-import handler.MessageHandler;
+import app.core.MessageHandler;
 
-import listener.ActivityCallback;
-import listener.ClickListener;
-import listener.RefreshTask;
-import listener.ResponseCallback;
+import app.listener.MessageTimerTask;
+import app.listener.TrackAsyncListener;
+import app.listener.TrackPlayClickListener;
+import app.listener.TrackPlayListener;
 
 public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackListener {
     public static final int DEFAULT_MODE;
@@ -101,14 +101,15 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
     public TextView devIdValue;
     public EditText parkTimeInput;
     public LinearLayout expandLayout, controlLayout;
-    public WebView web;
+    public WebView webView;
     /**
-     * resetTrackState returns viewState to this same initial value, 4.
+     * Running number of the park markers. It starts after the start, end and moving markers (1 to
+     * 3), and resetTrackState returns it to this same initial value, 4.
      */
-    public int viewState = 4;
-    public final MessageHandler myHandler = new MessageHandler(this, 15);
+    public int flag = 4;
+    public final MessageHandler myHandler = new MessageHandler(this, 16);
     public RelativeLayout playLayout;
-    public TextView titleText;
+    public TextView titleView;
     public TextView devTimeValue;
     public LinearLayout statusInfoLayout;
     public LinearLayout alarmLayout;
@@ -123,12 +124,12 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
     public TextView oilValueText;
     public TextView oilValue2Text;
     public TextView waterLevelValue;
-    public TextView positionValueText;
+    public TextView positionText;
     public TextView mileValueText;
     public TextView drivingMileText;
     public l_2 play_thread = null;
     public int select_status = 0;
-    public SeekBar progressBar = null;
+    public SeekBar seekBar = null;
     public String videoDevIdno = "";
     public Boolean loadingFlag = false;
     public Button playButton;
@@ -145,64 +146,64 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
     public Button confirmButton;
     public Calendar beginCalendar;
     public Calendar endCalendar;
-    public String markerTrackId = "";
-    public String eTrackId = "";
-    public String playTrackId = "";
+    public String startMarkerId = "";
+    public String endMarkerId = "";
+    public String middleMarkerId = "";
     public Integer trackId = null;
     public int playIndex;
-    public int seekCount = 0;
-    public Boolean seekDone = false;
-    public Boolean playing = false;
-    public Integer currentPage = 1;
+    public int locateIndex = 0;
+    public Boolean playEnded = false;
+    public Boolean playStopped = false;
+    public Integer pageNumber = 1;
     public Integer pageOffset = 0;
     public final ArrayList trackPoints = new ArrayList();
-    public final ArrayList gpsPoints = new ArrayList();
+    public final ArrayList newStatusList = new ArrayList();
     public final ArrayList statusList = new ArrayList();
-    public final ArrayList speedList = new ArrayList();
-    public JSONObject trackJson;
-    public int invalidLocationCount;
-    public int gpsSupplementCount;
+    public final ArrayList speedBeans = new ArrayList();
+    public JSONObject searchResult;
+    public int eventCount;
+    public int signalCount;
     public int alarmCount;
-    public int maxSpeed;
-    public final ResponseCallback responseCallback = new ResponseCallback(this);
+    public int topSpeed;
+    public final TrackAsyncListener responseCallback = new TrackAsyncListener(this);
     public GViewerApp app;
-    public TrackWebBridge webBridge;
+    public VehicleMapBridge mapBridge;
     public boolean initialized;
     public boolean multiDevice;
-    public boolean trackLoaded;
-    public ClickListener clickListener;
+    public boolean searchDone;
+    public TrackPlayClickListener clickListener;
     public final ArrayList deviceSpinnerItems = new ArrayList();
-    public LoadingDialog loadingDialog;
-    public Boolean stopRequested = false;
+    public SearchProgressDialog progressDialog;
+    public Boolean seeking = false;
     public Boolean autoPlayFlag = false;
     public int playSpeedLevel = 0;
     public int playStep = 1;
     public Boolean sensorFlag = false;
     public long lastRefreshTime = 0L;
     public Timer refreshTimer;
-    public Timer stepTimer;
-    public PopupWindow timePopup = null;
-    public View timePopupView = null;
+    public Timer playTimer;
+    public PopupWindow settingsPopup = null;
+    public View settingsView = null;
     public TextView infoTitleText;
     public boolean showPark = false;
-    public int lineStyle = 0;
+    public int trackLine = 0;
     public int lineColor = 0;
     /**
      * This is overwritten in onCreate from the stored line style.
      */
-    public int pollInterval = 3;
+    public int lineWidth = 3;
     public SharedPreferences prefs;
     public final ArrayList fragmentList = new ArrayList();
     public CommonTabLayout tabLayout;
     public View decorView;
     public VehicleInfo vehicle;
     public int selectedDeviceIndex;
-    public int parkInfoPosition;
+    public int infoMode;
     public String begAddressTime;
     public String endAddressTime;
-    public SpeedChartFragment speedChartFragment;
-    public MileChartFragment mileChartFragment;
-    public OilChartFragment oilChartFragment;
+    public SpeedChartFragment speedChart;
+    public MileChartFragment mileChart;
+    public OilChartFragment oilChart;
     public String selectedDevIdno;
     public String endAddressRaw = "";
     public String begAddressRaw = "";
@@ -212,17 +213,17 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
     public final int[] pressedIcons = new int[]{DrawableRes.track_play_speed_press, DrawableRes.track_play_mile_press, DrawableRes.track_play_oil_press};
     public final ArrayList tabEntities = new ArrayList();
     public ImageView playSettingsIcon;
-    public Context context;
+    public Context appContext;
     public final ArrayList parkInfoList = new ArrayList();
-    public TrackListAdapter parkInfoAdapter;
-    public PopupWindow infoPopup = null;
-    public View infoPopupView = null;
+    public SortListAdapter mileTypeAdapter;
+    public PopupWindow parkPopup = null;
+    public View parkMenuView = null;
     public LinearLayout parkListLayout;
     /**
      * Park time is in the same unit as the menu input and the parkTime request parameter. Its
      * default is 300.
      */
-    public int parkTime = 300;
+    public Integer parkTime = 300;
     public DateRangeDialog beginTimePicker;
     public DateRangeDialog endTimePicker;
     public LinearLayout statusContentLayout;
@@ -234,10 +235,35 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
     public TextView endAddressText;
     public TextView endAddressTimeText;
     public RecyclerView mRecyclerView;
-    public TrackRecyclerAdapter mTrackRecyclerAdapter;
+    public ParkInfoAdapter parkAdapter;
     public PopupWindow mileTypePopup = null;
     public ListView mileTypeListView;
     public final ArrayList mileTypeList = new ArrayList();
+    /**
+     * Begin and end of the searched window as text; every chart bean carries them. beginTime is the
+     * search start (or the first fix, if later) rounded down to ten minutes.
+     */
+    public String beginTime;
+    public String endTime;
+    public boolean timeInitialized;
+    public int startHour;
+    public int startMinute;
+    public long startMileage;
+    /** Last point already drawn into the track line; the next page's line starts there. */
+    public int drawIndex;
+    public Integer totalCount = 0;
+    /** Id of the last park marker. */
+    public String markerId;
+    /** A play request that waits until its point has been loaded. */
+    public Boolean playPending = false;
+    public boolean playPaused;
+    /** Seek bar position of the point shown while the bar is dragged. */
+    public int playPos;
+    public Boolean parkSelected = false;
+    public Boolean searchFailed = false;
+    public boolean controlExpanded;
+    public View backButton;
+    public TextView mileTypeText;
 
     @Override
     public final void markReady() {
@@ -261,155 +287,46 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
             refreshTimer.cancel();
         }
         refreshTimer = null;
-        if (stepTimer != null) {
-            stepTimer.cancel();
+        if (playTimer != null) {
+            playTimer.cancel();
         }
-        stepTimer = null;
-        // Marker ids are reset to "" so that advanceTrack adds fresh markers for the next track.
-        if (!markerTrackId.isEmpty()) {
-            webBridge.deleteMarker(markerTrackId);
-            markerTrackId = "";
+        playTimer = null;
+        // Marker ids are reset to "" so that playNext adds fresh markers for the next track.
+        if (!startMarkerId.isEmpty()) {
+            mapBridge.deleteVehicle2(startMarkerId);
+            startMarkerId = "";
         }
-        if (!eTrackId.isEmpty()) {
-            webBridge.deleteMarker(eTrackId);
-            eTrackId = "";
+        if (!endMarkerId.isEmpty()) {
+            mapBridge.deleteVehicle2(endMarkerId);
+            endMarkerId = "";
         }
-        if (!playTrackId.isEmpty()) {
-            webBridge.deleteMarker(playTrackId);
-            playTrackId = "";
+        if (!middleMarkerId.isEmpty()) {
+            mapBridge.deleteVehicle2(middleMarkerId);
+            middleMarkerId = "";
         }
         if (trackId != null) {
             // The drawn track lives in the web page and is removed there by its id.
-            web.loadUrl("javascript:trackDeleteTrack(" + trackId + ")");
+            webView.loadUrl("javascript:trackDeleteTrack(" + trackId + ")");
             trackId = null;
         }
-        webBridge.clearAll();
-        gpsPoints.clear();
+        mapBridge.deleteAllVehicle2();
+        newStatusList.clear();
         statusList.clear();
         trackPoints.clear();
-        speedList.clear();
+        speedBeans.clear();
         parkInfoList.clear();
-        trackLoaded = false;
+        searchDone = false;
         videoDevIdno = "";
-        viewState = 4;
+        flag = 4;
         // Chart state is touched only after the fragment's view exists.
-        if (speedChartFragment.viewCreated) {
-            speedChartFragment.position = 0;
-            speedChartFragment.axisOffset = 0.0F;
-            speedChartFragment.axisMode = 0;
-            speedChartFragment.startIndex = 0;
-            speedChartFragment.loaded = false;
-
-            if (speedChartFragment.entries != null) {
-                speedChartFragment.entries.clear();
-            }
-
-            // Drops any queued refresh so the speed chart does not redraw the data being cleared.
-            speedChartFragment.handler.removeCallbacks(speedChartFragment.refreshRunnable);
-
-            if (speedChartFragment.dataSet != null) {
-                speedChartFragment.dataSet.o.clear();
-                speedChartFragment.dataSet.a();
-                speedChartFragment.dataSet = null;
-            }
-
-            if (speedChartFragment.chart != null && !keepChart) {
-                speedChartFragment.chart.setNoDataText(speedChartFragment.getString(StringRes.text_no_data));
-
-                speedChartFragment.chart.setNoDataTextColor(ColorRes.black);
-            }
-
-            speedChartFragment.chart.o();
-
-            if (speedChartFragment.chart != null) {
-                speedChartFragment.chart.b = null;
-
-                speedChartFragment.chart.x = false;
-                speedChartFragment.chart.y = null;
-
-                speedChartFragment.chart.m.b = null;
-
-                speedChartFragment.chart.invalidate();
-            }
+        if (speedChart.viewCreated) {
+            speedChart.reset(keepChart);
         }
-
-        if (mileChartFragment.viewCreated) {
-            mileChartFragment.position = 0;
-            mileChartFragment.axisOffset = 0.0F;
-            mileChartFragment.axisMode = 0;
-            mileChartFragment.startIndex = 0;
-            mileChartFragment.loaded = false;
-
-            if (mileChartFragment.entries != null) {
-                mileChartFragment.entries.clear();
-            }
-
-            if (mileChartFragment.dataSet != null) {
-                mileChartFragment.dataSet.o.clear();
-
-                mileChartFragment.dataSet.a();
-                mileChartFragment.dataSet = null;
-            }
-
-            if (mileChartFragment.chart != null && !keepChart) {
-                mileChartFragment.chart.setNoDataText(mileChartFragment.getString(StringRes.text_no_data));
-                mileChartFragment.chart.setNoDataTextColor(ColorRes.black);
-            }
-
-            mileChartFragment.chart.o();
-
-            if (mileChartFragment.chart != null) {
-                mileChartFragment.chart.b = null;
-
-                mileChartFragment.chart.x = false;
-                mileChartFragment.chart.y = null;
-
-                mileChartFragment.chart.m.b = null;
-                mileChartFragment.chart.invalidate();
-            }
+        if (mileChart.chartInflated) {
+            mileChart.reset(keepChart);
         }
-
-        if (oilChartFragment.viewCreated) {
-            oilChartFragment.position = 0;
-            oilChartFragment.axisOffset = 0.0F;
-            oilChartFragment.axisMode = 0;
-            oilChartFragment.startIndex = 0;
-            oilChartFragment.loaded = false;
-
-            if (oilChartFragment.entries != null) {
-                oilChartFragment.entries.clear();
-            }
-
-            if (oilChartFragment.dataSet != null) {
-                oilChartFragment.dataSet.o.clear();
-                oilChartFragment.dataSet.a();
-
-                oilChartFragment.dataSet = null;
-            }
-
-            // The oil chart also holds a second data set, which is cleared the same way.
-            if (oilChartFragment.assistDataSet != null) {
-                oilChartFragment.assistDataSet.o.clear();
-                oilChartFragment.assistDataSet.a();
-
-                oilChartFragment.assistDataSet = null;
-            }
-
-            if (oilChartFragment.chart != null && !keepChart) {
-                oilChartFragment.chart.setNoDataText(oilChartFragment.getString(StringRes.text_no_data));
-                oilChartFragment.chart.setNoDataTextColor(ColorRes.black);
-            }
-
-            oilChartFragment.chart.o();
-
-            if (oilChartFragment.chart != null) {
-                oilChartFragment.chart.b = null;
-                oilChartFragment.chart.x = false;
-                oilChartFragment.chart.y = null;
-
-                oilChartFragment.chart.m.b = null;
-                oilChartFragment.chart.invalidate();
-            }
+        if (oilChart.chartInflated) {
+            oilChart.reset(keepChart);
         }
         devTimeValue.setText("");
         statusInfoLayout.setVisibility(View.GONE);
@@ -420,14 +337,14 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         begAddressTime = "";
         endAddressTime = "";
         begAddressText.setVisibility(View.GONE);
-        begAddressTimeText.setText(context.getString(StringRes.track_beg_point));
+        begAddressTimeText.setText(appContext.getString(StringRes.track_beg_point));
         endAddressText.setVisibility(View.GONE);
-        endAddressTimeText.setText(context.getString(StringRes.track_end_point));
+        endAddressTimeText.setText(appContext.getString(StringRes.track_end_point));
         updateMileLayout();
         select_status = 0;
     }
 
-    public final void updateStatusLabels(boolean hasTrack) {
+    public final void updateRecordState(boolean hasTrack) {
         TextView drivingSpeedText = findViewById(IdRes.track_driving_speed);
         TextView averageSpeedText = findViewById(IdRes.track_average_speed);
         TextView maximumSpeedText = findViewById(IdRes.track_maximum_speed);
@@ -493,35 +410,35 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                 // The distance value divided by 100, times 3600, over seconds gives the speed. For
                 // example, 5000 over 1800 s gives 50 * 3600 / 1800 = 100. A zero duration makes
                 // the double division infinite, and the int cast then yields Integer.MAX_VALUE.
-                String drivingSpeedDisplay = TrackMileageUtil.formatSpeed(app, (int) (endStatus.getLcNew() / 100.0 * 3600 / (double) drivingDurationText2));
-                String drivingSpeedGpsDisplay = TrackMileageUtil.formatSpeed(app, (int) (endStatus.getLcNewGps() / 100.0 * 3600 / (double) drivingDurationText2));
+                String drivingSpeedDisplay = AlarmDecoder.formatSpeedWithUnit(app, (int) (endStatus.getLcNew() / 100.0 * 3600 / (double) drivingDurationText2));
+                String drivingSpeedGpsDisplay = AlarmDecoder.formatSpeedWithUnit(app, (int) (endStatus.getLcNewGps() / 100.0 * 3600 / (double) drivingDurationText2));
 
-                String averageSpeedDisplay = TrackMileageUtil.formatSpeed(app, (int) (endStatus.getLcNew() / 100.0 * 3600 / (double) durationText2));
-                String averageSpeedGpsDisplay = TrackMileageUtil.formatSpeed(app, (int) (endStatus.getLcNewGps() / 100.0 * 3600 / (double) durationText2));
+                String averageSpeedDisplay = AlarmDecoder.formatSpeedWithUnit(app, (int) (endStatus.getLcNew() / 100.0 * 3600 / (double) durationText2));
+                String averageSpeedGpsDisplay = AlarmDecoder.formatSpeedWithUnit(app, (int) (endStatus.getLcNewGps() / 100.0 * 3600 / (double) durationText2));
 
-                String maxSpeedDisplay = TrackMileageUtil.formatSpeed(app, maxSpeed);
+                String maxSpeedDisplay = AlarmDecoder.formatSpeedWithUnit(app, topSpeed);
 
                 String durationDisplayText = TimeUtils.formatDuration((int) durationText2,
-                        context.getString(StringRes.short_day_ex),
-                        context.getString(StringRes.short_hour_ex),
-                        context.getString(StringRes.short_minute_ex),
-                        context.getString(StringRes.second));
+                        appContext.getString(StringRes.short_day_ex),
+                        appContext.getString(StringRes.short_hour_ex),
+                        appContext.getString(StringRes.short_minute_ex),
+                        appContext.getString(StringRes.second));
                 String drivingDurationDisplay = TimeUtils.formatDuration((int) drivingDurationText2,
-                        context.getString(StringRes.short_day_ex),
-                        context.getString(StringRes.short_hour_ex),
-                        context.getString(StringRes.short_minute_ex),
-                        context.getString(StringRes.second));
+                        appContext.getString(StringRes.short_day_ex),
+                        appContext.getString(StringRes.short_hour_ex),
+                        appContext.getString(StringRes.short_minute_ex),
+                        appContext.getString(StringRes.second));
                 String parkDurationDisplay = TimeUtils.formatDuration((int) parkDurationText,
-                        context.getString(StringRes.short_day_ex),
-                        context.getString(StringRes.short_hour_ex),
-                        context.getString(StringRes.short_minute_ex),
-                        context.getString(StringRes.second));
+                        appContext.getString(StringRes.short_day_ex),
+                        appContext.getString(StringRes.short_hour_ex),
+                        appContext.getString(StringRes.short_minute_ex),
+                        appContext.getString(StringRes.second));
                 String totalLocationDisplay = String.valueOf(statusList.size());
-                String invalidLocationDisplay = String.valueOf(invalidLocationCount);
-                String gpsSupplementDisplay = String.valueOf(gpsSupplementCount);
+                String invalidLocationDisplay = String.valueOf(eventCount);
+                String gpsSupplementDisplay = String.valueOf(signalCount);
                 String allAlarmDisplay = String.valueOf(alarmCount);
-                String drivingMileageDisplay = TrackMileageUtil.formatMile(app, (int) ((double) endStatus.getLcNew() * mileCoefficient / 1000.0));
-                String drivingMileageGpsDisplay = TrackMileageUtil.formatMile(app, (int) ((double) endStatus.getLcNewGps() * mileCoefficient / 1000.0));
+                String drivingMileageDisplay = AlarmDecoder.formatDistance(app, (int) ((double) endStatus.getLcNew() * mileCoefficient / 1000.0));
+                String drivingMileageGpsDisplay = AlarmDecoder.formatDistance(app, (int) ((double) endStatus.getLcNewGps() * mileCoefficient / 1000.0));
 
                 drivingSpeedText.setText(String.format("%s%s", getString(StringRes.driving_speed), drivingSpeedDisplay));
                 averageSpeedText.setText(String.format("%s%s", getString(StringRes.average_speed), averageSpeedDisplay));
@@ -573,9 +490,9 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         DateRangeDialog dialog = new DateRangeDialog(this);
         dialog.show();
         dialog.setTitle(getString(StringRes.select_time));
-        dialog.setType(5);
-        dialog.setRange(minDate, maxDate);
-        dialog.setDate(initialDate);
+        dialog.setPickerType(5);
+        dialog.setDateRange(minDate, maxDate);
+        dialog.setSelectedDate(initialDate);
         return dialog;
     }
 
@@ -647,16 +564,16 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
     }
 
     public final void dismissLoading() {
-        if (loadingDialog != null && loadingDialog.isShowing()) {
-            loadingDialog.dismiss();
+        if (progressDialog != null && progressDialog.isShowing()) {
+            progressDialog.dismiss();
         }
     }
 
     /**
-     * Only stores the raw address and time of the first or last point. advanceTrack resolves and
+     * Only stores the raw address and time of the first or last point. playNext resolves and
      * shows them later.
      */
-    public final void applyAddress(DeviceStatusInfo deviceStatusInfo3, boolean isEnd) {
+    public final void updateStatusPanel(DeviceStatusInfo deviceStatusInfo3, boolean isEnd) {
         app.requestAddress(deviceStatusInfo3.getJingDu(), deviceStatusInfo3.getWeiDu(), false, 0.0, 0.0);
         if (isEnd) {
             endAddressRaw = deviceStatusInfo3.getAddressPos();
@@ -667,8 +584,8 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         }
     }
 
-    public final void requestTrackData() {
-        TrackUrlBuilder urlBuilder = new TrackUrlBuilder(app.serverUrl, 1);
+    public final void updateProgress() {
+        QueryBuilder urlBuilder = new QueryBuilder(app.serverUrl);
         if (!app.isStandardServer) {
             urlBuilder.append("MobileAction_track.action?devIdno=");
             urlBuilder.append(devIdno);
@@ -681,9 +598,9 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         }
 
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
-        urlBuilder.addParam("currentPage", String.format(Locale.ENGLISH, "%d", currentPage));
-        // The server returns at most 200 records per page, and currentPage selects which page.
-        urlBuilder.addParam("pageRecords", String.format(Locale.ENGLISH, "%d", 200));
+        urlBuilder.append("currentPage", String.format(Locale.ENGLISH, "%d", pageNumber));
+        // The server returns at most 200 records per page, and pageNumber selects which page.
+        urlBuilder.append("pageRecords", String.format(Locale.ENGLISH, "%d", 200));
 
         int begYear = beginCalendar.get(Calendar.YEAR);
         int endYear = endCalendar.get(Calendar.YEAR);
@@ -700,8 +617,8 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         String begTime = TimeUtils.formatDateTime(beginCalendar.getTime());
         String endTime = TimeUtils.formatDateTime(endCalendar.getTime());
 
-        urlBuilder.addParam("begintime", begTime);
-        urlBuilder.addParam("endtime", endTime);
+        urlBuilder.append("begintime", begTime);
+        urlBuilder.append("endtime", endTime);
         urlBuilder.append("&parkTime=0&distance=0");
         urlBuilder.append("&toMap=" + app.getState());
         urlBuilder.append("&isWebApi=T");
@@ -714,13 +631,13 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         // A null view dismisses the time popup and sets no colour. Colours 0 and 1 are explicit,
         // and every other value uses yellow.
         if (colorImageView == null) {
-            timePopup.dismiss();
+            settingsPopup.dismiss();
         } else if (lineColor == 0) {
-            colorImageView.setBackgroundColor(context.getResources().getColor(ColorRes.title_btn_select_color));
+            colorImageView.setBackgroundColor(appContext.getResources().getColor(ColorRes.title_btn_select_color));
         } else if (lineColor == 1) {
-            colorImageView.setBackgroundColor(context.getResources().getColor(ColorRes.purple));
+            colorImageView.setBackgroundColor(appContext.getResources().getColor(ColorRes.purple));
         } else {
-            colorImageView.setBackgroundColor(context.getResources().getColor(ColorRes.yellowex));
+            colorImageView.setBackgroundColor(appContext.getResources().getColor(ColorRes.yellowex));
         }
     }
 
@@ -743,9 +660,9 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
      * Draws the point at playIndex on the map, in the status panel, on the progress bar and on all
      * three charts. It then moves playIndex forward by the current play step.
      */
-    public final void advanceTrack() {
+    public final void playNext() {
         DeviceStatusInfo track = (DeviceStatusInfo) statusList.get(playIndex);
-        String[] statusDesp = TrackMileageUtil.getStatusTexts(getApplication(), track, vehicle, false);
+        String[] statusDesp = AlarmDecoder.buildStatusTexts(getApplication(), track, vehicle, false);
         boolean ACC = statusDesp[2].equals("1");
         int trackeMode;
 
@@ -767,20 +684,20 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
             }
         }
 
-        showStatus(track, statusDesp[0], statusDesp[1], playIndex);
+        showStatusInfo(track, statusDesp[0], statusDesp[1], playIndex);
         if (playIndex == 0) {
             // Marker ids are empty only after resetTrackState. Each marker is therefore added once
             // per track, with "1" as the start marker and "3" as the moving marker.
-            if (markerTrackId.isEmpty()) {
-                markerTrackId = "1";
-                webBridge.addMarker("1", context.getString(StringRes.track_play_start), vehicle.getIcon());
-                webBridge.updateMarker(markerTrackId, 5, track, true, vehicle.isPerson(), true);
+            if (startMarkerId.isEmpty()) {
+                startMarkerId = "1";
+                mapBridge.insertVehicle2("1", appContext.getString(StringRes.track_play_start), vehicle.getIcon());
+                mapBridge.updateVehicle2(startMarkerId, 5, track, true);
             }
-            if (playTrackId.isEmpty()) {
-                playTrackId = "3";
-                webBridge.addMarker("3", vehicle.getVehiName(app.openAbbr), vehicle.getIcon());
+            if (middleMarkerId.isEmpty()) {
+                middleMarkerId = "3";
+                mapBridge.insertVehicle2("3", vehicle.getVehiName(app.openAbbr), vehicle.getIcon());
             }
-            webBridge.updateMarker(playTrackId, trackeMode, track, true, vehicle.isPerson(), false);
+            mapBridge.updateVehicle2(middleMarkerId, trackeMode, track, true);
             playLayout.setVisibility(View.VISIBLE);
             statusInfoLayout.setVisibility(View.VISIBLE);
         }
@@ -820,16 +737,16 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         // The first point is already drawn in the block above. The last point is drawn by the
         // end-of-track branch below.
         if (playIndex != 0 && playIndex != statusList.size() - 1) {
-            webBridge.updateMarker(playTrackId, trackeMode, track, false, vehicle.isPerson(), false);
+            mapBridge.updateVehicle2(middleMarkerId, trackeMode, track, false);
         }
 
-        progressBar.setProgress(playIndex);
-        speedChartFragment.setPosition(playIndex);
-        mileChartFragment.setPosition(playIndex);
-        oilChartFragment.setPosition(playIndex);
+        seekBar.setProgress(playIndex);
+        speedChart.highlightEntry(playIndex);
+        mileChart.highlightPoint(playIndex);
+        oilChart.highlightPoint(playIndex);
         // When a stop is requested the index is not advanced, so the next call draws the same
         // point again.
-        if (stopRequested) {
+        if (seeking) {
             return;
         }
 
@@ -853,7 +770,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
             if (statusList.size() != 0) {
                 int lastIndex = statusList.size() - 1;
                 DeviceStatusInfo track2 = (DeviceStatusInfo) statusList.get(lastIndex);
-                String[] statusDesp2 = TrackMileageUtil.getStatusTexts(getApplication(), track2, vehicle, false);
+                String[] statusDesp2 = AlarmDecoder.buildStatusTexts(getApplication(), track2, vehicle, false);
                 boolean ACC2 = statusDesp2[2].equals("1");
                 int trackeMode3;
                 if (statusDesp2[0].length() > 0) {
@@ -871,9 +788,9 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                         trackeMode3 = 0;
                     }
                 }
-                showStatus(track2, statusDesp2[0], statusDesp2[1], lastIndex);
-                webBridge.updateMarker(playTrackId, trackeMode3, track2, false, vehicle.isPerson(), false);
-                progressBar.setProgress(lastIndex);
+                showStatusInfo(track2, statusDesp2[0], statusDesp2[1], lastIndex);
+                mapBridge.updateVehicle2(middleMarkerId, trackeMode3, track2, false);
+                seekBar.setProgress(lastIndex);
             }
         }
     }
@@ -885,12 +802,12 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
         app = (GViewerApp) getApplication();
         // The activity, the application and all three charts share this one list instance.
-        // Clearing speedList in resetTrackState therefore empties the charts' data too.
-        app.trackSpeedList = speedList;
+        // Clearing speedBeans in resetTrackState therefore empties the charts' data too.
+        app.trackSpeedList = speedBeans;
         Logger logger = GViewerApp.logger;
         prefs = getSharedPreferences("com.babelstart.cmsv7", 0);
-        context = getApplicationContext();
-        titleText = findViewById(IdRes.track_textview_title);
+        appContext = getApplicationContext();
+        titleView = findViewById(IdRes.track_textview_title);
         devTimeValue = findViewById(IdRes.track_textview_dev_time_value);
         devStatusValue = findViewById(IdRes.track_textview_dev_status_value);
         alarmLayout = findViewById(IdRes.track_layout_dev_alarm);
@@ -901,11 +818,11 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         oilLayout = findViewById(IdRes.track_layout_dev_oil);
         waterLevelValue = findViewById(IdRes.track_textview_dev_water_level_value);
         waterLevelLayout = findViewById(IdRes.track_layout_dev_water_level);
-        positionValueText = findViewById(IdRes.track_textview_dev_position_value);
+        positionText = findViewById(IdRes.track_textview_dev_position_value);
         mileValueText = findViewById(IdRes.track_textview_dev_mile_value);
         drivingMileText = findViewById(IdRes.track_textview_dev_mile_driving);
-        progressBar = findViewById(IdRes.lyTrackback_pos);
-        progressBar.setOnSeekBarChangeListener(new ProgressChangeListener(this, 4));
+        seekBar = findViewById(IdRes.lyTrackback_pos);
+        seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 4));
         statusInfoLayout = findViewById(IdRes.track_layout_status_info);
         statusContentLayout = findViewById(IdRes.track_layout_status_content);
         playStatusLayout = findViewById(IdRes.track_lllayout_playStatus);
@@ -922,7 +839,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         parkInfoLayout = findViewById(IdRes.llayout_park_info);
         arrowText = findViewById(IdRes.tv_text_arrow);
         expandLayout = findViewById(IdRes.ll_expand);
-        clickListener = new ClickListener(this, 4);
+        clickListener = new TrackPlayClickListener(this, 4);
         showInfoButton.setOnClickListener(clickListener);
         parkInfoLayout.setOnClickListener(clickListener);
         searchTimeLayout.setOnClickListener(clickListener);
@@ -930,7 +847,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         playStatusText.setOnClickListener(clickListener);
         playSettingsIcon.setOnClickListener(clickListener);
         arrowText.setOnClickListener(clickListener);
-        ((ImageView) findViewById(IdRes.track_play_iv_back)).setOnTouchListener(new TouchListener(this, 22));
+        ((ImageView) findViewById(IdRes.track_play_iv_back)).setOnTouchListener(new ActionTouchListener(this, 22));
 
         velIdno = getIntent().getStringExtra("velIdno");
         // Without a vehicle id the title is left blank and no vehicle is looked up.
@@ -954,10 +871,10 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                 }
             }
 
-            this.titleText.setText(this.vehicle.getVehiName(this.app.openAbbr));
+            this.titleView.setText(this.vehicle.getVehiName(this.app.openAbbr));
         } else {
             this.velIdno = "";
-            this.titleText.setText("");
+            this.titleView.setText("");
         }
 
         this.playLayout = this.findViewById(IdRes.track_layout_play);
@@ -965,42 +882,42 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         this.playButton.setOnClickListener(clickListener);
         this.playLayout.setVisibility(View.VISIBLE);
         this.statusInfoLayout.setVisibility(View.GONE);
-        this.web = this.findViewById(IdRes.webview);
-        this.webBridge = new TrackWebBridge(this.web, this, new ActivityCallback(this, 6));
-        this.webBridge.autoFit = false;
-        this.webBridge.setupWebView();
+        this.webView = this.findViewById(IdRes.webview);
+        this.mapBridge = new VehicleMapBridge(this.webView, this, new TrackPlayListener(this, 6));
+        this.mapBridge.useOldBaidu = false;
+        this.mapBridge.setupWebView();
         this.initialized = false;
         this.playStatusText.setText(this.getText(StringRes.labelSpeed) + " " + this.getText(StringRes.track_play_slow));
-        this.speedChartFragment = new SpeedChartFragment();
-        this.speedChartFragment.activity = this;
-        this.speedChartFragment.getActivity();
-        this.speedChartFragment.app = this.app;
-        this.speedChartFragment.position = 0;
-        this.speedChartFragment.axisOffset = 0.0F;
-        this.speedChartFragment.axisMode = 0;
-        this.speedChartFragment.startIndex = 0;
-        this.speedChartFragment.speedList = this.app.trackSpeedList;
-        this.mileChartFragment = new MileChartFragment();
-        this.mileChartFragment.activity = this;
-        this.mileChartFragment.getActivity();
-        this.mileChartFragment.app = this.app;
-        this.mileChartFragment.position = 0;
+        this.speedChart = new SpeedChartFragment();
+        this.speedChart.activity = this;
+        this.speedChart.getActivity();
+        this.speedChart.app = this.app;
+        this.speedChart.startHour = 0;
+        this.speedChart.durationHours = 0.0F;
+        this.speedChart.startTenMinute = 0;
+        this.speedChart.pointCount = 0;
+        this.speedChart.speedBeans = this.app.trackSpeedList;
+        this.mileChart = new MileChartFragment();
+        this.mileChart.activity = this;
+        this.mileChart.getActivity();
+        this.mileChart.viewerApp = this.app;
+        this.mileChart.startHour = 0;
         // The mile and oil charts start with axis offset 3 and mode 1, unlike the speed chart.
-        this.mileChartFragment.axisOffset = 3.0F;
-        this.mileChartFragment.axisMode = 1;
-        this.mileChartFragment.startIndex = 0;
-        this.mileChartFragment.speedList = this.app.trackSpeedList;
-        this.oilChartFragment = new OilChartFragment();
-        this.oilChartFragment.activity = this;
-        this.oilChartFragment.context = this.context;
-        this.oilChartFragment.position = 0;
-        this.oilChartFragment.axisOffset = 3.0F;
-        this.oilChartFragment.axisMode = 1;
-        this.oilChartFragment.startIndex = 0;
-        this.oilChartFragment.speedList = this.app.trackSpeedList;
-        this.fragmentList.add(this.speedChartFragment);
-        this.fragmentList.add(this.mileChartFragment);
-        this.fragmentList.add(this.oilChartFragment);
+        this.mileChart.totalHours = 3.0F;
+        this.mileChart.startTenMinute = 1;
+        this.mileChart.beanCount = 0;
+        this.mileChart.beans = this.app.trackSpeedList;
+        this.oilChart = new OilChartFragment();
+        this.oilChart.activity = this;
+        this.oilChart.context = this.appContext;
+        this.oilChart.startHour = 0;
+        this.oilChart.totalHours = 3.0F;
+        this.oilChart.startTenMinute = 1;
+        this.oilChart.beanCount = 0;
+        this.oilChart.beans = this.app.trackSpeedList;
+        this.fragmentList.add(this.speedChart);
+        this.fragmentList.add(this.mileChart);
+        this.fragmentList.add(this.oilChart);
 
         // The three tabs use icons in the order speed, mile, oil, which must match the order of
         // fragmentList.
@@ -1016,10 +933,10 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         this.tabLayout.U = new androidx.activity.result.i_2(this.getSupportFragmentManager(), IdRes.fl_change, this.fragmentList);
         this.tabLayout.setTabData(this.tabEntities);
         this.controlLayout = this.findViewById(IdRes.exllayout_track_play_control);
-        this.tabLayout.setOnTabSelectListener(new ActivityCallback(this, 3));
+        this.tabLayout.setOnTabSelectListener(new TrackPlayListener(this, 3));
         this.tabLayout.setCurrentTab(0);
         this.showPark = this.prefs.getBoolean("track_show_park", true);
-        this.lineStyle = this.prefs.getInt("track_line", 0);
+        this.trackLine = this.prefs.getInt("track_line", 0);
         this.lineColor = this.prefs.getInt("track_line_color", 0);
         // The stored mile type defaults to 1, so only the first mile layout shows.
         this.mileType = this.prefs.getInt("track_mile_type", 1);
@@ -1027,47 +944,50 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
         for (int i = 0; i < 3; ++i) {
             SortListBean sortListBean = new SortListBean();
-            String name = this.context.getString(StringRes.mile_type_0);
+            String name = this.appContext.getString(StringRes.mile_type_0);
             if (i == 1) {
-                name = this.context.getString(StringRes.mile_type_1);
+                name = this.appContext.getString(StringRes.mile_type_1);
             } else if (i == 2) {
-                name = this.context.getString(StringRes.mile_type_2);
+                name = this.appContext.getString(StringRes.mile_type_2);
             }
 
             sortListBean.setName(name);
             this.mileTypeList.add(sortListBean);
         }
 
-        if (this.lineStyle > 3) {
-            this.pollInterval = 10;
+        if (this.trackLine > 3) {
+            this.lineWidth = 10;
         } else {
             // Each line style adds 4 to a base of 6: style 0 gives 10, 1 gives 14, 2 gives 18 and
             // 3 gives 22. Any style above 3 falls back to 10.
-            this.pollInterval = (this.lineStyle + 1) * 4 + 6;
+            this.lineWidth = (this.trackLine + 1) * 4 + 6;
         }
     }
 
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        this.webBridge.destroy();
+        // The bridge's load timer is stopped with the screen.
+        if (this.mapBridge.refreshTimer != null) {
+            this.mapBridge.refreshTimer.cancel();
+        }
         // Open popups are dismissed so that none outlives the activity's window.
         if (this.menuPopup != null && this.menuPopup.isShowing()) {
             this.menuPopup.dismiss();
         }
 
-        if (this.timePopup != null && this.timePopup.isShowing()) {
-            this.timePopup.dismiss();
+        if (this.settingsPopup != null && this.settingsPopup.isShowing()) {
+            this.settingsPopup.dismiss();
         }
 
-        if (this.infoPopup != null && this.infoPopup.isShowing()) {
-            this.infoPopup.dismiss();
+        if (this.parkPopup != null && this.parkPopup.isShowing()) {
+            this.parkPopup.dismiss();
         }
 
         // keepChart=true skips resetting the charts' no-data text while the activity is going
         // away.
         this.resetTrackState(true);
-        this.webBridge.clearAll();
+        this.mapBridge.deleteAllVehicle2();
         if (this.deviceSpinnerItems != null) {
             this.deviceSpinnerItems.clear();
         }
@@ -1106,16 +1026,16 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
     /**
      * Fills the status panel for one point. dev_alarm is element 0 and dev_status is element 1 of
-     * the texts from getStatusTexts. index selects the matching entry in speedList.
+     * the texts from getStatusTexts. index selects the matching entry in speedBeans.
      */
-    public final void showStatus(DeviceStatusInfo info, String dev_alarm, String dev_status, int index) {
+    public final void showStatusInfo(DeviceStatusInfo info, String dev_alarm, String dev_status, int index) {
         String gps_time = info.getGpsTime();
-        String driving_mile = context.getString(StringRes.labelDrivingMile);
-        String driving_mile_gps = context.getString(StringRes.labelDrivingMileGps);
+        String driving_mile = appContext.getString(StringRes.labelDrivingMile);
+        String driving_mile_gps = appContext.getString(StringRes.labelDrivingMileGps);
         GViewerApp application = (GViewerApp) getApplication();
         Integer speed = info.getSpeed();
         info.getStatus1();
-        String SPEED = TrackMileageUtil.formatSpeedValue(application, speed);
+        String SPEED = AlarmDecoder.formatSpeedWithUnit(application, speed);
         String lcStr = info.getAddressPos();
 
         app.requestAddress(info.getJingDu(), info.getWeiDu(), false, 0.0, 0.0);
@@ -1130,14 +1050,14 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         INSTANCE.sendMessageDelayed(message, 200L);
         String mileStr;
         // With no speed entry for this index, the raw distance divided by 10 is shown, so 12345
-        // gives 1234. An empty speedList always takes this path.
-        if (index > this.speedList.size() - 1) {
+        // gives 1234. An empty speedBeans always takes this path.
+        if (index > this.speedBeans.size() - 1) {
             int mile = TimeUtils.nullToZero(info.getLiCheng()).intValue() / 10;
-            mileStr = TrackMileageUtil.formatMile((GViewerApp) this.getApplication(), mile);
+            mileStr = AlarmDecoder.formatDistance((GViewerApp) this.getApplication(), mile);
         } else {
-            driving_mile += ((DevTrackPlaySpeedBean) this.speedList.get(index)).getStrMile();
-            driving_mile_gps += ((DevTrackPlaySpeedBean) this.speedList.get(index)).getStrMileGps();
-            mileStr = ((DevTrackPlaySpeedBean) this.speedList.get(index)).getStrMileTotal();
+            driving_mile += ((DevTrackPlaySpeedBean) this.speedBeans.get(index)).getStrMile();
+            driving_mile_gps += ((DevTrackPlaySpeedBean) this.speedBeans.get(index)).getStrMileGps();
+            mileStr = ((DevTrackPlaySpeedBean) this.speedBeans.get(index)).getStrMileTotal();
         }
 
         double oilmass;
@@ -1191,7 +1111,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
             this.oilValue2Text.setVisibility(View.GONE);
         }
 
-        strWater = TrackMileageUtil.formatWaterLevel(info.getWaterLevel());
+        strWater = AlarmDecoder.formatWaterLevel(info.getWaterLevel());
         // Hidden by default on every call. Depth takes priority over the extended sensor, and the
         // two use different unit strings.
         this.waterLevelLayout.setVisibility(View.GONE);
@@ -1221,12 +1141,12 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
     }
 
-    public final void startPlay() {
-        // Playback restarts from the first point with seeking and playing cleared.
+    public final void startPlayTimer() {
+        // Playback restarts from the first point with seeking and playStopped cleared.
         this.playIndex = 0;
-        this.seekCount = 0;
+        this.locateIndex = 0;
         // Both flags are set to false by one chained assignment.
-        this.seekDone = this.playing = false;
+        this.playEnded = this.playStopped = false;
         this.updatePlayButton();
         if (this.refreshTimer != null) {
             this.refreshTimer.cancel();
@@ -1236,14 +1156,73 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         this.refreshTimer = new Timer();
         // Ticks every 500 ms after an initial 500 ms. Cancelling the old timer first ensures only
         // one refresh timer runs.
-        this.refreshTimer.schedule(new RefreshTask(this, 1), 500L, 500L);
+        this.refreshTimer.schedule(new MessageTimerTask(this, 1), 500L, 500L);
     }
 
     public final void updatePlayButton() {
-        if (this.playing.booleanValue()) {
+        if (this.playStopped.booleanValue()) {
             this.playButton.setBackgroundResource(DrawableRes.track_stop);
         } else {
             this.playButton.setBackgroundResource(DrawableRes.track_play);
         }
+    }
+
+    /** The first pages are in: the wait ends and the controls take input again. */
+    public final void prepareSearch() {
+        dismissLoading();
+        setControlsEnabled(true);
+    }
+
+    public final void setControlsEnabled(boolean enabled) {
+        playButton.setEnabled(enabled);
+        seekBar.setEnabled(enabled);
+    }
+
+    /** A failed search ends the same way. */
+    public final void stopSearch() {
+        prepareSearch();
+    }
+
+    /** Playback has passed the last point; the button shows the stopped state. */
+    public final void resetPlayState() {
+        updatePlayButton();
+    }
+
+    /** A stop picked from the park list halts playback where it is. */
+    public final void stopTrackPlay() {
+        playStopped = true;
+        updatePlayButton();
+    }
+
+    /** Shows the point under the seek bar: its status, and the moving marker there. */
+    public final void showPlayPosition() {
+        DeviceStatusInfo info = (DeviceStatusInfo) statusList.get(playPos);
+        String[] statusDesp = AlarmDecoder.buildStatusTexts(getApplication(), info, vehicle, false);
+        showStatusInfo(info, statusDesp[0], statusDesp[1], playPos);
+        mapBridge.updateVehicle2(middleMarkerId, 0, info, false);
+    }
+
+    /** Playback goes on from the point the seek bar was dropped on. */
+    public final void syncTrackState() {
+        playIndex = playPos;
+    }
+
+    /** After the end the play button starts again from the first point. */
+    public final void replay() {
+        startPlayTimer();
+    }
+
+    /** The saved settings take effect: the mileage rows and the width of the next line drawn. */
+    public final void applyPlaySettings() {
+        updateMileLayout();
+        if (this.trackLine > 3) {
+            this.lineWidth = 10;
+        } else {
+            this.lineWidth = (this.trackLine + 1) * 4 + 6;
+        }
+    }
+
+    public final void goBack() {
+        finish();
     }
 }

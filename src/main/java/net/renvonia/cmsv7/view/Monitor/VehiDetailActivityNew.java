@@ -233,11 +233,11 @@ public class VehiDetailActivityNew extends BaseActivity {
 					addressTextView.setText(address);
 				}else{
 					//根据地图类型使用Bing或百度api解析地址
-					AddressResult coords = VehicleMapBridge.coordinatesOf(status, app.mapType);
+					AddressResult coords = VehicleMapBridge.getCoordinates(status, app.useMapCoords);
 					// Stored in fields so showAddress can fall back to them when the reply is
 					// empty.
-					latitude = coords.first;
-					longitude = coords.second;
+					latitude = coords.latitude;
+					longitude = coords.longitude;
 					String url = "";
 					if(!app.isStateTwo()){
 						String key = app.bingMapKey;

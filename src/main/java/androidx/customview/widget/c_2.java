@@ -1,0 +1,7 @@
+package androidx.customview.widget;
+
+/**
+ * Marker type of the shared helper object (app.http.CompatHelper); it declares nothing.
+ */
+public interface c_2 {
+}

@@ -1,0 +1,7 @@
+package androidx.lifecycle;
+
+/**
+ * An owner of a view model store (an activity, a fragment, a back stack entry).
+ */
+public interface y0_2 extends ViewModelStoreOwner {
+}

@@ -1,0 +1,8 @@
+package functions;
+
+/**
+ * Gives a value when asked.
+ */
+public interface Producer {
+    Object apply();
+}

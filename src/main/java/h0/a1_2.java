@@ -1,0 +1,34 @@
+package h0;
+
+import android.util.SparseArray;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.lang.ref.WeakReference;
+import java.util.ArrayList;
+
+/**
+ * Routes unhandled keys before API 28; one is kept per root view, under the view tag
+ * u.c_2.tag_unhandled_key_event_manager.
+ */
+public final class a1_2 {
+
+    /** The views that listen for unhandled keys, weakly held. */
+    public static final ArrayList<WeakReference<View>> d = new ArrayList<>();
+
+    /** Key code to the view (weakly held) that took the key press, so that it also gets the release. */
+    public SparseArray<WeakReference<View>> b;
+
+    /** The last key event seen, so that a repeated delivery is dropped. */
+    public WeakReference<KeyEvent> c;
+
+    /** Whether the view is one of the views that listen for unhandled keys. */
+    public static boolean b(View view) {
+        for (int i = d.size() - 1; i >= 0; i--) {
+            if (d.get(i).get() == view) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

@@ -1,0 +1,28 @@
+package h0;
+
+import android.os.Build;
+import android.view.KeyEvent;
+import android.view.View;
+
+import java.util.WeakHashMap;
+
+/**
+ * View helpers of the key and animation code.
+ */
+public final class b1_2 {
+
+    /** View property animators by view, made when first needed. */
+    public static WeakHashMap a;
+
+    /**
+     * Offers a key event to the unhandled-key handling before the window's callback sees it:
+     * before API 28 the root takes it when it listens for unhandled keys (a1_2); from API 28 the
+     * platform does this itself, so false.
+     */
+    public static boolean c(View root, KeyEvent event) {
+        if (Build.VERSION.SDK_INT >= 28) {
+            return false;
+        }
+        return a1_2.b(root);
+    }
+}

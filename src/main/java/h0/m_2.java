@@ -1,0 +1,10 @@
+package h0;
+
+import android.view.KeyEvent;
+
+/**
+ * A window owner (activity, dialog) that can hand a key event straight to its window.
+ */
+public interface m_2 {
+    boolean superDispatchKeyEvent(KeyEvent event);
+}

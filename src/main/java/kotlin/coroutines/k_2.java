@@ -1,0 +1,7 @@
+package kotlin.coroutines;
+
+/**
+ * Marker type of the shared helper object (app.http.CompatHelper); it declares nothing.
+ */
+public interface k_2 {
+}
