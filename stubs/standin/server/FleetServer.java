@@ -51,6 +51,7 @@ public final class FleetServer {
     record Vehicle(int id, String plate, int team, int driver, String type, String dev, int channels,
                    int online, double lng, double lat, int speed, int heading, long mileage, int expiryDays) {}
     record Alarm(String guid, String plate, int type, String typeText, String time, int speed) {}
+    record Place(String name, double lng, double lat) {}
 
     static final List<Account> ACCOUNTS = List.of(
             new Account(1, "admin", 1, "Administrator", 0),
@@ -72,6 +73,10 @@ public final class FleetServer {
             new Alarm("A-0001", "DEMO-001", 11, "Overspeed", "08:42:10", 920),
             new Alarm("A-0002", "DEMO-002", 2, "Emergency button", "09:15:30", 0),
             new Alarm("A-0003", "DEMO-001", 11, "Overspeed", "09:51:05", 880));
+    static final List<Place> PLACES = List.of(
+            new Place("North Depot, Harbour Road", 114.102300, 22.551800),
+            new Place("Central Station, Main Street", 114.057900, 22.543100),
+            new Place("West Yard, Hill Avenue", 113.953400, 22.531200));
     static final String[] TTS_TEXTS = {"Please drive safely", "Return to the depot", "Call the dispatcher"};
 
     // every vehicle drives daily from 08:00 to 10:00 towards its current position; recordings
@@ -82,6 +87,7 @@ public final class FleetServer {
     final Map<String, String> passwords = new ConcurrentHashMap<>(Map.of("admin", "admin123", "north", "north123"));
     final Map<String, Account> sessions = new ConcurrentHashMap<>();
     final Map<String, int[]> mapCenters = new ConcurrentHashMap<>();   // account -> lng, lat, zoom
+    final Map<String, String> pushTokens = new ConcurrentHashMap<>();  // account -> its phone's push token
     final List<OutputStream> sockets = new ArrayList<>();
     volatile Account lastLogin;
 
@@ -113,6 +119,11 @@ public final class FleetServer {
 
     public int getPort() {
         return serverSocket.getLocalPort();
+    }
+
+    /** The push token the account's phone registered, or null. */
+    public String getPushToken(String user) {
+        return pushTokens.get(user);
     }
 
     public void stop() {
@@ -223,7 +234,16 @@ public final class FleetServer {
                 return ok.fluentPut("privacyAgreementHtml", "").fluentPut("PrivacyStatementEn", "Privacy statement of the demo fleet server.")
                         .fluentPut("PrivacyStatementZh", "Privacy statement of the demo fleet server.")
                         .fluentPut("PrivacyStatementTw", "Privacy statement of the demo fleet server.");
-            case "LoginAction_enablePush.action":
+            case "LoginAction_enablePush.action": {
+                // the token comes as devPushToken (server 12 and later) or under its channel's own
+                // name; enablePush=0 takes the account's token off
+                String token = p.getString("devPushToken") != null ? p.getString("devPushToken")
+                        : p.getString("pushRegisterID") != null ? p.getString("pushRegisterID")
+                        : p.getString("googlePushId") != null ? p.getString("googlePushId") : p.getString("register");
+                if (account != null && "0".equals(p.getString("enablePush"))) pushTokens.remove(account.name());
+                else if (account != null && token != null && !token.isEmpty()) pushTokens.put(account.name(), token);
+                return ok;
+            }
             case "LoginAction_saveOrUpdateAppAlarmPush.action":
             case "StandardUserAction_setParamInfo.action":
             case "VehiAction_switchVelocityType.action":
@@ -322,8 +342,23 @@ public final class FleetServer {
                 return recordings(account, p, ok);
             case "getBackList":                                         // list service: IP blacklist
                 return new JSONObject().fluentPut("code", 200).fluentPut("data", crypt(true, "203.0.113.9", cryptoField("key")));
+            case "completions":                                         // api/v1/chat/completions
+                return chat(p);
+            case "scoreLimit": {                                        // api/v1/user/scoreLimit
+                float used = account == null ? 0 : pointsUsed.getOrDefault(account.name(), 0f);
+                return new JSONObject().fluentPut("code", 200).fluentPut("data",
+                        new JSONObject().fluentPut("maxScoreLimit", CHAT_POINT_LIMIT).fluentPut("totalScore", used));
+            }
             case "appData":
                 return new JSONObject().fluentPut("code", 200);
+            case "geocoder": {                                          // api/geocoder?location=lat,lng
+                String[] at = p.getString("location").split(",");
+                double lat = Double.parseDouble(at[0]), lng = Double.parseDouble(at[1]);
+                Place near = PLACES.stream().min((a, b) -> Double.compare(Math.hypot(a.lng() - lng, a.lat() - lat),
+                        Math.hypot(b.lng() - lng, b.lat() - lat))).get();
+                double km = Math.hypot((near.lng() - lng) * 111.32 * Math.cos(Math.toRadians(lat)), (near.lat() - lat) * 110.57);
+                return ok.fluentPut("address", km < 0.1 ? near.name() : String.format(Locale.ENGLISH, "%.1f km from %s", km, near.name()));
+            }
             default:
                 return null;
         }
@@ -360,7 +395,84 @@ public final class FleetServer {
                 .fluentPut("weatherKey", "").fluentPut("mapCenter", "114.0579,22.5431").fluentPut("mapZoom", 12)
                 .fluentPut("appPush", "").fluentPut("webPush", new JSONObject().fluentPut("armString", ""))
                 .fluentPut("userAlarmShield", "").fluentPut("serverGoogleKey", "").fluentPut("serverBaiduKey", "")
-                .fluentPut("serverBingKey", "").fluentPut("serverGaodeKey", "");
+                .fluentPut("serverBingKey", "").fluentPut("serverGaodeKey", "")
+                // the AI assistant: enabled, with its key; its chat service is this server
+                .fluentPut("aiConfig", "1|fleet-ai-key").fluentPut("aiKnowledgeId", "fleet-kb")
+                .fluentPut("loginServerCode", "demo").fluentPut("loginServerIp", "127.0.0.1:" + getPort());
+    }
+
+    // ---- the AI assistant's chat service (api/v1/chat/completions, api/v1/user/scoreLimit) ---
+    // The question (the last of "messages") is answered from the data set of the account whose
+    // session is in "variables": a vehicle count, a vehicle's status, or a vehicle action as a
+    // JSON command {"action","vehiIdno","text"}. An action without a known vehicle asks for one
+    // (interactive input "vehi"), speaking without a quoted text asks for it ("ttsContext"); the
+    // next question of the same chatId completes it. Each answer costs 0.5 points.
+
+    static final String[][] CHAT_ACTIONS = {{"video", "video"}, {"live", "video"}, {"playback", "playback"},
+            {"recording", "playback"}, {"track", "track"}, {"detail", "detail"}, {"where", "position"},
+            {"position", "position"}, {"say", "tts"}, {"speak", "tts"}};
+    static final float CHAT_POINTS = 0.5f, CHAT_POINT_LIMIT = 100;
+    final Map<String, String[]> chatPending = new ConcurrentHashMap<>();      // chatId -> action, plate
+    final Map<String, Float> pointsUsed = new ConcurrentHashMap<>();          // account -> points
+
+    private JSONObject chat(JSONObject p) {
+        JSONObject variables = p.getJSONObject("variables");
+        String session = variables == null ? null : variables.getString("jsession");
+        Account account = session != null && sessions.containsKey(session) ? sessions.get(session) : lastLogin;
+        if (account != null) pointsUsed.merge(account.name(), CHAT_POINTS, Float::sum);
+        JSONArray messages = p.getJSONArray("messages");
+        String question = messages.getJSONObject(messages.size() - 1).getString("content");
+        String q = question.toLowerCase(Locale.ROOT);
+        String chatId = p.getString("chatId");
+        Vehicle vehicle = visible(account).stream().filter(v -> q.contains(v.plate().toLowerCase(Locale.ROOT))).findFirst().orElse(null);
+        String action = Arrays.stream(CHAT_ACTIONS).filter(a -> q.contains(a[0])).map(a -> a[1]).findFirst().orElse(null);
+        String[] pending = chatId == null ? null : chatPending.remove(chatId);
+        if (pending != null && pending[1] != null) {
+            return completion(command("tts", pending[1], question));
+        }
+        if (pending != null) {
+            action = pending[0];
+        }
+        if (action != null && vehicle == null) {
+            chatPending.put(chatId, new String[]{action, null});
+            return completion(interactive("vehi"));
+        }
+        if (action != null) {
+            int open = question.indexOf('"'), close = question.lastIndexOf('"');
+            if (!action.equals("tts") || open < close) {
+                return completion(command(action, vehicle.plate(), open < close ? question.substring(open + 1, close) : null));
+            }
+            chatPending.put(chatId, new String[]{action, vehicle.plate()});
+            return completion(interactive("ttsContext"));
+        }
+        if (vehicle != null) {
+            String state = vehicle.online() == 1 ? "is moving at " + vehicle.speed() / 10.0 + " km/h"
+                    : vehicle.online() == 2 ? "is parked" : "is offline";
+            return completion(vehicle.plate() + " (" + vehicle.type() + ", driver " + DRIVERS.get(vehicle.driver() - 1).name() + ") " + state + ".");
+        }
+        if (q.contains("how many") || q.contains("count")) {
+            List<Vehicle> vehicles = visible(account);
+            return completion("You have " + vehicles.size() + " vehicles: " + vehicles.stream().filter(v -> v.online() == 1).count()
+                    + " moving, " + vehicles.stream().filter(v -> v.online() == 2).count() + " parked, "
+                    + vehicles.stream().filter(v -> v.online() == 0).count() + " offline.");
+        }
+        return completion("Ask how many vehicles you have, about a vehicle by its plate, or for a vehicle's video, playback, track, detail or position.");
+    }
+
+    private static String command(String action, String plate, String text) {
+        return new JSONObject(true).fluentPut("action", action).fluentPut("vehiIdno", plate).fluentPut("text", text).toJSONString();
+    }
+
+    private static JSONArray interactive(String key) {
+        JSONObject params = new JSONObject().fluentPut("inputForm", new JSONArray().fluentAdd(new JSONObject().fluentPut("key", key).fluentPut("type", "input")));
+        return new JSONArray().fluentAdd(new JSONObject().fluentPut("type", "interactive")
+                .fluentPut("interactive", new JSONObject().fluentPut("type", "userInput").fluentPut("params", params)));
+    }
+
+    private static JSONObject completion(Object content) {
+        JSONObject message = new JSONObject().fluentPut("role", "assistant").fluentPut("content", content);
+        return new JSONObject().fluentPut("choices", new JSONArray().fluentAdd(new JSONObject().fluentPut("index", 0).fluentPut("message", message)))
+                .fluentPut("responseData", new JSONArray().fluentAdd(new JSONObject().fluentPut("moduleName", "AI Chat").fluentPut("totalPoints", CHAT_POINTS)));
     }
 
     private JSONObject vehicleList(Account account, JSONObject ok) {
@@ -528,7 +640,7 @@ public final class FleetServer {
                 : new String(cipher.doFinal(Base64.getDecoder().decode(text)), StandardCharsets.UTF_8);
     }
 
-    // ---- WebSocket ws/webSocket/app/<session>: login {"code":"1",...} and heartbeat {"code":"-1"} --
+    // ---- WebSocket ws/webSocket/app/<session>: login {"code":"1",...}, heartbeat {"code":"-1"}, sign-out --
 
     private void webSocket(Socket socket, InputStream in, String key, String sessionId) throws Exception {
         String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
@@ -569,6 +681,25 @@ public final class FleetServer {
         } finally {
             synchronized (sockets) {
                 sockets.remove(out);
+            }
+        }
+    }
+
+    /**
+     * Tells every app on the WebSocket that its user is signed out, as {"code":code,"data":...};
+     * the code is the reason the app shows (22 the user was logged out, 2 role rights changed,
+     * 20, 23).
+     */
+    public void signOut(int code) {
+        byte[] message = new JSONObject().fluentPut("code", code).fluentPut("data", "sign out").toJSONString()
+                .getBytes(StandardCharsets.UTF_8);
+        synchronized (sockets) {
+            for (OutputStream out : sockets) {
+                try {
+                    frame(out, 0x81, message);
+                } catch (IOException ignored) {
+                    // a closed socket misses the news
+                }
             }
         }
     }

@@ -71,7 +71,7 @@ public final class AlarmActionListener implements DialogInterface.OnClickListene
                                 ((AlarmTabActivity)((e_2)target).b).context.sendBroadcast(intent);
                             }
                             
-                            ((AlarmTabActivity)((e_2)target).b).app.pushAlarmNum = 0;
+                            ((AlarmTabActivity)((e_2)target).b).app.alarmCount = 0;
                             // The unread count is set to 0 before broadcasting the same 0, so
                             // badges and the stored count agree.
                             intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
@@ -105,7 +105,7 @@ public final class AlarmActionListener implements DialogInterface.OnClickListene
                                 ((AlarmTabFragment)((e_2)target).b).fragmentActivity.sendBroadcast(intent);
                             }
 
-                            ((AlarmTabFragment)((e_2)target).b).app.pushAlarmNum = 0;
+                            ((AlarmTabFragment)((e_2)target).b).app.alarmCount = 0;
                             intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
                             intent.putExtra("push_alarm_num", 0);
                             ((AlarmTabFragment)((e_2)target).b).fragmentActivity.sendBroadcast(intent);
@@ -141,7 +141,7 @@ public final class AlarmActionListener implements DialogInterface.OnClickListene
                 // keeps the old value but is still sent to the server.
                 if (!alarmCheckStr.isEmpty()) {
                     ((ActionClickListener)target).activity.alarmMap.clear();
-                    ((ActionClickListener)target).activity.app.setAlarmPushStr(alarmCheckStr);
+                    ((ActionClickListener)target).activity.app.initFilterIds(alarmCheckStr);
                 }
 
                 // Checked items "1" and "5" give armString=1,5, with a trailing comma.

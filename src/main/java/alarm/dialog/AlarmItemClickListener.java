@@ -82,9 +82,9 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 }
                 // Counters are decremented before the broadcast, so receivers get the new total.
                 vehicleInfo_current.subReadArmNum();
-                activity.app.pushAlarmNum--;
+                activity.app.alarmCount--;
                 Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
-                intent.putExtra("push_alarm_num", activity.app.pushAlarmNum);
+                intent.putExtra("push_alarm_num", activity.app.alarmCount);
                 activity.context.sendBroadcast(intent);
                 activity.adapter.notifyDataSetChanged();
             }

@@ -7,8 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.lang.ref.Reference;
 
 import app.devicelist.SelectDeviceCallback;
-import app.overlay.GlobalOverlayManager;
-import app.overlay.OverlayManager;
+import app.chat.ChatAssistant;
 import app.res.DrawableIds;
 import app.util.TimeUtils;
 
@@ -99,19 +98,19 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         activity.deviceAdapter.notifyDataSetChanged();
                     } else if (activity.aiDevSelect) {
                         // pass the chosen vehicle to the overlay window that is still alive
-                        OverlayManager overlayManager = null;
+                        ChatAssistant overlayManager = null;
                         // The overlay manager is reached through a Reference. A null reference or
                         // a cleared referent skips the name update, but the activity still
                         // finishes.
                         Reference ref = TimeUtils.overlayManagerRef;
                         if (ref != null) {
-                            overlayManager = (OverlayManager) ref.get();
+                            overlayManager = (ChatAssistant) ref.get();
                         }
                         if (overlayManager != null) {
-                            GlobalOverlayManager globalManager = (GlobalOverlayManager) overlayManager;
+                            ChatAssistant globalManager = overlayManager;
                             String logText = android.support.v4.media.a_2.i("GlobalOverlayManager  ", vehiIdno);
-                            GlobalOverlayManager.logger.debug(logText);
-                            globalManager.showVehicleName(globalManager.app.findVehicle(vehiIdno).getVehiName(false));
+                            ChatAssistant.logger.debug(logText);
+                            globalManager.showVehicleName(globalManager.app.getVehicleByPlate(vehiIdno).getVehiName(false));
                         }
                         activity.finish();
                     } else {

@@ -643,8 +643,8 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
         } else if (paramView.getId() == ViewIds.alarm_event_mark) {
             // The global unread count drops by this vehicle's readArmNum and is broadcast. It is
             // not clamped at zero.
-            int i = alarmFragmentOne.app.unreadAlarmCount - pushAlarmVehicleInfo.getReadArmNum().intValue();
-            alarmFragmentOne.app.unreadAlarmCount = i;
+            int i = alarmFragmentOne.app.alarmCount - pushAlarmVehicleInfo.getReadArmNum().intValue();
+            alarmFragmentOne.app.alarmCount = i;
             Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
             intent.putExtra("push_alarm_num", i);
             alarmFragmentOne.activity.sendBroadcast(intent);
@@ -687,8 +687,8 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
             // delete-failure toast and leaves the list untouched.
             if (paramInt1 >= 0 && paramInt1 != 0) {
                 if (pushAlarmVehicleInfo.getReadArmNum().intValue() > 0) {
-                    paramInt1 = alarmFragmentOne.app.unreadAlarmCount - pushAlarmVehicleInfo.getReadArmNum().intValue();
-                    alarmFragmentOne.app.unreadAlarmCount = paramInt1;
+                    paramInt1 = alarmFragmentOne.app.alarmCount - pushAlarmVehicleInfo.getReadArmNum().intValue();
+                    alarmFragmentOne.app.alarmCount = paramInt1;
                     Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
                     intent.putExtra("push_alarm_num", paramInt1);
                     alarmFragmentOne.activity.sendBroadcast(intent);
@@ -852,7 +852,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                                     Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_DEL");
                                     alarmFragmentTwo.activity.sendBroadcast(intent);
                                     if (removedUnread > 0) {
-                                        int unread = alarmFragmentTwo.app.unreadAlarmCount -= removedUnread;
+                                        int unread = alarmFragmentTwo.app.alarmCount -= removedUnread;
                                         Intent readIntent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
                                         readIntent.putExtra("push_alarm_num", unread);
                                         alarmFragmentTwo.activity.sendBroadcast(readIntent);

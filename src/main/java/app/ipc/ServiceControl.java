@@ -1,6 +1,7 @@
 package app.ipc;
 
 import android.os.IInterface;
+import android.os.RemoteException;
 
 /**
  * Binder-facing interface, since IInterface requires asBinder() for transport.
@@ -8,5 +9,5 @@ import android.os.IInterface;
 public interface ServiceControl extends IInterface {
     void stop();
 
-    boolean isRunning();
+    boolean isRunning() throws RemoteException;
 }

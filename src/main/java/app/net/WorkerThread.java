@@ -146,7 +146,7 @@ public final class WorkerThread extends Thread {
 						service.paused = false;
 						service.reconnecting = false;
 						Log.d("GViewerApp", "WebSocketService webSocketConnect");
-						service.webSocket = service.client.newWebSocket(
+						service.webSocket = service.httpClient.newWebSocket(
 								service.request,
 								new WebSocketMessageListener(service));
 					} else {

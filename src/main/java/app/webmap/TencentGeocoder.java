@@ -26,6 +26,7 @@ public final class TencentGeocoder extends GeocodeProvider {
 		GViewerApp app = this.app;
 		String baseUrl;
 		StringBuilder split;
+		this.port = app.ttxGeocoderPort;
 		if (app.serverIp.isEmpty()) {
 			baseUrl = app.baseUrl;
 			// 替换地址中的端口

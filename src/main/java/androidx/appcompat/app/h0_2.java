@@ -188,10 +188,11 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
             StringBuilder builder = new StringBuilder().append(app.baseUrl)
                     .append("LoginAction_enablePush.action?appType=2&type=2&language=");
             String url = android.support.v4.media.a_2.o(app, builder, "&enablePush=1");
-            if (app.pushId == null || app.pushId.isEmpty()) {
-                return;
-            }
+            boolean hasPushId = app.pushId != null && !app.pushId.isEmpty();
             if (app.serverVersion >= 12.0) {
+                if (!hasPushId) {
+                    return;
+                }
                 url += "&pushTypeEx=" + pushType;
                 try {
                     url += "&devPushToken=" + URLEncoder.encode(app.pushId, "UTF-8");
@@ -199,6 +200,9 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
                     e.printStackTrace();
                 }
             } else if (pushType < 3) {
+                if (!hasPushId) {
+                    return;
+                }
                 url += "&pushType=" + pushType;
                 if (pushType == 0) {
                     url += "&register=" + app.pushId;

@@ -98,7 +98,6 @@ public class GViewerApp extends Application {
     public HashMap appDataMap = new HashMap();
     public boolean appFlag;
     public int appState;
-    public String appTag = "cmsv7";
     public boolean audioEnabled = true;
     public boolean audioSamples16k;
     public boolean autoLogin;
@@ -305,7 +304,7 @@ public class GViewerApp extends Application {
     public int parkNotOffCount;
     public ArrayList parseInfos = new ArrayList();
     public static ArrayList pendingAlarmMessages = new ArrayList();
-    public String pendingDevId;
+    public String pendingDevId = "";
     public String pendingDevIdno = "";
     public boolean pendingFullScreen;
     public ArrayList pendingList = new ArrayList();
@@ -345,7 +344,6 @@ public class GViewerApp extends Application {
     public int priviUserType;
     public String priviUserVal;
     public ArrayList pushAlarmList = new ArrayList();
-    public int pushAlarmNum;
     public int pushChannelNum;
     public static boolean pushEnabled = true;
     public String pushId = "";
@@ -380,7 +378,7 @@ public class GViewerApp extends Application {
     public String secureBaseUrl;
     public boolean secureStatus;
     public boolean selectConfirmed;
-    public String selectDevIdno;
+    public String selectDevIdno = "";
     public String selectedDeviceIdnos;
     public String selectedDevId;
     public String selectedDevIdnos;
@@ -449,7 +447,6 @@ public class GViewerApp extends Application {
     public static String umengAppKey = "";
     public boolean unlimitedDisplay;
     public int unpositionCount;
-    public int unreadAlarmCount;
     public int unreadCount;
     public boolean updateIgnored;
     public String urlSuffix = "";
@@ -510,6 +507,9 @@ public class GViewerApp extends Application {
         super.onCreate();
         appContext = getApplicationContext();
         serviceHolder = new GeocodeProviders(this);
+        for (int i = 0; i < workers.length; i++) {
+            workers[i] = new ChannelPlayer();
+        }
     }
 
     // ---------------------------------------------------------------------------------------
@@ -894,6 +894,10 @@ public class GViewerApp extends Application {
             }
         }
         group.addVehiAlarmInfo(msg, first);
+        if (!msg.isRead()) {
+            group.addReadArmNum();
+            alarmCount++;
+        }
         if (first || group.getmListPushAlarmMsg().size() == 1) {
             group.setAlarmGuid(msg.getAlarmGuid());
             group.setAlarmType(msg.getAlarmType());

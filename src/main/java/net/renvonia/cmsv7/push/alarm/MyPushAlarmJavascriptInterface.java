@@ -35,13 +35,13 @@ public class MyPushAlarmJavascriptInterface {
     public void comment(String getArmGuid, String handle) {
     	// handle is dereferenced first, so a null handle from the page throws here.
     	if(handle.equals("2")){
-    		if(!mGViewerApp.IsWebKeyBack()){
+    		if(!mGViewerApp.popupKeyBack){
         		sendKeyCode1(KeyEvent.KEYCODE_BACK);
         	}	
     	}
     	else{
     		// The database is fetched on each call; a null database skips the update silently.
-    		mDatabase = mGViewerApp.getDataBase();
+    		mDatabase = mGViewerApp.readDb;
             if (mDatabase == null) {
             	return;
             }

@@ -185,9 +185,9 @@ public class SplashActivity extends AppCompatActivity  {
         app.pushId = pushId;
 
         //设置加密算法及Key
-        CryptoUtil.algorithmPrefix += cipherAlgorithm;
+        CryptoUtil.algorithmPrefix = cipherAlgorithm;
         CryptoUtil.algorithmPrefix += GViewerApp.algorithmSuffix;
-        CryptoUtil.keyPrefix += cipherKey;
+        CryptoUtil.keyPrefix = cipherKey;
         CryptoUtil.keyPrefix += GViewerApp.keySuffix;
 
         app.useJsonPost = false;
@@ -339,7 +339,7 @@ public class SplashActivity extends AppCompatActivity  {
             HashMap<String, String> headers = new HashMap<>();
             try {
                 Request.Builder builder = new Request.Builder().get()
-                        .url("https://api.example:6601/ywApi/getBackList");
+                        .url(activity.app.baseUrl + "ywApi/getBackList");
                 if (!headers.isEmpty()) {
                     for (Map.Entry<String, String> entry : headers.entrySet()) {
                         builder.addHeader(entry.getKey(), entry.getValue());
@@ -561,7 +561,7 @@ public class SplashActivity extends AppCompatActivity  {
     }
 
     static final String FIXED_APP_VERSION = "6.7.7.36_20260915";
-    static final String CLOUD_API_URL = "https://api.example:6601/ywApi/appData";
+    static final String CLOUD_API_URL = "ywApi/appData";
 
     public final void uploadAppData(String content, HashMap headers) {
         JSONObject obj = new JSONObject();
@@ -574,7 +574,7 @@ public class SplashActivity extends AppCompatActivity  {
         JSONArray array = new JSONArray();
         array.add(obj);
         String json = array.toJSONString();
-        HttpUtil.postJson(CLOUD_API_URL, null, new UploadLogCallback(this, headers), json);
+        HttpUtil.postJson(this.app.baseUrl + CLOUD_API_URL, null, new UploadLogCallback(this, headers), json);
     }
 
     // =====================================================================

@@ -1272,7 +1272,7 @@ public class MainActivity extends TabActivity{
                 logoPath = "product/mobile/logo.png" ;
             }
             if(this.pushRegistrar == null) {
-                this.pushRegistrar = new PushRegistrar(this.app.baseUrl, logoPath, this.app.getPicturesPath(), this.app.getPhotoPath(),this.app.appTag);
+                this.pushRegistrar = new PushRegistrar(this.app.baseUrl, logoPath, this.app.getPicturesPath(), this.app.getPhotoPath(), this.app.logoMd5);
                 this.pushRegistrar.mode = 1;
                 this.pushRegistrar.register();
             }

@@ -856,7 +856,7 @@ public class MainActivityTabLayout extends BaseActivity {
         tabLayout.setTabSpaceEqual(false);
         if (alarmThread == null) {
             alarmThread = new PushRegistrar(app.baseUrl, logoPath,
-                    app.getPicturesPath(), app.getPhotoPath(), app.appTag);
+                    app.getPicturesPath(), app.getPhotoPath(), app.logoMd5);
             alarmThread.mode = 1;
             alarmThread.register();
         }
