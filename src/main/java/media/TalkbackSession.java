@@ -30,7 +30,7 @@ public class TalkbackSession {
     public boolean talkStarted;
     public final AudioCaptureHolder audioCapture = new AudioCaptureHolder();
     public WorkerThread captureThread;
-    public final MessageHandler handler = new MessageHandler(this, 18);
+    public final MessageHandler handler = new MessageHandler(this, 19);
 
     /**
      * Puts the phone's audio into communication mode on the loudspeaker once the talk runs; called

@@ -27,6 +27,7 @@ public class NetClient {
     static final class Handle {
         String devIdno;
         boolean started;
+        int playTime;
         final LinkedList<String> found = new LinkedList<>();
     }
 
@@ -185,6 +186,31 @@ public class NetClient {
     }
 
     public static synchronized void PBSetPlayTime(long handle, int playTimeMs) {
+        Handle h = handles.get(handle);
+        if (h != null) {
+            h.playTime = playTimeMs;
+        }
+    }
+
+    /** The position in ms; it moves only by PBSetPlayTime, as no data comes. -1: no such handle. */
+    public static synchronized int PBGetPlayTime(long handle) {
+        Handle h = handles.get(handle);
+        return h == null ? -1 : h.playTime;
+    }
+
+    /** 0 while open (waiting for data), -1 for a closed or unknown handle; never 1 (finished). */
+    public static synchronized int PBGetPlayState(long handle) {
+        return handles.containsKey(handle) ? 0 : -1;
+    }
+
+    public static synchronized void PBPausePlay(long handle, boolean pause) {
+    }
+
+    public static synchronized void PBSetPlaySpeed(long handle, int speed) {
+    }
+
+    public static synchronized void PBClosePlayBack(long handle) {
+        handles.remove(handle);
     }
 
     // ---- live video ----

@@ -1,22 +1,15 @@
 package androidx.activity;
 
 import android.app.Activity;
-import android.app.Application;
-import android.os.Build;
-import android.os.Handler;
 
-import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.firebase.installations.FirebaseInstallations;
+import androidx.core.app.ActivityCompat;
+
 import com.journeyapps.barcodescanner.CameraPreview;
-
-import java.lang.reflect.Method;
 
 import app.action.PendingAction;
 import app.callback.TaggedDispatcher;
 import app.chat.ChatAdapter;
 import app.chat.ChatResponseCallback;
-import app.compat.RecreateCallback;
-import app.compat.RecreateReflection;
 import app.splash.response.ConfigSmsResponseListener;
 import app.task.TaskHolder;
 import app.task.TaskState;
@@ -41,7 +34,7 @@ public final class b_2 implements Runnable {
         switch (this.a) {
 
             case 0:
-                ((ComponentActivity) target).invalidateMenu();
+                ((ComponentActivity) target).invalidateOptionsMenu();
                 return;
 
             case 1:
@@ -56,73 +49,26 @@ public final class b_2 implements Runnable {
             case 3: {
                 Activity activity = (Activity) target;
                 if (!activity.isFinishing()) {
-                    int sdk = Build.VERSION.SDK_INT;
-                    boolean recreated = false;
-                    // From API 28 the plain recreate is used directly.
-                    if (sdk >= 28) {
-                        activity.recreate();
-                        recreated = true;
-                    } else {
-                        // On API 26 and 27 the relaunch goes through the reflected method; on
-                        // older versions the reflected fields are read first and then recreate is
-                        // called.
-                        boolean relaunchViaReflection = sdk == 26 || sdk == 27;
-                        Method relaunchMethod = RecreateReflection.relaunchMethod;
-                        // Without the needed reflected members the plain recreate below is used.
-                        if (!(relaunchViaReflection && relaunchMethod == null
-                                || RecreateReflection.primaryMethod == null && RecreateReflection.secondaryMethod == null)) {
-                            try {
-                                Object token = RecreateReflection.tokenField.get(activity);
-                                if (token != null) {
-                                    Object thread = RecreateReflection.threadField.get(activity);
-                                    if (thread != null) {
-                                        Application application = activity.getApplication();
-                                        RecreateCallback callback = new RecreateCallback(activity);
-                                        // The lifecycle callback is registered before the relaunch
-                                        // so the new instance is observed.
-                                        application.registerActivityLifecycleCallbacks(callback);
-                                        Handler handler = RecreateReflection.mainHandler;
-                                        handler.post(new androidx.appcompat.widget.j_2(callback, token, 3));
-                                        try {
-                                            if (relaunchViaReflection) {
-                                                relaunchMethod.invoke(thread, new Object[]{token, null, null, 0, Boolean.FALSE,
-                                                        null, null, Boolean.FALSE, Boolean.FALSE});
-                                            } else {
-                                                activity.recreate();
-                                            }
-                                        } finally {
-                                            // Posted in finally so the callback is removed even if
-                                            // the relaunch throws.
-                                            handler.post(new androidx.appcompat.widget.j_2(application, callback, 4));
-                                        }
-                                        // Left false when token or thread is null, so the plain
-                                        // recreate still runs.
-                                        recreated = true;
-                                    }
-                                }
-                            } catch (Throwable ignored) {
-                                // falls back to a plain recreate below
-                            }
-                        }
-                    }
-                    if (!recreated) {
-                        activity.recreate();
-                    }
+                    // The library's recreate: plain recreate from API 28, its reflected relaunch
+                    // before that.
+                    ActivityCompat.recreate(activity);
                 }
                 return;
             }
 
+            // Kinds 4 and 6 ran work of transport-runtime and firebase-installations classes; those
+            // libraries run their own here, so nothing posts these kinds.
             case 4:
-                WorkInitializer.b((WorkInitializer) target);
-                return;
-
             case 6:
-                FirebaseInstallations.b((FirebaseInstallations) target);
                 return;
 
-            case 7:
-                CameraPreview.a((CameraPreview) ((TaggedDispatcher) target).target);
+            // The display rotated: the camera preview is reopened for the new orientation.
+            case 7: {
+                CameraPreview preview = (CameraPreview) ((TaggedDispatcher) target).target;
+                preview.pause();
+                preview.resume();
                 return;
+            }
 
             case 8: {
                 TaskState state = ((TaskHolder) target).state;

@@ -1,8 +1,9 @@
 package androidx.activity;
 
 import android.content.Context;
+import android.os.Bundle;
 
-import app.context.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 public final class c_2 implements OnContextAvailableListener {
 
@@ -14,7 +15,11 @@ public final class c_2 implements OnContextAvailableListener {
 
     @Override
     public final void onContextAvailable(Context context) {
-        // The context argument is unused; only the held activity is passed on.
-        ComponentActivity.f(a);
+        // The context argument is unused; the held activity gets back the result registry state
+        // saved under the library's key.
+        Bundle saved = a.getSavedStateRegistry().consumeRestoredStateForKey("android:support:activity-result");
+        if (saved != null) {
+            a.getActivityResultRegistry().onRestoreInstanceState(saved);
+        }
     }
 }

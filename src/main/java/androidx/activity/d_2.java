@@ -2,41 +2,28 @@ package androidx.activity;
 
 import android.animation.ObjectAnimator;
 import android.content.Context;
-import android.database.Cursor;
-import android.database.sqlite.SQLiteException;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 import android.text.TextUtils;
-import android.util.Log;
-import android.view.Menu;
-import android.view.MotionEvent;
-import android.view.View;
-import android.view.Window;
-import android.view.animation.AnimationUtils;
 import android.widget.BaseExpandableListAdapter;
 
-import androidx.appcompat.app.z0_2;
-import androidx.appcompat.view.menu.MenuBuilder;
-import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.z_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r0_2;
-import androidx.viewpager.widget.ViewPager;
-import androidx.work.Worker;
-import androidx.work.WorkerParameters;
-import androidx.work.impl.workers.ConstraintTrackingWorker;
 
 import com.renvonia.gviewer.NetClient;
-import com.blankj.utilcode.util.NetworkUtils$NetworkChangedReceiver;
+import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
-import com.youth.banner.Banner;
+import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.adapter.AlarmRankAdapter;
 import alarm.dialog.AlarmItemClickListener;
@@ -45,29 +32,20 @@ import app.fragment.AlarmBoardFragment;
 import app.listener.IdCardOcrCallback;
 import app.monitor.AlarmTabFragment;
 import app.monitor.AlarmTabListener;
-import monitor.MonitorFragment;
+import app.monitor.MonitorFragment;
 import app.monitor.ShareTokenCallback;
 import app.res.StringResourceIds;
 import app.splash.response.LoginResponseListener;
+import app.util.StringUtils2;
 import app.util.ToastUtil;
 import app.util.TimeUtils;
 
-import h0.b1_2;
-import h0.j0_2;
-
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collection;
-import java.util.Collections;
-import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.locks.Lock;
-
-import k1.d0_2;
+import java.util.concurrent.FutureTask;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.bean.AlarmDistributeBean;
@@ -249,27 +227,6 @@ public final class d_2 implements Runnable {
         }
     }
 
-    /**
-     * Collects the first column of every row flagged invalidated = 1. The cursor is closed even if
-     * reading fails. f.G() runs only when at least one row was read, and an empty set is returned
-     * when there are none.
-     */
-    public final HashSet a() {
-        HashSet tableIds = new HashSet<>();
-        Cursor cursor = ((y0.i_2) b).c.g(new y.h_2("SELECT * FROM room_table_modification_log WHERE invalidated = 1;"));
-        try {
-            while (cursor.moveToNext()) {
-                tableIds.add(cursor.getInt(0));
-            }
-        } finally {
-            cursor.close();
-        }
-        if (!tableIds.isEmpty()) {
-            ((y0.i_2) b).f.G();
-        }
-        return tableIds;
-    }
-
     @Override
     public final void run() {
         // Each case casts b to its own type, so a mismatched kind and target throws
@@ -277,7 +234,8 @@ public final class d_2 implements Runnable {
         switch (a) {
             case 0:
                 try {
-                    ComponentActivity.access$001((ComponentActivity) b);
+                    // Fallback of the back dispatcher: the activity's own back handling.
+                    ((ComponentActivity) b).onBackPressed();
                 } catch (IllegalStateException e) {
                     // Only the exception with this exact message is swallowed. Every other
                     // IllegalStateException is rethrown.
@@ -287,361 +245,40 @@ public final class d_2 implements Runnable {
                 }
                 return;
             case 1:
-                {
-                    z0_2 actionBar = (z0_2) b;
-                    Window.Callback callback = actionBar.b;
-                    Menu menu = actionBar.p();
-                    MenuBuilder menuBuilder;
-                    if (menu instanceof MenuBuilder) {
-                        menuBuilder = (MenuBuilder) menu;
-                    } else {
-                        menuBuilder = null;
-                    }
-                    if (menuBuilder != null) {
-                        // Item-change dispatch is paused while the menu is rebuilt, and the
-                        // finally resumes it even if a callback throws. A menu that is not a
-                        // MenuBuilder is rebuilt without pausing.
-                        menuBuilder.stopDispatchingItemsChanged();
-                    }
-                    try {
-                        menu.clear();
-                        // If either callback returns false, the menu is left empty.
-                        if (!callback.onCreatePanelMenu(0, menu) || !callback.onPreparePanel(0, null, menu)) {
-                            menu.clear();
-                        }
-                    } finally {
-                        if (menuBuilder != null) {
-                            menuBuilder.startDispatchingItemsChanged();
-                        }
-                    }
-                    return;
-                }
-            case 2:
-                {
-                    d.b_2 drawable = (d.b_2) b;
-                    drawable.a(true);
-                    drawable.invalidateSelf();
-                    return;
-                }
-            case 3:
-                {
-                    androidx.core.widget.h_2 helper = (androidx.core.widget.h_2) b;
-                    // This runs only while o is set. Flag m marks the first pass, which restarts
-                    // the scroller's timing.
-                    if (helper.o) {
-                        if (helper.m) {
-                            helper.m = false;
-                            androidx.core.widget.a_2 resetScroller = helper.a;
-                            resetScroller.getClass();
-                            long startTime = resetScroller.e = AnimationUtils.currentAnimationTimeMillis();
-                            resetScroller.g = -1L;
-                            resetScroller.f = startTime;
-                            resetScroller.h = 0.5F;
-                        }
-                        androidx.core.widget.a_2 scroller = helper.a;
-                        // Scrolling is finished once stop time g has been set (g > 0) and now is
-                        // past g + i.
-                        boolean finished = scroller.g > 0L
-                                && AnimationUtils.currentAnimationTimeMillis() > scroller.g + scroller.i;
-                        if (!finished && helper.f()) {
-                            // On the first scrolling pass, a single ACTION_CANCEL (action 3) is
-                            // sent to the target view.
-                            if (helper.n) {
-                                helper.n = false;
-                                long uptimeMillis = SystemClock.uptimeMillis();
-                                MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
-                                helper.c.onTouchEvent(cancelEvent);
-                                cancelEvent.recycle();
-                            }
-                            // f is 0 only if the scroller's timing was never started.
-                            if (scroller.f == 0L) {
-                                throw new RuntimeException("Cannot compute scroll delta before calling start()");
-                            }
-                            long now = AnimationUtils.currentAnimationTimeMillis();
-                            float value = scroller.a(now);
-                            long elapsed = now - scroller.f;
-                            scroller.f = now;
-                            // The delta is elapsed × (4v − 4v²) × d. The middle factor is 0 at v =
-                            // 0 and v = 1 and peaks at 1 when v = 0.5. For example, 16 ms elapsed
-                            // with v = 0.5 and d = 2 gives 16 × 1 × 2 = 32.
-                            int delta = (int) (elapsed * (value * 4.0F + -4.0F * value * value) * scroller.d);
-                            androidx.core.widget.i_2.b(helper.q, delta);
-                            View target = helper.c;
-                            WeakHashMap animatorMap = b1_2.a;
-                            // This same runnable is handed to j0_2.m together with the target
-                            // view. The else branch that clears o is the only exit shown here.
-                            j0_2.m(target, this);
-                        } else {
-                            // When scrolling is finished or f() is false, o is cleared and nothing
-                            // is handed on.
-                            helper.o = false;
-                        }
-                    }
-                    return;
-                }
-            case 4:
-                ((androidx.customview.widget.h_2) b).s(0);
+                // The toolbar action bar rebuilds its options menu.
+                ((ActionBar) b).invalidateOptionsMenu();
                 return;
-            case 5:
-                {
-                    n0.e_2 peekTask = (n0.e_2) b;
-                    // Gravity 3 is left and 5 is right. The drawer is placed so only edgeSize
-                    // pixels show. Left: -width + edge, e.g. -300 + 20 = -280. Right: parent width
-                    // - edge, e.g. 1080 - 20 = 1060.
-                    int edgeSize = peekTask.b.o;
-                    boolean leftEdge = peekTask.a == 3;
-                    DrawerLayout drawer = peekTask.d;
-                    View drawerView;
-                    int childLeft;
-                    if (leftEdge) {
-                        drawerView = drawer.d(3);
-                        childLeft = (drawerView != null ? -drawerView.getWidth() : 0) + edgeSize;
-                    } else {
-                        drawerView = drawer.d(5);
-                        childLeft = drawer.getWidth() - edgeSize;
-                    }
-                    // The drawer moves only if it is less exposed than the peek position and
-                    // g(drawerView) is 0.
-                    if (drawerView != null && (leftEdge && drawerView.getLeft() < childLeft || !leftEdge && drawerView.getLeft() > childLeft)
-                            && drawer.g(drawerView) == 0) {
-                        n0.d_2 layoutParams = (n0.d_2) drawerView.getLayoutParams();
-                        peekTask.b.v(childLeft, drawerView.getTop(), drawerView);
-                        layoutParams.c = true;
-                        drawer.invalidate();
-                        // The drawer on the opposite side is passed to b().
-                        int otherGravity = peekTask.a == 3 ? 5 : 3;
-                        DrawerLayout peekDrawer = peekTask.d;
-                        View otherDrawer = peekDrawer.d(otherGravity);
-                        if (otherDrawer != null) {
-                            peekDrawer.b(otherDrawer);
-                        }
-                        // Flag r ensures the children receive the cancel event only once.
-                        if (!drawer.r) {
-                            long uptimeMillis = SystemClock.uptimeMillis();
-                            MotionEvent cancelEvent = MotionEvent.obtain(uptimeMillis, uptimeMillis, 3, 0.0F, 0.0F, 0);
-                            int childCount = drawer.getChildCount();
-                            for (int childIndex = 0; childIndex < childCount; childIndex++) {
-                                drawer.getChildAt(childIndex).dispatchTouchEvent(cancelEvent);
-                            }
-                            cancelEvent.recycle();
-                            drawer.r = true;
-                        }
-                    }
-                    return;
-                }
+            case 2:
+                ((Drawable) b).invalidateSelf();
+                return;
+            case 4:
+                // The drag helper ends its settle and goes idle.
+                ((ViewDragHelper) b).abort();
+                return;
             case 6:
                 {
                     android.support.v4.media.a_2.x(b);
                     SystemClock.uptimeMillis();
                     throw null;
                 }
-            case 7:
-                {
-                    z_2 liveData = (z_2) b;
-                    Object pending;
-                    // The pending value is swapped for the sentinel z_2.k under lock a, so each
-                    // pending value is taken exactly once. e() then runs outside the lock.
-                    synchronized (liveData.a) {
-                        pending = liveData.f;
-                        liveData.f = z_2.k;
-                    }
-                    liveData.e(pending);
-                    return;
-                }
-            case 8:
-                {
-                    g0_2 owner = (g0_2) b;
-                    // Pause is dispatched when b is 0. Stop needs a to be 0 and the pause already
-                    // done (c), so pause always precedes stop.
-                    if (owner.b == 0) {
-                        owner.c = true;
-                        owner.f.e(Lifecycle.Event.ON_PAUSE);
-                    }
-                    if (owner.a == 0 && owner.c) {
-                        owner.f.e(Lifecycle.Event.ON_STOP);
-                        owner.d = true;
-                    }
-                    return;
-                }
-            case 9:
-                {
-                    androidx.media.a_2 subscription = (androidx.media.a_2) b;
-                    subscription.d.b.remove(((androidx.media.l_2) subscription.b).a());
-                    return;
-                }
-            case 10:
-                {
-                    // collect the invalidated tables under the read lock, then notify observers
-                    y0.i_2 tracker = (y0.i_2) b;
-                    HashSet invalidated = null;
-                    Lock lock = tracker.c.h.readLock();
-                    try {
-                        try {
-                            lock.lock();
-                            // Bail out unless a() holds, flag d flips from true to false, and no
-                            // transaction is open on the database. The compareAndSet consumes the
-                            // flag, so of concurrent runs only one gets past it. The early return
-                            // still releases the read lock in the finally below.
-                            if (!tracker.a() || !tracker.d.compareAndSet(true, false)
-                                    || ((d1.b_2) tracker.c.c.s()).a.inTransaction()) {
-                                return;
-                            }
-                            // When c.f is set, the query runs inside a transaction. d() always
-                            // ends it, even if a() throws.
-                            if (tracker.c.f) {
-                                d1.b_2 database = (d1.b_2) tracker.c.c.s();
-                                database.c();
-                                try {
-                                    invalidated = a();
-                                    database.G();
-                                } finally {
-                                    database.d();
-                                }
-                            } else {
-                                invalidated = a();
-                            }
-                        } catch (IllegalStateException | SQLiteException e) {
-                            Log.e("ROOM", "Cannot run invalidation tracker. Is the db closed?", e);
-                        }
-                    } finally {
-                        lock.unlock();
-                    }
-                    if (invalidated != null && !invalidated.isEmpty()) {
-                        i.g_2 observers = tracker.h;
-                        synchronized (observers) {
-                            i.e_2 iterator = (i.e_2) tracker.h.iterator();
-                            if (iterator.hasNext()) {
-                                ((y0.h_2) ((Map.Entry) iterator.next()).getValue()).getClass();
-                                throw null;
-                            }
-                        }
-                    }
-                    return;
-                }
-            case 11:
-                {
-                    ViewPager viewPager = (ViewPager) b;
-                    viewPager.setScrollState(0);
-                    viewPager.q();
-                    return;
-                }
             case 12:
-                {
-                    Worker worker = (Worker) b;
-                    // Any Throwable from g(), including errors, goes to f.i instead of
-                    // propagating. A normal result goes to f.h.
-                    try {
-                        k1.o_2 result = worker.g();
-                        worker.f.h(result);
-                    } catch (Throwable e) {
-                        worker.f.i(e);
-                    }
-                    return;
-                }
+                // The worker's work runs here and its result, or what it threw, goes to its future.
+                ((FutureTask) b).run();
+                return;
+            // Kinds 3, 5, 7 to 11, 13, 14 and 16 were the scroll, drawer peek, live data post,
+            // process lifecycle, media, room, view pager, constraint worker, network and banner
+            // runnables of libraries; those run their own copies, so nothing posts these kinds.
+            case 3:
+            case 5:
+            case 7:
+            case 8:
+            case 9:
+            case 10:
+            case 11:
             case 13:
-                {
-                    ConstraintTrackingWorker worker = (ConstraintTrackingWorker) b;
-                    String delegateName = null;
-                    // The delegate class name comes from the input data under this key. A missing,
-                    // non-String or empty value ends in failure.
-                    Object className = worker.b.b.a.get("androidx.work.impl.workers.ConstraintTrackingWorker.ARGUMENT_CLASS_NAME");
-                    if (className instanceof String) {
-                        delegateName = (String) className;
-                    }
-                    if (TextUtils.isEmpty(delegateName)) {
-                        k1.q_2.c().b(ConstraintTrackingWorker.k, "No worker to delegate to.");
-                        k1.m_2 failure = new k1.m_2();
-                        worker.i.h(failure);
-                    } else {
-                        d0_2 factory = worker.b.d;
-                        Context context = worker.a;
-                        WorkerParameters params = worker.f;
-                        factory.getClass();
-                        // If the factory returns null for the class name, the work fails.
-                        if ((worker.j = d0_2.a(context, delegateName, params)) == null) {
-                            k1.q_2.c().a(ConstraintTrackingWorker.k, "No worker to delegate to.");
-                            k1.m_2 failure = new k1.m_2();
-                            worker.i.h(failure);
-                        } else {
-                            t1.i_2 workSpec = l1.j_2.c2(worker.a).o.n().h(worker.b.a.toString());
-                            // If no work spec exists for this worker's id, the work fails.
-                            if (workSpec == null) {
-                                k1.m_2 failure = new k1.m_2();
-                                worker.i.h(failure);
-                            } else {
-                                Context appContext = worker.a;
-                                p1.c_2 constraintsTracker = new p1.c_2(appContext, l1.j_2.c2(appContext).p, worker);
-                                constraintsTracker.b((Collection) Collections.singletonList(workSpec));
-                                // Constraints are checked before the delegate starts. If they are
-                                // unmet, the result is a retry (n_2), not a failure.
-                                if (constraintsTracker.a(worker.b.a.toString())) {
-                                    k1.q_2.c()
-                                            .a(ConstraintTrackingWorker.k,
-                                            String.format("Constraints met for delegate %s", delegateName));
-                                    try {
-                                        v1.i_2 future = worker.j.c();
-                                        // The listener runs on the executor worker.b.c.
-                                        future.addListener(new androidx.appcompat.widget.j_2(11, worker, future), worker.b.c);
-                                    } catch (Throwable e) {
-                                        k1.q_2 logger = k1.q_2.c();
-                                        String tag = ConstraintTrackingWorker.k;
-                                        logger.a(tag, String.format("Delegated worker %s threw exception in startWork.", delegateName),
-                                                e);
-                                        Object stateLock = worker.g;
-                                        // A throw from startWork is settled under lock g. If h is
-                                        // set, the result is a retry, otherwise a failure.
-                                        synchronized (stateLock) {
-                                            if (worker.h) {
-                                                k1.q_2.c().a(tag, "Constraints were unmet, Retrying.");
-                                                k1.n_2 retry = new k1.n_2();
-                                                worker.i.h(retry);
-                                            } else {
-                                                k1.m_2 failure = new k1.m_2();
-                                                worker.i.h(failure);
-                                            }
-                                        }
-                                    }
-                                } else {
-                                    k1.q_2.c()
-                                            .a(ConstraintTrackingWorker.k,
-                                            String.format("Constraints not met for delegate %s. Requesting retry.", delegateName));
-                                    k1.n_2 retry = new k1.n_2();
-                                    worker.i.h(retry);
-                                }
-                            }
-                        }
-                    }
-                    return;
-                }
             case 14:
-                {
-                    com.blankj.utilcode.util.e_2 networkType = com.blankj.utilcode.util.g_2.a();
-                    NetworkUtils$NetworkChangedReceiver receiver = (NetworkUtils$NetworkChangedReceiver) b;
-                    if (receiver.a != networkType) {
-                        receiver.a = networkType;
-                        if (networkType == com.blankj.utilcode.util.e_2.NETWORK_NO) {
-                            Iterator iterator = receiver.b.iterator();
-                            if (iterator.hasNext()) {
-                                android.support.v4.media.a_2.x(iterator.next());
-                                throw null;
-                            }
-                        } else {
-                            Iterator iterator = receiver.b.iterator();
-                            if (iterator.hasNext()) {
-                                android.support.v4.media.a_2.x(iterator.next());
-                                throw null;
-                            }
-                        }
-                    }
-                    return;
-                }
             case 16:
-                {
-                    Banner banner = (Banner) b;
-                    int bannerFlag = Banner.A;
-                    banner.getClass();
-                    return;
-                }
+                return;
             case 17:
                 ((AlarmFragmentOne) b).adapter.notifyDataSetChanged();
                 return;
@@ -664,8 +301,9 @@ public final class d_2 implements Runnable {
                                 maxCount = ((AlarmTrendBean) fragment.alarmList.get(index)).getCount();
                             }
                         }
-                        // Integer division, so any Y0 result below 10 gives a granularity of 0.
-                        int granularity = i5.a_2.Y0(maxCount) / 10;
+                        // A tenth of the axis span for the largest count, so small counts give a
+                        // granularity of 0.
+                        int granularity = StringUtils2.getAxisStep(maxCount);
                         fragment.trendChart.setBackgroundColor(-1);
                         fragment.trendChart.setDrawBorders(true);
                         fragment.trendChart.setDragEnabled(true);
@@ -718,7 +356,13 @@ public final class d_2 implements Runnable {
                         lineDataSet.q(2.0F);
                         lineDataSet.L = false;
                         lineDataSet.n(12.0F);
-                        lineDataSet.f = new g3.f_2(fragment, 12);
+                        // Values are shown as whole numbers.
+                        lineDataSet.f = new IValueFormatter() {
+                            @Override
+                            public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
+                                return "" + (int) entry.getY();
+                            }
+                        };
                         lineDataSet.C = true;
                         lineDataSet.i = 1.0F;
                         lineDataSet.h = 10.0F;
@@ -761,7 +405,7 @@ public final class d_2 implements Runnable {
                         fragment.rankPieChart.setRotationEnabled(true);
                         fragment.rankPieChart.setHighlightPerTapEnabled(true);
                         Chart animatedChart = fragment.rankPieChart;
-                        i2.b_2 easing = n5.d_2.d;
+                        i2.b_2 easing = Easing.EaseInOutQuad;
                         i2.a_2 chartAnimator = animatedChart.s;
                         chartAnimator.getClass();
                         // phaseY is animated from 0 to 1 over 1400 ms with easing n5.d_2.d.
@@ -817,7 +461,7 @@ public final class d_2 implements Runnable {
                         pieDataSet.B = 0.4F;
                         pieDataSet.w = l2.o_2.OUTSIDE_SLICE;
                         l2.f_2 pieData = new l2.n_2(pieDataSet);
-                        androidx.fragment.app.n_2 valueFormatter = new androidx.fragment.app.n_2();
+                        PercentFormatter valueFormatter = new PercentFormatter();
                         List pieDataSets = pieData.i;
                         Iterator iterator = pieDataSets.iterator();
                         // The formatter, a text size of 11 and black text are applied to every
@@ -924,13 +568,13 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 24:
-                ((MonitorFragment) b).mapWebBridge.refresh();
+                ((MonitorFragment) b).mapWebBridge.freshVehicleMap2();
                 return;
             case 25:
                 MonitorFragment.shareToPlatforms(((ShareTokenCallback) b).owner);
                 return;
             case 26:
-                ((LoginResponseListener) b).activity.loadingText.setText(StringResourceIds.splash_loading);
+                ((LoginResponseListener) b).activity.promptText.setText(StringResourceIds.splash_loading);
                 return;
             case 27:
                 {

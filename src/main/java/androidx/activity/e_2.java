@@ -2,7 +2,7 @@ package androidx.activity;
 
 import androidx.appcompat.app.w0_2;
 
-import app.main.AppConstants;
+import androidx.core.content.res.ResourcesCompat;
 import app.main.TaggedHolder;
 
 /**
@@ -21,7 +21,7 @@ public final /* synthetic */ class e_2 implements Runnable {
 
     @Override
     public final void run() {
-        AppConstants callback = this.b.b;
+        ResourcesCompat.FontCallback callback = this.b.b;
         if (callback != null) {
             callback.onFontRetrievalFailed(this.c);
         }

@@ -5,18 +5,19 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Bundle;
 
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
 
 import app.util.StringUtils2;
 
-public abstract class j_2 extends Dialog implements t_2, p_2 {
+public abstract class j_2 extends Dialog implements LifecycleOwner {
     /**
      * When no enabled callback handles back, the dispatcher falls back to Dialog's own
      * onBackPressed.
      */
     private final o_2 onBackPressedDispatcher = new o_2(new b_2(this, 1));
-    private v_2 _lifecycleRegistry;
+    private LifecycleRegistry _lifecycleRegistry;
 
     public j_2(final Context context, final int themeResId) {
         super(context, themeResId);
@@ -38,26 +39,25 @@ public abstract class j_2 extends Dialog implements t_2, p_2 {
             onBackPressedDispatcher.e = this.getOnBackInvokedDispatcher();
             onBackPressedDispatcher.c();
         }
-        v_2 lifecycle;
+        LifecycleRegistry lifecycle;
         // The registry is created lazily, since onStop drops it and a later start needs a new one.
         if ((lifecycle = this._lifecycleRegistry) == null) {
-            lifecycle = new v_2(this);
+            lifecycle = new LifecycleRegistry(this);
             this._lifecycleRegistry = lifecycle;
         }
-        lifecycle.e(androidx.lifecycle.m_2.ON_CREATE);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_CREATE);
     }
 
     @Override
-    public final androidx.lifecycle.o_2 getLifecycle() {
-        v_2 lifecycle;
+    public final Lifecycle getLifecycle() {
+        LifecycleRegistry lifecycle;
         if ((lifecycle = this._lifecycleRegistry) == null) {
-            lifecycle = new v_2(this);
+            lifecycle = new LifecycleRegistry(this);
             this._lifecycleRegistry = lifecycle;
         }
         return lifecycle;
     }
 
-    @Override
     public final o_2 getOnBackPressedDispatcher() {
         return this.onBackPressedDispatcher;
     }
@@ -70,25 +70,25 @@ public abstract class j_2 extends Dialog implements t_2, p_2 {
     @Override
     public void onStart() {
         super.onStart();
-        v_2 lifecycle;
+        LifecycleRegistry lifecycle;
         if ((lifecycle = this._lifecycleRegistry) == null) {
-            lifecycle = new v_2(this);
+            lifecycle = new LifecycleRegistry(this);
             this._lifecycleRegistry = lifecycle;
         }
         // onStart reports ON_RESUME directly.
-        lifecycle.e(androidx.lifecycle.m_2.ON_RESUME);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_RESUME);
     }
 
     @Override
     public void onStop() {
-        v_2 lifecycle;
+        LifecycleRegistry lifecycle;
         if ((lifecycle = this._lifecycleRegistry) == null) {
-            lifecycle = new v_2(this);
+            lifecycle = new LifecycleRegistry(this);
             this._lifecycleRegistry = lifecycle;
         }
         // ON_DESTROY is sent on every stop and the registry dropped, so the next start begins with
         // a fresh one.
-        lifecycle.e(androidx.lifecycle.m_2.ON_DESTROY);
+        lifecycle.handleLifecycleEvent(Lifecycle.Event.ON_DESTROY);
         this._lifecycleRegistry = null;
         super.onStop();
     }

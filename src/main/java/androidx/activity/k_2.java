@@ -1,9 +1,10 @@
 package androidx.activity;
 
-import app.listener.OnChangedListener;
+import androidx.lifecycle.Observer;
+
 import app.util.StringUtils2;
 
-public final class k_2 implements OnChangedListener {
+public final class k_2 implements Observer {
     public final o_2 a;
 
     public k_2(o_2 dispatcher) {

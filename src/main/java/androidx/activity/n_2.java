@@ -1,15 +1,14 @@
 package androidx.activity;
 
-import androidx.fragment.app.o0_2;
 import app.util.StringUtils2;
 
 import java.util.ArrayDeque;
 
-public final class n_2 implements a_2 {
+public final class n_2 implements Cancellable {
     public final o_2 b;
-    public final o0_2 a;
+    public final OnBackPressedCallback a;
 
-    public n_2(o_2 dispatcher, o0_2 callback) {
+    public n_2(o_2 dispatcher, OnBackPressedCallback callback) {
         this.b = dispatcher;
         this.a = callback;
     }
@@ -19,12 +18,10 @@ public final class n_2 implements a_2 {
         // The callback is removed from the deque before c runs, so it no longer counts as enabled.
         o_2 dispatcher = this.b;
         ArrayDeque callbacks = dispatcher.b;
-        o0_2 callback = this.a;
+        OnBackPressedCallback callback = this.a;
         callbacks.remove(callback);
-        callback.b.remove(this);
+        callback.removeCancellable(this);
         if ((StringUtils2.supportsBackInvoked())) {
-            // The callback's change hook is cleared so it no longer re-syncs this dispatcher.
-            callback.c = null;
             dispatcher.c();
         }
     }

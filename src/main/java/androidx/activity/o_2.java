@@ -3,10 +3,8 @@ package androidx.activity;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
-import androidx.fragment.app.o0_2;
-import androidx.fragment.app.w0_2;
-import androidx.lifecycle.t_2;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
 import app.util.StringUtils2;
 
 import java.util.ArrayDeque;
@@ -34,21 +32,22 @@ public final class o_2 {
         this.a = runnable;
         if (StringUtils2.supportsBackInvoked()) {
             c = new k_2(this);
-            d = m_2.a(new b_2(this, 2));
+            d = new b_2(this, 2)::run;
         }
     }
 
-    public final void a(t_2 owner, o0_2 callback) {
-        androidx.lifecycle.o_2 lifecycle = owner.getLifecycle();
+    public final void a(LifecycleOwner owner, OnBackPressedCallback callback) {
+        Lifecycle lifecycle = owner.getLifecycle();
         // A destroyed owner gets nothing registered.
-        if ((((v_2) lifecycle).b == androidx.lifecycle.n_2.DESTROYED)) {
+        if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
             return;
         }
-        callback.b.add(new OnBackPressedDispatcher$LifecycleOnBackPressedCancellable(this, lifecycle, callback));
+        // The library's lifecycle-bound cancellable is private, so the callback is added at once;
+        // callback.remove() takes it out again.
+        b.add(callback);
+        callback.addCancellable(new n_2(this, callback));
         if (StringUtils2.supportsBackInvoked()) {
             c();
-            // The callback keeps a change hook so toggling it re-syncs registration.
-            callback.c = c;
         }
     }
 
@@ -56,17 +55,10 @@ public final class o_2 {
         // Newest first: only the most recently added enabled callback handles the press.
         Iterator iterator = b.descendingIterator();
         while (iterator.hasNext()) {
-            o0_2 callback = (o0_2) iterator.next();
-            if (callback.a) {
-                w0_2 manager = callback.d;
-                manager.w(true);
-                if (manager.h.a) {
-                    manager.O();
-                    return;
-                } else {
-                    manager.g.b();
-                    return;
-                }
+            OnBackPressedCallback callback = (OnBackPressedCallback) iterator.next();
+            if (callback.isEnabled()) {
+                callback.handleOnBackPressed();
+                return;
             }
         }
         Runnable runnable = a;
@@ -80,7 +72,7 @@ public final class o_2 {
         Iterator iterator = b.descendingIterator();
         boolean isAnyEnab = false;
         while (iterator.hasNext()) {
-            if (((o0_2) iterator.next()).a) {
+            if (((OnBackPressedCallback) iterator.next()).isEnabled()) {
                 isAnyEnab = true;
                 break;
             }
@@ -91,10 +83,10 @@ public final class o_2 {
             // d is added at priority 0 when the first callback becomes enabled and removed when
             // none is left.
             if ((isAnyEnab) && !(f)) {
-                m_2.b(dispatcher, 0, cb);
+                dispatcher.registerOnBackInvokedCallback(0, cb);
                 f = true;
             } else if (!(isAnyEnab) && (f)) {
-                m_2.c(dispatcher, cb);
+                dispatcher.unregisterOnBackInvokedCallback(cb);
                 f = false;
             }
         }

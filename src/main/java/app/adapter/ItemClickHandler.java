@@ -73,7 +73,7 @@ public final class ItemClickHandler implements View.OnClickListener {
          break;
       case 4:
          MapLevelAdapter levelAdapter = (MapLevelAdapter)this.target;
-         levelAdapter.listener.onLevelItemClick(levelAdapter.displayMode, this.position, view);
+         levelAdapter.listener.onItemClick(levelAdapter.displayMode, this.position, view);
          break;
       case 5:
          SortListAdapter sortAdapter = (SortListAdapter)this.target;

@@ -15,6 +15,11 @@ import android.util.Log;
 
 import com.huawei.agconnect.core.ServiceDiscovery;
 
+import database.OpenHelper;
+import database.OpenHelperConfig;
+import database.OpenHelperFactory;
+import dbhelper.DefaultOpenHelper;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -24,24 +29,18 @@ import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.concurrent.TimeUnit;
 
-import app.font.FontProvider;
-import app.font.FontRequestParams;
-import app.font.FontResult;
-import app.fontfamily.FontFamily;
 import app.range.CoordinateConverter;
 import app.registrar.Registrar;
-import app.sorting.PriorityComparator;
 import app.style.AttrIds;
 import app.style.BoolIds;
 import app.style.DimenIds;
 import app.style.StyleableIds;
-import app.typeface.TypefaceBuilder;
 
 /**
  * Holds one Context and serves several unrelated lookups: emoji loading, device identifiers, font
  * configuration, service registrars and screen metrics.
  */
-public final class AgcInitializer implements androidx.emoji2.text.k_2, FontProvider {
+public final class AgcInitializer implements androidx.emoji2.text.k_2, OpenHelperFactory {
     public final Context context;
 
     /**
@@ -146,16 +145,16 @@ public final class AgcInitializer implements androidx.emoji2.text.k_2, FontProvi
      * decides which exception is thrown.
      */
     @Override
-    public final FontResult createConfig(FontRequestParams params) {
+    public final OpenHelper create(OpenHelperConfig params) {
         String str = params.name;
-        FontFamily callback = params.callback;
+        OpenHelper.Callback callback = params.callback;
         if (callback != null) {
             Context context = this.context;
             if (context == null) {
                 throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
             }
             if (!TextUtils.isEmpty(str)) {
-                return new TypefaceBuilder(context, str, callback, true);
+                return new DefaultOpenHelper(context, str, callback, true);
             }
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
@@ -212,9 +211,9 @@ public final class AgcInitializer implements androidx.emoji2.text.k_2, FontProvi
                 }
             }
             ArrayList arrayList2 = new ArrayList(hashMap.entrySet());
-            // Entries are sorted with PriorityComparator before the names are collected, so
+            // Entries are sorted by priority, lowest first, before the names are collected, so
             // loading follows that order.
-            Collections.sort(arrayList2, new PriorityComparator(null));
+            Collections.sort(arrayList2, Map.Entry.comparingByValue());
             Iterator it2 = arrayList2.iterator();
             while (it2.hasNext()) {
                 arrayList.add((String) ((Map.Entry) it2.next()).getKey());

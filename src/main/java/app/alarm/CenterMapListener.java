@@ -11,7 +11,7 @@ import app.network.JsonObjectResponseHandler;
 import app.webmap.GeoPoint;
 
 import app.util.StringUtils2;
-import log.LogUtil;
+import logging.LogUtil;
 
 /**
  * Applies the server's map center settings to the app and announces the change by broadcast.

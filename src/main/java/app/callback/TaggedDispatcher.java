@@ -14,21 +14,13 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Message;
-import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
-
-import androidx.appcompat.app.t0_2;
 
 import com.github.mikephil.charting.data.Entry;
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
-import com.iflytek.cloud.thirdparty.bh;
 import com.lee.wheel.widget.s_2;
-
-import scan.AppConstants;
-import scan.ScanResult;
-import scan.ScanResultListener;
 
 import app.monitor.ServerTabFragment;
 
@@ -38,7 +30,6 @@ import app.listener.PlaybackPickerCallback;
 
 import java.io.IOException;
 import java.io.InputStream;
-import java.io.UnsupportedEncodingException;
 import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -80,6 +71,8 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import okio.Okio;
+
 import app.adapter.DownloadActionListener;
 import app.adapter.ItemClickCallback;
 import app.adapter.ItemEventListener;
@@ -105,13 +98,8 @@ import app.range.CoordinateConverter;
 import app.http.HttpUtil;
 import app.devicelist.ui.ContextMenuDialog;
 
-import callbacks.ListCallback;
-import chart.EntryFormatter;
-import collector.UpdateErrorListener;
-import collector.UpdateListener;
 import net.renvonia.common.util.Base64Util;
 import app.util.ToastUtil;
-import config.ConfigUtils;
 import androidx.core.content.PermissionChecker;
 import app.util.TimeUtils;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -121,7 +109,7 @@ import com.flyco.tablayout.listener.OnTabSelectListener;
  * object that mode works on. Each callback casts target to the type its mode expects, so pairing a
  * mode with the wrong target fails with ClassCastException.
  */
-public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, ListCallback, ScanResultListener, s_2, ItemClickCallback, ItemViewListener, UpdateListener, OnReportItemClickListener, MapEventListener, UpdateErrorListener, OnTabSelectListener, ItemEventListener, DownloadActionListener {
+public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCallback, ItemViewListener, OnReportItemClickListener, MapEventListener, OnTabSelectListener, ItemEventListener, DownloadActionListener {
     public int mode;
     public final Object target;
 
@@ -134,26 +122,13 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
     }
 
     /**
-     * Mode 1. The stored preference is decoded and read as UTF-8, and a decode or encoding failure
-     * counts as no value. CookieStore gets 1 when a non-empty value was found, else 0.
+     * Mode 1, the reader for the settings kept in the app's resources. Those values are stored
+     * encrypted and this build decrypts none of them, so target is an empty config and getString
+     * returns the caller's default for every path.
      */
     public TaggedDispatcher(Context paramContext, String paramString) {
         this.mode = 1;
-        String str1 = ConfigUtils.readPreference(paramContext, paramString, "agc_plugin_", "crypto");
-        String str2 = null;
-        if (str1 != null) {
-            try {
-                str2 = new String(ChatSession.decode(str1), "utf-8");
-            } catch (UnsupportedEncodingException|IllegalArgumentException unsupportedEncodingException) {
-                Log.e("ReaderStrategy", "UnsupportedEncodingException" + unsupportedEncodingException.getMessage());
-                str2 = null;
-            }
-        }
-        if (!TextUtils.isEmpty((CharSequence)str2)) {
-            this.target = new CookieStore(paramContext, paramString, 1);
-        } else {
-            this.target = new CookieStore(paramContext, paramString, 0);
-        }
+        this.target = new JSONObject();
     }
 
     /**
@@ -166,7 +141,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
         JSONObject config = null;
         if (paramInputStream != null) {
             try {
-                config = new JSONObject(ConfigUtils.readStream(paramInputStream));
+                config = new JSONObject(Okio.buffer(Okio.source(paramInputStream)).readUtf8());
             } catch (IOException iOException) {
                 Log.e("InputStreamReader", "IOException when reading the 'Config' from InputStream.");
             } catch (JSONException jSONException) {
@@ -273,7 +248,6 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
         }
     }
 
-    @Override
     public final void onListChanged(List paramList) {
     }
 
@@ -305,7 +279,6 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
         }
     }
 
-    @Override
     public final void onPageSelected(int paramInt) {
     }
 
@@ -313,21 +286,8 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
      * If a() yields a fraction, the cast truncates toward zero, so 12.9 shows as "12" and -3.7 as
      * "-3".
      */
-    @Override
     public final String formatEntryValue(float paramFloat, Entry paramEntry) {
         return "" + (int)paramEntry.a();
-    }
-
-    /**
-     * Target is AppConstants here. The camera preview is stopped before the beep, and the result
-     * is handed on through handler.post rather than handled in this call.
-     */
-    @Override
-    public final void onAlarmReceived(ScanResult paramScanResult) {
-        AppConstants appConstants = (AppConstants)this.target;
-        appConstants.captureView.cameraManager.stopPreview();
-        appConstants.beepManager.playBeepSoundAndVibrate();
-        appConstants.handler.post(new t0_2(3, this, paramScanResult));
     }
 
     /**
@@ -385,34 +345,34 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
             case 15:
                 {
                     TrackPlayFragment trackPlayFragment = (TrackPlayFragment)this.target;
-                    trackPlayFragment.mapView.showStandardMap();
+                    trackPlayFragment.mapView.setEnableSatelliteActive2(Boolean.FALSE);
                     trackPlayFragment.mapView.setRoadTraffic(Boolean.FALSE);
                     trackPlayFragment.mapView.setScaleVisible(trackPlayFragment.app.showScale);
                     trackPlayFragment.mapView.setZoomVisible(trackPlayFragment.app.showZoomControls);
                     GViewerApp gViewerApp = trackPlayFragment.app;
                     int zoom = gViewerApp.mapZoomLevel;
                     if (zoom > 0)
-                        trackPlayFragment.mapView.setCenter(gViewerApp.mapCenterLat, gViewerApp.mapCenterLng, zoom);
+                        trackPlayFragment.mapView.setCenter2(gViewerApp.mapCenterLng, gViewerApp.mapCenterLat, zoom);
                     return;
                 }
             case 23:
                 {
                     MonitorActivityBaseWeb monitorActivityBaseWeb = (MonitorActivityBaseWeb)this.target;
-                    // The marker load runs only while vehiclesLoaded is false. The flag is set
-                    // first, so later calls only reach mapReady.
-                    if (!monitorActivityBaseWeb.vehiclesLoaded) {
-                        monitorActivityBaseWeb.vehiclesLoaded = Boolean.TRUE;
-                        monitorActivityBaseWeb.mapView.setMapStyle(monitorActivityBaseWeb.app.mapStyle);
-                        monitorActivityBaseWeb.mapView.setTrafficVisible(monitorActivityBaseWeb.app.trafficShow);
-                        monitorActivityBaseWeb.mapView.setScaleVisible(monitorActivityBaseWeb.app.showScale);
-                        monitorActivityBaseWeb.mapView.setZoomVisible(monitorActivityBaseWeb.app.showZoomControls);
+                    // The marker load runs only while mapInitialized is false. The flag is set
+                    // first, so later calls only reach mapLoaded.
+                    if (!monitorActivityBaseWeb.mapInitialized) {
+                        monitorActivityBaseWeb.mapInitialized = Boolean.TRUE;
+                        monitorActivityBaseWeb.mapWebBridge.setMapType(monitorActivityBaseWeb.app.mapStyle);
+                        monitorActivityBaseWeb.mapWebBridge.setRoadTraffic(monitorActivityBaseWeb.app.trafficShow);
+                        monitorActivityBaseWeb.mapWebBridge.setScaleVisible(monitorActivityBaseWeb.app.showScale);
+                        monitorActivityBaseWeb.mapWebBridge.setZoomVisible(monitorActivityBaseWeb.app.showZoomControls);
                         GViewerApp gViewerApp = monitorActivityBaseWeb.app;
                         int zoom = gViewerApp.mapZoomLevel;
                         // Unlike the other modes, this mode restores the saved center only when
                         // keepMapCenter is set.
                         if (zoom > 0 && gViewerApp.keepMapCenter)
-                            monitorActivityBaseWeb.mapView.setCenter(gViewerApp.mapCenterLat, gViewerApp.mapCenterLng, zoom);
-                        monitorActivityBaseWeb.refreshVehicleList();
+                            monitorActivityBaseWeb.mapWebBridge.setCenter2(gViewerApp.mapCenterLng, gViewerApp.mapCenterLat, zoom);
+                        monitorActivityBaseWeb.updateIconSize();
                         List list = monitorActivityBaseWeb.vehicleList;
                         int size;
                         if (list != null) {
@@ -428,12 +388,10 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                         int added = 0;
                         int selected = -1;
                         // The loop bound counts vehicles added, not vehicles scanned, so unlocated
-                        // vehicles never use up the limit. size comes from vehicleList but entries
-                        // come from sortedVehicleList, which must hold at least as many items. A
-                        // vehicle is shown when its GPS is valid or its status returns true from
-                        // isAddDevMap.
+                        // vehicles never use up the limit. A vehicle is shown when its GPS is valid
+                        // or its status returns true from isAddDevMap.
                         for (int k = 0; k < size && added < monitorActivityBaseWeb.app.maxMapVehicles; k++) {
-                            VehicleInfo vehicleInfo = (VehicleInfo)monitorActivityBaseWeb.sortedVehicleList.get(k);
+                            VehicleInfo vehicleInfo = (VehicleInfo)monitorActivityBaseWeb.vehicleList.get(k);
                             DeviceStatusInfo deviceStatusInfo = vehicleInfo.getStatus();
                             if (vehicleInfo.isGpsValid() || deviceStatusInfo != null && deviceStatusInfo.isAddDevMap()) {
                                 // If no located vehicle is online, the first located one stays
@@ -443,7 +401,7 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                                     selected = k;
                                 GViewerApp app = monitorActivityBaseWeb.app;
                                 if (!app.reducedMode && app.clusterMarkers) {
-                                    monitorActivityBaseWeb.addClusterMarker(vehicleInfo, false);
+                                    monitorActivityBaseWeb.updateVehicleOnMap(vehicleInfo, false);
                                 } else {
                                     monitorActivityBaseWeb.addVehicleMarker(vehicleInfo, true);
                                 }
@@ -452,7 +410,8 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                                     selected = k;
                             }
                         }
-                        monitorActivityBaseWeb.mapView.fitMarkers();
+                        // The markers queued in the loop are sent in one batch.
+                        monitorActivityBaseWeb.mapWebBridge.batchInsertVehicle2();
                         monitorActivityBaseWeb.selectedIndex = selected != -1 ? selected : i;
                         // Without keepMapCenter, message 28 carrying the selected index goes to
                         // the handler 2000 ms later. With it, no message is sent and the selection
@@ -467,30 +426,30 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                         }
                         logger.log(Level.INFO, "DevStatus-loadDeviceInMap end");
                     }
-                    // mapReady is set on every call, including calls after the first load.
-                    monitorActivityBaseWeb.mapReady = Boolean.TRUE;
+                    // mapLoaded is set on every call, including calls after the first load.
+                    monitorActivityBaseWeb.mapLoaded = Boolean.TRUE;
                     return;
                 }
             case 24:
                 {
                     PreviewActivityBaseWeb previewActivityBaseWeb = (PreviewActivityBaseWeb)this.target;
                     if (previewActivityBaseWeb.app.mapSatellite) {
-                        previewActivityBaseWeb.mapView.showSatelliteMap();
+                        previewActivityBaseWeb.webHelper.setEnableSatelliteActive2(Boolean.TRUE);
                     } else {
-                        previewActivityBaseWeb.mapView.showStandardMap();
+                        previewActivityBaseWeb.webHelper.setEnableSatelliteActive2(Boolean.FALSE);
                     }
-                    previewActivityBaseWeb.mapView.setTrafficVisible(previewActivityBaseWeb.app.trafficShow);
-                    previewActivityBaseWeb.mapView.setScaleVisible(previewActivityBaseWeb.app.showScale);
-                    previewActivityBaseWeb.mapView.setZoomVisible(previewActivityBaseWeb.app.showZoomControls);
+                    previewActivityBaseWeb.webHelper.setRoadTraffic(previewActivityBaseWeb.app.trafficShow);
+                    previewActivityBaseWeb.webHelper.setScaleVisible(previewActivityBaseWeb.app.showScale);
+                    previewActivityBaseWeb.webHelper.setZoomVisible(previewActivityBaseWeb.app.showZoomControls);
                     GViewerApp gViewerApp = previewActivityBaseWeb.app;
                     int zoom = gViewerApp.mapZoomLevel;
                     if (zoom > 0)
-                        previewActivityBaseWeb.mapView.setCenter(gViewerApp.mapCenterLat, gViewerApp.mapCenterLng, zoom);
-                    // The vehicle marker is placed only when GPS is valid, but updateMapView runs
+                        previewActivityBaseWeb.webHelper.setCenter2(gViewerApp.mapCenterLng, gViewerApp.mapCenterLat, zoom);
+                    // The vehicle marker is placed only when GPS is valid, but onPlayModeChanged runs
                     // either way.
                     if (previewActivityBaseWeb.vehicleInfo.isGpsValid())
-                        previewActivityBaseWeb.showVehicleOnMap(previewActivityBaseWeb.vehicleInfo, false);
-                    previewActivityBaseWeb.updateMapView(false, true);
+                        previewActivityBaseWeb.showVehicle(previewActivityBaseWeb.vehicleInfo, false);
+                    previewActivityBaseWeb.onPlayModeChanged(false, true);
                     return;
                 }
             default:
@@ -499,15 +458,15 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
                     // mapLoaded guards the setup, so the track is loaded only on the first
                     // map-ready call.
                     if (!vehicleTrackActivity.mapLoaded) {
-                        vehicleTrackActivity.mapView.showStandardMap();
-                        vehicleTrackActivity.mapView.setTrafficVisible(Boolean.FALSE);
+                        vehicleTrackActivity.mapView.setEnableSatelliteActive2(Boolean.FALSE);
+                        vehicleTrackActivity.mapView.setRoadTraffic(Boolean.FALSE);
                         vehicleTrackActivity.mapView.setScaleVisible(vehicleTrackActivity.app.showScale);
                         vehicleTrackActivity.mapView.setZoomVisible(vehicleTrackActivity.app.showZoomControls);
                         vehicleTrackActivity.mapLoaded = Boolean.TRUE;
                         GViewerApp gViewerApp = vehicleTrackActivity.app;
                         int zoom = gViewerApp.mapZoomLevel;
                         if (zoom > 0)
-                            vehicleTrackActivity.mapView.setCenter(gViewerApp.mapCenterLat, gViewerApp.mapCenterLng, zoom);
+                            vehicleTrackActivity.mapView.setCenter2(gViewerApp.mapCenterLng, gViewerApp.mapCenterLat, zoom);
                         vehicleTrackActivity.loadTrack();
                     }
                     return;
@@ -523,7 +482,6 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
      * 4.7 labels as 4. hourLabels needs 24 entries and minuteLabels 6. Mode 16 reads the mileage
      * chart, 17 the oil chart, and any other mode the speed chart.
      */
-    @Override
     public final String getFormattedValue(float paramFloat) {
         int i;
         int j;
@@ -553,9 +511,9 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
     }
 
     /**
-     * Reads a slash-separated path from the mode 0 config. For example, "/client/app_id" splits
-     * into ["", "client", "app_id"]: the first segment is skipped, the middle ones must be
-     * objects, and the last is returned through toString, so numbers and nested objects come back
+     * Reads a slash-separated path from the mode 0 config (mode 1 holds an empty one). For
+     * example, "/client/app_id" splits into ["", "client", "app_id"]: the first segment is
+     * skipped, the middle ones must be objects, and the last is returned through toString, so numbers and nested objects come back
      * as text. A trailing slash, a path with no slash, or any missing or mistyped segment returns
      * the default. Only JSONException is caught, so calling this on an instance whose target is
      * not a JSONObject throws ClassCastException.
@@ -607,10 +565,10 @@ public final class TaggedDispatcher implements KeyValueSource, EntryFormatter, L
     public final void logUpdateError(Exception paramException) {
         switch (this.mode) {
             case 3:
-                bh.b("Collector", "update error:" + paramException);
+                Log.e("Collector", "update error:" + paramException);
                 return;
         }
-        bh.b("Collector", "update error:" + paramException);
+        Log.e("Collector", "update error:" + paramException);
     }
 
     /**

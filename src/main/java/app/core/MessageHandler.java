@@ -26,8 +26,6 @@ import app.listeners.TabSessionStatusListener;
 
 import app.listener.MonitorResponseCallback;
 
-import support.BidiClass;
-
 import app.main.PostedTask;
 
 import app.monitor.MonitorFragment;
@@ -72,7 +70,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.MessengerUtils$ServerService;
 import com.google.code.microlog4android.Level;
 
 import app.util.StringUtils2;
@@ -82,10 +79,7 @@ import app.player.PlaybackPlayer;
 import media.TalkbackSession;
 
 import util.JsScriptBuilder;
-import util.MediaScanListener;
 import app.util.ToastUtil;
-
-import dialog.SearchProgressDialog;
 
 
 import speech.client.SpeechServiceClient;
@@ -1197,9 +1191,9 @@ public final class MessageHandler extends Handler {
     private void handleTalkbackMessage(Message message) {
         if (message.what == 1) {
             TalkbackSession session = (TalkbackSession) target;
-            // Without a holder there is no video group to stop, and the message is dropped.
-            if (session.holder != null) {
-                VideoGroupLayout layout = session.holder.videoGroup;
+            // Without a listener there is no video group to stop, and the message is dropped.
+            if (session.listener != null) {
+                VideoGroupLayout layout = session.listener.layout;
                 Context context = layout.context;
                 String text = context.getString(StringResourceIds.talkback_exist_tip);
                 ToastUtil.showLongToast(context, text);
@@ -1214,75 +1208,14 @@ public final class MessageHandler extends Handler {
         // this.what selects the target type fixed at construction, and message.what selects the
         // action for that target. A target of any other type fails the cast.
         switch (this.what) {
-            case 0: {
-                if (message.what == 1) {
-                    BroadcastDispatcher dispatcher = (BroadcastDispatcher) target;
-                    // Broadcasts are drained in snapshots. Pending entries are copied and cleared
-                    // under the lock, then delivered with the lock released, so receivers may
-                    // queue more. The loop repeats until a snapshot is empty and then returns.
-                    // Disabled entries are skipped.
-                    for (; ; ) {
-                        int pending;
-                        BidiClass[] queued;
-                        synchronized (dispatcher.lock) {
-                            pending = dispatcher.pending.size();
-                            if (pending <= 0) {
-                                return;
-                            }
-
-                            queued = new BidiClass[pending];
-                            dispatcher.pending.toArray(queued);
-                            dispatcher.pending.clear();
-                        }
-                        for (int i = 0; i < pending; ++i) {
-                            BidiClass bag = queued[i];
-                            int counter = ((ArrayList) bag.receivers).size();
-                            for (int j = 0; j < counter; ++j) {
-                                ReceiverEntry entry = (ReceiverEntry) ((ArrayList) bag.receivers).get(j);
-                                if (entry.disabled) {
-                                    continue;
-                                }
-                                entry.receiver.onReceive(dispatcher.context, (Intent) bag.intent);
-                            }
-                        }
-                    }
-                }
-                // Reached only when message.what is not 1, since the drain loop always leaves by
-                // returning.
+            case 0:
+            case 1:
+                // Tags 0 and 1 served library code that R8 had merged in: the local broadcast
+                // manager's drain of pending broadcasts and utilcodex's MessengerUtils$ServerService
+                // client registry. The androidx LocalBroadcastManager on the class path drains on
+                // its own handler and the app declares no ServerService, so no caller builds these.
                 super.handleMessage(message);
                 return;
-            }
-            case 1: {
-                switch (message.what) {
-                    default:
-                        super.handleMessage(message);
-                        return;
-                    // what 0 stores the sender's replyTo under arg1, and what 1 removes that key.
-                    // Any other what goes to the base handler.
-                    case 0: {
-                        MessengerUtils$ServerService service = (MessengerUtils$ServerService) this.target;
-                        service.a.put(message.arg1, message.replyTo);
-                        return;
-                    }
-                    case 1: {
-                        MessengerUtils$ServerService service = (MessengerUtils$ServerService) this.target;
-                        service.a.remove(Integer.valueOf(message.arg1));
-                        return;
-                    }
-                    case 2: {
-                        MessengerUtils$ServerService host = (MessengerUtils$ServerService) this.target;
-                        host.a(message);
-                        Bundle data = message.getData();
-                        if (data != null) {
-                            String key = data.getString("MESSENGER_UTILS");
-                            if (key != null) {
-                                android.support.v4.media.a_2.x(com.blankj.utilcode.util.b_2.a.get(key));
-                            }
-                        }
-                        return;
-                    }
-                }
-            }
             case 2: {
                 SpeechServiceClient bridge = (SpeechServiceClient) target;
                 // message.what is passed to the listener as the init status. With no listener the
@@ -1650,16 +1583,16 @@ public final class MessageHandler extends Handler {
                 } else if (message.what == 24) {
                     MonitorFragment fragment = ((MonitorFragment) target);
                     //需要续费
-                    if (fragment.dueList.size() > 0) {
+                    if (fragment.mapOverlays.size() > 0) {
                         String prefix = fragment.hostActivity.getString(StringResourceIds.due_contentEx);
                         String suffix = fragment.hostActivity.getString(StringResourceIds.due_content2_ex);
-                        String text = prefix + fragment.dueList.size() + suffix;
-                        fragment.dueText.setText(text);
-                        fragment.dueLayout.setVisibility(View.VISIBLE);
+                        String text = prefix + fragment.mapOverlays.size() + suffix;
+                        fragment.remindText.setText(text);
+                        fragment.remindLayout.setVisibility(View.VISIBLE);
                     }
                 } else if (message.what == 26) {
                     MonitorFragment fragment = (MonitorFragment) target;
-                    View btnView = fragment.infoTopLayout.getChildAt(3);
+                    View btnView = fragment.topInfoLayout.getChildAt(3);
                     View layoutView = fragment.deviceSelectLayout.getChildAt(1);
 
                     Rect btnRect = new Rect();
@@ -1685,14 +1618,14 @@ public final class MessageHandler extends Handler {
                         // selectPending guards the show and hide pair, so repeated messages do not
                         // reapply visibility.
                         if (fragment.selectPending == false) {
-                            fragment.leftSelectView.setVisibility(View.VISIBLE);
-                            fragment.rightSelectView.setVisibility(View.VISIBLE);
+                            fragment.expandLayout.setVisibility(View.VISIBLE);
+                            fragment.devFunctionLayout.setVisibility(View.VISIBLE);
                             fragment.selectPending = true;
                         }
                     } else if (message.what == 11) {
                         if (fragment.selectPending == true) {
-                            fragment.leftSelectView.setVisibility(View.GONE);
-                            fragment.rightSelectView.setVisibility(View.GONE);
+                            fragment.expandLayout.setVisibility(View.GONE);
+                            fragment.devFunctionLayout.setVisibility(View.GONE);
                             fragment.selectPending = false;
                         }
                     } else if (message.what == 16) {
@@ -1772,8 +1705,8 @@ public final class MessageHandler extends Handler {
 
                         //显示左右选中标志
                         if (fragment.selectPending == false) {
-                            fragment.leftSelectView.setVisibility(View.VISIBLE);
-                            fragment.rightSelectView.setVisibility(View.VISIBLE);
+                            fragment.expandLayout.setVisibility(View.VISIBLE);
+                            fragment.devFunctionLayout.setVisibility(View.VISIBLE);
                             fragment.selectPending = true;
                         }
                     } else if (message.what == 27) {
@@ -1793,7 +1726,7 @@ public final class MessageHandler extends Handler {
                             } else
                                 break;
                         }
-                        fragment.markerManager.refresh();
+                        fragment.mapWebBridge.freshVehicleMap2();
                         // Another pass is queued while the cursor is below size - 1. It carries
                         // the same isGpsInfo value and the same skipped vehicle.
                         if (fragment.retryCount < fragment.vehicleList.size() - 1) {
@@ -2178,7 +2111,7 @@ public final class MessageHandler extends Handler {
             PreviewActivityBase.logger.log(Level.INFO, info);
             if (!recPath.isEmpty()) {
                 p.pendingFlag = true;
-                MediaScannerConnection.scanFile(p.activity, new String[]{new File(recPath).getAbsolutePath()}, new String[]{"video/*"}, new MediaScanListener());
+                MediaScannerConnection.scanFile(p.activity, new String[]{new File(recPath).getAbsolutePath()}, new String[]{"video/*"}, null);
                 p.pendingFlag = false;
                 ToastUtil.showLongToast(p.getActivity(), p.getActivity().getString(StringResourceIds.preview_record_save));
             }

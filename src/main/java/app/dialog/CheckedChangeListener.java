@@ -13,7 +13,7 @@ import net.renvonia.cmsv7.view.Monitor.PreviewActivityBase;
 
 import app.http.HttpUtil;
 import app.res.StringResourceIds;
-import app.setting.AlarmPushCallback;
+import app.setting.AlarmPushResponseListener;
 import app.util.ToastUtil;
 import resources.ViewIds;
 
@@ -88,7 +88,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 				path = path + "&register=" + target.app.pushId;
 			}
 
-			HttpUtil.getWithHeaders(path, null, new AlarmPushCallback(target));
+			HttpUtil.getWithHeaders(path, null, new AlarmPushResponseListener(target));
 
 			AlarmPushActivity.logger.log(Level.INFO, "PushAlarmClickListener url" + path);
 			

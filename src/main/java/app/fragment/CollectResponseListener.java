@@ -4,7 +4,7 @@ import com.google.code.microlog4android.Level;
 
 import app.network.OrgJsonResponseHandler;
 
-import app.log.LogUtil;
+import app.util.LogUtil;
 
 /**
  * 收藏记录请求的响应处理器。

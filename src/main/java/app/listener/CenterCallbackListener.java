@@ -4,7 +4,7 @@ import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 import com.google.code.microlog4android.Level;
 
-import app.log.LogUtil;
+import app.util.LogUtil;
 import app.network.JsonObjectResponseHandler;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBase;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBaseWeb;
@@ -53,7 +53,7 @@ public final class CenterCallbackListener extends JsonObjectResponseHandler {
     public void onFailure(Throwable error) {
         // Unlike onJsonReceived, this clears the flag even while the activity is finishing.
         web.gettingCenter = Boolean.FALSE;
-        LogUtil.logWithMessage(error,
+        LogUtil.logException(error,
                 new StringBuilder("MonitorActivityNew getCenterCallBackResponseListener onFailure "),
                 MonitorActivityBase.logger, Level.INFO);
     }

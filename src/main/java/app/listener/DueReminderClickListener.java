@@ -32,7 +32,7 @@ public final class DueReminderClickListener implements View.OnClickListener {
                 int[] types = {-1, 0, 1, 2, 3, 4, 5, 6, 7};
                 int checkedIndex = 0;
                 for (int i = 0; i < types.length; i++) {
-                    if (types[i] == activity.reminderType) {
+                    if (types[i] == activity.filterType) {
                         checkedIndex = i;
                         break;
                     }

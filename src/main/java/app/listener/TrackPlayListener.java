@@ -72,8 +72,21 @@ public final class TrackPlayListener implements DatePickListener, OnTabSelectLis
     public final void saveMapCenter(Integer y, Integer x, Integer zoom) {
     }
 
+    /**
+     * The map page has loaded: like the track tab of the playback screen, it shows the plain map
+     * without traffic, with the scale and zoom controls the settings ask for, centred on the saved
+     * centre when a zoom level was saved.
+     */
     @Override
     public final void refreshView() {
+        TrackPlayMPActivity a = this.activity;
+        a.mapBridge.setEnableSatelliteActive2(Boolean.FALSE);
+        a.mapBridge.setRoadTraffic(Boolean.FALSE);
+        a.mapBridge.setScaleVisible(a.app.showScale);
+        a.mapBridge.setZoomVisible(a.app.showZoomControls);
+        if (a.app.mapZoomLevel > 0) {
+            a.mapBridge.setCenter2(a.app.mapCenterLng, a.app.mapCenterLat, a.app.mapZoomLevel);
+        }
     }
 
     public final void onInput(String text) {

@@ -6,7 +6,7 @@ import app.core.MessageHandler;
 import app.res.StringResourceIds;
 import app.util.ToastUtil;
 
-import com.google.android.material.sidesheet.SideSheetBehavior;
+import androidx.core.content.res.ResourcesCompat;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.view.Main.MainActivity;
@@ -33,10 +33,11 @@ public final class PostedTask implements Runnable {
         Object target = this.target;
         switch (kind) {
             case 0:
-                ((AppConstants) target).onFontRetrievalFailed(value);
+                ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(value);
                 return;
             case 1:
-                SideSheetBehavior.a((SideSheetBehavior) target, value);
+                // kind 1 settled a side sheet, which the material library of this build lacks;
+                // nothing posts it
                 return;
             case 2:
                 // Kinds 2 and 3 do the same thing for different activities. target is a

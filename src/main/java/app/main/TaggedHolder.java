@@ -1,6 +1,7 @@
 package app.main;
 
 import android.content.Context;
+import android.database.sqlite.SQLiteProgram;
 import android.graphics.Rect;
 import android.graphics.SurfaceTexture;
 import android.os.Handler;
@@ -12,33 +13,24 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.w0_2;
-import androidx.lifecycle.LiveData;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.lifecycle.MutableLiveData;
 import androidx.viewpager.widget.ViewPager;
 
+import app.async.ChartView;
 import app.async.DispatchRunnable;
-import app.async.StatusUpdate;
-import app.callback.FlexibleDecryptor;
 import app.callback.TaggedDispatcher;
-import app.executor.TaskExecutor;
-import app.insets.Bindable;
-import app.insets.ViewInsetsHelper;
-import app.insets.WindowInsetsInfo;
-import app.keyvalue.ConfigSource;
 import app.keyvalue.KeyValueSource;
-import app.machine.StateMachine;
-import app.math.MathUtils;
-import app.query.PointListener;
-import app.scan.ResultItem;
-import app.scan.ResultSink;
 import app.state.ActiveState;
 import app.state.FailedState;
 import app.state.ViewState;
-import app.statement.StatementBinder;
 import app.util.TimeUtils;
-import app.util.StringUtils2;
 
 import com.google.zxing.ResultPoint;
+import com.journeyapps.barcodescanner.BarcodeCallback;
+import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.lee.wheel.widget.TosAbsSpinner;
@@ -49,6 +41,7 @@ import java.util.Calendar;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.ConcurrentHashMap;
 
 import net.renvonia.cmsv7.view.Monitor.PlaybackSearchActivity;
@@ -58,7 +51,7 @@ import net.renvonia.cmsv7.view.Monitor.VehiDetailSaveActivity;
  * A multi-purpose holder. kind records which constructor built it, and the types held in data and
  * target depend on that, so a method meant for another kind casts them to the wrong type.
  */
-public final class TaggedHolder implements PointListener, Bindable, ViewState, KeyValueSource, ResultSink, i_2 {
+public final class TaggedHolder implements OnApplyWindowInsetsListener, KeyValueSource, BarcodeCallback, i_2 {
     public int kind;
     public Object data;
     public Object target;
@@ -116,7 +109,7 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
         this.kind = kind;
         if (kind != 14) {
             this.data = new MutableLiveData();
-            this.target = new StateMachine();
+            this.target = new CompletableFuture();
             setViewState(ViewState.INITIAL);
         }
     }
@@ -178,7 +171,7 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
     }
 
     @Override
-    public final void onResultPoints(List list) {
+    public final void possibleResultPoints(List<ResultPoint> list) {
         Iterator it = list.iterator();
         while (it.hasNext()) {
             ResultPoint resultPoint = (ResultPoint) it.next();
@@ -187,7 +180,7 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
             // reaches the sink in data.
             viewfinderView.addPossibleResultPoint(resultPoint);
         }
-        ((ResultSink) this.data).onResultPoints(list);
+        ((BarcodeCallback) this.data).possibleResultPoints(list);
     }
 
     /**
@@ -196,6 +189,11 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
      */
     @Override
     public final void b(int year, int month, int day) {
+        // Kind 12 holders serve the playback search's time pickers.
+        if (this.kind == 12) {
+            applyPlaybackTime(year, month, day);
+            return;
+        }
         Object selected = this.data;
         if (!((View) selected).equals(((VehiDetailSaveActivity) this.target).startTimeLayout) && !((View) selected).equals(((VehiDetailSaveActivity) this.target).endTimeLayout) && !((View) selected).equals(((VehiDetailSaveActivity) this.target).installLayout)) {
             return;
@@ -232,8 +230,7 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
         }
     }
 
-    @Override
-    public final void bindArguments(StatementBinder statementBinder) {
+    public final void bindArguments(SQLiteProgram statementBinder) {
         // A null argument array binds nothing.
         Object[] args = (Object[]) this.target;
         if (args != null) {
@@ -249,9 +246,9 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
                     statementBinder.bindBlob(index, (byte[]) arg);
                 } else if (arg instanceof Float) {
                     // Float is widened to double, so 0.1f binds as 0.10000000149011612.
-                    statementBinder.bindDouble(((Float) arg).floatValue(), index);
+                    statementBinder.bindDouble(index, ((Float) arg).floatValue());
                 } else if (arg instanceof Double) {
-                    statementBinder.bindDouble(((Double) arg).doubleValue(), index);
+                    statementBinder.bindDouble(index, ((Double) arg).doubleValue());
                 } else if (arg instanceof Long) {
                     statementBinder.bindLong(index, ((Long) arg).longValue());
                 } else if (arg instanceof Integer) {
@@ -279,14 +276,13 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
         }
     }
 
-    @Override
     public final String getQuery() {
         return (String) this.data;
     }
 
     @Override
-    public final void onResult(ResultItem resultItem) {
-        ((ResultSink) this.data).onResult(resultItem);
+    public final void barcodeResult(BarcodeResult resultItem) {
+        ((BarcodeCallback) this.data).barcodeResult(resultItem);
     }
 
     /**
@@ -320,34 +316,9 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
         if (cached != null) {
             return cached;
         }
-        TaggedDispatcher taggedDispatcher = (TaggedDispatcher) this.target;
-        FlexibleDecryptor decryptor = (FlexibleDecryptor) ((ConfigSource) taggedDispatcher.target);
-        int mode = decryptor.mode;
-        Context context = decryptor.context;
-        String name = decryptor.name;
-        String value;
-        // Mode 0 builds its key with the "agc_" prefix. Every other mode uses "agc_plugin_", even
-        // when it falls back to a mode 0 cipher.
-        switch (mode) {
-            case 0:
-                // The cipher is created once and kept on the decryptor for later calls.
-                if (decryptor.cipher == null) {
-                    decryptor.cipher = decryptor.createCipher();
-                }
-                value = decryptor.cipher.decrypt(MathUtils.buildKey(context, name, "agc_", key), defaultValue);
-                break;
-            default:
-                if (decryptor.cipher == null) {
-                    decryptor.cipher = decryptor.createCipher();
-                }
-                // Falls back to the mode 0 cipher when none could be created.
-                if (decryptor.cipher == null) {
-                    Log.w("AGC_FlexibleDecrypt", "decrypt Flexible Decrypt error, use old instead");
-                    decryptor.cipher = new FlexibleDecryptor(context, name, 0).createCipher();
-                }
-                value = decryptor.cipher.decrypt(MathUtils.buildKey(context, name, "agc_plugin_", key), defaultValue);
-                break;
-        }
+        // The dispatcher reads and decrypts the stored value; a missing one comes back as the
+        // default.
+        String value = ((TaggedDispatcher) this.target).getString(key, defaultValue);
         if (value == null) {
             return defaultValue;
         }
@@ -404,7 +375,7 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
      * Status 0 posts the result to the callback; any other status posts the status code instead.
      * Both run on the handler's thread, not the caller's.
      */
-    public final void postStatusUpdate(StatusUpdate statusUpdate) {
+    public final void postStatusUpdate(ChartView statusUpdate) {
         int status = statusUpdate.status;
         boolean succeeded = status == 0;
         if (succeeded) {
@@ -420,49 +391,41 @@ public final class TaggedHolder implements PointListener, Bindable, ViewState, K
         ((SparseArray) this.data).put(position, view);
     }
 
-    public final void setViewState(StringUtils2 state) {
-        MutableLiveData mutableLiveData = (MutableLiveData) this.data;
-        boolean postNeeded;
-        // Only the first pending value schedules a dispatch to the main thread.
-        synchronized (mutableLiveData.a) {
-            postNeeded = mutableLiveData.f == LiveData.k;
-            mutableLiveData.f = state;
-        }
-        if (postNeeded) {
-            TaskExecutor.getInstance().postToMainThread(mutableLiveData.j);
-        }
-        // Only ActiveState and FailedState reach the state machine. Other states, such as INITIAL,
+    public final void setViewState(ViewState state) {
+        // The state reaches the LiveData's observers on the main thread.
+        ((MutableLiveData) this.data).postValue(state);
+        // Only ActiveState and FailedState complete the future. Other states, such as INITIAL,
         // only update the LiveData.
         if (state instanceof ActiveState) {
-            ((StateMachine) this.target).setResult((ActiveState) state);
+            ((CompletableFuture) this.target).complete(state);
         } else if (state instanceof FailedState) {
-            ((StateMachine) this.target).setError(((FailedState) state).error);
+            ((CompletableFuture) this.target).completeExceptionally(((FailedState) state).error);
         }
     }
 
     @Override
-    public final WindowInsetsInfo onApplyWindowInsets(View view, WindowInsetsInfo windowInsets) {
-        WindowInsetsInfo applied = ViewInsetsHelper.onApplyWindowInsets(view, windowInsets);
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        WindowInsetsCompat applied = ViewCompat.onApplyWindowInsets(view, windowInsets);
         // Consumed insets are returned as they are, and the children are not visited.
-        if (applied.impl.isConsumed()) {
+        if (applied.isConsumed()) {
             return applied;
         }
         Rect rect = (Rect) this.data;
-        rect.left = applied.getLeft();
-        rect.top = applied.getTop();
-        rect.right = applied.getRight();
-        rect.bottom = applied.getBottom();
+        rect.left = applied.getSystemWindowInsetLeft();
+        rect.top = applied.getSystemWindowInsetTop();
+        rect.right = applied.getSystemWindowInsetRight();
+        rect.bottom = applied.getSystemWindowInsetBottom();
         // Each child receives the full parent insets, and each side keeps the smallest value any
         // child returns. For example, a top inset of 24 with children reporting 24 and 0 gives 0.
         // With no children the parent insets are kept.
         for (int i = 0; i < ((ViewPager) this.target).getChildCount(); i++) {
-            WindowInsetsInfo childInsets = ViewInsetsHelper.dispatchApplyWindowInsets(((ViewPager) this.target).getChildAt(i), applied);
-            rect.left = Math.min(childInsets.getLeft(), rect.left);
-            rect.top = Math.min(childInsets.getTop(), rect.top);
-            rect.right = Math.min(childInsets.getRight(), rect.right);
-            rect.bottom = Math.min(childInsets.getBottom(), rect.bottom);
+            WindowInsetsCompat childInsets = ViewCompat.dispatchApplyWindowInsets(((ViewPager) this.target).getChildAt(i), applied);
+            rect.left = Math.min(childInsets.getSystemWindowInsetLeft(), rect.left);
+            rect.top = Math.min(childInsets.getSystemWindowInsetTop(), rect.top);
+            rect.right = Math.min(childInsets.getSystemWindowInsetRight(), rect.right);
+            rect.bottom = Math.min(childInsets.getSystemWindowInsetBottom(), rect.bottom);
         }
-        return applied.replaceInsets(rect.left, rect.top, rect.right, rect.bottom);
+        return applied.replaceSystemWindowInsets(rect.left, rect.top, rect.right, rect.bottom);
     }
 
     @Override

@@ -15,7 +15,7 @@ import app.chat.AiAssistantManager;
 import app.dialog.MultiChoiceBuilder;
 import app.http.CompatHelper;
 import app.http.HttpUtil;
-import app.permission.PermissionCompat;
+import androidx.core.app.ActivityCompat;
 import app.res.StringResourceIds;
 import app.setting.PushAlarmResponseListener;
 import app.ui2.TextDeliveryDialog;
@@ -156,7 +156,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     }
                 }
 
-                activity.versionDialog.dismiss();
+                activity.pushChannelDialog.dismiss();
                 break;
             case 3:
                 SettingActivity act = (SettingActivity)owner;
@@ -267,7 +267,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 cachedInstance.getClass();
                 List listToRequest = new ArrayList();
                 for (int count = 0; count < permissionsNeeded.length; count++) {
-                    if (PermissionCompat.checkSelfPermission(activityToRequest, permissionsNeeded[count]) != 0) {
+                    if (ActivityCompat.checkSelfPermission(activityToRequest, permissionsNeeded[count]) != 0) {
                         listToRequest.add(permissionsNeeded[count]);
                     }
                 }
@@ -276,7 +276,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     throw null;
                 }
 
-                PermissionCompat.requestPermissions(activityToRequest, permissionsNeeded, 100);
+                ActivityCompat.requestPermissions(activityToRequest, permissionsNeeded, 100);
                 dialog.cancel();
                 break;
 

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSONObject;
 import androidx.activity.d_2;
 import app.crypto.CryptoUtil;
 import app.network.JsonObjectResponseHandler;
-import app.text.LogUtil;
+import app.util.LogUtil;
 
 public final class ShareTokenCallback extends JsonObjectResponseHandler {
 

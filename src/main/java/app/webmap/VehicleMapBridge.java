@@ -705,6 +705,14 @@ public final class VehicleMapBridge implements MapCallback {
 		this.webView.loadUrl("javascript:setEnableLabel(" + enable + ")");
 	}
 
+	public final void setScaleVisible(boolean show) {
+		this.webView.loadUrl("javascript:setEnableScale(" + show + ")");
+	}
+
+	public final void setZoomVisible(boolean show) {
+		this.webView.loadUrl("javascript:setEnableZoom(" + show + ")");
+	}
+
 	public final void freshVehicleMap2() {
 		String freshVehicleMap = new JsScriptBuilder("javascript:freshVehicleMap()", 0).toString();
 		this.webView.loadUrl(freshVehicleMap);

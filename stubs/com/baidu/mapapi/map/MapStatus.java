@@ -3,12 +3,15 @@
 package com.baidu.mapapi.map;
 
 import com.baidu.mapapi.model.LatLng;
+import com.baidu.mapapi.model.LatLngBounds;
 
 public final class MapStatus {
     public final LatLng target;
     public final float zoom;
     public final float rotate;
     public final float overlook;
+    // The region on screen; this stand-in draws no map, so it stays null.
+    public LatLngBounds bound;
 
     MapStatus(LatLng target, float zoom, float rotate, float overlook) {
         this.target = target;

@@ -3,15 +3,11 @@ package androidx.appcompat.app;
 import java.net.InetAddress;
 import java.util.ArrayList;
 
-import app.callback.TaggedDispatcher;
 import app.splash.response.ServerLimitCallback;
 
-import scan.AppConstants;
-import scan.ScanResult;
-
 /**
- * Runnable of the scan screen (a = 3: the scanned code is handed back) and of the server check
- * (a = 5: the server's addresses are looked up off the UI thread; a = 6: they are checked on it).
+ * Runnable of the server check (a = 5: the server's addresses are looked up off the UI thread;
+ * a = 6: they are checked on it).
  */
 public final /* synthetic */ class t0_2 implements Runnable {
     public final /* synthetic */ int a;
@@ -27,9 +23,6 @@ public final /* synthetic */ class t0_2 implements Runnable {
     @Override
     public final void run() {
         switch (this.a) {
-            case 3:
-                ((AppConstants) ((TaggedDispatcher) this.b).target).returnResult((ScanResult) this.c);
-                return;
             case 5: {
                 // The host part of "host:port" is resolved to all its addresses.
                 ServerLimitCallback callback = (ServerLimitCallback) this.c;

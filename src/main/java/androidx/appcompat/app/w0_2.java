@@ -1,10 +1,10 @@
 package androidx.appcompat.app;
 
-import app.main.AppConstants;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * Font request callback holder: b receives the typeface or the failure code.
  */
 public final class w0_2 {
-    public AppConstants b;
+    public ResourcesCompat.FontCallback b;
 }

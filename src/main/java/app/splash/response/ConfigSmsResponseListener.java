@@ -15,7 +15,7 @@ import app.res.StringResourceIds;
 public final class ConfigSmsResponseListener extends JsonResponseHandler {
     public static final int ZERO = 0;
 
-    private final SplashActivity activity;
+    public final SplashActivity activity;
 
     /**
      * @param activity Activity

@@ -22,7 +22,7 @@ import app.util.TimeUtils;
  */
 public final class LoginResponseListener extends JsonObjectResponseHandler
 {
-    private final SplashActivity activity;
+    public final SplashActivity activity;
 
     public LoginResponseListener(SplashActivity activity) {
         this.activity = activity;

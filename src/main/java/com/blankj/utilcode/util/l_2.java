@@ -61,6 +61,8 @@ public final class l_2 extends Thread {
                     }
                     status.setOnline(1);
                     if (status.isGpsValid()) {
+                        // The "lat,lng" key under which the geocoded address of the point is cached.
+                        status.setAddressPos(status.getWeiDu() / 1000000.0 + "," + status.getJingDu() / 1000000.0);
                         points.add(status);
                     }
                 } catch (Exception e) {

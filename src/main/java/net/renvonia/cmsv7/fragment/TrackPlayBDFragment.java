@@ -44,7 +44,7 @@ import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 import com.google.code.microlog4android.config.PropertyConfigurator;
 
-import web.UrlBuilder;
+import net.renvonia.common.util.QueryBuilder;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -249,7 +249,7 @@ public class TrackPlayBDFragment extends Fragment {
 	 * vehicle, so a vehicle must be selected first.
 	 */
 	public final void searchPage() {
-		UrlBuilder sb = new UrlBuilder(gViewerApp.serverUrl, 1);
+		QueryBuilder sb = new QueryBuilder(gViewerApp.serverUrl);
 		if(!gViewerApp.isStandardServer){
 			sb.append("MobileAction_track.action?devIdno=");
 			sb.append(devIdno);
@@ -261,10 +261,10 @@ public class TrackPlayBDFragment extends Fragment {
 		}
 		
 		// Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
-		sb.addParam("currentPage", String.format(Locale.ENGLISH, "%d", currentPage));
-		sb.addParam("pageRecords", String.format(Locale.ENGLISH, "%d", 200));
-		sb.addParam("begintime", beginTime);
-		sb.addParam("endtime", endTime);
+		sb.append("currentPage", String.format(Locale.ENGLISH, "%d", currentPage));
+		sb.append("pageRecords", String.format(Locale.ENGLISH, "%d", 200));
+		sb.append("begintime", beginTime);
+		sb.append("endtime", endTime);
 		sb.append("&parkTime=0&distance=0");
 		
 		sb.append("&toMap="+gViewerApp.getToMap());

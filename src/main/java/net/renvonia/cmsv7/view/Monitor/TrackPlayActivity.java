@@ -31,10 +31,10 @@ import com.google.code.microlog4android.LoggerFactory;
 import task.TrackPlayTimerTask;
 
 import app.util.TimeUtils;
-import request.TrackUrlBuilder;
+import net.renvonia.common.util.QueryBuilder;
 
 import dialog.PlaybackListener;
-import dialog.LoadingDialog;
+import search.SearchProgressDialog;
 
 import callback.TrackJsCallback;
 
@@ -45,8 +45,8 @@ import java.util.Timer;
 
 import listener.ProgressChangeListener;
 
-import map.TrackPointData;
-import map.TrackWebBridge;
+import app.webmap.AddressResult;
+import app.webmap.VehicleMapBridge;
 
 import tool.TrackMileageUtil;
 
@@ -56,11 +56,11 @@ import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
-import gesture.TouchListener;
+import widget.ViewTouchListener;
 
 import app.http.HttpUtil;
 
-import handler.MessageHandler;
+import app.core.MessageHandler;
 
 import track.TrackClickListener;
 import track.TrackRequestCallback;
@@ -86,7 +86,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
     public boolean menuShown;
     public final MessageHandler commandTask;
     public WebView webView;
-    public TrackWebBridge webBridge;
+    public VehicleMapBridge webBridge;
     public SharedPreferences prefs;
     public Context appContext;
     public LinearLayout begTimeLayout;
@@ -154,7 +154,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
     public TextView endAddressView; // track_end_address_tv
     public LinearLayout searchTimeLayout; // lyTrackback_searchtime
     public Button showInfoButton; // track_btn_show_info
-    public LoadingDialog progressDialog;
+    public SearchProgressDialog progressDialog;
     public TextView titleView;
     public TextView speedValue;
     public TextView oilValue;
@@ -237,7 +237,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
         // Only the first point of a track is reverse-geocoded. trackStarted becomes true at the
         // end of this method, and resetTrack clears it along with endAddress.
         if (!activity.trackStarted && activity.endAddress.isEmpty()) {
-            TrackPointData pointData = TrackWebBridge.toMapPoint(info, activity.app.mapType);
+            AddressResult pointData = VehicleMapBridge.getCoordinates(info, activity.app.useMapCoords);
             // Latitude comes first and longitude second, the "lat,lon" order that both
             // reverse-geocoding URLs use.
             String pointX = pointData.latitude;
@@ -369,15 +369,15 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
         }
         this.timer = null;
         if (!this.cacheFile1.isEmpty()) {
-            this.webBridge.removeItem(this.cacheFile1);
+            this.webBridge.deleteVehicle2(this.cacheFile1);
             this.cacheFile1 = "";
         }
         if (!this.cacheFile2.isEmpty()) {
-            this.webBridge.removeItem(this.cacheFile2);
+            this.webBridge.deleteVehicle2(this.cacheFile2);
             this.cacheFile2 = "";
         }
         if (!this.cacheFile3.isEmpty()) {
-            this.webBridge.removeItem(this.cacheFile3);
+            this.webBridge.deleteVehicle2(this.cacheFile3);
             this.cacheFile3 = "";
         }
         // tripId identifies the track drawn in the page script. It is cleared after deletion so a
@@ -386,7 +386,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
             this.webView.loadUrl("javascript:trackDeleteTrack(" + this.tripId + ")");
             this.tripId = null;
         }
-        this.webBridge.clearMap();
+        this.webBridge.deleteAllVehicle2();
         this.stopPoints.clear();
         this.markers.clear();
         this.speedPoints.clear();
@@ -481,7 +481,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
      * server use different actions and identifying parameters.
      */
     public final void queryTrack() {
-        TrackUrlBuilder urlBuilder = new TrackUrlBuilder(this.app.serverUrl, 1);
+        QueryBuilder urlBuilder = new QueryBuilder(this.app.serverUrl);
         if (!this.app.isStandardServer) {
             urlBuilder.append("MobileAction_track.action?devIdno=");
             urlBuilder.append(this.devIdno);
@@ -492,10 +492,10 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
             urlBuilder.append("&vehiId=" + this.vehicle.getId());
             urlBuilder.append("&devIdno=" + this.devIdno);
         }
-        urlBuilder.addParam("currentPage", String.format("%d", this.currentPage));
-        urlBuilder.addParam("pageRecords", String.format("%d", 200));
-        urlBuilder.addParam("begintime", TimeUtils.formatDateTime(this.beginCalendar.getTime()));
-        urlBuilder.addParam("endtime", TimeUtils.formatDateTime(this.endCalendar.getTime()));
+        urlBuilder.append("currentPage", String.format("%d", this.currentPage));
+        urlBuilder.append("pageRecords", String.format("%d", 200));
+        urlBuilder.append("begintime", TimeUtils.formatDateTime(this.beginCalendar.getTime()));
+        urlBuilder.append("endtime", TimeUtils.formatDateTime(this.endCalendar.getTime()));
         urlBuilder.append("&parkTime=0&distance=0");
         urlBuilder.append("&toMap=" + this.app.getToMap());
         urlBuilder.append("&isWebApi=T");
@@ -596,7 +596,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
         gpsLayout.setOnClickListener(clickListener);
         playSetIcon.setOnClickListener(clickListener);
         ImageView backArrow = (ImageView) findViewById(IdRes.track_play_iv_back);
-        backArrow.setOnTouchListener(new TouchListener(this, 21));
+        backArrow.setOnTouchListener(new ViewTouchListener(this, 21));
         this.velIdno = getIntent().getStringExtra("velIdno");
         if (!this.velIdno.equals("")) {
             this.vehicle = this.app.getVehicleByPlate(this.velIdno);
@@ -639,7 +639,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
         this.menuWindow = new PopupWindow(this.menuView, -1, -1, true);
         this.menuWindow.setBackgroundDrawable(new BitmapDrawable());
         webView = (WebView) findViewById(IdRes.webview);
-        webBridge = new TrackWebBridge(this.webView, this, new TrackJsCallback(this, 24));
+        webBridge = new VehicleMapBridge(this.webView, this, new TrackJsCallback(this, 24));
         webBridge.setupWebView();
         menuShown = false;
 
@@ -666,13 +666,16 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        webBridge.destroy();
+        // The bridge's load timer is stopped with the screen.
+        if (webBridge.refreshTimer != null) {
+            webBridge.refreshTimer.cancel();
+        }
         PopupWindow window = this.menuWindow;
         if (window != null) {
             window.dismiss();
         }
         resetTrack(true);
-        webBridge.clearMap();
+        webBridge.deleteAllVehicle2();
         if (this.deviceList != null) {
             this.deviceList.clear();
         }

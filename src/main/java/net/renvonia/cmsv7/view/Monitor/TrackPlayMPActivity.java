@@ -599,7 +599,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
         // Locale.ENGLISH keeps the digits ASCII whatever the device locale is.
         urlBuilder.append("currentPage", String.format(Locale.ENGLISH, "%d", pageNumber));
-        // The server returns at most 200 records per page, and pageNumber selects which page.
+        // The server returns at most 200 records per page, and the currentPage parameter selects which page.
         urlBuilder.append("pageRecords", String.format(Locale.ENGLISH, "%d", 200));
 
         int begYear = beginCalendar.get(Calendar.YEAR);

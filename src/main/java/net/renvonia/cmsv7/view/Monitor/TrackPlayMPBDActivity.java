@@ -47,13 +47,13 @@ import com.google.code.microlog4android.LoggerFactory;
 
 import location.CoordinateConverter;
 
-import http.UrlBuilder;
+import net.renvonia.common.util.QueryBuilder;
 
-import dialog.SearchDialog;
+import search.SearchProgressDialog;
 import dialog.SearchStopListener;
 
-import adapter.ListAdapter;
-import adapter.ParkAdapter;
+import app.adapter.ParkInfoAdapter;
+import app.adapter.SortListAdapter;
 
 import java.net.URLEncoder;
 import java.util.ArrayList;
@@ -62,10 +62,10 @@ import java.util.Date;
 import java.util.Locale;
 import java.util.Timer;
 
-import fragment.ParkFragment;
+import app.fragment.OilChartFragment;
 import fragment.SeekBarListener;
-import fragment.SpeedFragment;
-import fragment.TrackFragment;
+import app.fragment.MileChartFragment;
+import app.fragment.SpeedChartFragment;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.bean.DevTrackPlaySpeedBean;
@@ -78,13 +78,13 @@ import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
 import widget.ViewTouchListener;
 
-import picker.TimePickerDialog;
+import picker.DateRangeDialog;
 
 import helper.DeviceInfoHelper;
 
-import request.RequestHelper;
+import app.http.HttpUtil;
 
-import handler.MessageHandler;
+import app.core.MessageHandler;
 
 import app.util.TimeUtils;
 
@@ -199,8 +199,8 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
     public LinearLayout endTimeLayout;
     public TextView beginTimeView;
     public TextView endTimeView;
-    public TimePickerDialog beginTimePicker;
-    public TimePickerDialog endTimePicker;
+    public DateRangeDialog beginTimePicker;
+    public DateRangeDialog endTimePicker;
 
     public PopupWindow menuPopup = null;
     public View menuView;
@@ -219,9 +219,9 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
     public boolean popupShown;
     public ListView mileListView;
     public final ArrayList mileTypeList = new ArrayList<>();
-    public ListAdapter listAdapter;
-    public ParkAdapter parkAdapter;
-    public SearchDialog loadingDialog;
+    public SortListAdapter listAdapter;
+    public ParkInfoAdapter parkAdapter;
+    public SearchProgressDialog loadingDialog;
 
     public RecyclerView recyclerView;
 
@@ -255,9 +255,9 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
     public CommonTabLayout tabLayout;
     public int maxVisible = 10;
 
-    public TrackFragment trackFragment;
-    public SpeedFragment speedFragment;
-    public ParkFragment parkFragment;
+    public SpeedChartFragment trackFragment;
+    public MileChartFragment speedFragment;
+    public OilChartFragment parkFragment;
     public final ArrayList fragmentList = new ArrayList<>();
     public final int[] normalIcons = new int[]{DrawableIds.track_play_speed_nor, DrawableIds.track_play_mile_nor, DrawableIds.track_play_oil_nor};
     public final int[] pressIcons = new int[]{DrawableIds.track_play_speed_press, DrawableIds.track_play_mile_press, DrawableIds.track_play_oil_press};
@@ -335,14 +335,14 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         hasTrackData = false;
         parkInfoList.clear();
         playIndex = DEFAULT_ZERO;
-        if (trackFragment.isCreated) {
-            trackFragment.clearData(clearChart);
+        if (trackFragment.viewCreated) {
+            trackFragment.reset(clearChart);
         }
-        if (speedFragment.isCreated) {
-            speedFragment.clearData(clearChart);
+        if (speedFragment.chartInflated) {
+            speedFragment.reset(clearChart);
         }
-        if (parkFragment.isCreated) {
-            parkFragment.clearData(clearChart);
+        if (parkFragment.chartInflated) {
+            parkFragment.reset(clearChart);
         }
         devTimeView.setText("");
         statusInfoLayout.setVisibility(View.GONE);
@@ -473,7 +473,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
      * Opens a picker limited to the range from 2000-01-01 00:00:00 to the current date and time
      * moved to year baseYear + 10.
      */
-    public final TimePickerDialog showTimePicker(Date selectedDate, int textColor, int baseYear) {
+    public final DateRangeDialog showTimePicker(Date selectedDate, int textColor, int baseYear) {
         Calendar defaultCalendar = Calendar.getInstance();
         // The field numbers are Calendar.YEAR, MONTH, DAY_OF_MONTH, HOUR_OF_DAY, MINUTE and
         // SECOND. MONTH 0 is January. Milliseconds are not reset.
@@ -487,11 +487,11 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         Calendar futureCalendar = Calendar.getInstance();
         futureCalendar.set(1, baseYear + 10);
         Date futureDate = futureCalendar.getTime();
-        TimePickerDialog timePickerDialog = new TimePickerDialog(this);
+        DateRangeDialog timePickerDialog = new DateRangeDialog(this);
         timePickerDialog.show();
         timePickerDialog.setTitle(getString(StringIds.select_time));
-        timePickerDialog.setType(5);
-        timePickerDialog.setRange(defaultDate, futureDate);
+        timePickerDialog.setPickerType(5);
+        timePickerDialog.setDateRange(defaultDate, futureDate);
         timePickerDialog.setSelectedDate(selectedDate);
         return timePickerDialog;
     }
@@ -591,7 +591,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
      * only.
      */
     public final void requestTrackData() {
-        UrlBuilder urlBuilder = new UrlBuilder(app.serverUrl, 1);
+        QueryBuilder urlBuilder = new QueryBuilder(app.serverUrl);
         if (!app.isStandardServer) {
             urlBuilder.append("MobileAction_track.action?devIdno=");
             urlBuilder.append(devIdno);
@@ -601,9 +601,9 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
             urlBuilder.append("&vehiId=" + vehicleInfo.getId());
             urlBuilder.append("&devIdno=" + devIdno);
         }
-        urlBuilder.addParam("currentPage", String.format(Locale.ENGLISH, "%d", currentPage));
+        urlBuilder.append("currentPage", String.format(Locale.ENGLISH, "%d", currentPage));
         // Each request asks for one page of at most 200 records. currentPage selects which page.
-        urlBuilder.addParam("pageRecords", String.format(Locale.ENGLISH, "%d", 200));
+        urlBuilder.append("pageRecords", String.format(Locale.ENGLISH, "%d", 200));
         int beginYear = beginCalendar.get(Calendar.YEAR);
         int endYear = endCalendar.get(Calendar.YEAR);
         // 佛历年份转换为公历
@@ -619,13 +619,13 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         if (gregorianEndYear > 2000) {
             endCalendar.set(Calendar.YEAR, gregorianEndYear);
         }
-        urlBuilder.addParam("begintime", TimeUtils.formatDateTime(beginCalendar.getTime()));
-        urlBuilder.addParam("endtime", TimeUtils.formatDateTime(endCalendar.getTime()));
+        urlBuilder.append("begintime", TimeUtils.formatDateTime(beginCalendar.getTime()));
+        urlBuilder.append("endtime", TimeUtils.formatDateTime(endCalendar.getTime()));
         urlBuilder.append("&parkTime=0&distance=0");
         urlBuilder.append("&toMap=2");
         urlBuilder.append("&isWebApi=T");
         urlBuilder.append("&parkTime=" + parkTimeLimit);
-        RequestHelper.sendRequest(urlBuilder.toString(), null, trackListener);
+        HttpUtil.sendRequest(urlBuilder.toString(), null, trackListener);
     }
 
     /**
@@ -766,9 +766,9 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
             }
         }
         progressBar.setProgress(currentIndex);
-        trackFragment.selectIndex(currentIndex);
-        speedFragment.selectIndex(currentIndex);
-        parkFragment.selectIndex(currentIndex);
+        trackFragment.highlightEntry(currentIndex);
+        speedFragment.highlightPoint(currentIndex);
+        parkFragment.highlightPoint(currentIndex);
         // speedMode 0, 1 and 2 map to steps of 1, 8 and 16 points per tick. Any other mode keeps
         // the previous stepSize. While isStopped is set, the index never advances, so the same
         // point is redrawn.
@@ -894,35 +894,35 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         baiduMap.setOnMapLoadedCallback(new MapLoadedCallback(this));
         popupShown = false;
         playStatusView.setText(getText(StringIds.labelSpeed) + " " + getText(StringIds.track_play_slow));
-        TrackFragment createTrackFragment = new TrackFragment();
+        SpeedChartFragment createTrackFragment = new SpeedChartFragment();
         trackFragment = createTrackFragment;
         createTrackFragment.activity = this;
         createTrackFragment.getActivity();
         createTrackFragment.app = app;
-        createTrackFragment.startIndex = 0;
-        createTrackFragment.lineWidth = 0.0f;
-        createTrackFragment.drawMode = 0;
-        createTrackFragment.offset = 0;
-        createTrackFragment.speedList = app.trackSpeedList;
-        SpeedFragment createSpeedFragment = new SpeedFragment();
+        createTrackFragment.startHour = 0;
+        createTrackFragment.durationHours = 0.0f;
+        createTrackFragment.startTenMinute = 0;
+        createTrackFragment.pointCount = 0;
+        createTrackFragment.speedBeans = app.trackSpeedList;
+        MileChartFragment createSpeedFragment = new MileChartFragment();
         speedFragment = createSpeedFragment;
         createSpeedFragment.activity = this;
         createSpeedFragment.getActivity();
-        createSpeedFragment.app = app;
-        createSpeedFragment.startIndex = 0;
-        createSpeedFragment.lineWidth = 3.0f;
-        createSpeedFragment.drawMode = 1;
-        createSpeedFragment.offset = 0;
-        createSpeedFragment.speedList = app.trackSpeedList;
-        ParkFragment createParkFragment = new ParkFragment();
+        createSpeedFragment.viewerApp = app;
+        createSpeedFragment.startHour = 0;
+        createSpeedFragment.totalHours = 3.0f;
+        createSpeedFragment.startTenMinute = 1;
+        createSpeedFragment.beanCount = 0;
+        createSpeedFragment.beans = app.trackSpeedList;
+        OilChartFragment createParkFragment = new OilChartFragment();
         parkFragment = createParkFragment;
         createParkFragment.context = context;
         createParkFragment.activity = this;
-        createParkFragment.startIndex = 0;
-        createParkFragment.lineWidth = 3.0f;
-        createParkFragment.drawMode = 1;
-        createParkFragment.offset = 0;
-        createParkFragment.speedList = app.trackSpeedList;
+        createParkFragment.startHour = 0;
+        createParkFragment.totalHours = 3.0f;
+        createParkFragment.startTenMinute = 1;
+        createParkFragment.beanCount = 0;
+        createParkFragment.beans = app.trackSpeedList;
         fragmentList.add(trackFragment);
         fragmentList.add(speedFragment);
         fragmentList.add(parkFragment);

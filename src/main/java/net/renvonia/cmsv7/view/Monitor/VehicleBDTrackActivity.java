@@ -48,11 +48,11 @@ import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
-import device.DeviceInfoHelper;
+import helper.DeviceInfoHelper;
 
 import app.util.TimeUtils;
 
-import listener.BackTouchListener;
+import widget.ViewTouchListener;
 import listener.TrackMapLoadedListener;
 
 /**
@@ -133,7 +133,7 @@ public class VehicleBDTrackActivity extends Activity {
         showInfoButton.setOnClickListener(new e_2(this, 22));
 
         ImageView backButton = (ImageView) findViewById(IdIds.vel_track_iv_back);
-        backButton.setOnTouchListener(new BackTouchListener(this, 0));
+        backButton.setOnTouchListener(new ViewTouchListener(this, 0));
 
         Intent getInt = getIntent();
         velIdno = getInt.getStringExtra("velIdno");
@@ -275,11 +275,11 @@ public class VehicleBDTrackActivity extends Activity {
             trackLine.setPoints(trackPoints);
         }
 
-        String alarmInfo[] = DeviceInfoHelper.getAlarmInfo(getApplication(), s, vehicleInfo, false);
+        String alarmInfo[] = DeviceInfoHelper.getAlarmStatusTexts(getApplication(), s, vehicleInfo, false);
 
         // 显示车辆位置和运动方向
         icon = BitmapDescriptorFactory
-                .fromResource(DeviceInfoHelper.getIconResource(vehicleInfo.getDevType(), vehicleInfo.getStatus(), vehicleInfo.getIcon(), alarmInfo));
+                .fromResource(DeviceInfoHelper.getIconResId(vehicleInfo.getDevType(), vehicleInfo.getStatus(), vehicleInfo.getIcon(), alarmInfo));
 
         String timeString, speedString, positionString, mileString;
         timeString = s.getGpsTime();
@@ -289,7 +289,7 @@ public class VehicleBDTrackActivity extends Activity {
 
         // Integer division, e.g. 12345 / 10 = 1234.
         int liCheng = s.getLiCheng() / 10;
-        mileString = DeviceInfoHelper.formatMileage((GViewerApp) getApplication(), liCheng);
+        mileString = DeviceInfoHelper.formatMile((GViewerApp) getApplication(), liCheng);
         positionString = getString(StringIds.alarm_info_gps_invalid);
         if (s.isGpsValid()) {
             // Raw degrees times 1e6, e.g. 22543096 becomes 22.543096. The address lookup uses

@@ -1,0 +1,7 @@
+package app.state;
+
+/**
+ * The operation succeeded.
+ */
+public final class ActiveState extends ViewState {
+}

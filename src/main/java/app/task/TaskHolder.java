@@ -1,0 +1,8 @@
+package app.task;
+
+/**
+ * Holds the state of a task.
+ */
+public final class TaskHolder {
+    public TaskState state;
+}
