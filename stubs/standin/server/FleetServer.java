@@ -84,7 +84,8 @@ public final class FleetServer {
     static final int DRIVE_FROM = 8 * 60, DRIVE_TO = 10 * 60, FILE_MINUTES = 30;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
-    final Map<String, String> passwords = new ConcurrentHashMap<>(Map.of("admin", "admin123", "north", "north123"));
+    // each account's password as the app sends it: MD5 hex (net.renvonia.common.util.MD5EncryptUtils)
+    final Map<String, String> passwords = new ConcurrentHashMap<>(Map.of("admin", md5Hex("admin123"), "north", md5Hex("north123")));
     final Map<String, Account> sessions = new ConcurrentHashMap<>();
     final Map<String, int[]> mapCenters = new ConcurrentHashMap<>();   // account -> lng, lat, zoom
     final Map<String, String> pushTokens = new ConcurrentHashMap<>();  // account -> its phone's push token
@@ -225,10 +226,10 @@ public final class FleetServer {
                 if (sessionId != null) sessions.remove(sessionId);
                 return ok;
             case "LoginAction_changePasswordApp.action":
-                if (account == null || !passwords.get(account.name()).equals(p.getString("oldPwd"))) {
+                if (account == null || !passwords.get(account.name()).equalsIgnoreCase(p.getString("oldPwd"))) {
                     return new JSONObject().fluentPut("result", 2);
                 }
-                passwords.put(account.name(), p.getString("encryptPwd"));
+                passwords.put(account.name(), p.getString("encryptPwd").toLowerCase(Locale.ENGLISH));
                 return ok;
             case "LoginAction_information.action":
                 return ok.fluentPut("privacyAgreementHtml", "").fluentPut("PrivacyStatementEn", "Privacy statement of the demo fleet server.")
@@ -332,7 +333,7 @@ public final class FleetServer {
             case "StandardTTSAction_onToolbarClickEx.action": {
                 // the control password is the account's password as MD5 hex
                 boolean known = byDevice(account, p.getString("DevIDNO")) != null;
-                boolean right = md5(passwords.get(account.name())).equalsIgnoreCase(p.getString("Pwd"));
+                boolean right = passwords.get(account.name()).equalsIgnoreCase(p.getString("Pwd"));
                 return new JSONObject().fluentPut("result", !known ? 3 : right ? 0 : 2);
             }
             case "StandardTrackAction_query.action":
@@ -365,16 +366,9 @@ public final class FleetServer {
     }
 
     private JSONObject login(String user, String encryptPwd) {
-        // encryptPwd is CryptoUtil.encrypt(password); a URL query turns its '+' into ' '
-        String password;
-        try {
-            password = crypt(false, encryptPwd.replace(' ', '+'), cryptoField("keyPrefix"));
-        } catch (Exception e) {
-            password = null;
-        }
         Account account = ACCOUNTS.stream().filter(a -> a.name().equals(user)).findFirst().orElse(null);
         if (account == null) return new JSONObject().fluentPut("result", 1);
-        if (!passwords.get(user).equals(password)) return new JSONObject().fluentPut("result", 2);
+        if (!passwords.get(user).equalsIgnoreCase(encryptPwd)) return new JSONObject().fluentPut("result", 2);
         String sessionId = UUID.randomUUID().toString().replace("-", "");
         sessions.put(sessionId, account);
         lastLogin = account;
@@ -615,6 +609,14 @@ public final class FleetServer {
     private static int micro(String value) {
         double d = Double.parseDouble(value);
         return (int) Math.round(Math.abs(d) <= 180 ? d * 1e6 : d);
+    }
+
+    private static String md5Hex(String text) {
+        try {
+            return md5(text);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static String md5(String text) throws Exception {

@@ -1,0 +1,91 @@
+package net.renvonia.cmsv7;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import app.res.ViewIds;
+import java.util.function.BooleanSupplier;
+import net.renvonia.cmsv7.view.Login.LoginActivity;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import standin.server.FleetServer;
+
+/** Drives the app as a user would: the fleet server stand-in on 127.0.0.1, the login screen, the screens it opens. */
+public final class AppRun {
+    public final FleetServer server;
+
+    public AppRun() throws Exception {
+        server = new FleetServer(0).start();
+    }
+
+    public String address() {
+        return "127.0.0.1:" + server.getPort();
+    }
+
+    /** Runs the main looper while background requests answer, until the condition holds or the time is up. */
+    public static boolean waitFor(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            if (System.currentTimeMillis() > end) {
+                return false;
+            }
+            try {
+                Thread.sleep(25);
+            } catch (InterruptedException e) {
+                return false;
+            }
+        }
+    }
+
+    /** Opens the launcher screen and agrees to the privacy dialog it shows to a new user. */
+    public LoginActivity openLogin() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        if (dialog != null && dialog.isShowing()) {
+            View agree = dialog.findViewById(ViewIds.llayout_agree);
+            if (agree != null) {
+                agree.performClick();
+            }
+        }
+        return login;
+    }
+
+    /** Types the server, account and password into the login screen and presses the login button. */
+    public void typeLogin(LoginActivity login, String server, String account, String password) {
+        ((EditText) login.findViewById(ViewIds.login_edittext_server)).setText(server);
+        ((EditText) login.findViewById(ViewIds.login_editview_account)).setText(account);
+        ((EditText) login.findViewById(ViewIds.login_edittext_pwd)).setText(password);
+        login.findViewById(ViewIds.lyLogin_lySave).performClick();
+        waitFor(() -> false, 50);
+    }
+
+    /** Starts the activity that {@code from} asked for last (as the system would), or null. */
+    public static Activity follow(Activity from) {
+        Intent next = shadowOf(from).peekNextStartedActivity();
+        if (next == null || next.getComponent() == null) {
+            return null;
+        }
+        shadowOf(from).getNextStartedActivity();
+        try {
+            @SuppressWarnings("unchecked")
+            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(next.getComponent().getClassName());
+            return Robolectric.buildActivity(type, next).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void stop() {
+        server.stop();
+    }
+}
