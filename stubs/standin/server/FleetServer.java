@@ -89,6 +89,7 @@ public final class FleetServer {
     final Map<String, Account> sessions = new ConcurrentHashMap<>();
     final Map<String, int[]> mapCenters = new ConcurrentHashMap<>();   // account -> lng, lat, zoom
     final Map<String, String> pushTokens = new ConcurrentHashMap<>();  // account -> its phone's push token
+    final Map<String, String> appPush = new ConcurrentHashMap<>();     // account -> alarm types pushed to its phone
     final List<OutputStream> sockets = new ArrayList<>();
     volatile Account lastLogin;
 
@@ -115,11 +116,17 @@ public final class FleetServer {
         }, "fleet-server");
         acceptor.setDaemon(true);
         acceptor.start();
+        com.renvonia.gviewer.NetClient.setServer("127.0.0.1:" + getPort());   // the video library's recordings
         return this;
     }
 
     public int getPort() {
         return serverSocket.getLocalPort();
+    }
+
+    /** The alarm types the account's phone asked to be pushed ("11,2,"), or null. */
+    public String getAppPush(String user) {
+        return appPush.get(user);
     }
 
     /** The push token the account's phone registered, or null. */
@@ -234,7 +241,10 @@ public final class FleetServer {
             case "LoginAction_information.action":
                 return ok.fluentPut("privacyAgreementHtml", "").fluentPut("PrivacyStatementEn", "Privacy statement of the demo fleet server.")
                         .fluentPut("PrivacyStatementZh", "Privacy statement of the demo fleet server.")
-                        .fluentPut("PrivacyStatementTw", "Privacy statement of the demo fleet server.");
+                        .fluentPut("PrivacyStatementTw", "Privacy statement of the demo fleet server.")
+                        .fluentPut("UserAgreementEn", "User agreement of the demo fleet server.")
+                        .fluentPut("UserAgreementZh", "User agreement of the demo fleet server.")
+                        .fluentPut("UserAgreementTw", "User agreement of the demo fleet server.");
             case "LoginAction_enablePush.action": {
                 // the token comes as devPushToken (server 12 and later) or under its channel's own
                 // name; enablePush=0 takes the account's token off
@@ -246,6 +256,8 @@ public final class FleetServer {
                 return ok;
             }
             case "LoginAction_saveOrUpdateAppAlarmPush.action":
+                if (account != null) appPush.put(account.name(), p.getString("armString"));
+                return ok;
             case "StandardUserAction_setParamInfo.action":
             case "VehiAction_switchVelocityType.action":
             case "StandardTTSAction_sendTtsInformation.action":
@@ -376,7 +388,7 @@ public final class FleetServer {
                 .fluentPut("isAdmin", account.admin()).fluentPut("accountId", account.id()).fluentPut("companyId", 1)
                 .fluentPut("isMaster", account.admin()).fluentPut("vehiAddDel", account.admin())
                 .fluentPut("name", account.title()).fluentPut("companyName", TEAMS.get(0).name())
-                .fluentPut("createTime", "2024-01-01 00:00:00").fluentPut("validityTime", LocalDate.now().plusYears(1).toString())
+                .fluentPut("createTime", String.valueOf(LocalDate.of(2024, 1, 1).atStartOfDay().toInstant(java.time.ZoneOffset.UTC).toEpochMilli())).fluentPut("validityTime", LocalDate.now().plusYears(1).toString())
                 .fluentPut("expiryDate", LocalDate.now().plusYears(1).toString()).fluentPut("newServer", 1)
                 // 7.0: the vehicle list carries the devices' status (versions above 7 fetch it apart)
                 .fluentPut("webVersion", 7.0).fluentPut("vehicleLogin", false).fluentPut("needWaitTime", 0)
@@ -387,7 +399,9 @@ public final class FleetServer {
                 .fluentPut("config", new JSONObject().fluentPut("aem", 0)).fluentPut("rptPages", new JSONArray())
                 .fluentPut("optPages", new JSONArray()).fluentPut("lstParm", new JSONArray()).fluentPut("videoClose", "0")
                 .fluentPut("weatherKey", "").fluentPut("mapCenter", "114.0579,22.5431").fluentPut("mapZoom", 12)
-                .fluentPut("appPush", "").fluentPut("webPush", new JSONObject().fluentPut("armString", ""))
+                .fluentPut("appPush", appPush.getOrDefault(user, ""))
+                // the alarm types this server raises: those of its data set
+                .fluentPut("webPush", new JSONObject().fluentPut("armString", ALARMS.stream().map(a -> String.valueOf(a.type())).distinct().collect(java.util.stream.Collectors.joining(","))))
                 .fluentPut("userAlarmShield", "").fluentPut("serverGoogleKey", "").fluentPut("serverBaiduKey", "")
                 .fluentPut("serverBingKey", "").fluentPut("serverGaodeKey", "")
                 // the AI assistant: enabled, with its key; its chat service is this server
@@ -566,6 +580,7 @@ public final class FleetServer {
 
     private JSONObject recordings(Account account, JSONObject p, JSONObject ok) {
         Vehicle v = byDevice(account, p.getString("devIdno"));
+        if (v == null) v = byPlate(account, p.getString("devIdno"));        // a server search names the vehicle
         if (v == null) return new JSONObject().fluentPut("result", 3);
         LocalDateTime begin = LocalDateTime.parse(p.getString("begintime"), TIME), end = LocalDateTime.parse(p.getString("endtime"), TIME);
         int chn = p.containsKey("chn") ? p.getIntValue("chn") : -1;          // -1: every channel

@@ -56,7 +56,7 @@ public class StartApp {
         run.stop();
     }
 
-    static void show(Activity activity) {
+    public static void show(Activity activity) {
         System.out.println("== " + activity.getClass().getSimpleName() + " ==");
         print(activity.getWindow().getDecorView(), "  ");
     }

@@ -4,14 +4,22 @@
  *
  * No device answers here. Handles are real: every open gives a new nonzero handle that the other
  * calls look up, and a closed handle is gone. A file search keeps its request, and its polls hand
- * out the registered files (addSearchFile) that match the device, day and time span, one record
- * per SFGetSearchFile (0), then 99 (search done). With no files registered a search ends with
- * nothing found. A LAN device search finds nothing (99), a talkback is stopped at once
+ * out the registered files (addSearchFile) that match the device, day and time span, and the
+ * recordings that the fleet server given by setServer lists for them (its "recordings" call,
+ * filtered by channel and file type), one record per SFGetSearchFile (0), then 99 (search done).
+ * With no files a search ends with nothing found. A LAN device search finds nothing (99), a talkback is stopped at once
  * (TBGetStop 0), a download never receives data and a live stream or its recording gets no
  * frames. No video or audio is made up.
  */
 package com.renvonia.gviewer;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +34,7 @@ public class NetClient {
     /** One open search, playback or talkback handle. */
     static final class Handle {
         String devIdno;
+        int location;
         boolean started;
         int playTime;
         final LinkedList<String> found = new LinkedList<>();
@@ -36,6 +45,8 @@ public class NetClient {
     private static final HashMap<String, ArrayList<String>> files = new HashMap<>();
     private static long lastHandle;
     private static String session = "";
+    /** host:port of the fleet server that holds the recordings, or null. */
+    private static String server;
     private static NetClientListener mClientListener;
 
     public static synchronized void Initialize(String path) {
@@ -70,6 +81,10 @@ public class NetClient {
         list.add(fileInfo);
     }
 
+    public static synchronized void setServer(String address) {
+        server = address;
+    }
+
     private static long open(String devIdno) {
         Handle handle = new Handle();
         handle.devIdno = devIdno;
@@ -80,7 +95,9 @@ public class NetClient {
     // ---- record-file search ----
 
     public static synchronized long SFOpenSrchFile(String devIdno, int location, int searchType) {
-        return open(devIdno);
+        long handle = open(devIdno);
+        handles.get(handle).location = location;
+        return handle;
     }
 
     public static synchronized void SFSetRealServer(long handle, String ip, int port, String extra) {
@@ -90,14 +107,16 @@ public class NetClient {
             int fileType, int channel, int beginSecond, int endSecond) {
         int date = year * 10000 + month * 100 + day;
         startSearch(handle, date, date, beginSecond, endSecond);
+        addServerFiles(handle, date, date, fileType, channel, beginSecond, endSecond);
     }
 
     public static synchronized void SFStartSearchFileEx(long handle, int beginYear, int beginMonth,
             int beginDay, int endYear, int endMonth, int endDay, int fileType, int channel,
             int beginSecond, int endSecond, int location, int reserve1, int mediaType,
             int streamType, int memoryType, int reserve2, int alarm1, int alarm2) {
-        startSearch(handle, beginYear * 10000 + beginMonth * 100 + beginDay,
-                endYear * 10000 + endMonth * 100 + endDay, beginSecond, endSecond);
+        int beginDate = beginYear * 10000 + beginMonth * 100 + beginDay, endDate = endYear * 10000 + endMonth * 100 + endDay;
+        startSearch(handle, beginDate, endDate, beginSecond, endSecond);
+        addServerFiles(handle, beginDate, endDate, fileType, channel, beginSecond, endSecond);
     }
 
     /** Queues the device's files whose day lies in [beginDate, endDate] and whose span meets the time span. */
@@ -119,6 +138,46 @@ public class NetClient {
             }
         }
         h.started = true;
+    }
+
+    /**
+     * Queues the server's recordings of the device (or vehicle) from beginDate beginSecond to endDate
+     * endSecond; channel 99 and a fileType other than 0 (normal) or 1 (alarm) take every one.
+     */
+    private static void addServerFiles(long handle, int beginDate, int endDate, int fileType, int channel,
+            int beginSecond, int endSecond) {
+        Handle h = handles.get(handle);
+        if (h == null || server == null) {
+            return;
+        }
+        String query = "jsession=" + session + "&devIdno=" + h.devIdno + (channel == 99 ? "" : "&chn=" + channel)
+                + "&begintime=" + dateTime(beginDate, beginSecond) + "&endtime=" + dateTime(endDate, endSecond);
+        try (InputStream in = new URL("http://" + server + "/recordings?" + query.replace(" ", "%20")).openStream()) {
+            JSONArray list = JSON.parseObject(new String(in.readAllBytes(),
+                    StandardCharsets.UTF_8)).getJSONArray("files");
+            for (int i = 0; list != null && i < list.size(); i++) {
+                JSONObject f = list.getJSONObject(i);
+                if ((fileType == 0 || fileType == 1) && f.getIntValue("type") != fileType) {
+                    continue;
+                }
+                String[] beg = f.getString("beg").split("[- :]"), end = f.getString("end").split("[- :]");
+                // name;year;month;day;begin;end;;channel;length;type;location;server;mask;alarm;offset;recording;stream
+                h.found.add(f.getString("file") + ";" + Integer.parseInt(beg[0]) + ";" + Integer.parseInt(beg[1]) + ";"
+                        + Integer.parseInt(beg[2]) + ";" + second(beg) + ";" + second(end) + ";;" + f.getIntValue("chn") + ";"
+                        + f.getLongValue("len") + ";" + f.getIntValue("type") + ";" + h.location + ";0;0;0;0;0;0");
+            }
+        } catch (IOException e) {
+            // an unreachable server finds nothing
+        }
+    }
+
+    private static String dateTime(int date, int second) {
+        return String.format("%04d-%02d-%02d %02d:%02d:%02d", date / 10000, date / 100 % 100, date % 100,
+                second / 3600, second / 60 % 60, second % 60);
+    }
+
+    private static int second(String[] dateTime) {
+        return Integer.parseInt(dateTime[3]) * 3600 + Integer.parseInt(dateTime[4]) * 60 + Integer.parseInt(dateTime[5]);
     }
 
     /**

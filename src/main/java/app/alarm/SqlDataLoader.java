@@ -181,7 +181,7 @@ public final class SqlDataLoader {
          }
          c.close();
          // The flag is set before broadcasting, so receivers already see the alarms as loaded.
-         loader.app.alarmInfoLoaded = true;
+         loader.app.alarmEnabled = true;
          Intent reIntent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_NUM_FLASH");
          loader.context.sendBroadcast(reIntent);
       }

@@ -296,8 +296,8 @@ public class GViewerApp extends Application {
     public boolean openAbbr;
     public ArrayList optReportList = new ArrayList();
     public static String packageName = "com.renvonia.cmsv7baidu";
-    public int pageIndex;
-    public int pageSize;
+    public int pageIndex = 1;
+    public int pageSize = 99;
     public static boolean panoramaInitializing;
     public Object panoramaManager;
     public int parkCount;

@@ -255,7 +255,7 @@ public class DeviceListActivity extends BaseActivity {
      * Hands the picked vehicle to the screen below, which selects it when it resumes.
      */
     public final void selectDevice(String vehiIdno) {
-        app.selectDevIdno = vehiIdno;
+        app.pendingDevIdno = vehiIdno;
         setResult(RESULT_OK);
         finish();
     }

@@ -94,8 +94,9 @@ public class DeviceStatusInfo {
 		this.devIdno = devIdno;
 	}
 
+	/** Track points carry no device type; a missing type reads as 0 (no special device). */
 	public Integer getDevType() {
-		return devType;
+		return devType == null ? 0 : devType;
 	}
 
 	public void setDevType(Integer devType) {

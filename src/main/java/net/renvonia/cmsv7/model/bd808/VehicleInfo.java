@@ -43,7 +43,7 @@ public class VehicleInfo {
 	protected Integer ioOutCount;
 	protected String ioOutName = "";
 	protected String senSorName = "";
-	protected Integer senSorNum;
+	protected Integer senSorNum = 0;
 	protected String address;
 	protected String weather = "";
 	protected long weatherTime;
@@ -443,12 +443,16 @@ public class VehicleInfo {
 	}
 
 	/**
-	 * Stores status on the device it belongs to (by device id); a status of another device is
+	 * Stores status on the device it belongs to (by device id), with that device's type; a status of another device is
 	 * ignored.
 	 */
 	public void setDeviceStatus(DeviceStatusInfo status) {
 		StandardDeviceInfo device = findDevice(status.getDevIdno());
 		if (device != null) {
+			status.setDevType(device.getDevType());
+			// the "lat,lng" key of the position, as the vehicle list's statuses carry it
+			status.setAddressPos(status.getJingDu() == null || status.getWeiDu() == null ? ""
+					: status.getWeiDu() / 1000000.0 + "," + status.getJingDu() / 1000000.0);
 			device.setStatus(status);
 		}
 	}

@@ -118,7 +118,7 @@ public class AlarmTabActivity extends BaseActivity {
      */
     public final void requestPushData() {
         // Only push types 4, 6 and 7 query the server. Any other type does nothing.
-        if(app.pushType==6 || app.pushType==7 || app.pushType==4) {
+        if(app.pushChannelNum==6 || app.pushChannelNum==7 || app.pushChannelNum==4) {
 
             String url = app.baseUrl + "push/queryPushData";
             //{"token":$pushId$,"jsession": $jsession$}

@@ -1059,6 +1059,8 @@ public class MainActivity extends TabActivity{
         app.manageInfoMap = manageInfoMap;
         app.appDataMap = appDataMap;
         app.alarmEnabled = false;
+        // the vehicles the splash screen loaded stay in the list that the tabs share
+        vehicleList.addAll(app.vehicleList);
         app.vehicleList = vehicleList;
         app.companyList = companyList;
         app.driverList = driverList;
