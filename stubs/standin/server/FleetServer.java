@@ -72,16 +72,23 @@ public final class FleetServer {
     static final List<Alarm> ALARMS = List.of(
             new Alarm("A-0001", "DEMO-001", 11, "Overspeed", "08:42:10", 920),
             new Alarm("A-0002", "DEMO-002", 2, "Emergency button", "09:15:30", 0),
-            new Alarm("A-0003", "DEMO-001", 11, "Overspeed", "09:51:05", 880));
+            new Alarm("A-0003", "DEMO-001", 11, "Overspeed", "09:51:05", 880),
+            new Alarm("A-0004", "DEMO-001", 618, "Fatigue driving", "09:30:20", 430));   // 618: a driving-safety (ADAS/DSM) alarm
     static final List<Place> PLACES = List.of(
             new Place("North Depot, Harbour Road", 114.102300, 22.551800),
             new Place("Central Station, Main Street", 114.057900, 22.543100),
             new Place("West Yard, Hill Avenue", 113.953400, 22.531200));
     static final String[] TTS_TEXTS = {"Please drive safely", "Return to the depot", "Call the dispatcher"};
+    // the report pages every account may open (login "rptPages"), and the management pages
+    // ("optPages", ids the app shifts by 10000) that only administrators get
+    static final int[] REPORT_PAGES = {1, 2, 3, 4, 5, 17, 22};
+    static final int[] MANAGE_PAGES = {1, 2};
 
     // every vehicle drives daily from 08:00 to 10:00 towards its current position; recordings
     // cover the same hours in 30-minute files per channel
-    static final int DRIVE_FROM = 8 * 60, DRIVE_TO = 10 * 60, FILE_MINUTES = 30;
+    static final int DRIVE_FROM = 8 * 60, DRIVE_TO = 10 * 60, FILE_MINUTES = 30, DAY_METRES = 5_500;
+    // on the way each vehicle parks (engine off, speed 0) from 08:50 until it drives on at 09:10
+    static final int STOP_FROM = 8 * 60 + 50, STOP_TO = 9 * 60 + 10;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
     // each account's password as the app sends it: MD5 hex (net.renvonia.common.util.MD5EncryptUtils)
@@ -89,6 +96,11 @@ public final class FleetServer {
     final Map<String, Account> sessions = new ConcurrentHashMap<>();
     final Map<String, int[]> mapCenters = new ConcurrentHashMap<>();   // account -> lng, lat, zoom
     final Map<String, String> pushTokens = new ConcurrentHashMap<>();  // account -> its phone's push token
+    final Map<String, JSONObject> savedDetails = new ConcurrentHashMap<>(); // plate -> the detail fields last saved
+    final Map<String, List<String>> ttsTexts = new ConcurrentHashMap<>();   // device -> the texts it was sent
+    final Map<String, List<Integer>> controls = new ConcurrentHashMap<>();  // device -> the control types it was sent
+    final Map<String, byte[]> uploads = new ConcurrentHashMap<>();          // path -> an uploaded file
+    final Map<String, List<String>> installImages = new ConcurrentHashMap<>(); // plate -> its install record's images
     final Map<String, String> appPush = new ConcurrentHashMap<>();     // account -> alarm types pushed to its phone
     final List<OutputStream> sockets = new ArrayList<>();
     volatile Account lastLogin;
@@ -124,7 +136,7 @@ public final class FleetServer {
         return serverSocket.getLocalPort();
     }
 
-    /** The alarm types the account's phone asked to be pushed ("11,2,"), or null. */
+    /** The alarm types the account's phone asked to be pushed (comma-separated), or null. */
     public String getAppPush(String user) {
         return appPush.get(user);
     }
@@ -132,6 +144,26 @@ public final class FleetServer {
     /** The push token the account's phone registered, or null. */
     public String getPushToken(String user) {
         return pushTokens.get(user);
+    }
+
+    /** The texts sent to the device for speaking, oldest first. */
+    public List<String> getTtsTexts(String dev) {
+        return ttsTexts.getOrDefault(dev, List.of());
+    }
+
+    /** The control types (CtrlType) the device was sent with the right password, oldest first. */
+    public List<Integer> getControls(String dev) {
+        return controls.getOrDefault(dev, List.of());
+    }
+
+    /** The paths of the images in the vehicle's device install record. */
+    public List<String> getInstallImages(String plate) {
+        return installImages.getOrDefault(plate, List.of());
+    }
+
+    /** An uploaded file by its path, or null. */
+    public byte[] getUpload(String path) {
+        return uploads.get(path);
     }
 
     public void stop() {
@@ -260,12 +292,8 @@ public final class FleetServer {
                 return ok;
             case "StandardUserAction_setParamInfo.action":
             case "VehiAction_switchVelocityType.action":
-            case "StandardTTSAction_sendTtsInformation.action":
-            case "StandardTTSAction_batchSendTtsInformation.action":
-            case "StandardApiAction_editVehicleDevice.action":
-            case "StandardApiAction_editVehicleDeviceImage.action":
             case "StandardApiAction_uploadCertificate.action":
-            case "StandardApiAction_uploadDeviceImage.action":
+            case "StandardApiAction_uploadAppLog.action":
             case "WebuploaderAction_ajaxAttachVideoUploadEx.action":
                 return ok;
             case "PriviAction_vehicle.action":
@@ -308,13 +336,8 @@ public final class FleetServer {
             case "StandardLoginAction_loadIndexCommData.action":
                 return ok.fluentPut("infos", new JSONArray().fluentAdd(new JSONObject().fluentPut("id", 1).fluentPut("title", "Welcome")
                         .fluentPut("content", "Demo fleet server is running.").fluentPut("time", LocalDate.now() + " 00:00:00")));
-            case "StandardH5Action_getAlarmThrends.action": {
-                JSONArray infos = new JSONArray();
-                for (int day = 6; day >= 0; day--) {
-                    infos.add(new JSONObject().fluentPut("date", LocalDate.now().minusDays(day).toString()).fluentPut("count", alarms(account).size()));
-                }
-                return ok.fluentPut("infos", infos);
-            }
+            case "StandardH5Action_getAlarmThrends.action":
+                return alarmBoard(account, ok);
             case "StandardApiAction_getUserMarkers.action":
                 return ok.fluentPut("infos", new JSONArray());
             case "StandardVehicleAction_listvehicleReminder.action": {
@@ -339,13 +362,64 @@ public final class FleetServer {
                         .fluentPut("vehid", p.getIntValue("vehid")));
             case "StandardApiAction_queryVehicleDetail.action": {
                 Vehicle v = byPlate(account, p.getString("vehiIdno"));
-                return v == null ? new JSONObject().fluentPut("result", 2) : ok.fluentPut("info", detail(v));
+                if (v == null) return new JSONObject().fluentPut("result", 2);
+                JSONObject info = detail(v), saved = savedDetails.get(v.plate());
+                info.put("deviceInstallImgSrc", String.join(";", installImages.getOrDefault(v.plate(), List.of())));
+                info.put("deviceInstallVideoUrl", "");
+                if (saved != null) {
+                    info.putAll(saved);
+                    info.getJSONArray("devices").getJSONObject(0).put("serialID", saved.get("serialID"));
+                }
+                return ok.fluentPut("info", info);
+            }
+            case "StandardApiAction_uploadDeviceImage.action": {
+                // json {"vehiIdno", "fileName", "type", "image": base64}: kept as a file of this server
+                JSONObject json = p.getJSONObject("json");
+                Vehicle v = byPlate(account, json.getString("vehiIdno"));
+                if (v == null) return new JSONObject().fluentPut("result", 2);
+                String path = "upload/" + v.plate() + "/" + json.getString("fileName");
+                uploads.put(path, Base64.getDecoder().decode(json.getString("image")));
+                return ok.fluentPut("filePath", path);
+            }
+            case "StandardApiAction_editVehicleDeviceImage.action": {
+                // the install record: uploaded files to add and to delete, each a ';' list
+                Vehicle v = byPlate(account, p.getString("vehiIdno"));
+                if (v == null) return new JSONObject().fluentPut("result", 2);
+                List<String> images = installImages.computeIfAbsent(v.plate(), k -> new ArrayList<>());
+                images.removeAll(Arrays.asList(p.getString("deleteDeviceInstallImage").split(";")));
+                for (String image : p.getString("deviceInstallImage").split(";")) if (!image.isEmpty()) images.add(image);
+                return ok;
+            }
+            case "StandardApiAction_editVehicleDevice.action": {
+                // the edit screen's fields: xl1 serial, pt plate colour, vt type, ic icon, pc
+                // people, ph load, pr contact, pe phone, lm speed limit
+                Vehicle v = byPlate(account, p.getString("vehiIdno"));
+                if (v == null) return new JSONObject().fluentPut("result", 2);
+                savedDetails.put(v.plate(), new JSONObject().fluentPut("serialID", p.getString("xl1")).fluentPut("plateType", p.getInteger("pt"))
+                        .fluentPut("vehicleType", p.getInteger("vt")).fluentPut("icon", p.getInteger("ic")).fluentPut("approvedNumber", p.getInteger("pc"))
+                        .fluentPut("approvedLoad", p.getDouble("ph")).fluentPut("linkPeople", p.getString("pr"))
+                        .fluentPut("linkPhone", p.getString("pe")).fluentPut("speedLimit", p.getInteger("lm")));
+                return ok;
+            }
+            case "StandardTTSAction_sendTtsInformation.action":
+            case "StandardTTSAction_batchSendTtsInformation.action": {
+                // json {"devIdnos": one id or a comma list, "typeIdno": the text, "sendType": flags}
+                JSONObject json = p.getJSONObject("json");
+                List<Vehicle> targets = new ArrayList<>();
+                for (String dev : json.getString("devIdnos").split(",")) {
+                    Vehicle v = byDevice(account, dev.trim());
+                    if (v == null) return new JSONObject().fluentPut("result", 3);
+                    targets.add(v);
+                }
+                for (Vehicle v : targets) ttsTexts.computeIfAbsent(v.dev(), k -> new ArrayList<>()).add(json.getString("typeIdno"));
+                return ok;
             }
             case "StandardApiAction_vehicleControlOthers.action":
             case "StandardTTSAction_onToolbarClickEx.action": {
                 // the control password is the account's password as MD5 hex
                 boolean known = byDevice(account, p.getString("DevIDNO")) != null;
                 boolean right = passwords.get(account.name()).equalsIgnoreCase(p.getString("Pwd"));
+                if (known && right) controls.computeIfAbsent(p.getString("DevIDNO"), k -> new ArrayList<>()).add(p.getIntValue("CtrlType"));
                 return new JSONObject().fluentPut("result", !known ? 3 : right ? 0 : 2);
             }
             case "StandardTrackAction_query.action":
@@ -396,8 +470,8 @@ public final class FleetServer {
                 .fluentPut("priviUserType", 0).fluentPut("priviUserVal", "").fluentPut("enableAppTalkMonitorProhibited", 0)
                 .fluentPut("verCode", 0).fluentPut("verName", "").fluentPut("verFile", "").fluentPut("logo", "").fluentPut("md5", "")
                 .fluentPut("enableStrongPassword", 0).fluentPut("allowUpdatePwd", "1").fluentPut("mapShield", 0)
-                .fluentPut("config", new JSONObject().fluentPut("aem", 0)).fluentPut("rptPages", new JSONArray())
-                .fluentPut("optPages", new JSONArray()).fluentPut("lstParm", new JSONArray()).fluentPut("videoClose", "0")
+                .fluentPut("config", new JSONObject().fluentPut("aem", 0)).fluentPut("rptPages", pages(REPORT_PAGES))
+                .fluentPut("optPages", pages(account.admin() == 1 ? MANAGE_PAGES : new int[0])).fluentPut("lstParm", new JSONArray()).fluentPut("videoClose", "0")
                 .fluentPut("weatherKey", "").fluentPut("mapCenter", "114.0579,22.5431").fluentPut("mapZoom", 12)
                 .fluentPut("appPush", appPush.getOrDefault(user, ""))
                 // the alarm types this server raises: those of its data set
@@ -499,8 +573,8 @@ public final class FleetServer {
                 channels.add(new JSONObject().fluentPut("dt", 1).fluentPut("cn", "CH" + c).fluentPut("ptz", 0).fluentPut("us", 0));
                 names.append(c > 1 ? "," : "").append("CH").append(c);
             }
-            // module 0x61: video (bit 0), GPS (bit 5), TTS (bit 6)
-            JSONObject device = new JSONObject().fluentPut("id", v.dev()).fluentPut("pid", v.team()).fluentPut("md", 0x61)
+            // module 0x61: video (bit 0), GPS (bit 5), TTS (bit 6); vehicle 1 also cuts oil (bit 2) and power (bit 3)
+            JSONObject device = new JSONObject().fluentPut("id", v.dev()).fluentPut("pid", v.team()).fluentPut("md", v.id() == 1 ? 0x6d : 0x61)
                     .fluentPut("dt", 1).fluentPut("us", 0).fluentPut("gps", 1).fluentPut("isb", 0).fluentPut("cc", v.channels())
                     .fluentPut("cn", names.toString()).fluentPut("ic", 0).fluentPut("io", "").fluentPut("tc", 0).fluentPut("tn", "")
                     .fluentPut("outc", 0).fluentPut("outn", "").fluentPut("sim", "1440" + v.dev()).fluentPut("ol", v.online() > 0 ? 1 : 0)
@@ -516,7 +590,8 @@ public final class FleetServer {
 
     // s1: bit 0 GPS fix, bit 1 ACC on, bit 13 stopped; lng/lat in millionths of a degree
     private static JSONObject status(Vehicle v) {
-        int s1 = v.online() == 1 ? 0b11 : (1 | 1 << 13);
+        // bits 8-9 = 1: the device's disk is present and working
+        int s1 = (v.online() == 1 ? 0b11 : (1 | 1 << 13)) | 1 << 8;
         LocalDateTime time = v.online() > 0 ? LocalDateTime.now().withNano(0) : LocalDate.now().atTime(DRIVE_TO / 60, 0);
         return point(v, v.lng(), v.lat(), v.online() == 1 ? v.speed() : 0, v.heading(), s1, v.mileage(), time).fluentPut("ol", v.online() > 0 ? 1 : 0);
     }
@@ -527,6 +602,35 @@ public final class FleetServer {
                 .fluentPut("lat", (int) Math.round(lat * 1e6)).fluentPut("mlng", String.valueOf(Math.round(lng * 1e6) / 1e6)).fluentPut("mlat", String.valueOf(Math.round(lat * 1e6) / 1e6))
                 .fluentPut("lc", mileage).fluentPut("yl", 12000).fluentPut("pk", 0).fluentPut("net", 1).fluentPut("sn", 12)
                 .fluentPut("gt", TIME.format(time));
+    }
+
+    private static JSONArray pages(int[] ids) {
+        JSONArray pages = new JSONArray();
+        for (int id : ids) pages.add(new JSONObject().fluentPut("id", id));
+        return pages;
+    }
+
+    // the statistics board over the last 7 days (every alarm of the data set happens daily):
+    // alarms a day, alarms by type, alarms by vehicle (most first), kilometres driven by vehicle
+    private static JSONObject alarmBoard(Account account, JSONObject ok) {
+        List<Alarm> daily = alarms(account);
+        JSONArray trend = new JSONArray(), distribute = new JSONArray(), top = new JSONArray(), mileage = new JSONArray();
+        for (int day = 6; day >= 0; day--) {
+            trend.add(new JSONObject().fluentPut("name", LocalDate.now().minusDays(day).toString()).fluentPut("count", daily.size()));
+        }
+        Map<String, Integer> byType = new java.util.LinkedHashMap<>(), byPlate = new java.util.LinkedHashMap<>();
+        for (Alarm a : daily) {
+            byType.merge(a.typeText(), 7, Integer::sum);
+            byPlate.merge(a.plate(), 7, Integer::sum);
+        }
+        byType.forEach((type, n) -> distribute.add(new JSONObject().fluentPut("name", type).fluentPut("count", n)));
+        byPlate.entrySet().stream().sorted((a, b) -> b.getValue() - a.getValue())
+                .forEach(e -> top.add(new JSONObject().fluentPut("vehiIdno", e.getKey()).fluentPut("alarmCount", e.getValue())));
+        for (Vehicle v : visible(account)) {
+            double km = 7 * DAY_METRES / 1000.0;
+            mileage.add(new JSONObject().fluentPut("vehiIdno", v.plate()).fluentPut("licheng", (int) km).fluentPut("dLiCheng", km));
+        }
+        return ok.fluentPut("alarmTrend", trend).fluentPut("alarmDistribute", distribute).fluentPut("alarmTop", top).fluentPut("lichengTop", mileage);
     }
 
     private static JSONObject alarm(Alarm a) {
@@ -547,8 +651,8 @@ public final class FleetServer {
         long to = LocalDate.now().plusDays(v.expiryDays()).atStartOfDay().toInstant(java.time.ZoneOffset.UTC).toEpochMilli();
         return new JSONObject().fluentPut("vehiIdno", v.plate()).fluentPut("vehiColor", "White").fluentPut("plateType", 2)
                 .fluentPut("vehicleType", 1).fluentPut("icon", 1).fluentPut("payBegin", from).fluentPut("payEnd", to).fluentPut("stlTm", from)
-                .fluentPut("remark", v.type() + " of " + TEAMS.get(v.team() - 1).name()).fluentPut("approvedLoad", "5t")
-                .fluentPut("approvedNumber", "3").fluentPut("engineNum", "EN" + v.dev()).fluentPut("frameNum", "FR" + v.dev())
+                .fluentPut("remark", v.type() + " of " + TEAMS.get(v.team() - 1).name()).fluentPut("approvedLoad", 5.0)
+                .fluentPut("approvedNumber", 3).fluentPut("engineNum", "EN" + v.dev()).fluentPut("frameNum", "FR" + v.dev())
                 .fluentPut("linkPeople", DRIVERS.get(v.driver() - 1).name()).fluentPut("linkPhone", DRIVERS.get(v.driver() - 1).phone())
                 .fluentPut("speedLimit", 80).fluentPut("devices", new JSONArray().fluentAdd(new JSONObject().fluentPut("devIDNO", v.dev())
                         .fluentPut("serialID", "SN-" + v.dev()).fluentPut("simInfo", new JSONObject().fluentPut("simCard", "1440" + v.dev()))));
@@ -560,16 +664,20 @@ public final class FleetServer {
         if (v == null) v = byPlate(account, p.getString("vehiIdno"));
         if (v == null) return new JSONObject().fluentPut("result", 3);
         LocalDateTime begin = LocalDateTime.parse(p.getString("begintime"), TIME), end = LocalDateTime.parse(p.getString("endtime"), TIME);
-        double lng0 = v.lng() - 0.04, lat0 = v.lat() - 0.03, metres = 5_500;
+        double lng0 = v.lng() - 0.04, lat0 = v.lat() - 0.03, metres = DAY_METRES;
         int heading = (int) Math.round(Math.toDegrees(Math.atan2(0.04, 0.03)));
         List<JSONObject> points = new ArrayList<>();
         for (LocalDate day = begin.toLocalDate(); !day.isAfter(end.toLocalDate()); day = day.plusDays(1)) {
             for (int minute = DRIVE_FROM; minute <= DRIVE_TO; minute++) {
                 LocalDateTime t = day.atStartOfDay().plusMinutes(minute);
                 if (t.isBefore(begin) || t.isAfter(end)) continue;
-                double f = (minute - DRIVE_FROM) / (double) (DRIVE_TO - DRIVE_FROM);
+                boolean parked = minute >= STOP_FROM && minute < STOP_TO;
+                double f = (Math.min(minute, STOP_FROM) - DRIVE_FROM + Math.max(0, minute - STOP_TO)) / (double) (DRIVE_TO - DRIVE_FROM - (STOP_TO - STOP_FROM));
                 long mileage = v.mileage() - Math.round((1 - f) * metres) - Duration.between(t.toLocalDate().atStartOfDay(), LocalDate.now().atStartOfDay()).toDays() * (long) metres;
-                points.add(point(v, lng0 + 0.04 * f, lat0 + 0.03 * f, minute < DRIVE_TO ? 450 : 0, heading, 0b11, mileage, t));
+                // lcVal/lcValGps: metres driven since the first point of the asked window
+                long driven = points.isEmpty() ? 0 : mileage - points.get(0).getLongValue("lc");
+                points.add(point(v, lng0 + 0.04 * f, lat0 + 0.03 * f, minute < DRIVE_TO && !parked ? 450 : 0, heading, parked ? 0x2001 : 0b11, mileage, t)
+                        .fluentPut("lcVal", driven).fluentPut("lcValGps", driven));
             }
         }
         int size = Math.max(1, p.getIntValue("pageRecords") == 0 ? 200 : p.getIntValue("pageRecords"));

@@ -33,7 +33,7 @@ public class CommonTabLayout extends FrameLayout {
     public int f;
     public boolean N = true;
     public int O = Gravity.TOP;
-    public Object U;
+    public androidx.activity.result.i_2 U;
     public final SparseArray<Boolean> e0 = new SparseArray<>();
 
     private final ArrayList<CustomTabEntity> tabEntitys = new ArrayList<>();
@@ -137,6 +137,9 @@ public class CommonTabLayout extends FrameLayout {
     public void setCurrentTab(int currentTab) {
         this.currentTab = currentTab;
         updateTabs();
+        if (U != null) {
+            U.a(currentTab);
+        }
     }
 
     public void setTabSpaceEqual(boolean tabSpaceEqual) {

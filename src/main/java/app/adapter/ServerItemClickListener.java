@@ -63,9 +63,9 @@ public final class ServerItemClickListener implements View.OnClickListener {
             ServerFragment fg = ((ServerFragment)((TaggedDispatcher)cb).target);
             // In edit mode the report is toggled in the collection, otherwise it is opened in a web view
             if (fg.reportEditing) {
-                info = (UserReportLiteInfo) fg.app.reportInfos.get(position);
+                info = (UserReportLiteInfo) fg.app.reportInfoMap.get(position);
                 if (((ReportTypeAdapter)adapter).deleteMode) {
-                    // Here extra selects the collection entry, while position indexes reportInfos.
+                    // Here extra selects the collection entry, while position is the report id (the key of reportInfoMap).
                     fg.collectList.remove(extra);
                     info.setmAddCol(false);
                 } else {
@@ -74,7 +74,7 @@ public final class ServerItemClickListener implements View.OnClickListener {
                         return;
                     }
                     UserReportLite userReportLite = new UserReportLite();
-                    // The stored id is the report's position in reportInfos, not its own id.
+                    // The stored id is the report id that keys reportInfoMap.
                     userReportLite.setId(position);
                     userReportLite.setName(info.getInfoName());
                     fg.collectList.add(userReportLite);
@@ -89,9 +89,10 @@ public final class ServerItemClickListener implements View.OnClickListener {
                 fg.manageAdapter.notifyDataSetChanged();
                 fg.reportsChanged = true;
             } else {
-                info = (UserReportLiteInfo) fg.app.reportInfos.get(position);
-                // The shared suffix is appended to every report URL.
-                String infoUrl = info.getInfoUrl() + fg.app.urlSuffix;
+                info = (UserReportLiteInfo) fg.app.reportInfoMap.get(position);
+                // Every report URL is built ending in its session parameter ("&jsessionId="); the
+                // current session id is appended when the report opens.
+                String infoUrl = info.getInfoUrl() + fg.app.jsessionId;
                 String infoName = info.getInfoName();
                 int id = info.getId();
                 int nType = info.getnType();

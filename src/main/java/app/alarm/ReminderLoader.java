@@ -37,7 +37,7 @@ public final class ReminderLoader {
         this.app = app;
         this.activity = activity;
         this.typeMask = app.reminderTypeMask;
-        this.reminders = app.reminderList;
+        this.reminders = app.remindList;
         this.handler = handler;
     }
 

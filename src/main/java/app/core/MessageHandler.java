@@ -576,6 +576,13 @@ public final class MessageHandler extends Handler {
     private void handleTrackPlayMessage(Message message) {
         if (message.what == 1) {
             TrackPlayMPActivity act = (TrackPlayMPActivity) target;
+            // The seek bar spans every record of the search (pagination's totalRecords), also
+            // those of pages not loaded yet.
+            JSONObject pagination = act.searchResult.getJSONObject("pagination");
+            if (pagination != null) {
+                act.totalCount = pagination.getInteger("totalRecords");
+                act.seekBar.setMax(act.totalCount);
+            }
             // New statuses are appended to statusList and trackPoints in step. Each one also
             // yields a chart bean in speedBeans and updates the counters.
             if (act.newStatusList.size() > 0) {
@@ -1043,6 +1050,8 @@ public final class MessageHandler extends Handler {
             }
         } else if (message.what == 2) {
             TrackPlayMPActivity app = (TrackPlayMPActivity) target;
+            // A new search first drops the previous track: its points, markers, line and stops.
+            app.resetTrackState(false);
             app.titleView.setText(app.getString(StringResourceIds.track_title) + "  -  "
                     + app.vehicle.getVehiName(app.app.openAbbr));
             app.statusInfoLayout.setVisibility(View.GONE);

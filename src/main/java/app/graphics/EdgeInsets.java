@@ -36,7 +36,7 @@ public final class EdgeInsets {
     }
 
     public final Insets toInsets() {
-        return CommandQueue.createInsets(this.left, this.top, this.right, this.bottom);
+        return Insets.of(this.left, this.top, this.right, this.bottom);
     }
 
     @Override

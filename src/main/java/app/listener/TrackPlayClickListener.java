@@ -134,6 +134,9 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     } else {
                         trackPlayMPActivity.replay();
                     }
+                } else if (view.equals(trackPlayMPActivity.searchTimeLayout)) {
+                    // The search bar opens the period menu again for another window.
+                    trackPlayMPActivity.showMenu();
                 } else if (view.equals(trackPlayMPActivity.devIdLayout)) {
                     String title = trackPlayMPActivity.getString(StringResourceIds.track_play_dev_select) + ":";
                     com.lee.wheel.widget.d_2 wheelDialog = new com.lee.wheel.widget.d_2(trackPlayMPActivity, trackPlayMPActivity.deviceSpinnerItems, trackPlayMPActivity.devIdValue, Boolean.TRUE, title);

@@ -28,9 +28,9 @@ public final class VehiDetailClickListener implements View.OnClickListener {
                 if (activity.app.isGuestMode) {
                     ToastUtil.show(activity, activity.getString(StringResourceIds.vel_login_no_edit));
                 } else {
-                    // The editing flag is set before launch. The result comes back with request
-                    // code 1.
-                    activity.app.editing = true;
+                    // The refresh flag is set before launch, so the details are queried again on
+                    // return. The result comes back with request code 1.
+                    activity.app.needsRefresh = true;
                     Intent intent = new Intent();
                     intent.putExtra("velIdno", activity.vehiIdno);
                     intent.setClass(activity, VehiDetailSaveActivity.class);

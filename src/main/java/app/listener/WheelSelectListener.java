@@ -23,21 +23,21 @@ public final class WheelSelectListener implements com.lee.wheel.widget.c_2
     case 0:
       {
         com.lee.wheel.widget.a_2 localSectionData2 = (com.lee.wheel.widget.a_2)this.owner.activity.colorList.get(paramInt);
-        String str2 = localSectionData2.a;
+        int str2 = localSectionData2.a;
         this.owner.activity.saveBean.setPlateColorSave(str2);
         return;
       }
     case 1:
       {
         com.lee.wheel.widget.a_2 localSectionData1 = (com.lee.wheel.widget.a_2)this.owner.activity.typeList.get(paramInt);
-        String str1 = localSectionData1.a;
+        int str1 = localSectionData1.a;
         this.owner.activity.saveBean.setVehicleTypeSave(str1);
         return;
       }
     default:
       {
         com.lee.wheel.widget.a_2 localSectionData3 = (com.lee.wheel.widget.a_2)this.owner.activity.iconList.get(paramInt);
-        String str3 = localSectionData3.a;
+        int str3 = localSectionData3.a;
         this.owner.activity.saveBean.setIconSave(str3);
         return;
       }

@@ -7,10 +7,14 @@ import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.util.Map;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipOutputStream;
 
 import app.webmap.GeoPoint;
+
+import org.json.JSONException;
+import org.json.JSONStringer;
 
 /**
  * Converts positions between WGS-84 (what the devices report), GCJ-02 (the frame of most Chinese
@@ -139,6 +143,21 @@ public final class CoordinateConverter {
 				zip.closeEntry();
 			}
 		} catch (IOException e) {
+			e.printStackTrace();
+		}
+	}
+
+	/**
+	 * Writes map into js as one JSON object, its keys and values as strings.
+	 */
+	public static void writeMap(JSONStringer js, Map<String, String> map) {
+		try {
+			js.object();
+			for (Map.Entry<String, String> entry : map.entrySet()) {
+				js.key(entry.getKey()).value(entry.getValue());
+			}
+			js.endObject();
+		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 	}

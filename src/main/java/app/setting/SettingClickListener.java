@@ -161,16 +161,16 @@ public final class SettingClickListener implements View.OnClickListener {
                     version = pi.versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                 }
-                // Only an exact string match with latestVersion counts as up to date.
-                if (version.equals(activity.app.latestVersion)) {
+                // Only an exact string match with serverVerName counts as up to date.
+                if (version.equals(activity.app.serverVerName)) {
                     ToastUtil.show(R.string.setting_version_update_same, activity);
                 } else {
 
                     // 显示发布日期
-                    String text = activity.app.latestVersion;
+                    String text = activity.app.serverVerName;
 
                     StringBuffer buff = new StringBuffer();
-                    // latestVersion is read as "version date" split on spaces. Token 0 is the
+                    // serverVerName is read as "version date" split on spaces. Token 0 is the
                     // version, token 1 the release date, and later tokens are dropped. With no
                     // space, the date line is left out.
                     String [] splits = text.split(" ");

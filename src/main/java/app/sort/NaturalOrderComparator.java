@@ -1,6 +1,6 @@
 package app.sort;
 
-import app.lang.Checks;
+import app.util.StringUtils2;
 
 import java.util.Comparator;
 
@@ -14,8 +14,8 @@ public final class NaturalOrderComparator implements java.util.Comparator {
     public final int compare(Object a, Object b) {
         Comparable comparable = (Comparable) a;
         Comparable comparable2 = (Comparable) b;
-        Checks.checkNotNullParameter(comparable, "a");
-        Checks.checkNotNullParameter(comparable2, "b");
+        StringUtils2.checkNotNullParameter(comparable, "a");
+        StringUtils2.checkNotNullParameter(comparable2, "b");
         return comparable.compareTo(comparable2);
     }
 

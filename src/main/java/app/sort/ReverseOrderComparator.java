@@ -1,6 +1,6 @@
 package app.sort;
 
-import app.lang.Checks;
+import app.util.StringUtils2;
 
 import java.util.Comparator;
 
@@ -11,8 +11,8 @@ public final class ReverseOrderComparator implements java.util.Comparator {
     public final int compare(Object a, Object b) {
         Comparable comparable = (Comparable) a;
         Comparable comparable2 = (Comparable) b;
-        Checks.checkNotNullParameter(comparable, "a");
-        Checks.checkNotNullParameter(comparable2, "b");
+        StringUtils2.checkNotNullParameter(comparable, "a");
+        StringUtils2.checkNotNullParameter(comparable2, "b");
         // The arguments are swapped, so larger values sort first.
         return comparable2.compareTo(comparable);
     }

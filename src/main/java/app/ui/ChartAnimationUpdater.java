@@ -41,7 +41,7 @@ public final class ChartAnimationUpdater implements ValueAnimator.AnimatorUpdate
             return;
          default:
             float height = ((Float)animator.getAnimatedValue()).floatValue();
-            View expandView = ((UMExpandLLayout)this.target).expandView;
+            View expandView = ((UMExpandLLayout)this.target).layout;
             expandView.getLayoutParams().height = (int)height;
             expandView.requestLayout();
       }

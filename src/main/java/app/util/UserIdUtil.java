@@ -4,12 +4,11 @@ import android.os.Binder;
 import android.os.UserHandle;
 
 import app.util.TimeUtils;
-import app.user.UserHandleHelper;
 
 import java.lang.reflect.Method;
 
 public abstract class UserIdUtil {
-    public static final String TAG = UserHandleHelper.class.getSimpleName();
+    public static final String TAG = UserIdUtil.class.getSimpleName();
 
     /**
      * Returns the calling Binder user's id. Any reflection or invocation failure is logged and

@@ -223,6 +223,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
 
             if (result == 0) {
                 //Login successful
+                activity.app.loggedIn = true;
                 if (activity.confirmDialog != null) {
                     activity.confirmDialog.dismiss();
                     activity.confirmDialog = null;

@@ -177,7 +177,6 @@ public class GViewerApp extends Application {
     public HashMap driversById = new HashMap();
     public HashMap driversByVid = new HashMap();
     public List dueList = new ArrayList();
-    public List dueReDevices = new ArrayList();
     public int dueRemindCount;
     public static boolean[] dueReminderFlags = {true, true, true, true, true, true, true, true};
     public boolean editing;
@@ -241,7 +240,6 @@ public class GViewerApp extends Application {
     public boolean labelsEnabled = true;
     public String language;
     public PushAlarmVehicleInfo lastAlarm;
-    public String latestVersion;
     public List levelList = new ArrayList();
     public List lineItems = new ArrayList();
     public boolean liteStatus;
@@ -358,7 +356,8 @@ public class GViewerApp extends Application {
     public boolean relogin;
     public boolean remindEnabled = true;
     public List reminderList = new ArrayList();
-    public int reminderTypeMask;
+    // one bit per reminder type (0-7), all on as dueReminderFlags start
+    public int reminderTypeMask = 0xFF;
     public ArrayList remindList = new ArrayList();
     public ArrayList reportCategories = new ArrayList();
     public boolean reportCollectEnabled = true;
@@ -389,7 +388,6 @@ public class GViewerApp extends Application {
     public HashMap serverAlarmTypes = new HashMap();
     public String serverIp = "";
     public String serverLanIp;
-    public String serverName;
     public int serverPort;
     public String serverUrl;
     public String serverVerFile;
@@ -469,7 +467,8 @@ public class GViewerApp extends Application {
     public boolean useSpecialAlarm;
     public boolean useTtxMap;
     public boolean useWebView;
-    public boolean v7Enabled;
+    /** The login's report pages (rptPages, optPages, collectItem) and video close time are read. */
+    public boolean v7Enabled = true;
     public String validityTime;
     public int validPosCount;
     public List vehicleAlarmList = new ArrayList();
@@ -569,6 +568,7 @@ public class GViewerApp extends Application {
     /** server is the address typed at login: host or host:port, without a scheme. */
     public void setServerHost(String server) {
         host = server;
+        serverAddr = server;
         String scheme = useHttps ? "https://" : "http://";
         String hostName = server.split(":")[0];
         baseUrl = scheme + server + "/";
@@ -865,7 +865,10 @@ public class GViewerApp extends Application {
     // Alarms
     // ---------------------------------------------------------------------------------------
 
-    /** A driving-safety alarm, grouped under its vehicle in alarms. */
+    /**
+     * A driving-safety alarm, grouped under its vehicle in alarms. The unread count (the badge) is
+     * kept by the event list, which holds the safety alarms too, so this list does not add to it.
+     */
     public void addAlarm(PushAlarmMsg msg, boolean first) {
         addToGroup(alarms, msg, first);
     }
@@ -896,7 +899,9 @@ public class GViewerApp extends Application {
         group.addVehiAlarmInfo(msg, first);
         if (!msg.isRead()) {
             group.addReadArmNum();
-            alarmCount++;
+            if (list == specialAlarms) {
+                alarmCount++;
+            }
         }
         if (first || group.getmListPushAlarmMsg().size() == 1) {
             group.setAlarmGuid(msg.getAlarmGuid());

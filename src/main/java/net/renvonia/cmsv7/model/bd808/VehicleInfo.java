@@ -443,8 +443,8 @@ public class VehicleInfo {
 	}
 
 	/**
-	 * Stores status on the device it belongs to (by device id), with that device's type; a status of another device is
-	 * ignored.
+	 * Stores status on the device it belongs to (by device id), with that device's type; a status
+	 * of another device is ignored.
 	 */
 	public void setDeviceStatus(DeviceStatusInfo status) {
 		StandardDeviceInfo device = findDevice(status.getDevIdno());

@@ -1067,6 +1067,9 @@ public class MainActivity extends TabActivity{
         app.groupList = groupList;
         app.specialAlarms = pendingAlarms;
         app.alarms = alarmQueue;
+        // the delete of each alarm tab reaches the other tab's list under these names
+        app.vehicleAlarmList = pendingAlarms;
+        app.safeAlarmList = alarmQueue;
         app.alarmByGuid = alarmByGuid;
         app.guidByTaskId = guidByTaskId;
         app.writeDb = gpsDb;

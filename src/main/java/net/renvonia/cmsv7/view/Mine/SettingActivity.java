@@ -217,7 +217,7 @@ public class SettingActivity extends BaseActivity {
 		
 		app = (GViewerApp)getApplication();
 
-        serverName = app.serverName;
+        serverName = app.serverVerFile;
 
         // Reads the same preference file that updateControlParam reads for the control-parameter
         // values.

@@ -70,7 +70,7 @@ public class DevCompanyListActivity extends BaseActivity {
     public final void addChildren(ListNode parentNode, int parentId) {
         //从app.vehicleTeamIdMap中获取分组信息
         //逐步遍历每一层的parentId
-        for (Object object : app.companyMap.entrySet()) {
+        for (Object object : app.vehicleTeamMap.entrySet()) {
             Map.Entry entry = (Map.Entry) object;
             Integer id = (Integer) entry.getKey();
             VehicleTeam value = (VehicleTeam) entry.getValue();
@@ -155,7 +155,7 @@ public class DevCompanyListActivity extends BaseActivity {
             } else {
                 // A non-leaf oid that is not a decimal integer throws NumberFormatException.
                 int teamId = Integer.parseInt(((ListNode) nodes.get(i)).getOid());
-                VehicleTeam team = (VehicleTeam) app.companyMap.get(teamId);
+                VehicleTeam team = (VehicleTeam) app.vehicleTeamMap.get(teamId);
                 if (team != null)
                     team.setSelect(isSelect);
                 applySelection((ListNode) nodes.get(i));

@@ -74,7 +74,7 @@ public class DueReDevListActivity extends BaseActivity {
 
 		// This is the application's own list, not a copy, so each filterDevices call reads its
 		// current contents.
-		devices = app.dueReDevices;
+		devices = app.remindList;
 
 		// 标题
 		titleView = (TextView) findViewById(ViewIds.dueReList_tv_title);

@@ -315,6 +315,10 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         trackPoints.clear();
         speedBeans.clear();
         parkInfoList.clear();
+        // The next track is drawn from its first point, and its begin time and start mileage come
+        // from that point.
+        drawIndex = 0;
+        timeInitialized = false;
         searchDone = false;
         videoDevIdno = "";
         flag = 4;

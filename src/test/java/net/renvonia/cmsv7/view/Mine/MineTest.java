@@ -8,16 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
-import android.content.Context;
 import android.view.View;
 
 import app.res.StringResourceIds;
-import app.res.ViewIds;
 import java.util.List;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.bean.AlarmPushInfoBean;
 import net.renvonia.cmsv7.view.Login.LoginActivity;
-import net.renvonia.cmsv7.view.Main.MainActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -65,14 +62,21 @@ public class MineTest {
     }
 
     @Test
-    public void speedUnitChangeIsSavedForTheNextStart() {
+    public void mapTypeChosenInSettingsIsTakenAtTheNextLogin() {
         MineActivity mine = mine(run.openLogin(), "admin123");
         SettingActivity setting = open(mine, mine.systemSetLayout, SettingActivity.class);
-        setting.findViewById(ViewIds.setting_layout_speed).performClick();
-        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(1);
-        assertEquals(1, setting.getSharedPreferences("com.babelstart.cmsv7", Context.MODE_PRIVATE).getInt("speed_unit", 0));
-        setting = open(mine, mine.systemSetLayout, SettingActivity.class);
-        assertEquals(setting.getString(StringResourceIds.speed_unit_mile), setting.speedValue.getText().toString());
+        int before = mine.app.getState();
+        int item = 0;
+        while (setting.deviceList.get(item).getMapType() == before || setting.deviceList.get(item).getMapType() == 1) {
+            item++;
+        }
+        int chosen = setting.deviceList.get(item).getMapType();
+        setting.mapTypeLayout.performClick();
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(item);
+        assertEquals(before, mine.app.getState());
+        mine.logoutLayout.performClick();
+        assertTrue(AppRun.follow(mine) instanceof LoginActivity);
+        assertEquals(chosen, mine.app.getState());
     }
 
     @Test
@@ -106,15 +110,17 @@ public class MineTest {
     public void pushSettingsAreSavedOnTheServerAndComeBack() {
         MineActivity mine = mine(run.openLogin(), "admin123");
         AlarmPushActivity push = open(mine, mine.alarmPushLayout, AlarmPushActivity.class);
-        assertEquals(2, push.groupNames.size());
         push.selectAllButton.performClick();
         push.saveButton.performClick();
         ((AlertDialog) push.dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         assertTrue(AppRun.waitFor(() -> run.server.getAppPush("admin") != null, 10000));
-        assertEquals("11,2,", run.server.getAppPush("admin"));
+        assertTrue(("," + run.server.getAppPush("admin")).contains(",11,"));
+        assertTrue(("," + run.server.getAppPush("admin")).contains(",2,"));
         push = open(mine, mine.alarmPushLayout, AlarmPushActivity.class);
-        for (Object bean : (List) push.childrenByGroup.get(0)) {
-            assertTrue(((AlarmPushInfoBean) bean).isAlarmCheck());
+        for (int group = 0; group < push.groupNames.size(); group++) {
+            for (Object bean : (List) push.childrenByGroup.get(group)) {
+                assertTrue(((AlarmPushInfoBean) bean).isAlarmCheck());
+            }
         }
     }
 

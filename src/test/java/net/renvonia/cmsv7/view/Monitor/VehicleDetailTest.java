@@ -1,19 +1,33 @@
 package net.renvonia.cmsv7.view.Monitor;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.TabActivity;
-import android.view.View;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.adapter.MapItemHolder;
+import app.res.StringResourceIds;
+import app.res.ViewIds;
+import app.webmap.MapJsInterface;
+import com.google.zxing.client.android.Intents;
+import java.time.Duration;
 import net.renvonia.cmsv7.AppRun;
+import net.renvonia.cmsv7.model.UserPriviInfo;
 import net.renvonia.cmsv7.view.Login.LoginActivity;
+import net.renvonia.cmsv7.view.MyCaptureActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class VehicleDetailTest {
@@ -29,25 +43,25 @@ public class VehicleDetailTest {
         run.stop();
     }
 
-    /** Logs in, selects the vehicle on the monitor tab and presses the menu entry with this id. */
-    static MonitorActivityBase openMenu(AppRun run, String plate, int entry) {
+    /**
+     * Logs in as admin, selects the vehicle on the monitor tab and presses its menu entry with this
+     * privilege id (3 send text, 4 vehicle information, 11 vehicle control).
+     */
+    public static MonitorActivityBase openMenu(AppRun run, String plate, int entry) {
         LoginActivity login = run.openLogin();
         run.typeLogin(login, run.address(), "admin", "admin123");
         Activity splash = AppRun.follow(login);
         assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
         TabActivity main = (TabActivity) AppRun.follow(splash);
-        MonitorActivityBase monitor = (MonitorActivityBase) main.getLocalActivityManager().getCurrentActivity();
-        assertTrue(AppRun.waitFor(() -> monitor.vehicleList.size() > 0, 5000));
-        ((app.webmap.MapJsInterface) org.robolectric.Shadows.shadowOf(((MonitorActivityBaseWeb) monitor).mapWebView).getJavascriptInterface("android")).setLoadMapSuc();
-        assertTrue(AppRun.waitFor(() -> ((MonitorActivityBaseWeb) monitor).mapLoaded, 5000));
+        MonitorActivityBaseWeb monitor = (MonitorActivityBaseWeb) main.getLocalActivityManager().getCurrentActivity();
+        ((MapJsInterface) shadowOf(monitor.mapWebView).getJavascriptInterface("android")).setLoadMapSuc();
+        assertTrue(AppRun.waitFor(() -> monitor.mapLoaded, 5000));
         monitor.selectDeviceById(plate);
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
-        AppRun.waitFor(() -> monitor.deviceAdapter.getItemCount() > 0, 2000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         for (int i = 0; i < monitor.deviceAdapter.getItemCount(); i++) {
-            MapItemHolder holder = (MapItemHolder) monitor.deviceAdapter.createViewHolder(monitor.recyclerView, 0);
-            monitor.deviceAdapter.bindViewHolder(holder, i);
-            System.out.println("DBG item " + i + " " + holder.title.getText());
-            if (((net.renvonia.cmsv7.model.UserPriviInfo) (monitor.deviceAdapter.listType == 0 ? monitor.primaryItems : monitor.secondaryItems).get(i)).getId() == entry) {
+            if (((UserPriviInfo) monitor.primaryItems.get(i)).getId() == entry) {
+                MapItemHolder holder = (MapItemHolder) monitor.deviceAdapter.createViewHolder(monitor.recyclerView, 0);
+                monitor.deviceAdapter.bindViewHolder(holder, i);
                 holder.container.performClick();
                 return monitor;
             }
@@ -55,11 +69,38 @@ public class VehicleDetailTest {
         throw new AssertionError("no menu entry " + entry);
     }
 
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
-    public void probe() {
-        MonitorActivityBase monitor = openMenu(run, "DEMO-001", 4);
-        Activity detail = AppRun.follow(monitor);
-        System.out.println("DBG detail=" + detail);
-        AppRun.waitFor(() -> false, 2000);
+    public void detailsShowTheServersDataAndAnEditIsSavedAndReadBack() {
+        VehiDetailActivity detail = (VehiDetailActivity) AppRun.follow(openMenu(run, "DEMO-001", 4));
+        assertTrue(AppRun.waitFor(() -> text(detail, ViewIds.vehi_detail_contact_person_value).equals("Li Wei"), 5000));
+        assertEquals("10001", text(detail, ViewIds.vehi_detail_idno_value_1));
+        assertEquals("SN-10001", text(detail, ViewIds.vehi1_detail_dev_num_value_1));
+        assertEquals("80", text(detail, ViewIds.vehi_detail_limit_value));
+
+        detail.findViewById(ViewIds.vehi_detail_textview_save).performClick();
+        VehiDetailSaveActivity save = (VehiDetailSaveActivity) AppRun.follow(detail);
+        assertEquals("Li Wei", save.contactPersonEdit.getText().toString());
+        // the serial number comes from a scanned QR code
+        shadowOf(save.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        save.devNumIconView.performClick();
+        Intent scan = shadowOf(save).getNextStartedActivity();
+        assertEquals(MyCaptureActivity.class.getName(), scan.getComponent().getClassName());
+        shadowOf(save).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "SN-QR-77"));
+        save.contactPersonEdit.setText("Chen Jie");
+        save.speedLimitEdit.setText("60");
+        save.findViewById(ViewIds.vehi_detail_save_textview_save).performClick();
+        String saved = save.getString(StringResourceIds.save_success_tip);
+        assertTrue(AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // back on the detail screen the details are read again from the server
+        save.findViewById(ViewIds.vehi_detail_save_btn_return_save).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        assertTrue(AppRun.waitFor(() -> text(detail, ViewIds.vehi_detail_contact_person_value).equals("Chen Jie"), 5000));
+        assertEquals("SN-QR-77", text(detail, ViewIds.vehi1_detail_dev_num_value_1));
+        assertEquals("60", text(detail, ViewIds.vehi_detail_limit_value));
     }
 }
