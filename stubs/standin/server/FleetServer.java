@@ -334,8 +334,10 @@ public final class FleetServer {
                 return ok.fluentPut("infos", infos);
             }
             case "StandardLoginAction_loadIndexCommData.action":
-                return ok.fluentPut("infos", new JSONArray().fluentAdd(new JSONObject().fluentPut("id", 1).fluentPut("title", "Welcome")
-                        .fluentPut("content", "Demo fleet server is running.").fluentPut("time", LocalDate.now() + " 00:00:00")));
+                // the bulletins the monitor screen shows unread first
+                return ok.fluentPut("bulletins", new JSONArray().fluentAdd(new JSONObject().fluentPut("id", 1).fluentPut("title", "Welcome")
+                        .fluentPut("content", "Demo fleet server is running.").fluentPut("createTime", LocalDate.now() + " 00:00:00")
+                        .fluentPut("updateTime", LocalDate.now() + " 00:00:00")));
             case "StandardH5Action_getAlarmThrends.action":
                 return alarmBoard(account, ok);
             case "StandardApiAction_getUserMarkers.action":

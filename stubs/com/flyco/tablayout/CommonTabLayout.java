@@ -2,7 +2,8 @@
  * Stand-in for com.flyco.tablayout.CommonTabLayout (FlycoTabLayout, served by no registry): a row
  * of tabs, each an icon above a title with an unread badge (MsgView) at its top right.
  * The app reads some fields under their R8 names: c/tabsContainer (the row), f (tab count),
- * N (icons shown), O (icon gravity), U (the fragment switcher the caller hands in), e0 (tabs whose
+ * N (icons shown), O (icon gravity), U (the fragment switcher the caller hands in; setCurrentTab
+ * shows the tab's fragment through it, as setFragmentChange does), e0 (tabs whose
  * badge margin is set); d(int, float, float) is setMsgMargin and c() rebuilds the tabs.
  */
 package com.flyco.tablayout;

@@ -6,21 +6,20 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import android.content.Intent;
-
 import androidx.test.platform.app.InstrumentationRegistry;
 import app.res.ViewIds;
 import app.webmap.MapJsInterface;
+import com.alibaba.fastjson.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
-import com.alibaba.fastjson.JSONObject;
 import net.renvonia.cmsv7.bean.DevListBean;
 import net.renvonia.cmsv7.model.DeviceStatusLite;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
@@ -37,6 +36,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+/**
+ * The device list opened from the map tab's device button: the vehicles with their state in four tabs, the search,
+ * and the pick that hands a vehicle back to the map.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceListTest {
     private AppRun run;

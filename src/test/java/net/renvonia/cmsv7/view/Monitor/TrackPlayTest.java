@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-
 import app.adapter.MapItemHolder;
 import app.res.StringResourceIds;
 import app.res.ViewIds;

@@ -1,0 +1,237 @@
+package net.renvonia.cmsv7.view.Monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.TabActivity;
+import android.os.Looper;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.StringResourceIds;
+import app.res.ViewIds;
+import com.alibaba.fastjson.JSON;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+import net.renvonia.cmsv7.AppRun;
+import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.model.DeviceStatusLite;
+import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
+import net.renvonia.cmsv7.model.bd808.VehicleInfo;
+import net.renvonia.cmsv7.view.Login.LoginActivity;
+import net.renvonia.cmsv7.view.Login.SplashActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = MonitorTest.PageWebView.class)
+public class MonitorTest {
+    /**
+     * Keeps every script the app hands to a map page with loadUrl (Robolectric's WebView keeps the last one
+     * only). evaluateJavascript stays Robolectric's: earlier tests' map timers still call it on their pages.
+     */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        public final List<String> scripts = new ArrayList<>();
+
+        @Implementation
+        protected void loadUrl(String url) {
+            scripts.add(url);
+            super.loadUrl(url);
+        }
+
+        /** Plays the map page: when the app asks whether the map has loaded, it answers yes. */
+        void answerLoaded() {
+            assertTrue(waitFor(() -> "isLoadMapSuc()".equals(getLastEvaluatedJavascript()), 5000));
+            getLastEvaluatedJavascriptCallback().onReceiveValue("true");
+        }
+
+        long count(String prefix) {
+            return scripts.stream().filter(s -> s.startsWith(prefix)).count();
+        }
+    }
+
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    /** Lets the app run: background replies come in and the main looper's clock moves on. */
+    static boolean waitFor(BooleanSupplier condition, long millis) {
+        return AppRun.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, millis);
+    }
+
+    private MonitorActivityBaseWeb openMonitor() {
+        LoginActivity login = run.openLogin();
+        run.typeLogin(login, run.address(), "admin", "admin123");
+        Activity splash = AppRun.follow(login);
+        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
+        Activity main = AppRun.follow(splash);
+        return (MonitorActivityBaseWeb) ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+    }
+
+    /** The selected vehicle's menu entry with this title, swiping through the menu's pages as a user does. */
+    private static View menuItem(MonitorActivityBaseWeb monitor, String title) {
+        RecyclerView list = monitor.recyclerView.getVisibility() == View.VISIBLE ? monitor.recyclerView : monitor.gpsRecyclerView;
+        list.scrollBy(-4 * list.getWidth(), 0);
+        for (int page = 0; page < 4; page++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View item = list.getChildAt(i);
+                if (title.contentEquals(((TextView) item.findViewById(ViewIds.tv_map_title)).getText())) {
+                    return item.findViewById(ViewIds.layout_page_map_item);
+                }
+            }
+            list.scrollBy(list.getWidth(), 0);
+        }
+        return null;
+    }
+
+    @Test
+    public void mapShowsTheFleetAndTheMenuOpensLiveTracking() {
+        MonitorActivityBaseWeb monitor = openMonitor();
+        PageWebView page = Shadow.extract(monitor.mapWebView);
+        page.answerLoaded();
+
+        // of the 3 vehicles DEMO-001 drives, DEMO-002 is parked and DEMO-003 is offline
+        assertTrue(waitFor(() -> "1".contentEquals(monitor.parkCountText.getText()), 15000));
+        assertEquals("2", monitor.onlineCountText.getText().toString());
+        assertEquals("1", monitor.travelCountText.getText().toString());
+        assertEquals("0", monitor.alarmCountText.getText().toString());
+        assertEquals(3, page.count("javascript:initInsertVehicle("));
+        assertTrue(page.scripts.contains("javascript:initUpdateVehicle('DEMO-001','114.057900','22.543100',2,0,'')"));
+
+        // a plate no vehicle has finds nothing; a known one is picked from the list and selected
+        monitor.searchEdit.setText("XYZ");
+        assertEquals(0, monitor.tempList.size());
+        assertFalse(monitor.menuPopup.isShowing());
+        monitor.searchEdit.setText("DEMO-001");
+        ListView found = monitor.listView;
+        assertEquals(1, found.getAdapter().getCount());
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        assertTrue(waitFor(() -> "DEMO-001".contentEquals(monitor.devNameText.getText()), 5000));
+        assertEquals(0, monitor.selectedIndex);
+
+        // its menu: vehicle tracking opens the live track of DEMO-001
+        String trackTitle = monitor.getString(StringResourceIds.adapter_vel_track);
+        assertTrue(waitFor(() -> menuItem(monitor, trackTitle) != null, 5000));
+        menuItem(monitor, trackTitle).performClick();
+        VehicleTrackActivity track = (VehicleTrackActivity) AppRun.follow(monitor);
+        assertEquals("DEMO-001", track.pTitle.getText().toString());
+        PageWebView trackPage = Shadow.extract(track.pReckWeb);
+        trackPage.answerLoaded();
+        assertTrue(waitFor(() -> trackPage.scripts.contains("javascript:trackPushPoint(1,114.057900,22.543100)"), 5000));
+        assertEquals(View.VISIBLE, track.llayoutStatusInfo.getVisibility());
+        // each status the stand-in reports next adds a point and moves the vehicle's marker
+        assertTrue(waitFor(() -> trackPage.count("javascript:trackPushPoint(") >= 2, 20000));
+        assertTrue(trackPage.count("javascript:updateVehicle('3',") >= 2);
+    }
+
+    @Test
+    public void bulletinAndDueReminderShowWhatTheServerLists() {
+        MonitorActivityBaseWeb monitor = openMonitor();
+        assertTrue(waitFor(() -> monitor.bulletinPopup != null && monitor.remindLayout.getVisibility() == View.VISIBLE, 15000));
+        PopupWindow bulletin = monitor.bulletinPopup;
+        assertTrue(bulletin.isShowing());
+        assertEquals("Welcome", monitor.bulletinTitleText.getText().toString());
+        // marking the only bulletin read leaves none unread and closes it
+        monitor.bulletinReadButton.performClick();
+        assertFalse(bulletin.isShowing());
+
+        // only DEMO-003's service ends within the stand-in's 30 days
+        assertTrue(monitor.remindText.getText().toString().contains("1"));
+        monitor.remindText.performClick();
+        DueReDevListActivity list = (DueReDevListActivity) AppRun.follow(monitor);
+        assertTrue(waitFor(() -> list.recyclerView.getChildCount() == 1, 3000));
+        assertEquals("DEMO-003", ((TextView) list.recyclerView.getChildAt(0).findViewById(ViewIds.tv_duere_velno)).getText().toString());
+    }
+
+    // ---- the rules the tab's counts and badge rest on ----
+
+    /** A vehicle with one GPS device; s1 bit 0 GPS fix, 1 ACC on, 8 disk working, 13 stopped, 18 alarm. */
+    private static VehicleInfo vehicle(String plate, String status) {
+        VehicleInfo vehicle = new VehicleInfo();
+        vehicle.setVehiIDNO(plate);
+        vehicle.setVehiName(plate);
+        vehicle.setDevType(1);
+        vehicle.setDriverNameEx("");
+        StandardDeviceInfo device = new StandardDeviceInfo();
+        device.setDevIDNO(plate);
+        device.setDevType(1);
+        device.setModule(0x20);
+        vehicle.addDeviceInfo(device);
+        vehicle.setDeviceStatus(SplashActivity.convertStatus(JSON.parseObject("{id:'" + plate + "',s2:0,s3:0,s4:0,lng:114057900,lat:22543100,lc:0,gt:'2024-01-01 08:00:00',"
+                + status + "}", DeviceStatusLite.class)));
+        return vehicle;
+    }
+
+    private MonitorActivityBaseWeb monitorOf(VehicleInfo... vehicles) {
+        GViewerApp app = (GViewerApp) RuntimeEnvironment.getApplication();
+        for (VehicleInfo v : vehicles) {
+            app.vehicleList.add(v);
+        }
+        return Robolectric.buildActivity(MonitorActivityBaseWeb.class).setup().get();
+    }
+
+    @Test
+    public void countsLeaveOfflineVehiclesOutAndCountEachOnlineState() {
+        MonitorActivityBaseWeb monitor = monitorOf(
+                vehicle("MOVING", "ol:1,s1:3,sp:450"),
+                vehicle("PARKED", "ol:1,s1:8193,sp:0"),
+                vehicle("IDLE", "ol:1,s1:8195,sp:0"),
+                vehicle("NOFIX", "ol:1,s1:2,sp:0"),
+                vehicle("DOOR", "ol:1,s1:262147,sp:0"),
+                vehicle("OFFLINE", "ol:0,s1:270337,sp:300"));
+        monitor.updateStatusCounts(true);
+        assertEquals("5", monitor.onlineCountText.getText().toString());
+        assertEquals("1", monitor.travelCountText.getText().toString());
+        assertEquals("1", monitor.parkCountText.getText().toString());
+        assertEquals("1", monitor.idleCountText.getText().toString());
+        assertEquals("1", monitor.alarmCountText.getText().toString());
+        assertEquals("1", monitor.unpositionCountText.getText().toString());
+    }
+
+    @Test
+    public void badgeShowsOfflineBeforeAlarmAndAlarmBeforeParking() {
+        VehicleInfo parkedWithAlarm = vehicle("PARKED", "ol:1,s1:270337,sp:0");
+        VehicleInfo offlineWithAlarm = vehicle("OFFLINE", "ol:0,s1:270337,sp:0");
+        VehicleInfo parked = vehicle("QUIET", "ol:1,s1:8449,sp:0");
+        MonitorActivityBaseWeb monitor = monitorOf(parkedWithAlarm, offlineWithAlarm, parked);
+
+        monitor.updateDeviceInfo(parkedWithAlarm.getStatus(), parkedWithAlarm);
+        assertEquals(monitor.getString(StringResourceIds.adapter_status_alarm), monitor.onlineText.getText().toString());
+        monitor.updateDeviceInfo(offlineWithAlarm.getStatus(), offlineWithAlarm);
+        assertEquals(monitor.getString(StringResourceIds.adapter_status_offline), monitor.onlineText.getText().toString());
+        monitor.updateDeviceInfo(parked.getStatus(), parked);
+        assertEquals(monitor.getString(StringResourceIds.adapter_status_parking), monitor.onlineText.getText().toString());
+    }
+}
