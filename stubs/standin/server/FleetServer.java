@@ -101,9 +101,12 @@ public final class FleetServer {
     final Map<String, List<Integer>> controls = new ConcurrentHashMap<>();  // device -> the control types it was sent
     final Map<String, byte[]> uploads = new ConcurrentHashMap<>();          // path -> an uploaded file
     final Map<String, List<String>> installImages = new ConcurrentHashMap<>(); // plate -> its install record's images
+    final CertificateStore certificates = new CertificateStore();      // the certificates uploaded per plate
+    final OcrCloud ocr = new OcrCloud();                                // the OCR cloud, at the app's default address
     final Map<String, String> appPush = new ConcurrentHashMap<>();     // account -> alarm types pushed to its phone
     final List<OutputStream> sockets = new ArrayList<>();
     volatile Account lastLogin;
+    int steps;                                                         // status requests answered: the driving vehicle moves on one step each
 
     private final int requestedPort;
     private ServerSocket serverSocket;
@@ -211,13 +214,19 @@ public final class FleetServer {
             for (String name : new String[]{"json", "pagin"}) {
                 if (p.get(name) instanceof String) p.put(name, JSON.parseObject(p.getString(name)));
             }
-            Object answer = answer(path.substring(path.lastIndexOf('/') + 1), p);
+            String name = path.substring(path.lastIndexOf('/') + 1);
+            if (path.contains("/REST/v1/Locations/")) {                   // Bing's geocoder: the point is in the path
+                p.put("point", name);
+                name = "Locations";
+            }
+            byte[] file = uploads.get(path.substring(1));                // an uploaded file, fetched by its path
+            Object answer = file != null ? file : answer(name, p);
             int status = answer == null ? 404 : 200;
             String text = answer == null ? "{\"result\":404}" : JSON.toJSONString(answer);
             if (encrypted && answer != null) {
                 text = new JSONObject().fluentPut("encry", 1).fluentPut("data", crypt(true, text, cryptoField("keyPrefix"))).toJSONString();
             }
-            byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+            byte[] bytes = file != null ? file : text.getBytes(StandardCharsets.UTF_8);
             OutputStream out = socket.getOutputStream();
             out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: application/json;charset=UTF-8\r\n"
                     + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
@@ -292,7 +301,6 @@ public final class FleetServer {
                 return ok;
             case "StandardUserAction_setParamInfo.action":
             case "VehiAction_switchVelocityType.action":
-            case "StandardApiAction_uploadCertificate.action":
             case "StandardApiAction_uploadAppLog.action":
             case "WebuploaderAction_ajaxAttachVideoUploadEx.action":
                 return ok;
@@ -306,8 +314,9 @@ public final class FleetServer {
                 JSONObject json = p.getJSONObject("json");
                 String ids = json == null ? "*" : json.getString("devIdnos");
                 JSONArray status = new JSONArray();
+                int step = steps++;
                 for (Vehicle v : visible(account)) {
-                    if (ids.equals("*") || Arrays.asList(ids.split(",")).contains(v.dev())) status.add(status(v));
+                    if (ids.equals("*") || Arrays.asList(ids.split(",")).contains(v.dev())) status.add(status(v, step));
                 }
                 return ok.fluentPut("status", status);
             }
@@ -372,8 +381,20 @@ public final class FleetServer {
                     info.putAll(saved);
                     info.getJSONArray("devices").getJSONObject(0).put("serialID", saved.get("serialID"));
                 }
+                certificates.fill(v.plate(), info);
                 return ok.fluentPut("info", info);
             }
+            case "StandardApiAction_uploadCertificate.action": {
+                JSONObject json = p.getJSONObject("json");
+                Vehicle v = byPlate(account, json.getString("vehiIdno"));
+                return v == null || !certificates.store(v.plate(), json, uploads) ? new JSONObject().fluentPut("result", 2) : ok;
+            }
+            case "token":                                               // OCR cloud: oauth/2.0/token
+            case "vehicle_license":                                     // and rest/2.0/ocr/v1/...
+            case "driving_license":
+            case "idcard":
+            case "accurate_basic":
+                return ocr.answer(name, p);
             case "StandardApiAction_uploadDeviceImage.action": {
                 // json {"vehiIdno", "fileName", "type", "image": base64}: kept as a file of this server
                 JSONObject json = p.getJSONObject("json");
@@ -447,6 +468,12 @@ public final class FleetServer {
                         Math.hypot(b.lng() - lng, b.lat() - lat))).get();
                 double km = Math.hypot((near.lng() - lng) * 111.32 * Math.cos(Math.toRadians(lat)), (near.lat() - lat) * 110.57);
                 return ok.fluentPut("address", km < 0.1 ? near.name() : String.format(Locale.ENGLISH, "%.1f km from %s", km, near.name()));
+            }
+            case "Locations": {                                         // REST/v1/Locations/lng,lat (the app's order)
+                String[] at = p.getString("point").split(",");
+                String address = ((JSONObject) answer("geocoder", new JSONObject().fluentPut("location", at[1] + "," + at[0]))).getString("address");
+                return new JSONObject().fluentPut("resourceSets", new JSONArray().fluentAdd(new JSONObject().fluentPut("resources",
+                        new JSONArray().fluentAdd(new JSONObject().fluentPut("address", new JSONObject().fluentPut("formattedAddress", address))))));
             }
             default:
                 return null;
@@ -592,10 +619,17 @@ public final class FleetServer {
 
     // s1: bit 0 GPS fix, bit 1 ACC on, bit 13 stopped; lng/lat in millionths of a degree
     private static JSONObject status(Vehicle v) {
+        return status(v, 0);
+    }
+
+    // a driving vehicle is `step` steps of 0.0001 degree (about 10 m) on along its heading
+    private static JSONObject status(Vehicle v, int step) {
         // bits 8-9 = 1: the device's disk is present and working
         int s1 = (v.online() == 1 ? 0b11 : (1 | 1 << 13)) | 1 << 8;
         LocalDateTime time = v.online() > 0 ? LocalDateTime.now().withNano(0) : LocalDate.now().atTime(DRIVE_TO / 60, 0);
-        return point(v, v.lng(), v.lat(), v.online() == 1 ? v.speed() : 0, v.heading(), s1, v.mileage(), time).fluentPut("ol", v.online() > 0 ? 1 : 0);
+        double d = v.online() == 1 ? step * 0.0001 : 0;
+        return point(v, v.lng() + d * Math.sin(Math.toRadians(v.heading())), v.lat() + d * Math.cos(Math.toRadians(v.heading())),
+                v.online() == 1 ? v.speed() : 0, v.heading(), s1, v.mileage() + Math.round(d * 111_000), time).fluentPut("ol", v.online() > 0 ? 1 : 0);
     }
 
     private static JSONObject point(Vehicle v, double lng, double lat, int speed, int heading, int s1, long mileage, LocalDateTime time) {

@@ -7,7 +7,7 @@ import javax.microedition.khronos.egl.EGLConfig;
 import javax.microedition.khronos.opengles.GL10;
 
 /**
- * Renderer of VideoViewGL. No frames reach it, so every frame is cleared to black in the viewport the surface gives.
+ * Renderer of VideoViewGL and VideoViewGLEx. No frames reach it, so every frame is cleared to black in the viewport the surface gives.
  */
 public final class FrameRenderer implements GLSurfaceView.Renderer {
     @Override

@@ -72,7 +72,7 @@ public final class SortVehiInfoLoader {
     * recursion depth follows team nesting depth.
     */
    public final void fillChildren(ListNode parentNode, int companyId) {
-      ConcurrentHashMap companyMap = this.app.companyMap;
+      ConcurrentHashMap companyMap = this.app.vehicleTeamMap;
       if (companyMap == null) {
          return;
       }

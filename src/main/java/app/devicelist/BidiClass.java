@@ -1,22 +1,22 @@
 package app.devicelist;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
 
 import app.res.Color2;
-import net.renvonia.cmsv7.view.MyWeb.SelectDeviceListActivity;
 
 /**
- * Touch listener of the device selection screen: 0 highlights the pressed back button, any other
- * value clears the search field's focus on touch down.
+ * Touch listener of the device, team and driver pickers: 0 highlights the pressed back button, any
+ * other value clears the focus of the touched search field on touch down.
  */
 public final class BidiClass implements View.OnTouchListener {
 
     public final int mode;
-    public final SelectDeviceListActivity activity;
+    public final Activity activity;
 
-    public BidiClass(SelectDeviceListActivity activity, int mode) {
+    public BidiClass(Activity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
@@ -30,7 +30,7 @@ public final class BidiClass implements View.OnTouchListener {
                 view.setBackgroundColor(Color.TRANSPARENT);
             }
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            this.activity.searchEdit.clearFocus();
+            view.clearFocus();
         }
         // Not consumed, so the click listener of the same view still runs.
         return false;

@@ -72,7 +72,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 			GViewerApp.alarmPushEnabled = isChecked;
 			editor.putBoolean("alarm_push", isChecked);
 			editor.commit();
-			int pushType = target.app.pushType;
+			int pushType = target.app.pushChannelNum;
 			String path = target.app.baseUrl + "LoginAction_enablePush.action?appType=2&type=2"
 					+ "&language=" + target.app.getLanguage() + "&enablePush=" + (isChecked ? 1: 0) + "&pushType=" + pushType;
 

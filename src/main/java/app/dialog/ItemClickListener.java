@@ -107,7 +107,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 				if(position > 0) {
 					int oid = Integer.parseInt(item.getOid());
 					name = item.getName();
-					VehicleTeam team = (VehicleTeam)target3.app.companyMap.get(oid);
+					VehicleTeam team = (VehicleTeam)target3.app.vehicleTeamMap.get(oid);
 					// Child teams are added only when they have vehicles of their own or pass
 					// hasVehicles. The team's own vehicles are added afterwards in every case.
 					if (target3.hasVehicles(team)) {
@@ -150,7 +150,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 				if(target4.useLocalTeams)
 					map = target4.teamMap;
 				else
-					map = target4.app.companyMap;
+					map = target4.app.vehicleTeamMap;
 				WebViewVehiInfoBean select = new WebViewVehiInfoBean();
 				if(oid2 != 0) {
 					VehicleTeam value = (VehicleTeam)map.get(oid2);

@@ -147,7 +147,7 @@ public class AlarmTabFragment extends Fragment {
      */
     public final void loadPushData() {
         // A query is made only for push types 4, 6 and 7. Other types send no request.
-        int pushType = app.pushType;
+        int pushType = app.pushChannelNum;
         if (pushType == 6 || pushType == 7 || pushType == 4) {
             String url = app.baseUrl + "push/queryPushData";
 

@@ -70,7 +70,7 @@ public final class MineClickListener implements View.OnClickListener {
                     String host2 = "2345678901jiguang";
                     String host3 = "3456789012google";
                     if (!frag.app.pushId.isEmpty()) {
-                        switch (frag.app.pushType) {
+                        switch (frag.app.pushChannelNum) {
                             case 0: host2 = frag.app.pushId; break;
                             case 1: host1 = frag.app.pushId; break;
                             case 2: host3 = frag.app.pushId; break;
@@ -84,7 +84,7 @@ public final class MineClickListener implements View.OnClickListener {
                     // token. If encoding fails, the URL is sent without the token.
                     if (frag.app.serverVersion >= 12.0) {
                         if (!TextUtils.isEmpty(frag.app.pushId)) {
-                            url += "&pushTypeEx=" + frag.app.pushType;
+                            url += "&pushTypeEx=" + frag.app.pushChannelNum;
                             try {
                                 url += "&devPushToken=" + URLEncoder.encode(frag.app.pushId, "UTF-8");
                             } catch (Exception e) {
@@ -154,7 +154,7 @@ public final class MineClickListener implements View.OnClickListener {
                     String host2 = "2345678901jiguang";
                     String host3 = "3456789012google";
                     if (!frag.app.pushId.isEmpty()) {
-                        switch (frag.app.pushType) {
+                        switch (frag.app.pushChannelNum) {
                             case 0: host2 = frag.app.pushId; break;
                             case 1: host1 = frag.app.pushId; break;
                             case 2: host3 = frag.app.pushId; break;
@@ -166,7 +166,7 @@ public final class MineClickListener implements View.OnClickListener {
                     url = sb.toString() + host1 + "&googlePushId=" + host3;
                     if (frag.app.serverVersion >= 12.0) {
                         if (!TextUtils.isEmpty(frag.app.pushId)) {
-                            url += "&pushTypeEx=" + frag.app.pushType;
+                            url += "&pushTypeEx=" + frag.app.pushChannelNum;
                             try {
                                 url += "&devPushToken=" + URLEncoder.encode(frag.app.pushId, "UTF-8");
                             } catch (Exception e) {

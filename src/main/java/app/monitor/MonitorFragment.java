@@ -1257,10 +1257,10 @@ public class MonitorFragment extends Fragment {
             if (callback != null) {
                 GViewerApp app = this.appState;
                 // A null result is turned into "" so the callback never receives null.
-                if (app.resultText == null) {
-                    app.resultText = "";
+                if (app.selectedDevIdnos == null) {
+                    app.selectedDevIdnos = "";
                 }
-                callback.setDevices(app.resultText);
+                callback.setDevices(app.selectedDevIdnos);
             }
         }
     }

@@ -124,7 +124,7 @@ public final class MineClickListener implements View.OnClickListener {
             String host2 = "2345678901jiguang";
             String host3 = "3456789012google";
             if (!app.pushId.isEmpty()) {
-                switch (app.pushType) {
+                switch (app.pushChannelNum) {
                     case 0: host2 = app.pushId; break;
                     case 1: host1 = app.pushId; break;
                     case 2: host3 = app.pushId; break;
@@ -133,7 +133,7 @@ public final class MineClickListener implements View.OnClickListener {
             url = app.baseUrl + "LoginAction_logout.action?isApp=1&type=2&register=" + host2
                     + "&pushRegisterID=" + host1 + "&googlePushId=" + host3;
             if (app.serverVersion >= 12.0 && !TextUtils.isEmpty(app.pushId)) {
-                url += "&pushTypeEx=" + app.pushType;
+                url += "&pushTypeEx=" + app.pushChannelNum;
                 try {
                     url += "&devPushToken=" + URLEncoder.encode(app.pushId, "UTF-8");
                 } catch (Exception e) {

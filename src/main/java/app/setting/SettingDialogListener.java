@@ -131,7 +131,7 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
                 // An empty pushId keeps all three defaults. A pushType outside 0 to 2 also keeps
                 // them but is still sent as pushType.
                 if (!pushId.isEmpty()) {
-                    int pushType = activity.app.pushType;
+                    int pushType = activity.app.pushChannelNum;
                     if (pushType == 0) {
                         register = pushId;
                     } else if (pushType == 1) {
@@ -147,7 +147,7 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
                 url.append("&isApp=1&register=");
                 url.append(register);
                 url.append("&type=2&appType=0&pushType=");
-                url.append(activity.app.pushType);
+                url.append(activity.app.pushChannelNum);
                 url.append("&pushRegisterID=");
                 url.append(pushRegisterId);
                 url.append("&googlePushId=");

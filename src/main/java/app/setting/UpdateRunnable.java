@@ -47,7 +47,7 @@ public final class UpdateRunnable implements Runnable {
                     String googlePushId = "3456789012google";
                     String pushId = activity.app.pushId;
                     if (!pushId.isEmpty()) {
-                        int pushType = activity.app.pushType;
+                        int pushType = activity.app.pushChannelNum;
                         if (pushType == 0) {
                             register = pushId;
                         } else if (pushType == 1) {
@@ -73,7 +73,7 @@ public final class UpdateRunnable implements Runnable {
                     // Only when osVersion is at least 12.0 and a push ID exists. The token is
                     // URL-encoded; if encoding throws, the token is left out but pushTypeEx stays.
                     if (app.serverVersion >= 12.0 && !TextUtils.isEmpty(app.pushId)){
-                        logoutUrl += "&pushTypeEx=" + activity.app.pushType;
+                        logoutUrl += "&pushTypeEx=" + activity.app.pushChannelNum;
 
                         // 编码推送令牌
                         try {

@@ -66,7 +66,7 @@ public class ClusterManager<T extends ClusterItem> implements BaiduMap.OnMarkerC
         for (T item : items) {
             LatLng p = item.getPosition();
             String key;
-            if (app.clusterEnabled) {
+            if (app.markerCluster) {
                 double x = (p.longitude + 180.0) / 360.0;
                 double sin = Math.sin(Math.toRadians(p.latitude));
                 double y = 0.5 - Math.log((1.0 + sin) / (1.0 - sin)) / (4.0 * Math.PI);

@@ -346,9 +346,7 @@ public class GViewerApp extends Application {
     public static boolean pushEnabled = true;
     public String pushId = "";
     public String pushToken = "";
-    public int pushType;
     public int pushTypeDefault;
-    public boolean pushTypeFixed;
     public int pwdPolicy;
     public SQLiteDatabase readDb;
     public boolean ready;
@@ -368,7 +366,6 @@ public class GViewerApp extends Application {
     public ArrayList reportInfos = new ArrayList();
     public int restrictLevel;
     public ArrayList resultList = new ArrayList();
-    public String resultText;
     public int rootCompanyId;
     public ListNode rootNode;
     public List safeAlarmList = new ArrayList();
@@ -377,11 +374,8 @@ public class GViewerApp extends Application {
     public String secureBaseUrl;
     public boolean secureStatus;
     public boolean selectConfirmed;
-    public String selectDevIdno = "";
-    public String selectedDeviceIdnos;
     public String selectedDevId;
     public String selectedDevIdnos;
-    public String selectedDevIds;
     public List selectedVehicles = new ArrayList();
     public String selectedVehiIdnos;
     public String serverAddr;

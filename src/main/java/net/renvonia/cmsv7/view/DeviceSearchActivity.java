@@ -61,7 +61,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceSearchLi
      */
     public final void selectSearchResult(int position) {
         DeviceSearch search = (DeviceSearch) searchResults.get(position);
-        app.selectDevIdno = search.getDevIdno();
+        app.pendingDevIdno = search.getDevIdno();
         setResult(RESULT_OK);
         finish();
     }

@@ -264,8 +264,8 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         }
 
         if (deviceIdno.equals("")) {
-            deviceIdno = app.selectDevIdno;
-            app.selectDevIdno = "";
+            deviceIdno = app.pendingDevIdno;
+            app.pendingDevIdno = "";
         }
         if (app.inFullScreen) {
             videoGroup.bindWorkers();

@@ -87,7 +87,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.JsScriptBuilder;
-import common.PushRegistrar;
+import util.CommandQueue;
 import app.util.ToastUtil;
 
 import app.core.MessageHandler;
@@ -133,7 +133,7 @@ public class MainActivity extends TabActivity{
     public MessageHandler handler = null;
 
     public GViewerApp app;
-    public PushRegistrar pushRegistrar;
+    public CommandQueue pushRegistrar;
 
     public AlertDialog exitDialog;
 
@@ -1277,9 +1277,9 @@ public class MainActivity extends TabActivity{
                 logoPath = "product/mobile/logo.png" ;
             }
             if(this.pushRegistrar == null) {
-                this.pushRegistrar = new PushRegistrar(this.app.baseUrl, logoPath, this.app.getPicturesPath(), this.app.getPhotoPath(), this.app.logoMd5);
-                this.pushRegistrar.mode = 1;
-                this.pushRegistrar.register();
+                this.pushRegistrar = new CommandQueue(this.app.baseUrl, logoPath, this.app.getPicturesPath(), this.app.getPhotoPath(), this.app.logoMd5);
+                this.pushRegistrar.fileMode = 1;
+                this.pushRegistrar.start();
             }
 
             if (handler == null) {

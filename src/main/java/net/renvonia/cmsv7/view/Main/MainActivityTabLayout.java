@@ -60,7 +60,7 @@ import connection.WebSocketConnection;
 import task.RefreshTask;
 import app.text.StringBuilderUtil;
 import app.util.TimeUtils;
-import common.PushRegistrar;
+import util.CommandQueue;
 import util.JsScriptBuilder;
 import app.util.ToastUtil;
 
@@ -129,7 +129,7 @@ public class MainActivityTabLayout extends BaseActivity {
 
     public final Vector fenceList = new Vector();
 
-    public PushRegistrar alarmThread;
+    public CommandQueue alarmThread;
     public final ConcurrentHashMap armPositionMap = new ConcurrentHashMap();
     public final ConcurrentHashMap alarmMessageMap = new ConcurrentHashMap();
     public final ConcurrentHashMap taskAlarmMap = new ConcurrentHashMap();
@@ -209,16 +209,16 @@ public class MainActivityTabLayout extends BaseActivity {
         String pushRegisterId = "1234567890getui";
         String googlePushId = "3456789012google";
         if (!token.isEmpty()) {
-            if (app.pushType == 0) {
+            if (app.pushChannelNum == 0) {
                 register = token;
-            } else if (app.pushType == 1) {
+            } else if (app.pushChannelNum == 1) {
                 pushRegisterId = token;
-            } else if (app.pushType == 2) {
+            } else if (app.pushChannelNum == 2) {
                 googlePushId = token;
             }
         }
-        int pushType = app.pushType;
-        int pushTypeParam = pushType > 2 && !app.pushTypeFixed ? 1 : 0;
+        int pushType = app.pushChannelNum;
+        int pushTypeParam = pushType > 2 && !app.plainPush ? 1 : 0;
         HashMap params = new HashMap();
         String url = app.baseUrl + "LoginAction_loginMobile.action?"
                 + "update=" + update
@@ -544,18 +544,18 @@ public class MainActivityTabLayout extends BaseActivity {
             String pushRegisterId = "1234567890getui";
             String googlePushId = "3456789012google";
             if (!token.isEmpty()) {
-                if (app.pushType == 0) {
+                if (app.pushChannelNum == 0) {
                     register = token;
-                } else if (app.pushType == 1) {
+                } else if (app.pushChannelNum == 1) {
                     pushRegisterId = token;
-                } else if (app.pushType == 2) {
+                } else if (app.pushChannelNum == 2) {
                     googlePushId = token;
                 }
             }
             url = app.baseUrl + "LoginAction_logout.action?isApp=1&type=2&register=" + register
                     + "&pushRegisterID=" + pushRegisterId + "&googlePushId=" + googlePushId;
             if (app.serverVersion >= 12.0 && !TextUtils.isEmpty(app.pushToken)) {
-                url = url + "&pushTypeEx=" + app.pushType;
+                url = url + "&pushTypeEx=" + app.pushChannelNum;
                 try {
                     url = url + "&devPushToken=" + URLEncoder.encode(app.pushToken, "UTF-8");
                 } catch (Exception e) {
@@ -855,10 +855,10 @@ public class MainActivityTabLayout extends BaseActivity {
 
         tabLayout.setTabSpaceEqual(false);
         if (alarmThread == null) {
-            alarmThread = new PushRegistrar(app.baseUrl, logoPath,
+            alarmThread = new CommandQueue(app.baseUrl, logoPath,
                     app.getPicturesPath(), app.getPhotoPath(), app.logoMd5);
-            alarmThread.mode = 1;
-            alarmThread.register();
+            alarmThread.fileMode = 1;
+            alarmThread.start();
         }
 
         if (handler == null) {

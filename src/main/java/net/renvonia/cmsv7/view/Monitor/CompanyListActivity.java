@@ -113,7 +113,7 @@ public class CompanyListActivity extends BaseActivity {
      * recurse without end. Child order follows the map's key iteration.
      */
     public final void buildTeamTree(CompanyListNode root, int nParentId) {
-        Map teamMap = app.companyMap;
+        Map teamMap = app.vehicleTeamMap;
         Set teamSet = teamMap.keySet();
         Iterator teamIt = teamSet.iterator();
         while (teamIt.hasNext()) {

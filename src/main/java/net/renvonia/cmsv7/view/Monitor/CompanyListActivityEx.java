@@ -62,7 +62,7 @@ public class CompanyListActivityEx extends BaseActivity {
         if (activity.useLocalTeams) {
             activity.teamSource = activity.teamMap;
         } else {
-            activity.teamSource = activity.app.companyMap;
+            activity.teamSource = activity.app.vehicleTeamMap;
         }
         String name = activity.getString(StringResourceIds.devlist_all);
         final CompanyListNode rootNode = new CompanyListNode(null, name, "0", false, 0, 0);

@@ -823,10 +823,10 @@ public class MonitorActivityBase extends BaseActivity {
             TextDeliveryDialog selector = deviceSelector;
             if (selector != null) {
                 GViewerApp application = app;
-                if (application.selectedDeviceIdnos == null) {
-                    application.selectedDeviceIdnos = "";
+                if (application.selectedDevIdnos == null) {
+                    application.selectedDevIdnos = "";
                 }
-                selector.setDevices(application.selectedDeviceIdnos);
+                selector.setDevices(application.selectedDevIdnos);
             }
         }
     }

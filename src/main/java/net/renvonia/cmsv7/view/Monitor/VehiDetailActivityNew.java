@@ -239,16 +239,19 @@ public class VehiDetailActivityNew extends BaseActivity {
 					latitude = coords.latitude;
 					longitude = coords.longitude;
 					String url = "";
+					// The geocoders are outside servers: their address is the "geoServer" setting,
+					// and without one the requests go to the app's own server address.
+					String geoServer = getSharedPreferences("com.babelstart.cmsv7", MODE_PRIVATE).getString("geoServer", app.baseUrl);
 					if(!app.isStateTwo()){
 						String key = app.bingMapKey;
 						if(key.equals(""))
 							key = "YOUR_BING_MAPS_KEY";
-						url = "http://dev.virtualearth.net/REST/v1/Locations/"+longitude+","+latitude+"?c=zh-Hans&key="+key;
+						url = geoServer + "REST/v1/Locations/"+longitude+","+latitude+"?c=zh-Hans&key="+key;
 					}else{
 						String key = app.baiduMapKey;
 						if(key.equals(""))
 							key = "YOUR_BAIDU_MAP_AK";
-						url = "http://api.map.baidu.com/geocoder/v2/?ak="+key+"&output=json&location="+longitude+","+latitude;
+						url = geoServer + "geocoder/v2/?ak="+key+"&output=json&location="+longitude+","+latitude;
 						
 					}
 					

@@ -18,7 +18,7 @@ import com.google.code.microlog4android.LoggerFactory;
 
 import app.dialog.ItemClickListener;
 
-import app.devicelist.CompanyTouchListener;
+import app.devicelist.BidiClass;
 import app.devicelist.CompanyClickListener;
 import app.devicelist.CompanyResponseCallback;
 
@@ -225,7 +225,7 @@ public class CompanyListActivityWeb extends BaseActivity {
         teamListView.setAlwaysDrawnWithCacheEnabled(true);
         imvBack = (ImageView) this.findViewById(ViewIds.device_list_iv_back);
 
-        imvBack.setOnTouchListener(new CompanyTouchListener(this, 0)); //返回按钮 事件
+        imvBack.setOnTouchListener(new BidiClass(this, 0)); //返回按钮 事件
         littlelList = (FrameLayout) findViewById(ViewIds.devlist_layout_list);
 
         //获取参数
@@ -239,7 +239,7 @@ public class CompanyListActivityWeb extends BaseActivity {
         this.edtCompanySearch = (EditText) this.findViewById(ViewIds.edittext_com_search);
         this.edtCompanySearch.addTextChangedListener(new SearchTextWatcher(this, 5));
         this.edtCompanySearch.setOnClickListener(new CompanyClickListener(this, 1));
-        this.edtCompanySearch.setOnTouchListener(new CompanyTouchListener(this, 1));
+        this.edtCompanySearch.setOnTouchListener(new BidiClass(this, 1));
         //取车组列表
         String action = app.baseUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + app.getToMap() + "&hasCompany=1&jsession=" + app.jsessionId;
         HttpUtil.getWithHeaders(action, null, new CompanyResponseCallback(this));

@@ -22,7 +22,7 @@ import app.devicelist.ui.SearchTextWatcher;
 
 import com.google.code.microlog4android.LoggerFactory;
 
-import app.devicelist.ComTouchListener;
+import app.devicelist.BidiClass;
 import app.devicelist.ComClickListener;
 import app.devicelist.ComListListener;
 
@@ -93,7 +93,7 @@ public class SelectComListActivity extends BaseActivity {
             pDialogTitle.setText(this.getString(StringResourceIds.select_driver_title_tv));
         }
 
-        imvBack.setOnTouchListener(new ComTouchListener(this, 0));
+        imvBack.setOnTouchListener(new BidiClass(this, 0));
         imvBack.setOnClickListener(new ComClickListener(this, 0));
 
 
@@ -104,7 +104,7 @@ public class SelectComListActivity extends BaseActivity {
         this.edtVehiSearch = (EditText) this.findViewById(ViewIds.edittext_com_search);
         this.edtVehiSearch.addTextChangedListener(new SearchTextWatcher(this, 6));
         this.edtVehiSearch.setOnClickListener(new ComClickListener(this, 1));
-        this.edtVehiSearch.setOnTouchListener(new ComTouchListener(this, 1));
+        this.edtVehiSearch.setOnTouchListener(new BidiClass(this, 1));
 
         refreshLayout = (SwipeRefreshLayout) this.findViewById(ViewIds.com_list_sRefresh);
         recyclerView = (RecyclerView) this.findViewById(ViewIds.rv_com_list);

@@ -329,14 +329,14 @@ public class SelectDeviceListActivity extends BaseActivity {
             this.sureText.setVisibility(0);
             this.sureText.setOnClickListener(new SelectDeviceClickListener(this, 2));
             this.checkBoxLayout.setOnClickListener(new SelectDeviceClickListener(this, 3));
-            if (this.app.selectedDevIds == null) {
-                this.app.selectedDevIds = "";
+            if (this.app.selectedDevIdnos == null) {
+                this.app.selectedDevIdnos = "";
             }
-            if (!this.app.selectedDevIds.isEmpty()) {
-                if (this.app.selectedDevIds == null) {
-                    this.app.selectedDevIds = "";
+            if (!this.app.selectedDevIdnos.isEmpty()) {
+                if (this.app.selectedDevIdnos == null) {
+                    this.app.selectedDevIdnos = "";
                 }
-                String str = this.app.selectedDevIds;
+                String str = this.app.selectedDevIdnos;
                 if (!str.equals("")) {
                     for (String str2 : str.split(",")) {
                         this.selectedIds.put(str2, str2);

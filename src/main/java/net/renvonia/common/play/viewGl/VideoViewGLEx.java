@@ -12,10 +12,10 @@ import app.gesture.PlayerGestureListener;
 
 import media.ChannelPlayer;
 
-import renderer.TextureRenderer;
+import renderer.FrameRenderer;
 
 /**
- * GL surface view drawn by a TextureRenderer; every touch event goes to a gesture detector.
+ * GL surface view drawn by a FrameRenderer; every touch event goes to a gesture detector.
  */
 public class VideoViewGLEx extends GLSurfaceView {
     public final Integer index;
@@ -35,7 +35,7 @@ public class VideoViewGLEx extends GLSurfaceView {
         // IllegalStateException otherwise.
         setEGLContextClientVersion(2);
 
-        setRenderer(new TextureRenderer());
+        setRenderer(new FrameRenderer());
         throw null;
     }
 

@@ -128,7 +128,8 @@ public class MonitorTest {
         assertEquals("1", monitor.travelCountText.getText().toString());
         assertEquals("0", monitor.alarmCountText.getText().toString());
         assertEquals(3, page.count("javascript:initInsertVehicle("));
-        assertTrue(page.scripts.contains("javascript:initUpdateVehicle('DEMO-001','114.057900','22.543100',2,0,'')"));
+        // DEMO-001 where the stand-in last reported it, a few metres east of its start, heading east
+        assertTrue(page.scripts.stream().anyMatch(s -> s.matches("javascript:initUpdateVehicle\\('DEMO-001','114\\.05[89]\\d{3}','22\\.543100',2,0,''\\)")));
 
         // a plate no vehicle has finds nothing; a known one is picked from the list and selected
         monitor.searchEdit.setText("XYZ");
@@ -149,10 +150,15 @@ public class MonitorTest {
         assertEquals("DEMO-001", track.pTitle.getText().toString());
         PageWebView trackPage = Shadow.extract(track.pReckWeb);
         trackPage.answerLoaded();
-        assertTrue(waitFor(() -> trackPage.scripts.contains("javascript:trackPushPoint(1,114.057900,22.543100)"), 5000));
+        assertTrue(waitFor(() -> trackPage.count("javascript:trackInsertTrack(1)") == 1 && trackPage.count("javascript:trackPushPoint(1,") == 1, 5000));
         assertEquals(View.VISIBLE, track.llayoutStatusInfo.getVisibility());
-        // each status the stand-in reports next adds a point and moves the vehicle's marker
+        // the stand-in's DEMO-001 drives east: each status it reports next adds a point further east and moves the marker
         assertTrue(waitFor(() -> trackPage.count("javascript:trackPushPoint(") >= 2, 20000));
+        List<Double> east = new ArrayList<>();
+        for (String s : trackPage.scripts) {
+            if (s.startsWith("javascript:trackPushPoint(1,")) east.add(Double.parseDouble(s.split("[,(]")[2]));
+        }
+        assertTrue(east.get(0) >= 114.0579 && east.get(1) > east.get(0));
         assertTrue(trackPage.count("javascript:updateVehicle('3',") >= 2);
     }
 

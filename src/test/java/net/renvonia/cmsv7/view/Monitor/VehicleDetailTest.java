@@ -19,6 +19,7 @@ import app.webmap.MapJsInterface;
 import com.google.zxing.client.android.Intents;
 import java.time.Duration;
 import net.renvonia.cmsv7.AppRun;
+import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.UserPriviInfo;
 import net.renvonia.cmsv7.view.Login.LoginActivity;
 import net.renvonia.cmsv7.view.MyCaptureActivity;
@@ -102,5 +103,17 @@ public class VehicleDetailTest {
         assertTrue(AppRun.waitFor(() -> text(detail, ViewIds.vehi_detail_contact_person_value).equals("Chen Jie"), 5000));
         assertEquals("SN-QR-77", text(detail, ViewIds.vehi1_detail_dev_num_value_1));
         assertEquals("60", text(detail, ViewIds.vehi_detail_limit_value));
+    }
+
+    @Test
+    public void theNewUiShowsTheLiveStatusAndTheGeocodedAddress() {
+        GViewerApp.useNewUi = true;
+        try {
+            VehiDetailActivityNew detail = (VehiDetailActivityNew) AppRun.follow(openMenu(run, "DEMO-001", 4));
+            assertEquals("Li Wei(13900000001)", text(detail, ViewIds.vehi_detail_driver_value));   // from the vehicle list, not the detail call
+            assertTrue(AppRun.waitFor(() -> text(detail, ViewIds.vehi_detail_address_value).endsWith("Central Station, Main Street"), 5000));
+        } finally {
+            GViewerApp.useNewUi = false;
+        }
     }
 }

@@ -1,0 +1,126 @@
+package net.renvonia.cmsv7.view.Monitor;
+
+import static java.nio.charset.StandardCharsets.ISO_8859_1;
+import static java.nio.charset.StandardCharsets.UTF_8;
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.res.StringResourceIds;
+import app.res.ViewIds;
+import com.renvonia.ocr.ui.camera.CameraActivity;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.IOException;
+import java.nio.ByteBuffer;
+import java.nio.file.Files;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+import net.renvonia.cmsv7.AppRun;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class CertificateTest {
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    /** Opens the certificate screen from DEMO-001's vehicle menu and waits for its details and OCR token. */
+    private CertificateEnterActivity open() {
+        CertificateEnterActivity cert = (CertificateEnterActivity) AppRun.follow(VehicleDetailTest.openMenu(run, "DEMO-001", 5));
+        assertTrue(AppRun.waitFor(() -> !cert.accessToken.isEmpty() && cert.travelPermitChild.getChildText1().equals("FR10001"), 5000));
+        return cert;
+    }
+
+    /** A 1x1 PNG whose iTXt chunk carries the card's printed text. */
+    private static byte[] png(String text) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        out.write(new byte[]{(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
+        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(1).putInt(1).put((byte) 8).put((byte) 2).array());
+        chunk(out, "iTXt", ("Description\0\0\0\0\0" + text).getBytes(UTF_8));
+        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
+        try (DeflaterOutputStream z = new DeflaterOutputStream(pixels)) {
+            z.write(new byte[4]);
+        }
+        chunk(out, "IDAT", pixels.toByteArray());
+        chunk(out, "IEND", new byte[0]);
+        return out.toByteArray();
+    }
+
+    private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {
+        CRC32 crc = new CRC32();
+        crc.update(type.getBytes(ISO_8859_1));
+        crc.update(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt(data.length).array());
+        out.writeBytes(type.getBytes(ISO_8859_1));
+        out.writeBytes(data);
+        out.writeBytes(ByteBuffer.allocate(4).putInt((int) crc.getValue()).array());
+    }
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void aTravelPermitPhotoIsReadByOcrUploadedAndReadBack() throws Exception {
+        CertificateEnterActivity cert = open();
+        View row = cert.adapter.getChildView(0, 0, true, null, cert.expandableListView);   // travel permit
+        row.findViewById(ViewIds.Rlayout_cer_travel_sel_pic).performClick();
+        Intent camera = shadowOf(cert).getNextStartedActivity();
+        assertEquals(CameraActivity.class.getName(), camera.getComponent().getClassName());
+        // the camera screen opens; the photo it takes is written where it was asked to
+        Robolectric.buildActivity(CameraActivity.class, camera).setup();
+        byte[] photo = png("车辆识别代号:LSVAM4187C2184847\n发动机号码:E7731Q\n使用性质:货运\n品牌型号:Dongfeng DFL1160\n"
+                + "注册日期:20180315\n发证日期:20180320");
+        Files.write(new File(camera.getStringExtra("outputFilePath")).toPath(), photo);
+        shadowOf(cert).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(AppRun.waitFor(() -> cert.travelPermitChild.getChildText1().equals("LSVAM4187C2184847"), 5000));
+
+        cert.adapter.getChildView(0, 0, true, row, cert.expandableListView);
+        assertEquals("E7731Q", text(row, ViewIds.et_cer_travel_2_value));
+        assertEquals("2018-03-15", text(row, ViewIds.tv_cer_travel_5_value));
+        ((EditText) row.findViewById(ViewIds.tv_cer_travel_3_value)).setText("Freight");          // corrected by hand
+        row.findViewById(ViewIds.Rlayout_cer_travel_upload).performClick();
+        String uploaded = cert.getString(StringResourceIds.upload_success);
+        assertTrue(AppRun.waitFor(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        // opened again, the screen shows what the server stored, and its photo
+        CertificateEnterActivity again = Robolectric.buildActivity(CertificateEnterActivity.class, cert.getIntent()).setup().get();
+        assertTrue(AppRun.waitFor(() -> again.travelPermitChild.getChildText1().equals("LSVAM4187C2184847"), 5000));
+        assertEquals("Freight", again.travelPermitChild.getChildText3());
+        assertEquals("Dongfeng DFL1160", again.travelPermitChild.getChildText4());
+        assertEquals("2018-03-20", again.travelPermitChild.getChildText6());
+        File saved = new File(again.travelPermitChild.getLogoPath());
+        assertTrue(AppRun.waitFor(saved::exists, 5000));
+        assertArrayEquals(photo, Files.readAllBytes(saved.toPath()));
+    }
+
+    @Test
+    public void uploadingWithoutAPhotoAsksForOne() {
+        CertificateEnterActivity cert = open();
+        View row = cert.adapter.getChildView(0, 0, true, null, cert.expandableListView);
+        row.findViewById(ViewIds.Rlayout_cer_travel_upload).performClick();
+        assertEquals(cert.getString(StringResourceIds.please_select_pic), ShadowToast.getTextOfLatestToast());
+    }
+}
