@@ -21,7 +21,7 @@ for aar in $T/aar/*.aar; do
     PKGS="$PKGS:$(grep -o 'package="[^"]*"' "$d/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
   fi
 done
-aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml \
+aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/AndroidManifest.xml -A src/main/assets \
   "${RES_ARGS[@]}" -I $FRAMEWORK -F $T/resources.ap_ --extra-packages "$PKGS"
 rm -f $T/generated-sources/r/com/renvonia/cmsv7baidu/Manifest.java  # the first commit holds it
 mkdir -p $T/classes/com/android/tools

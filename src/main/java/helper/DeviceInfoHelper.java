@@ -25,7 +25,7 @@ public final class DeviceInfoHelper {
     }
 
     public static String formatWaterLevel(Integer level) {
-        return AlarmDecoder.formatWaterLevel(level);
+        return AlarmDecoder.formatOptionalInt(level);
     }
 
     public static String[] getStatusTexts(Application app, DeviceStatusInfo info, VehicleInfo vehicle, boolean flag) {

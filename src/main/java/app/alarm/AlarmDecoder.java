@@ -1203,7 +1203,7 @@ public abstract class AlarmDecoder {
             if (hasAlarm) {
                 // By this point adas_type has been overwritten with the mapped type, so addAlarm
                 // receives 600 to 846 or 510 to 529 and never the raw 1000 to 9009 code.
-                AlarmDecoder.addAlarm((GViewerApp)application, adas_type, arrayList_text, arrayList_ty, alarmName);
+                AlarmDecoder.addByOnlineState((GViewerApp)application, adas_type, arrayList_text, arrayList_ty, alarmName);
             }
         }
         else 
@@ -1279,7 +1279,7 @@ public abstract class AlarmDecoder {
                 {
                 	discernType = discernType.intValue();
                 }
-                AlarmDecoder.addAdasAlarms(application, adas2, adas3, roadSignType, roadSign, speed, distance, discernType, arrayList_text, arrayList_ty);
+                AlarmDecoder.addAdasAlarmTexts(application, adas2, adas3, roadSignType, roadSign, speed, distance, discernType, arrayList_text, arrayList_ty);
             }
             // Bit 6: Dsm1 and Dsm2 are bit fields with the same layout. Each of bits 0 to 9 set in
             // Dsm1 reports the L1 type. The same bit set in Dsm2 reports the L2 type, which is the
@@ -1377,10 +1377,10 @@ public abstract class AlarmDecoder {
                     // The same detail string is appended to the L1 text here and to the L2 text
                     // below.
                     if ((1 << 0 & dsm1) >> 0 > 0) {
-                        AlarmDecoder.addAlarm((GViewerApp)application, 618, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_FATIGUE_DRIVING)).append(detail).toString());
+                        AlarmDecoder.addByOnlineState((GViewerApp)application, 618, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_FATIGUE_DRIVING)).append(detail).toString());
                     }
                     if ((1 << 0 & dsm2) >> 0 > 0) {
-                        AlarmDecoder.addAlarm((GViewerApp)application, 619, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_FATIGUE_DRIVING)).append(detail).toString());
+                        AlarmDecoder.addByOnlineState((GViewerApp)application, 619, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_FATIGUE_DRIVING)).append(detail).toString());
                     }
                     // This runs only when the fatigue bit is set in Dsm1 or Dsm2, whichever level
                     // was reported.
@@ -1388,58 +1388,58 @@ public abstract class AlarmDecoder {
                 }
                 // The non-fatigue DSM alarms carry the name text alone, with no detail appended.
                 if ((1 << 1 & dsm1) >> 1 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 620, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_ANSWER_THE_CALL)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 620, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_ANSWER_THE_CALL)).toString());
                 }
                 if ((1 << 1 & dsm2) >> 1 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 621, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_ANSWER_THE_CALL)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 621, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_ANSWER_THE_CALL)).toString());
                 }
                 if ((1 << 2 & dsm1) >> 2 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 622, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_SMOKING)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 622, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_SMOKING)).toString());
                 }
                 if ((1 << 2 & dsm2) >> 2 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 623, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_SMOKING)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 623, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_SMOKING)).toString());
                 }
                 if ((1 << 3 & dsm1) >> 3 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 702, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_LOOK_AHEAD_LONG_TIME)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 702, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_LOOK_AHEAD_LONG_TIME)).toString());
                 }
                 if ((1 << 3 & dsm2) >> 3 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 703, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_LOOK_AHEAD_LONG_TIME)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 703, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_LOOK_AHEAD_LONG_TIME)).toString());
                 }
                 if ((1 << 4 & dsm1) >> 4 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 704, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_SYSTEM_UNNORMAL)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 704, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_SYSTEM_UNNORMAL)).toString());
                 }
                 if ((1 << 4 & dsm2) >> 4 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 705, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_SYSTEM_UNNORMAL)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 705, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_SYSTEM_UNNORMAL)).toString());
                 }
                 if ((1 << 5 & dsm1) >> 5 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 706, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_DRIVER_NOT_WEAR_SEAT_BELT)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 706, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_DRIVER_NOT_WEAR_SEAT_BELT)).toString());
                 }
                 if ((1 << 5 & dsm2) >> 5 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 707, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_DRIVER_NOT_WEAR_SEAT_BELT)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 707, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_DRIVER_NOT_WEAR_SEAT_BELT)).toString());
                 }
                 if ((1 << 6 & dsm1) >> 6 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 708, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_DRIVER_NOT_IN_THE_SEAT)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 708, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_DRIVER_NOT_IN_THE_SEAT)).toString());
                 }
                 if ((1 << 6 & dsm2) >> 6 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 709, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_DRIVER_NOT_IN_THE_SEAT)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 709, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_DRIVER_NOT_IN_THE_SEAT)).toString());
                 }
                 if ((1 << 7 & dsm1) >> 7 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 710, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_DRIVER_NOT_STEERING_WHEEL)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 710, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_DRIVER_NOT_STEERING_WHEEL)).toString());
                 }
                 if ((1 << 7 & dsm2) >> 7 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 711, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_DRIVER_NOT_STEERING_WHEEL)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 711, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_DRIVER_NOT_STEERING_WHEEL)).toString());
                 }
                 if ((1 << 8 & dsm1) >> 8 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 624, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_DISTRACTED_DRIVING)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 624, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_DISTRACTED_DRIVING)).toString());
                 }
                 if ((1 << 8 & dsm2) >> 8 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 625, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_DISTRACTED_DRIVING)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 625, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_DISTRACTED_DRIVING)).toString());
                 }
                 if ((1 << 9 & dsm1) >> 9 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 626, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_DRIVER_ABNORMAL)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 626, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L1_DRIVER_ABNORMAL)).toString());
                 }
                 if ((1 << 9 & dsm2) >> 9 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 627, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_DRIVER_ABNORMAL)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 627, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_DRIVER_ABNORMAL)).toString());
                 }
             }
             // Bit 7 is acted on only when Bsd1 is present. Bsd1 bits 0 to 2 map to types 633, 634
@@ -1447,13 +1447,13 @@ public abstract class AlarmDecoder {
             if ((1 << 7 & intValue) >> 7 > 0 && deviceStatusInfo.getBsd1() != null) {
                 adas = deviceStatusInfo.getBsd1();
                 if ((1 << 0 & adas.intValue()) >> 0 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 633, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_bsd_GPS_ALARM_TYPE_SB_L2_REAR_APPROACH)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 633, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_bsd_GPS_ALARM_TYPE_SB_L2_REAR_APPROACH)).toString());
                 }
                 if ((1 << 1 & adas.intValue()) >> 1 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 634, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_bsd_GPS_ALARM_TYPE_SB_L2_REAR_APPROACH_LEFT)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 634, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_bsd_GPS_ALARM_TYPE_SB_L2_REAR_APPROACH_LEFT)).toString());
                 }
                 if ((1 << 2 & adas.intValue()) >> 2 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 635, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_bsd_GPS_ALARM_TYPE_SB_L2_REAR_APPROACH_RIGHT)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 635, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_bsd_GPS_ALARM_TYPE_SB_L2_REAR_APPROACH_RIGHT)).toString());
                 }
             }
             // Bit 8 likewise requires Bsd2. Bsd2 bit n, for n from 0 to 6, gives type 720 + n, the
@@ -1461,32 +1461,32 @@ public abstract class AlarmDecoder {
             if ((1 << 8 & intValue) >> 8 > 0 && deviceStatusInfo.getBsd2() != null) {
                 adas = deviceStatusInfo.getBsd2();
                 if ((1 << 0 & adas.intValue()) >> 0 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 720, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_720)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 720, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_720)).toString());
                 }
                 if ((1 << 1 & adas.intValue()) >> 1 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 721, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_721)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 721, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_721)).toString());
                 }
                 if ((1 << 2 & adas.intValue()) >> 2 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 722, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_722)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 722, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_722)).toString());
                 }
                 if ((1 << 3 & adas.intValue()) >> 3 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 723, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_723)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 723, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_723)).toString());
                 }
                 if ((1 << 4 & adas.intValue()) >> 4 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 724, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_724)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 724, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_724)).toString());
                 }
                 if ((1 << 5 & adas.intValue()) >> 5 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 725, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_725)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 725, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_725)).toString());
                 }
                 if ((1 << 6 & adas.intValue()) >> 6 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 726, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_726)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 726, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_726)).toString());
                 }
             }
             // Bit 9 forwards only the road sign type, and only when it is present. The same field
             // is also passed under bit 5, as 0 when missing, so both calls can happen in one
             // update.
             if ((1 << 9 & intValue) >> 9 > 0 && deviceStatusInfo.getRoadSignType() != null) {
-                AlarmDecoder.addRoadSignAlarm(application, deviceStatusInfo.getRoadSignType(), arrayList_text, arrayList_ty);
+                AlarmDecoder.addAlarmPushTypes(application, deviceStatusInfo.getRoadSignType(), arrayList_text, arrayList_ty);
             }
             // Bit 10 reads further bits from the same Bsd fields that bits 7 and 8 use. Bsd2 bit 7
             // gives type 727, and Bsd1 bit 3 gives type 744. These checks do not depend on bits 7
@@ -1496,14 +1496,14 @@ public abstract class AlarmDecoder {
                 int bsd2 = deviceStatusInfo.getBsd2();
                 int bsd1 = deviceStatusInfo.getBsd1();
                 if ((1 << 7 & bsd2) >> 7 > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 727, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_727)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 727, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_727)).toString());
                 }
                 // Only bit 3 of Bsd1 is taken here, giving 0 or 1; bits 0 to 2 of the same field
                 // belong to the bit 7 block.
                 int rearAlarm = (1 << 3 & bsd1) >> 3;
                 deviceStatusInfo.getBsd1();
                 if (rearAlarm > 0) {
-                    AlarmDecoder.addAlarm((GViewerApp)application, 744, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_744)).toString());
+                    AlarmDecoder.addByOnlineState((GViewerApp)application, 744, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_744)).toString());
                 }
             }
         }
@@ -2906,7 +2906,7 @@ public abstract class AlarmDecoder {
 		// A longitude or latitude of exactly 0 is taken as no position, so neither travel nor
 		// position type is shown then.
 		if (isGpsValid && deviceStatus.getJingDu() != 0 && deviceStatus.getWeiDu() != 0) {
-			if (hasSecondStatus(deviceStatus.getStatus2())) {
+			if (isWorkModeOn(deviceStatus.getStatus2())) {
 				Integer value = deviceStatus.getStatus1();
 				// Status1 bit 13 marks the vehicle as stopped. The same bit is read again in the
 				// parking branch below.
@@ -3089,7 +3089,7 @@ public abstract class AlarmDecoder {
 		}
 
 		// 装载
-		if (hasSecondStatus(deviceStatus.getStatus2())) {
+		if (isWorkModeOn(deviceStatus.getStatus2())) {
 			int bank = (bStatus2 >> 19) & 0x01;
 			int isBank = (bStatus3 >> 20) & 0x01;
 
@@ -3402,7 +3402,7 @@ public abstract class AlarmDecoder {
 		}
 
 		addBreathingStatus(_this, text, alarms, deviceStatus, vehicleInfo);
-		collectStatusAlarms(_this, text, alarms, deviceStatus, vehicleInfo);
+		addStatusAlarms(_this, text, alarms, deviceStatus, vehicleInfo);
 		// Bits 8, 9 and 10 of the extra flag give card not inserted, identification error and
 		// unreset travel, each under its own code.
 		Integer status2 = deviceStatus.getExtraFlag();
@@ -4077,7 +4077,7 @@ public abstract class AlarmDecoder {
         Integer status4 = deviceStatusInfo.getStatus4();
         // Status1 bits 26 and 27 are reported as alarms here only in extended mode. In that mode
         // addIoStatusNames skips the same two bits, so they are never also shown as IO inputs.
-        if (usesExtendedAlarmBits(status2) && status1 != null) {
+        if (isWorkModeOn(status2) && status1 != null) {
             // In Java, shift binds tighter than &, so this reads as (status1 >> 26) & 1. Every bit
             // test below has the same shape.
             if ((status1.intValue() >> 26 & 1) > 0) {
@@ -4151,7 +4151,7 @@ public abstract class AlarmDecoder {
         }
         // In extended mode, status3 bits 16 to 19 become alarms 433 and 712 to 714, and status4
         // bits 0 to 2 become 428 to 430.
-        if (usesExtendedAlarmBits(status2)) {
+        if (isWorkModeOn(status2)) {
             if (status3 != null) {
                 if ((status3.intValue() >> 16 & 1) > 0) {
                     addByOnlineState((GViewerApp) app, 433, list, list1,
@@ -4766,7 +4766,7 @@ public abstract class AlarmDecoder {
                 int ix = i + 19;
                 // Inputs 0 to 7 read status1 bits 20 to 27 and use online codes 19 to 26. Bits 26
                 // and 27 are skipped in extended mode.
-                if (((_deviceStatusInfo.getStatus1() >> (i + 20)) & 1) > 0 && (!usesExtendedAlarmBits(_deviceStatusInfo.getStatus2()) || (i + 20 != 26 && i + 20 != 27))) {
+                if (((_deviceStatusInfo.getStatus1() >> (i + 20)) & 1) > 0 && (!isWorkModeOn(_deviceStatusInfo.getStatus2()) || (i + 20 != 26 && i + 20 != 27))) {
                     if (isOnline((GViewerApp) _app, ix)) {
                         _arrayList_setting.add(cleanIoName(sio_name[i]));
                     } else {
@@ -4788,7 +4788,7 @@ public abstract class AlarmDecoder {
                 // Inputs 8 to 15 read status3 bits 20 to 27 (shift i + 12) and use online codes 41
                 // to 48. The whole range is skipped in extended mode, and inputs from 16 up are
                 // never reported.
-                if (((_deviceStatusInfo.getStatus3() >> ((i + 20) - 8)) & 1) > 0 && !usesExtendedAlarmBits(_deviceStatusInfo.getStatus2())) {
+                if (((_deviceStatusInfo.getStatus3() >> ((i + 20) - 8)) & 1) > 0 && !isWorkModeOn(_deviceStatusInfo.getStatus2())) {
                     if (isOnline((GViewerApp) _app, ix2)) {
                         _arrayList_setting.add(cleanIoName(sio_name[i]));
                     } else {
@@ -5530,102 +5530,4 @@ public abstract class AlarmDecoder {
 
 		}
 	}
-
-    // The members below are the ones callers reach under another name. Each hands on to the
-    // member here that does the same job (the older util.GpsUtil holds the same pairs).
-
-    // GpsUtil.insertAlarmStatus
-    public static void addAlarm(GViewerApp app, int alarmType, ArrayList alarmList, ArrayList statusList, String text) {
-        addByOnlineState(app, alarmType, alarmList, statusList, text);
-    }
-
-    // GpsUtil.isAdasAlarmNew: the caller has already turned missing values into 0
-    public static void addAdasAlarms(Application app, int adas1, int adas2, int roadSignType, int roadSign, int frontSpeed, int frontDistance, int discernType, ArrayList statusList, ArrayList alarmList) {
-        addAdasAlarmTexts(app, adas1, adas2, roadSignType, roadSign, frontSpeed, frontDistance, discernType, statusList, alarmList);
-    }
-
-    // GpsUtil.isIntelligentDetection: bits 3 to 6 of the road sign type give codes 740 to 743
-    public static void addRoadSignAlarm(Application app, int roadSignType, ArrayList statusList, ArrayList alarmList) {
-        addAlarmPushTypes(app, roadSignType, statusList, alarmList);
-    }
-
-    // GpsUtil.isGuoBiao
-    public static boolean hasSecondStatus(Integer status2) {
-        return isWorkModeOn(status2);
-    }
-
-    public static boolean usesExtendedAlarmBits(Integer status2) {
-        return isWorkModeOn(status2);
-    }
-
-    // GpsUtil.getAlarmStatus
-    public static void collectStatusAlarms(Application app, ArrayList list, ArrayList list1, DeviceStatusInfo deviceStatusInfo, VehicleInfo vehicleInfo) {
-        addStatusAlarms(app, list, list1, deviceStatusInfo, vehicleInfo);
-    }
-
-    public static double calcConvertedRate(GViewerApp gvp, Double mileage, Integer rate) {
-        return calculateByMileage(gvp, mileage, rate);
-    }
-
-    // GpsUtil.getLiChengString: hundredths
-    public static String formatMileage(GViewerApp app, Integer distance) {
-        return formatDistance(app, distance);
-    }
-
-    // GpsUtil.getLiChengStringEx(app, value, 10, 1): tenths
-    public static String formatTodayMileage(GViewerApp app, Integer distance) {
-        return formatDistanceTenths(app, distance);
-    }
-
-    // GpsUtil.getYouLiangEx
-    public static String formatOil(Integer num) {
-        return formatTwoDecimals(num);
-    }
-
-    // GpsUtil.getWaterLevel
-    public static String formatWaterLevel(Integer num) {
-        return formatOptionalInt(num);
-    }
-
-    // GpsUtil.parseGpsStatusInfo: [0] alarm texts, [1] status texts
-    public static String[] getAlarmStatus(Application app, DeviceStatusInfo deviceStatus, VehicleInfo vehicleInfo, boolean hasLocation) {
-        return buildStatusTexts(app, deviceStatus, vehicleInfo, hasLocation);
-    }
-
-    public static String[] getStatusAlarmText(Application app, DeviceStatusInfo deviceStatus, VehicleInfo vehicleInfo, boolean hasLocation) {
-        return buildStatusTexts(app, deviceStatus, vehicleInfo, hasLocation);
-    }
-
-    // GpsUtil.judgeDevStatus: 0 offline, 1 moving, 2 parked, 3 idle, 4 no position, 5 alarm
-    public static int getDeviceState(Application app, DeviceStatusInfo deviceStatus, VehicleInfo vehicleInfo, boolean event, boolean hasAlarm) {
-        return getDeviceWorkState(app, deviceStatus, vehicleInfo, event, hasAlarm);
-    }
-
-    public static int getDisplayStatus(Application app, DeviceStatusInfo deviceStatus, VehicleInfo vehicleInfo, boolean event, boolean hasAlarm) {
-        return getDeviceWorkState(app, deviceStatus, vehicleInfo, event, hasAlarm);
-    }
-
-    public static int getVehicleStatus(Application app, DeviceStatusInfo deviceStatus, VehicleInfo vehicleInfo, boolean event, boolean hasAlarm) {
-        return getDeviceWorkState(app, deviceStatus, vehicleInfo, event, hasAlarm);
-    }
-
-    // GpsUtil.parseStatusImage
-    public static Integer getStatusIcon(Application app, VehicleInfo vehicle, Integer deviceImageIndex, boolean isForNavi, boolean dvrChannels1) {
-        return getVehicleImage(app, vehicle, deviceImageIndex, isForNavi, dvrChannels1);
-    }
-
-    // GpsUtil.isExtraFlagVideo
-    public static boolean hasVideoFlag(Integer extraFlag) {
-        return isType1(extraFlag);
-    }
-
-    // GpsUtil.isExtraFlagSB
-    public static boolean hasVideoFlagEx(Integer extraFlag) {
-        return isType3(extraFlag);
-    }
-
-    // GpsUtil.isDevAlarm; in this version the alarm count uses shouldShowAlarm
-    public static boolean isAlarm(Application app, DeviceStatusInfo ds, VehicleInfo vi) {
-        return shouldShowAlarm(app, ds, vi);
-    }
 }

@@ -681,10 +681,10 @@ public final class MessageHandler extends Handler {
                         speedMax = speed;
                     }
                     double mileMax = 10.0;
-                    double gpsMileValue = AlarmDecoder.calcConvertedRate((GViewerApp) act.getApplication(), gpsMile2, act.vehicle.getLiChengCoefficient());
+                    double gpsMileValue = AlarmDecoder.calculateByMileage((GViewerApp) act.getApplication(), gpsMile2, act.vehicle.getLiChengCoefficient());
                     String strMileGps = String.format(Locale.ENGLISH, "%.2f", gpsMileValue) + AlarmDecoder.getDistanceUnit(act.app);
 
-                    double mileValue = AlarmDecoder.calcConvertedRate((GViewerApp) act.getApplication(), gpsMile, act.vehicle.getLiChengCoefficient());
+                    double mileValue = AlarmDecoder.calculateByMileage((GViewerApp) act.getApplication(), gpsMile, act.vehicle.getLiChengCoefficient());
                     String strMile = String.format(Locale.ENGLISH, "%.2f", mileValue) + AlarmDecoder.getDistanceUnit(act.app);
 
                     if (mileValue > 10.0) {

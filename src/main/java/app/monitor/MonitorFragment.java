@@ -615,7 +615,7 @@ public class MonitorFragment extends Fragment {
             // 是否视频设备：扩展标志或已绑定视频设备
             boolean isVideo = false;
             // Evaluated as videoFlag || videoFlagEx || (isVideoDevEx && bound video id not empty).
-            if (AlarmDecoder.hasVideoFlag(Integer.valueOf(extraFlag)) || AlarmDecoder.hasVideoFlagEx(Integer.valueOf(extraFlag))
+            if (AlarmDecoder.isType1(Integer.valueOf(extraFlag)) || AlarmDecoder.isType3(Integer.valueOf(extraFlag))
                     || vehiInfo.isVideoDevEx() && !vehiInfo.getVideoDevIdno().isEmpty()) {
                 isVideo = true;
             }
@@ -861,7 +861,7 @@ public class MonitorFragment extends Fragment {
             // Otherwise a marker is added only for valid GPS.
             if ((AddressResult) statusCache.get(vehiInfo.getVehiIDNO()) != null) {
                 // 已有标记：更新标记状态图标
-                Integer iconId = AlarmDecoder.getStatusIcon(appState, vehiInfo, vehiInfo.getIcon(), true, true);
+                Integer iconId = AlarmDecoder.getVehicleImage(appState, vehiInfo, vehiInfo.getIcon(), true, true);
                 mapWebBridge.updateVehicleDetail(
                         vehiInfo.getVehiIDNO(),
                         iconId,
@@ -1069,7 +1069,7 @@ public class MonitorFragment extends Fragment {
             return;
         }
 
-        Integer iconId = AlarmDecoder.getStatusIcon(this.appState, vehiInfo, vehiInfo.getIcon(), true, true);
+        Integer iconId = AlarmDecoder.getVehicleImage(this.appState, vehiInfo, vehiInfo.getIcon(), true, true);
         mapWebBridge.updateVehicleDetail(
                 vehiInfo.getVehiIDNO(),
                 iconId,
@@ -1211,7 +1211,7 @@ public class MonitorFragment extends Fragment {
             if (status != null && status.getOnline() != null && status.getOnline().intValue() > 0) {
                 onlineCount++;
 
-                if (AlarmDecoder.isAlarm(appState, status, vehiInfo)) {
+                if (AlarmDecoder.shouldShowAlarm(appState, status, vehiInfo)) {
                     alarmCount++;
                 }
 
@@ -1815,7 +1815,7 @@ public class MonitorFragment extends Fragment {
 
         // 非选中时计算状态图标
         Integer statusIcon = !isSelect
-                ? AlarmDecoder.getStatusIcon(appState, vehiInfo, vehiInfo.getIcon(), true, true)
+                ? AlarmDecoder.getVehicleImage(appState, vehiInfo, vehiInfo.getIcon(), true, true)
                 : noIcon;
 
         // A selected marker is pushed with icon -1. A status icon is computed only for unselected
@@ -2069,12 +2069,12 @@ public class MonitorFragment extends Fragment {
 
             // 里程值除以 10 后格式化
             mile = StringBuilderUtil.builder(mile)
-                    .append(AlarmDecoder.formatMileage(this.appState, Integer.valueOf(status.getLiCheng().intValue() / 10)))
+                    .append(AlarmDecoder.formatDistance(this.appState, Integer.valueOf(status.getLiCheng().intValue() / 10)))
                     .toString();
 
-            String waterLevel = AlarmDecoder.formatWaterLevel(status.getWaterLevel());
+            String waterLevel = AlarmDecoder.formatOptionalInt(status.getWaterLevel());
             // [0] 报警描述，[1] 状态描述
-            String[] alarmResult = AlarmDecoder.getAlarmStatus(this.appState, status, vehiInfo, false);
+            String[] alarmResult = AlarmDecoder.buildStatusTexts(this.appState, status, vehiInfo, false);
             String statusDesc = alarmResult[1];
             String alarmDesc;
             if (!alarmResult[0].equals("")) {
@@ -2099,7 +2099,7 @@ public class MonitorFragment extends Fragment {
 
             String alarmLine = getString(AppResources.StringResourceIds.labelAlarm) + alarmDesc;
 
-            int deviceState = AlarmDecoder.getDeviceState(this.appState, status, vehiInfo, false, alarmActive);
+            int deviceState = AlarmDecoder.getDeviceWorkState(this.appState, status, vehiInfo, false, alarmActive);
 
             // 根据设备状态更新状态文本和颜色
             if (deviceState == 1) {
@@ -2162,7 +2162,7 @@ public class MonitorFragment extends Fragment {
             if (oilSensor == null) {
                 oilLayout.setVisibility(View.GONE);
             } else {
-                String oil = AlarmDecoder.formatOil(oilSensor.getStatus().getYouLiang());
+                String oil = AlarmDecoder.formatTwoDecimals(oilSensor.getStatus().getYouLiang());
                 if (oil.equals("")) {
                     oilLayout.setVisibility(View.GONE);
                 } else {
@@ -2179,7 +2179,7 @@ public class MonitorFragment extends Fragment {
                         oil2Text.setVisibility(View.GONE);
                     } else {
                         // 主副油箱分别显示
-                        String oilAss = AlarmDecoder.formatOil((int) oilSensor.getStatus().getYouLiangAss());
+                        String oilAss = AlarmDecoder.formatTwoDecimals((int) oilSensor.getStatus().getYouLiangAss());
                         // With an assist tank, each tank row is hidden when its formatted value is
                         // "0.00". The layout is still shown.
                         if (!oilAss.equals("0.00")) {
@@ -2210,7 +2210,7 @@ public class MonitorFragment extends Fragment {
                 int flags = status.getLongStatus().intValue() >> 18;
                 hasTodayMile = 1;
                 if ((flags & 1) > 0) {
-                    todayMile = AlarmDecoder.formatTodayMileage((GViewerApp) getActivity().getApplication(), status.getBsd1());
+                    todayMile = AlarmDecoder.formatDistanceTenths((GViewerApp) getActivity().getApplication(), status.getBsd1());
                 } else {
                     hasTodayMile = 0;
                     todayMile = "";

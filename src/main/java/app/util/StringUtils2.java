@@ -312,7 +312,7 @@ public final class StringUtils2 {
     /** Whether the status bits of the device give an alarm the user has switched on. */
     public static boolean hasVehicleAlarm(Application app, DeviceStatusInfo ds, VehicleInfo vi) {
         ArrayList alarms = new ArrayList();
-        AlarmDecoder.collectStatusAlarms(app, alarms, new ArrayList(), ds, vi);
+        AlarmDecoder.addStatusAlarms(app, alarms, new ArrayList(), ds, vi);
         return !alarms.isEmpty();
     }
 

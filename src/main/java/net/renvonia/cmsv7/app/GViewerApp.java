@@ -277,6 +277,7 @@ public class GViewerApp extends Application {
     public List markerList = new ArrayList();
     public int maxMapVehicles = 500;
     public Vector messageQueue = new Vector();
+    public static boolean mIsStopPushAlarm;
     public List mileageRankList = new ArrayList();
     public boolean monitorEnabled = true;
     public String moreUrl;

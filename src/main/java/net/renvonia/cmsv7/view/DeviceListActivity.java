@@ -193,7 +193,7 @@ public class DeviceListActivity extends BaseActivity {
             DeviceStatusInfo status = info.getStatus();
             DevListBean bean = new DevListBean();
             bean.setVelId(info.getVehiIDNO());
-            bean.setStatus(AlarmDecoder.getVehicleStatus(getApplication(), status, info, true, false));
+            bean.setStatus(AlarmDecoder.getDeviceWorkState(getApplication(), status, info, true, false));
             bean.setmParkTime(0);
             bean.setnOfflineTime(0);
             bean.setnSpeed(0);
@@ -215,7 +215,7 @@ public class DeviceListActivity extends BaseActivity {
                     bean.setmParkTime(status.getParkTime());
                     parkingDevices.add(bean);
                 }
-                if (AlarmDecoder.isAlarm(getApplication(), status, info)) {
+                if (AlarmDecoder.shouldShowAlarm(getApplication(), status, info)) {
                     alarmDevices.add(bean);
                 }
                 if (!gpsValid || status.isUnPosition()) {

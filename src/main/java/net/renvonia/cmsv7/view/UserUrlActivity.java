@@ -53,7 +53,7 @@ public class UserUrlActivity extends Activity {
         webView.setWebChromeClient(new WebChromeClient());
 
         // 加载主页URL并显示
-        String StartUrl = app.webServerUrl +
+        String StartUrl = app.baseUrl +
                 "808gps/index.html?account=" + app.userAccount +
                 "&password=" + app.userPassword +
                 "&lang=";

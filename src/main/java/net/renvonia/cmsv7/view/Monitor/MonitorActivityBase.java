@@ -378,8 +378,8 @@ public class MonitorActivityBase extends BaseActivity {
                 // video device IDNO can still mark the vehicle as a video device.
                 extraFlag = 0;
             }
-            boolean isVideoDevice = AlarmDecoder.hasVideoFlag(Integer.valueOf(extraFlag))
-                    || AlarmDecoder.hasVideoFlagEx(Integer.valueOf(extraFlag))
+            boolean isVideoDevice = AlarmDecoder.isType1(Integer.valueOf(extraFlag))
+                    || AlarmDecoder.isType3(Integer.valueOf(extraFlag))
                     || (vehicleInfo.isVideoDevEx() && !vehicleInfo.getVideoDevIdno().isEmpty());
             if (isVideoDevice) {
                 gpsRecyclerView.setVisibility(View.GONE);
@@ -1463,10 +1463,10 @@ public class MonitorActivityBase extends BaseActivity {
             status.getStatus1();
             speed = AlarmDecoder.formatSpeed(application, speedValue);
             mileage = StringBuilderUtil.of(mileage)
-                    .append(AlarmDecoder.formatMileage((GViewerApp) getApplication(), Integer.valueOf(status.getLiCheng().intValue() / 10)))
+                    .append(AlarmDecoder.formatDistance((GViewerApp) getApplication(), Integer.valueOf(status.getLiCheng().intValue() / 10)))
                     .toString();
-            String waterLevel = AlarmDecoder.formatWaterLevel(status.getWaterLevel());
-            String[] statusAlarm = AlarmDecoder.getStatusAlarmText(getApplication(), status, vehicle, false);
+            String waterLevel = AlarmDecoder.formatOptionalInt(status.getWaterLevel());
+            String[] statusAlarm = AlarmDecoder.buildStatusTexts(getApplication(), status, vehicle, false);
             // Element 0 of the returned pair is the alarm text and element 1 is the status text.
             // An empty alarm text means no alarm line is shown.
             String statusDesc = statusAlarm[1];
@@ -1489,7 +1489,7 @@ public class MonitorActivityBase extends BaseActivity {
                 mileage = getString(StringResourceIds.labelLicheng);
             }
             String alarmLine = getString(StringResourceIds.labelAlarm) + alarmDesc;
-            int displayStatus = AlarmDecoder.getDisplayStatus(getApplication(), status, vehicle, false, hasAlarmText);
+            int displayStatus = AlarmDecoder.getDeviceWorkState(getApplication(), status, vehicle, false, hasAlarmText);
             // Display status 1 is online (shown as travelling when speed is above 0), 2 is
             // parking, 3 is idle, 4 is no position and 5 is alarm. Any other value is offline.
             // Each case also recolors the status badge.
@@ -1541,7 +1541,7 @@ public class MonitorActivityBase extends BaseActivity {
             if (oilSensor == null) {
                 oilLayout.setVisibility(View.GONE);
             } else {
-                String oil = AlarmDecoder.formatOil(oilSensor.getStatus().getYouLiang());
+                String oil = AlarmDecoder.formatTwoDecimals(oilSensor.getStatus().getYouLiang());
                 if (oil.equals("")) {
                     oilLayout.setVisibility(View.GONE);
                 } else {
@@ -1557,7 +1557,7 @@ public class MonitorActivityBase extends BaseActivity {
                         oilText.setText(getString(StringResourceIds.labelOil) + oilValue);
                         oil2Text.setVisibility(View.GONE);
                     } else {
-                        String assOil = AlarmDecoder.formatOil((int) oilSensor.getStatus().getYouLiangAss());
+                        String assOil = AlarmDecoder.formatTwoDecimals((int) oilSensor.getStatus().getYouLiangAss());
                         if (!assOil.equals("0.00")) {
                             oil2Text.setVisibility(View.VISIBLE);
                             String oilValue = assOil + getString(StringResourceIds.adapter_oil_unit);
@@ -1584,7 +1584,7 @@ public class MonitorActivityBase extends BaseActivity {
                 int flags = status.getLongStatus().intValue() >> 18;
                 hasTodayMile = true;
                 if ((flags & 1) > 0) {
-                    todayMile = AlarmDecoder.formatTodayMileage((GViewerApp) getApplication(), status.getBsd1());
+                    todayMile = AlarmDecoder.formatDistanceTenths((GViewerApp) getApplication(), status.getBsd1());
                 } else {
                     hasTodayMile = false;
                     todayMile = "";

@@ -1115,7 +1115,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
             this.oilValue2Text.setVisibility(View.GONE);
         }
 
-        strWater = AlarmDecoder.formatWaterLevel(info.getWaterLevel());
+        strWater = AlarmDecoder.formatOptionalInt(info.getWaterLevel());
         // Hidden by default on every call. Depth takes priority over the extended sensor, and the
         // two use different unit strings.
         this.waterLevelLayout.setVisibility(View.GONE);

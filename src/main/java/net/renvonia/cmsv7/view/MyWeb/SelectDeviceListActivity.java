@@ -159,7 +159,7 @@ public class SelectDeviceListActivity extends BaseActivity {
                 deviceListBean.setmParkTime(0);
                 deviceListBean.setnOfflineTime(0);
                 deviceListBean.setnSpeed(0);
-                int vehicleStatus = AlarmDecoder.getVehicleStatus(getApplication(), status, info, true, false);
+                int vehicleStatus = AlarmDecoder.getDeviceWorkState(getApplication(), status, info, true, false);
                 if (status != null) {
                     boolean gpsVail = status.isGpsValid();
                     deviceListBean.setVelId(info.getVehiIDNO());
@@ -188,7 +188,7 @@ public class SelectDeviceListActivity extends BaseActivity {
                             this.parkedDevicesAll.add(deviceListBean);
                             parkedCount++;
                         }
-                        if (AlarmDecoder.isAlarm(getApplication(), status, info)) {
+                        if (AlarmDecoder.shouldShowAlarm(getApplication(), status, info)) {
                             alarmCount++;
                             this.alarmDevices.add(deviceListBean);
                         }

@@ -1,0 +1,7 @@
+package app.widget;
+
+/**
+ * Listener handed to a SelectionListenerSetter.
+ */
+public interface OnSelectedListener {
+}
