@@ -43,7 +43,7 @@ public final class MapLoadedListener extends JsonObjectResponseHandler {
         fragment.getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showRes(StringResourceIds.track_search_failed, fragment.getActivity());
+                ToastUtil.show(StringResourceIds.track_search_failed, fragment.getActivity());
             }
         });
     }

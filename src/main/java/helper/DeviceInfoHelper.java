@@ -64,8 +64,4 @@ public final class DeviceInfoHelper {
         int index = icon == null || icon < 1 || icon > tables.length ? 1 : icon;
         return tables[index - 1][row][2];
     }
-
-    public static int getIconResId(Integer devType, DeviceStatusInfo status, Integer icon, String[] texts) {
-        return getVehicleIcon(devType, status, icon, texts);
-    }
 }

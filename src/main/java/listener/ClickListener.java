@@ -74,7 +74,7 @@ public final class ClickListener implements View.OnClickListener {
             a.menuPopup.dismiss();
         } else if (view.equals(a.confirmButton)) {
             if (a.beginCalendar.getTimeInMillis() >= a.endCalendar.getTimeInMillis()) {
-                ToastUtil.showTip(a, a.getString(StringResourceIds.select_time_tip));
+                ToastUtil.show(a, a.getString(StringResourceIds.select_time_tip));
                 return;
             }
             String parkTime = a.parkTimeEdit.getText().toString();
@@ -91,7 +91,7 @@ public final class ClickListener implements View.OnClickListener {
     }
 
     private static void showPeriod(TrackPlayMPBDActivity a) {
-        a.beginTimeView.setText(TimeUtils.formatDateTimeValue(a.beginCalendar.getTime()));
-        a.endTimeView.setText(TimeUtils.formatDateTimeValue(a.endCalendar.getTime()));
+        a.beginTimeView.setText(TimeUtils.format(a.beginCalendar.getTime()));
+        a.endTimeView.setText(TimeUtils.format(a.endCalendar.getTime()));
     }
 }

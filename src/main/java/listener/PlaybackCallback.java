@@ -130,7 +130,7 @@ public final class PlaybackCallback implements Runnable, PlaybackItemListener, I
         if (Build.VERSION.SDK_INT < 29
                 && (ContextCompat.checkSelfPermission(a, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
                 || ContextCompat.checkSelfPermission(a, "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
-            TimeUtils.showPermissionDialog(a, a.getString(StringResourceIds.permission_remind_title),
+            TimeUtils.showPermissionRequest(a, a.getString(StringResourceIds.permission_remind_title),
                     a.getString(StringResourceIds.write_storage_permission_instructions), a.app.mainActivity,
                     new String[]{"android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"});
             return;
@@ -297,7 +297,7 @@ public final class PlaybackCallback implements Runnable, PlaybackItemListener, I
                 // The download begin lies in the file and before the chosen end.
                 if (!date.before(a.downloadBeginDate) && a.endDate.after(date)) {
                     a.beginDate = date;
-                    a.downloadBeginValue.setText(TimeUtils.formatDateTime(date));
+                    a.downloadBeginValue.setText(TimeUtils.format(date));
                 } else {
                     ToastUtil.show(StringResourceIds.begin_time_wrong, a);
                 }
@@ -305,7 +305,7 @@ public final class PlaybackCallback implements Runnable, PlaybackItemListener, I
             default:
                 if (date.after(a.beginDate) && !date.after(a.downloadEndDate)) {
                     a.endDate = date;
-                    a.downloadEndValue.setText(TimeUtils.formatDateTime(date));
+                    a.downloadEndValue.setText(TimeUtils.format(date));
                 } else {
                     ToastUtil.show(StringResourceIds.end_time_wrong, a);
                 }

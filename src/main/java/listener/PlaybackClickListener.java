@@ -47,7 +47,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             a.locationDialog.show();
         } else if (view.equals(a.channelLayout)) {
             if (a.vehicle == null) {
-                ToastUtil.showRes(StringResourceIds.select_terminal_tip, a);
+                ToastUtil.show(StringResourceIds.select_terminal_tip, a);
                 return;
             }
             int count = a.vehicle.getChnCount();
@@ -164,7 +164,7 @@ public final class PlaybackClickListener implements View.OnClickListener {
             }
         } else if (view.equals(a.confirmButton)) {
             if (a.beginTime.getTimeInMillis() >= a.endTime.getTimeInMillis()) {
-                ToastUtil.showRes(StringResourceIds.select_time_tip, a);
+                ToastUtil.show(StringResourceIds.select_time_tip, a);
                 return;
             }
             GViewerApp app = a.app;

@@ -41,7 +41,7 @@ public final class TrackListener extends JsonObjectResponseHandler {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showRes(StringResourceIds.track_search_failed, activity);
+                ToastUtil.show(StringResourceIds.track_search_failed, activity);
                 activity.dismissLoadingDialog();
             }
         });

@@ -78,7 +78,7 @@ public final class TrackClickListener implements View.OnClickListener {
             a.menuWindow.dismiss();
         } else if (view.equals(a.confirmButton)) {
             if (a.beginCalendar.getTimeInMillis() >= a.endCalendar.getTimeInMillis()) {
-                ToastUtil.showTip(a, a.getString(StringResourceIds.select_time_tip));
+                ToastUtil.show(a, a.getString(StringResourceIds.select_time_tip));
                 return;
             }
             a.menuWindow.dismiss();
@@ -94,7 +94,7 @@ public final class TrackClickListener implements View.OnClickListener {
     }
 
     private static void showPeriod(TrackPlayActivity a) {
-        a.begTimeValue.setText(TimeUtils.formatDateTimeValue(a.beginCalendar.getTime()));
-        a.endTimeValue.setText(TimeUtils.formatDateTimeValue(a.endCalendar.getTime()));
+        a.begTimeValue.setText(TimeUtils.format(a.beginCalendar.getTime()));
+        a.endTimeValue.setText(TimeUtils.format(a.endCalendar.getTime()));
     }
 }

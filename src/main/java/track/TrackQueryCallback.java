@@ -45,7 +45,7 @@ public final class TrackQueryCallback extends JsonObjectResponseHandler {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                ToastUtil.showRes(StringResourceIds.track_search_failed, activity);
+                ToastUtil.show(StringResourceIds.track_search_failed, activity);
                 activity.dismissProgress();
             }
         });

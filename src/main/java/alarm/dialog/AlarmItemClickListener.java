@@ -115,7 +115,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 vehicleAlarmDetail.setGu(pushAlarmMsg.getAlarmGuid());
                 vehicleAlarmDetail.setDv(pushAlarmMsg.getDevId());
                 vehicleAlarmDetail.setArm(pushAlarmMsg.getAlarmType());
-                vehicleAlarmDetail.setS(TimeUtils.formatSpeed(pushAlarmMsg.getAlarmSpeed()));
+                vehicleAlarmDetail.setS(TimeUtils.toInteger(pushAlarmMsg.getAlarmSpeed()));
                 VehicleInfo vehicleInfo = activity.app.getVehicleByPlate(pushAlarmMsg.getVehiIDNO());
                 // Defaults to 0. It becomes 1 only when the vehicle is known and reports TTS.
                 vehicleAlarmDetail.setHasTTs(0);
@@ -229,7 +229,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
             // Here the real handle status is sent, whereas the detail page always sends 1.
             model_alarm_web.setH(model_alarm.getHandelStatus());
             model_alarm_web.setLg(activity.app.getLanguage());
-            model_alarm_web.setS(TimeUtils.formatSpeed(model_alarm.getAlarmSpeed()));
+            model_alarm_web.setS(TimeUtils.toInteger(model_alarm.getAlarmSpeed()));
             model_alarm_web.setMap(activity.app.getToMap());
             model_alarm_web.setUnit(activity.app.speedUnit);
             String pageJson = JSONHelper.toJSON(model_alarm_web);

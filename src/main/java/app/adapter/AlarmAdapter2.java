@@ -118,7 +118,7 @@ public final class AlarmAdapter2 extends RecyclerView.Adapter {
                     //普通报警信息
                     viewerApp.requestAddress(0, 0, true, ((PushAlarmMsg) items.get(position)).getdJingDu(), ((PushAlarmMsg) items.get(position)).getdWeiDu());
 
-                    String alarmExplain = TimeUtils.formatAlarmDesc(((PushAlarmMsg) items.get(position)).getAlarmDesc());
+                    String alarmExplain = TimeUtils.nullToEmpty(((PushAlarmMsg) items.get(position)).getAlarmDesc());
 
                     // For alarm types 428 and 11, the description is replaced by the alarm speed.
                     if (428 == alarmType || 11 == alarmType) {

@@ -177,7 +177,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 
 					if (status != null)
 					{
-						locText = TimeUtils.formatTime(context, TimeUtils.asString(status.getGpsTime()));
+						locText = TimeUtils.formatTimeAgo(context, TimeUtils.nullToEmpty(status.getGpsTime()));
 					}
 				}
 				else if (((DevListBean) items.get(position)).getStatus() == 4)// 无定位
@@ -197,7 +197,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 						// For an alarm, a non-empty park duration with zero or no speed shows idle
 						// or parking, chosen by isIdleAndPark. Otherwise the speed label replaces
 						// the duration.
-						if( (!locText.isEmpty()) && (TimeUtils.safeInt(status.getSpeed())<=0) )
+						if( (!locText.isEmpty()) && (TimeUtils.toInteger(status.getSpeed())<=0) )
 						{
 							if( status.isIdleAndPark()==1 )
 							{
@@ -253,9 +253,9 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 							// The driver falls back from getpInDriverEx to getpInDriver, then to
 							// the vehicle's getDriverNameEx. With no status, the plain driver
 							// label is shown.
-							strDriver = TimeUtils.asString(status.getpInDriverEx());
+							strDriver = TimeUtils.nullToEmpty(status.getpInDriverEx());
 							if (strDriver.isEmpty())
-								strDriver = TimeUtils.asString(status.getpInDriver());
+								strDriver = TimeUtils.nullToEmpty(status.getpInDriver());
 
 
 							if (strDriver.isEmpty())

@@ -161,7 +161,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
 
 
       if (status != null) {
-        String gpsTime = TimeUtils.cleanText(status.getGpsTime());
+        String gpsTime = TimeUtils.nullToEmpty(status.getGpsTime());
         statusDetail = TimeUtils.formatTimeAgo(context, gpsTime);
       }
     } else if (((DevListBean) this.items.get(position)).getStatus() == 4) {
@@ -242,9 +242,9 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
 
 
         if (status != null) {
-          driverName = TimeUtils.cleanText(status.getpInDriverEx());
+          driverName = TimeUtils.nullToEmpty(status.getpInDriverEx());
           if (driverName.isEmpty()) {
-            driverName = TimeUtils.cleanText(status.getpInDriver());
+            driverName = TimeUtils.nullToEmpty(status.getpInDriver());
           }
 
           if (driverName.isEmpty()) {

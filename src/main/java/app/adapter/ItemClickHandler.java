@@ -56,7 +56,7 @@ public final class ItemClickHandler implements View.OnClickListener {
       case 1:
          DeviceSearchListener searchListener = (DeviceSearchListener)((SearchPlaybackAdapter)this.target).host;
          if (searchListener != null) {
-            ((DeviceSearchActivity)searchListener).onSearchItemClick(this.position);
+            ((DeviceSearchActivity)searchListener).selectSearchResult(this.position);
          }
          break;
       case 2:

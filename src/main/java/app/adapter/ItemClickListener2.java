@@ -110,7 +110,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                             ChatAssistant globalManager = overlayManager;
                             String logText = android.support.v4.media.a_2.i("GlobalOverlayManager  ", vehiIdno);
                             ChatAssistant.logger.debug(logText);
-                            globalManager.showVehicleName(globalManager.app.getVehicleByPlate(vehiIdno).getVehiName(false));
+                            globalManager.sendInput(globalManager.app.getVehicleByPlate(vehiIdno).getVehiName(false));
                         }
                         activity.finish();
                     } else {

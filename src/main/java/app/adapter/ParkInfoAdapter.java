@@ -74,7 +74,7 @@ public final class ParkInfoAdapter extends RecyclerView.Adapter {
             String parkEndTime = TimeUtils.formatGpsTime(data.getEnd().getGpsTime());
             trackHolder.endText.setText(parkEndTime);
 
-            TimeUtils.compareTimes(data.getEnd().getGpsTime(), data.getFirst().getGpsTime());
+            TimeUtils.compareTime(data.getEnd().getGpsTime(), data.getFirst().getGpsTime());
             int parkTime = 0;
             if (data.getFirst().getParkTime().intValue() > 0) {
                 parkTime = data.getFirst().getParkTime().intValue();
@@ -100,7 +100,7 @@ public final class ParkInfoAdapter extends RecyclerView.Adapter {
 
 
             // The four strings are the day, hour, minute and second suffixes, in that order.
-            String parkTimeText = TimeUtils.formatParkDuration(
+            String parkTimeText = TimeUtils.formatDuration(
                     computePartkTime,
                     context.getString(AppResources.StringResourceIds.short_day_ex),
                     this.context.getString(AppResources.StringResourceIds.short_hour_ex),

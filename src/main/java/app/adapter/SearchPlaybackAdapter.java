@@ -107,8 +107,8 @@ public final class SearchPlaybackAdapter extends BaseListAdapter {
                 VehicleInfo vehicleInfo = app.getVehicleByDevice(searchFile.getDevIdno());
                 // The channel name is resolved through the vehicle that owns the file's device.
                 holder.firstText.setText(vehicleInfo.getChannelName(searchFile.getDevIdno(), searchFile.getChn().intValue()));
-                holder.secondText.setText(TimeUtils.formatTimestamp(searchFile.getBeginTime().intValue()));
-                holder.thirdText.setText(TimeUtils.formatTimestamp(searchFile.getEndTime().intValue()));
+                holder.secondText.setText(TimeUtils.formatTime(searchFile.getBeginTime().intValue()));
+                holder.thirdText.setText(TimeUtils.formatTime(searchFile.getEndTime().intValue()));
 
                 // A playing file is blue whatever its type. Otherwise file type 1 is red and every
                 // other type is black. Every branch sets all three texts, so a recycled view never

@@ -1529,21 +1529,21 @@ public abstract class AlarmDecoder {
         String[] sensorDefs = vInfo.getSenSorName().split(",");
         List<String> sensorParts = new ArrayList<>();
         List<Integer> sensorValues = new ArrayList<>();
-        sensorValues.add(TimeUtils.toIntegerValue(deviceStatus.getTempSensor1()));
-        sensorValues.add(TimeUtils.toIntegerValue(deviceStatus.getTempSensor2()));
-        sensorValues.add(TimeUtils.toIntegerValue(deviceStatus.getTempSensor3()));
+        sensorValues.add(TimeUtils.toInteger(deviceStatus.getTempSensor1()));
+        sensorValues.add(TimeUtils.toInteger(deviceStatus.getTempSensor2()));
+        sensorValues.add(TimeUtils.toInteger(deviceStatus.getTempSensor3()));
         // Low byte 2 of the extra flag: sensors 5 to 7 instead of temperature sensor 4
         if ((sensorConfig.intValue() & 255) == 2) {
-            sensorValues.add(TimeUtils.toIntegerValue(deviceStatus.getSensor5()));
-            sensorValues.add(TimeUtils.toIntegerValue(deviceStatus.getSensor6()));
-            sensorValues.add(TimeUtils.toIntegerValue(deviceStatus.getSensor7()));
+            sensorValues.add(TimeUtils.toInteger(deviceStatus.getSensor5()));
+            sensorValues.add(TimeUtils.toInteger(deviceStatus.getSensor6()));
+            sensorValues.add(TimeUtils.toInteger(deviceStatus.getSensor7()));
         } else {
-            sensorValues.add(TimeUtils.toIntegerValue(deviceStatus.getTempSensor4()));
+            sensorValues.add(TimeUtils.toInteger(deviceStatus.getTempSensor4()));
         }
         // Stops at whichever is smaller, the configured count or the values read: 4 normally, 6 in
         // the extended layout.
         for (int i = 0; i < sensorCount.intValue() && i < sensorValues.size(); i++) {
-            List<String> defParts = StringUtils2.splitToList("\\|", sensorDefs[i]);
+            List<String> defParts = StringUtils2.split("\\|", sensorDefs[i]);
             // Skips definitions with an empty type, and skips every sensor when the first
             // definition is empty.
             if (defParts != null && defParts.size() != 0 && !defParts.get(0).isEmpty() && !sensorDefs[0].isEmpty()) {
@@ -2263,7 +2263,7 @@ public abstract class AlarmDecoder {
             return true;
         }
         //油箱油量值
-        Integer iIntelliFlagValue = TimeUtils.toIntegerValue(ds.getExtraFlag());
+        Integer iIntelliFlagValue = TimeUtils.toInteger(ds.getExtraFlag());
         // Without a weight sensor and bit 12 of the intelli flag, the method ends with false here,
         // so the temperature checks below are reached only in that case.
         if (!(vi.hasWeightSensor() && ((iIntelliFlagValue >> 12) & 0x01) == 1)) {//油量检测类型
@@ -2573,7 +2573,7 @@ public abstract class AlarmDecoder {
     public static void addSensorStatus(Application context, ArrayList normalList, DeviceStatusInfo deviceStatusInfo) {
         String str;
         // Sensor text appears only when the low byte of the extra flag is 5.
-        int extraType = TimeUtils.toIntegerValue(deviceStatusInfo.getExtraFlag()).intValue() & 255;
+        int extraType = TimeUtils.toInteger(deviceStatusInfo.getExtraFlag()).intValue() & 255;
         boolean show = extraType == 5;
         if (show) {
             // sensor words pack signed two's-complement fields; missing sensors read as zero
@@ -2728,14 +2728,14 @@ public abstract class AlarmDecoder {
                         String str2 = "";
                         for (int index = 0; index < 12; index++) {
                             String str3 = list.get(index);
-                            str2 = StringBuilderUtil.builderOf(str2).append(TimeUtils.formatHexByte(str3)).toString();
+                            str2 = StringBuilderUtil.newBuilder(str2).append(TimeUtils.formatHexByte(str3)).toString();
                         }
                         normalList.add(context.getString(StringResourceIds.lock_id) + ":" + str2);
                     }
                     if (list.size() >= 27) {
                         for (int index = 12; index < 24; index++) {
                             String str4 = list.get(index);
-                            str = StringBuilderUtil.builderOf(str).append(TimeUtils.formatHexByte(str4)).toString();
+                            str = StringBuilderUtil.newBuilder(str).append(TimeUtils.formatHexByte(str4)).toString();
                         }
                         // Bytes 26 and 27 form a little-endian status word with byte 27 as the
                         // high byte, and bit 5 set means unlocked. For example, byte 27 "00" and
@@ -3472,7 +3472,7 @@ public abstract class AlarmDecoder {
 
 		int statusEx = deviceStatus.getExtraFlag();
 
-		boolean iseffect = hasWeightSensorOn(TimeUtils.toIntegerValue(statusEx), vehicleInfo);
+		boolean iseffect = hasWeightSensorOn(TimeUtils.toInteger(statusEx), vehicleInfo);
 		if (iseffect) {
 			appendMuckTruckStatus(_this, text, alarms, deviceStatus);
 		}
@@ -5448,7 +5448,7 @@ public abstract class AlarmDecoder {
 				statusPrefix = StringUtils.join(statusList, ",");
 			}
 
-			String alamsStr = StringBuilderUtil.builderOf(statusPrefix)
+			String alamsStr = StringBuilderUtil.newBuilder(statusPrefix)
 					.append(app.getString(StringResourceIds.status2AbnormalDrivingBehavior))
 					.append(statusPrefix).toString();
 

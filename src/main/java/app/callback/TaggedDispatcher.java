@@ -314,7 +314,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                             && !monitorActivityBaseWeb.app.isStateFive() && !monitorActivityBaseWeb.app.isStateSix()) {
                         geoPoint = null;
                     } else {
-                        geoPoint = CoordinateConverter.convertSecondary(d2, d1);
+                        geoPoint = CoordinateConverter.convert(d2, d1);
                     }
                     if (geoPoint != null) {
                         // jingDu takes the converted lat and weiDu the converted lng. Without a
@@ -836,7 +836,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         vehicleAlarmSafeWebPage.setGu(pushAlarmVehicleInfo.getAlarmGuid());
                         vehicleAlarmSafeWebPage.setBeg(pushAlarmVehicleInfo.getTime());
                         vehicleAlarmSafeWebPage.setEnd("");
-                        String str = CoordinateConverter.serialize(vehicleAlarmSafeWebPage);
+                        String str = CoordinateConverter.toJson(vehicleAlarmSafeWebPage);
                         // URLEncoder writes spaces as "+", and these are replaced by "%20" before
                         // Base64 encoding, so "a b" becomes "a%20b". The encoded payload is
                         // appended after "p=".
@@ -909,7 +909,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         devInstallActivity.videoView.setVisibility(View.GONE);
                         String localFile = ((DevInstallLiteInfo)devInstallActivity.installItems.get(paramInt)).getLocalFile();
                         if (localFile != null) {
-                            Bitmap bitmap = TimeUtils.loadBitmap(localFile);
+                            Bitmap bitmap = TimeUtils.decodeBitmap(localFile);
                             if (bitmap != null)
                                 devInstallActivity.previewImage.setImageBitmap(bitmap);
                         }
@@ -959,7 +959,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         || PermissionChecker.checkSelfPermission(playbackListActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
                     String[] arrayOfString = { "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE" };
-                    TimeUtils.showPermissionDialog(playbackListActivity, playbackListActivity.getString(StringResourceIds.permission_remind_title),
+                    TimeUtils.showPermissionRequest(playbackListActivity, playbackListActivity.getString(StringResourceIds.permission_remind_title),
                             playbackListActivity.getString(StringResourceIds.write_storage_permission_instructions), playbackListActivity.app.mainActivity, arrayOfString);
                     return;
                 }

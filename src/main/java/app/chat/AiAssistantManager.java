@@ -41,10 +41,6 @@ public final class AiAssistantManager implements View.OnClickListener {
         this.activity = activity;
     }
 
-    public final void start() {
-        show();
-    }
-
     public final void show() {
         if (activity == null) {
             return;

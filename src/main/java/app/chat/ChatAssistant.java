@@ -264,11 +264,6 @@ public final class ChatAssistant {
         HttpUtil.postJson(serviceUrl() + "v1/chat/completions", headers, new ChatResponseCallback(this), body.toJSONString());
     }
 
-    /** A vehicle chosen in the vehicle list for the assistant's question goes back as input. */
-    public final void showVehicleName(String name) {
-        sendInput(name);
-    }
-
     /** From any thread: shows the answer on the main thread. */
     public final void showAnswer(final String text) {
         handler.post(() -> handleResult(text));
@@ -352,7 +347,7 @@ public final class ChatAssistant {
         JSONObject json = new JSONObject();
         json.put("json", contents);
         FormBody.Builder form = new FormBody.Builder().add("json", contents.toJSONString());
-        HttpUtil.sendRequest(app.baseUrl + "StandardTTSAction_sendTtsInformation.action?", new ResultCallback(this), json.toJSONString(), form);
+        HttpUtil.postWithBody(app.baseUrl + "StandardTTSAction_sendTtsInformation.action?", new ResultCallback(this), json.toJSONString(), form);
         rootView.post(new ViewConfigRunnable(this, 1));
     }
 }

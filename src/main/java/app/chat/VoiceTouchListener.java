@@ -77,7 +77,7 @@ public final class VoiceTouchListener implements View.OnTouchListener {
                } else {
                   String[] permissions = new String[]{"android.permission.RECORD_AUDIO"};
                   Context context = owner.context;
-                  TimeUtils.showPermissionDialog(context, context.getString(StringResourceIds.permission_remind_title),
+                  TimeUtils.showPermissionRequest(context, context.getString(StringResourceIds.permission_remind_title),
                         owner.context.getString(StringResourceIds.recording_permission_instructions), owner.app.mainActivity, permissions);
                }
             }

@@ -212,7 +212,7 @@ public final class MessageHandler extends Handler {
                         // before login completes. One bad entry fails the whole step.
                         for (int count = statusArray.size(); index < count; index++) {
                             JSONObject item = statusArray.getJSONObject(index);
-                            DeviceStatusLite light = (DeviceStatusLite) StringUtils2.parseJson(item,
+                            DeviceStatusLite light = (DeviceStatusLite) StringUtils2.parseBean(item,
                                     DeviceStatusLite.class);
                             DeviceStatusInfo info = SplashActivity.convertStatus(light);
                             info.formatGpsTime();
@@ -299,7 +299,7 @@ public final class MessageHandler extends Handler {
                 if (valid) {
                     String now = TimeUtils.format(new Date());
                     long days = TimeUtils.daysBetween(expire, now);
-                    String label = TimeUtils.formatAccountDate(activity, expire, now, true);
+                    String label = TimeUtils.formatElapsedTime(activity, expire, now, true);
                     // The notice appears when daysBetween(expire, now) is from 0 to 7 inclusive.
                     if (days >= 0L && days <= 7L) {
                         String text = activity.getString(StringResourceIds.account_expire_after);
@@ -367,7 +367,7 @@ public final class MessageHandler extends Handler {
                 if (valid) {
                     String now = TimeUtils.format(new Date());
                     long days = TimeUtils.daysBetween(expire, now);
-                    String label = TimeUtils.formatAccountDate(activity, expire, now, true);
+                    String label = TimeUtils.formatElapsedTime(activity, expire, now, true);
                     // The notice appears when the expiry is 0 to 7 days away by daysBetween.
                     if (days >= 0L && days <= 7L) {
                         String text = activity.getString(StringResourceIds.account_expire_after);
@@ -603,18 +603,18 @@ public final class MessageHandler extends Handler {
                         act.startHour = act.beginCalendar.get(Calendar.HOUR_OF_DAY);
                         act.startMinute = act.beginCalendar.get(Calendar.MINUTE) / 10 * 10;
 
-                        String date = TimeUtils.formatDay(act.beginCalendar.getTime());
+                        String date = TimeUtils.formatDate(act.beginCalendar.getTime());
                         int secs = (act.startHour * 60 + act.startMinute) * 60;
                         act.beginTime = date + " " + TimeUtils.formatClock(secs * 1000);
                         String nowDate = TimeUtils.format(act.beginCalendar.getTime());
                         // If the first fix is later than the search start, the begin time is taken
                         // from that fix instead, again rounded down to ten minutes.
                         if (TimeUtils.compareTime(gpsTime, nowDate) > 0) {
-                            Date parsed = TimeUtils.parseDate(info.getGpsTime());
+                            Date parsed = TimeUtils.parseTime(info.getGpsTime());
                             act.startHour = parsed.getHours();
                             act.startMinute = parsed.getMinutes() / 10 * 10;
 
-                            String day2 = TimeUtils.formatDay(parsed);
+                            String day2 = TimeUtils.formatDate(parsed);
                             int secs2 = (act.startHour * 60 + act.startMinute) * 60;
                             act.beginTime = day2 + " " + TimeUtils.formatClock(secs2 * 1000);
                         }
@@ -667,7 +667,7 @@ public final class MessageHandler extends Handler {
                     double d = percent / 100.0 * (totalMile / 1000.0);
                     String strMileTotal = String.format(Locale.ENGLISH, "%.2f", d) + AlarmDecoder.getDistanceUnit(mApp);
 
-                    double speed = TimeUtils.toDecimal(info.getSpeed()).doubleValue();
+                    double speed = TimeUtils.toInteger(info.getSpeed()).doubleValue();
                     // Raw speed is in tenths, so 605 becomes 60.5. With imperial units, 60.5 /
                     // 1.6093 gives about 37.6.
                     speed /= 10.0;
@@ -703,7 +703,7 @@ public final class MessageHandler extends Handler {
                             oil = info.getYouLiang().intValue();
                         } else {
                             StandardDeviceInfo oilSensor = act.vehicle.getOilSensor();
-                            oil = TimeUtils.toDecimal(info.getYouLiang()).doubleValue();
+                            oil = TimeUtils.toInteger(info.getYouLiang()).doubleValue();
                             oil /= 100.0;
                             if (oilSensor.enableOilAss()) {
                                 if (info.getYouLiangAss() > 0.0d) {
@@ -836,7 +836,7 @@ public final class MessageHandler extends Handler {
                         float mileTop = (float) ((DevTrackPlaySpeedBean) act.mileChart.beans.get(act.mileChart.beans.size() - 1)).getMaxMile();
                         if (mileTop > act.mileChart.maxMile) {
                             act.mileChart.maxMile = mileTop;
-                            float increase = StringUtils2.calcStep((int) mileTop);
+                            float increase = StringUtils2.getAxisStep((int) mileTop);
 
                             act.mileChart.leftAxis.i();
                             act.mileChart.leftAxis.j(increase);
@@ -873,7 +873,7 @@ public final class MessageHandler extends Handler {
                         float oilTop = (float) ((DevTrackPlaySpeedBean) act.oilChart.beans.get(act.oilChart.beans.size() - 1)).getMaxOil();
                         if (oilTop > act.oilChart.maxOil) {
                             act.oilChart.maxOil = oilTop;
-                            int increase = StringUtils2.calcStep((int) oilTop);
+                            int increase = StringUtils2.getAxisStep((int) oilTop);
                             act.oilChart.leftAxis.i();
                             act.oilChart.leftAxis.j((float) increase);
                             // Oil follows the mileage rule: a top of 23 with a step of 5 ends the
@@ -989,7 +989,7 @@ public final class MessageHandler extends Handler {
                             if (act.parkTime < elapsed) {
                                 String msg = "";
                                 if (act.showPark) {
-                                    msg = TimeUtils.formatPlaceTime(time);
+                                    msg = TimeUtils.formatGpsTime(time);
                                     msg = StringBuilderUtil.newBuilder(msg)
                                             .append(act.appContext.getString(StringResourceIds.track_veh_park_start_end))
                                             .toString();
@@ -1095,7 +1095,7 @@ public final class MessageHandler extends Handler {
                                 activity.playTimer.cancel();
                             }
                             activity.playTimer = null;
-                            ToastUtil.showResToast(StringResourceIds.track_search_null, activity);
+                            ToastUtil.show(StringResourceIds.track_search_null, activity);
                         } else {
                             // With a single point the start marker is removed, leaving only the
                             // end marker there. The end marker uses id "2" and is added once.
@@ -1118,10 +1118,10 @@ public final class MessageHandler extends Handler {
                                 activity.vehicle.isPerson();
                                 activity.mapBridge.updateVehicle2(activity.endMarkerId, 6, last, true);
                             }
-                            ToastUtil.showShortToast(activity, activity.appContext.getString(StringResourceIds.track_finished));
+                            ToastUtil.show(activity, activity.appContext.getString(StringResourceIds.track_finished));
                         }
                         activity.playStopped = true;
-                        activity.resetPlayState();
+                        activity.updatePlayButton();
                         activity.playEnded = Boolean.valueOf(activity.playStopped);
                         activity.seekBar.setProgress(activity.statusList.size());
                     }
@@ -1205,7 +1205,7 @@ public final class MessageHandler extends Handler {
                 VideoGroupLayout layout = session.listener.layout;
                 Context context = layout.context;
                 String text = context.getString(StringResourceIds.talkback_exist_tip);
-                ToastUtil.showLongToast(context, text);
+                ToastUtil.showLong(context, text);
                 layout.stopTalkback();
             }
         }
@@ -1266,7 +1266,7 @@ public final class MessageHandler extends Handler {
                             tp.addressList.add(coords);
                             tp.statusList.add(info);
                             // The odometer value is divided by 10 with integer truncation.
-                            int distance = TimeUtils.toDecimal(info.getLiCheng()).intValue() / 10;
+                            int distance = TimeUtils.toInteger(info.getLiCheng()).intValue() / 10;
                             if (tp.selectGps) {
                                 jing = info.getJingDu();
                                 wei = info.getWeiDu();
@@ -1363,7 +1363,7 @@ public final class MessageHandler extends Handler {
                                     }
                                     fragment.playTimer = null;
                                     FragmentActivity activity = fragment.getActivity();
-                                    ToastUtil.showResToast(StringResourceIds.track_search_null, activity);
+                                    ToastUtil.show(StringResourceIds.track_search_null, activity);
                                 } else {
                                     if (fragment.addressList.size() == 1) {
                                         if (!fragment.startTrackId.isEmpty()) {
@@ -1383,7 +1383,7 @@ public final class MessageHandler extends Handler {
                                         fragment.mapView.updateVehicle2(fragment.endTrackId, 6, last, true);
                                     }
                                     FragmentActivity activity = fragment.getActivity();
-                                    ToastUtil.showResToast(StringResourceIds.track_finished, activity);
+                                    ToastUtil.show(StringResourceIds.track_finished, activity);
                                 }
 
                                 // Ticks only advance while isPlaying is false, so setting it true
@@ -1771,7 +1771,7 @@ public final class MessageHandler extends Handler {
                         String serverip = ((UserLoginLite) activity.savedLogins.get(selIndex)).getServerip();
                         String account = ((UserLoginLite) activity.savedLogins.get(selIndex)).getAccount();
                         picPath += GViewerApp.buildLogoName(serverip, account);
-                        Bitmap bitmap = TimeUtils.loadBitmap(picPath);
+                        Bitmap bitmap = TimeUtils.decodeBitmap(picPath);
                         if (bitmap != null) {
                             ViewGroup.LayoutParams params = activity.logoImage.getLayoutParams();
                             final int height = params.height;
@@ -1845,7 +1845,7 @@ public final class MessageHandler extends Handler {
                     int electricSignal = signals >> 11 & 1;
                     if (oilSignal > 0 || electricSignal > 0) {
                         activity.stopping = true;
-                        ToastUtil.showTip(activity, activity.getString(StringResourceIds.flowover_status));
+                        ToastUtil.show(activity, activity.getString(StringResourceIds.flowover_status));
                     } else {
                         activity.stopping = false;
                     }
@@ -1893,7 +1893,7 @@ public final class MessageHandler extends Handler {
                     int signals = (status != null && status.getStatus2() != null) ? status.getStatus2() : 0;
                     activity.inhibitSelect = (signals >> 9 & 1) > 0 || (signals >> 11 & 1) > 0;
                     if (activity.inhibitSelect) {
-                        ToastUtil.showTip(activity, activity.getString(StringResourceIds.flowover_status));
+                        ToastUtil.show(activity, activity.getString(StringResourceIds.flowover_status));
                         PlaybackVodFragment playbackFragment = activity.vodFragment;
                         if (playbackFragment.player.isPlaying()) {
                             playbackFragment.stopPlayback();
@@ -2122,7 +2122,7 @@ public final class MessageHandler extends Handler {
                 p.pendingFlag = true;
                 MediaScannerConnection.scanFile(p.activity, new String[]{new File(recPath).getAbsolutePath()}, new String[]{"video/*"}, null);
                 p.pendingFlag = false;
-                ToastUtil.showLongToast(p.getActivity(), p.getActivity().getString(StringResourceIds.preview_record_save));
+                ToastUtil.showLong(p.getActivity(), p.getActivity().getString(StringResourceIds.preview_record_save));
             }
         }
         super.handleMessage(message);

@@ -92,7 +92,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
 			AlarmPushActivity.logger.log(Level.INFO, "PushAlarmClickListener url" + path);
 			
-			ToastUtil.showToast(StringResourceIds.alarmpush_change_tip, target);
+			ToastUtil.show(StringResourceIds.alarmpush_change_tip, target);
 			break;
 			
 		 default:

@@ -91,7 +91,7 @@ public final class CertificateEnterHelper implements CertificateListener {
                   activity.popupImageView.setImageResource(Drawable2.certificate_net_car);
                }
             } else {
-               Bitmap bitmap = TimeUtils.loadBitmap(filePath);
+               Bitmap bitmap = TimeUtils.decodeBitmap(filePath);
                // A bitmap that fails to load leaves the layout's own image in place.
                if (bitmap != null) {
                   activity.popupImageView.setImageBitmap(bitmap);
@@ -118,10 +118,10 @@ public final class CertificateEnterHelper implements CertificateListener {
                   actionCode = 120;
                } else {
                   CerEnterChildBean item = activity.travelPermitChild;
-                  jsonObject.put("frameNum", TimeUtils.formatString(item.getChildText1()));
-                  jsonObject.put("engineNum", TimeUtils.formatString(item.getChildText2()));
-                  jsonObject.put("vehicleUse", TimeUtils.formatString(item.getChildText3()));
-                  jsonObject.put("vehiBand", TimeUtils.formatString(item.getChildText4()));
+                  jsonObject.put("frameNum", TimeUtils.nullToEmpty(item.getChildText1()));
+                  jsonObject.put("engineNum", TimeUtils.nullToEmpty(item.getChildText2()));
+                  jsonObject.put("vehicleUse", TimeUtils.nullToEmpty(item.getChildText3()));
+                  jsonObject.put("vehiBand", TimeUtils.nullToEmpty(item.getChildText4()));
                   jsonObject.put("drivingNumRegDate", item.getChildText5());
                   jsonObject.put("drivingNumIueDate", item.getChildText6());
                   fileType = 1;
@@ -131,7 +131,7 @@ public final class CertificateEnterHelper implements CertificateListener {
                if (action == 0) {
                   actionCode = 107;
                } else {
-                  jsonObject.put("operatingNum", TimeUtils.formatString(activity.roadTransportChild.getChildText1()));
+                  jsonObject.put("operatingNum", TimeUtils.nullToEmpty(activity.roadTransportChild.getChildText1()));
                   fileType = 2;
                }
                break;
@@ -142,10 +142,10 @@ public final class CertificateEnterHelper implements CertificateListener {
                   actionCode = 201;
                } else {
                   item = activity.idCardChild;
-                  jsonObject.put("dName", TimeUtils.formatString(item.getChildText1()));
+                  jsonObject.put("dName", TimeUtils.nullToEmpty(item.getChildText1()));
                   // sex is 1 when the text equals the localized male string, and 0 otherwise.
-                  jsonObject.put("sex", TimeUtils.toCode(Integer.valueOf(item.getChildText2().equals(activity.getString(StringResourceIds.male)) ? 1 : 0)));
-                  jsonObject.put("idNumber", TimeUtils.formatString(item.getChildText3()));
+                  jsonObject.put("sex", TimeUtils.toInteger(Integer.valueOf(item.getChildText2().equals(activity.getString(StringResourceIds.male)) ? 1 : 0)));
+                  jsonObject.put("idNumber", TimeUtils.nullToEmpty(item.getChildText3()));
                   fileType = 3;
                }
                break;
@@ -155,8 +155,8 @@ public final class CertificateEnterHelper implements CertificateListener {
                   actionCode = 121;
                } else {
                   CerEnterChildBean item = activity.drivingLicenseChild;
-                  jsonObject.put("lino", TimeUtils.formatString(item.getChildText1()));
-                  jsonObject.put("liTp", TimeUtils.formatString(item.getChildText2()));
+                  jsonObject.put("lino", TimeUtils.nullToEmpty(item.getChildText1()));
+                  jsonObject.put("liTp", TimeUtils.nullToEmpty(item.getChildText2()));
                   jsonObject.put("lisDate", item.getChildText3());
                   jsonObject.put("lieDate", item.getChildText4());
                   fileType = 4;
@@ -166,7 +166,7 @@ public final class CertificateEnterHelper implements CertificateListener {
                if (action == 0) {
                   actionCode = 204;
                } else {
-                  jsonObject.put("rdt", TimeUtils.formatString(activity.qualificationChild.getChildText1()));
+                  jsonObject.put("rdt", TimeUtils.nullToEmpty(activity.qualificationChild.getChildText1()));
                   fileType = 5;
                }
                break;

@@ -76,43 +76,43 @@ public final class CertificateInfoCallback extends OrgJsonResponseHandler {
                         e.printStackTrace();
                     }
                     // nonNullString keeps the item texts from receiving null.
-                    this.activity.travelPermitChild.setChildText1(TimeUtils.nonNullString(vehicleInfo.getFrameNum()));
-                    this.activity.travelPermitChild.setChildText2(TimeUtils.nonNullString(vehicleInfo.getEngineNum()));
-                    this.activity.travelPermitChild.setChildText3(TimeUtils.nonNullString(vehicleInfo.getVehicleUse()));
-                    this.activity.travelPermitChild.setChildText4(TimeUtils.nonNullString(vehicleInfo.getVehiBand()));
-                    this.activity.travelPermitChild.setChildText5(TimeUtils.formatDateOnlyMillis(vehicleInfo.getDrivingNumRegDate()));
-                    this.activity.travelPermitChild.setChildText6(TimeUtils.formatDateOnlyMillis(vehicleInfo.getDrivingNumIueDate()));
+                    this.activity.travelPermitChild.setChildText1(TimeUtils.nonNull(vehicleInfo.getFrameNum()));
+                    this.activity.travelPermitChild.setChildText2(TimeUtils.nonNull(vehicleInfo.getEngineNum()));
+                    this.activity.travelPermitChild.setChildText3(TimeUtils.nonNull(vehicleInfo.getVehicleUse()));
+                    this.activity.travelPermitChild.setChildText4(TimeUtils.nonNull(vehicleInfo.getVehiBand()));
+                    this.activity.travelPermitChild.setChildText5(TimeUtils.formatDate(vehicleInfo.getDrivingNumRegDate()));
+                    this.activity.travelPermitChild.setChildText6(TimeUtils.formatDate(vehicleInfo.getDrivingNumIueDate()));
                     // An empty result leaves the item's current logo path unchanged. The same rule
                     // applies to each image below.
                     String strUploadCertificate = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getDrivingNumImgUrl());
                     if (!strUploadCertificate.isEmpty()) {
                         this.activity.travelPermitChild.setLogoPath(strUploadCertificate);
                     }
-                    this.activity.roadTransportChild.setChildText1(TimeUtils.nonNullString(vehicleInfo.getOperatingNum()));
+                    this.activity.roadTransportChild.setChildText1(TimeUtils.nonNull(vehicleInfo.getOperatingNum()));
                     String strUploadCertificate2 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getOperatingImgUrl());
                     if (!strUploadCertificate2.isEmpty()) {
                         this.activity.roadTransportChild.setLogoPath(strUploadCertificate2);
                     }
-                    this.activity.idCardChild.setChildText1(TimeUtils.nonNullString(vehicleInfo.getDriverName()));
+                    this.activity.idCardChild.setChildText1(TimeUtils.nonNull(vehicleInfo.getDriverName()));
                     CerEnterChildBean cerEnterChildBean = this.activity.idCardChild;
                     // Sex value 1 shows male, and every other value, including 0, shows female.
                     int sexText = vehicleInfo.getnSex() == 1 ? StringResourceIds.male : StringResourceIds.female;
                     CertificateEnterActivity certificateEnterActivity = this.activity;
                     cerEnterChildBean.setChildText2(certificateEnterActivity.getString(sexText));
-                    this.activity.idCardChild.setChildText3(TimeUtils.nonNullString(vehicleInfo.getCerId()));
+                    this.activity.idCardChild.setChildText3(TimeUtils.nonNull(vehicleInfo.getCerId()));
                     String strUploadCertificate3 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getIdNumberImgUrl());
                     if (!strUploadCertificate3.isEmpty()) {
                         this.activity.idCardChild.setLogoPath(strUploadCertificate3);
                     }
-                    this.activity.drivingLicenseChild.setChildText1(TimeUtils.nonNullString(vehicleInfo.getLiceseNum()));
-                    this.activity.drivingLicenseChild.setChildText2(TimeUtils.nonNullString(vehicleInfo.getLicenseType()));
-                    this.activity.drivingLicenseChild.setChildText3(TimeUtils.formatDateOnlyMillis(vehicleInfo.getLicenseTimeStartDate()));
-                    this.activity.drivingLicenseChild.setChildText4(TimeUtils.formatDateOnlyMillis(vehicleInfo.getLicenseTimeExpDate()));
+                    this.activity.drivingLicenseChild.setChildText1(TimeUtils.nonNull(vehicleInfo.getLiceseNum()));
+                    this.activity.drivingLicenseChild.setChildText2(TimeUtils.nonNull(vehicleInfo.getLicenseType()));
+                    this.activity.drivingLicenseChild.setChildText3(TimeUtils.formatDate(vehicleInfo.getLicenseTimeStartDate()));
+                    this.activity.drivingLicenseChild.setChildText4(TimeUtils.formatDate(vehicleInfo.getLicenseTimeExpDate()));
                     String strUploadCertificate4 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getLicenseSrc());
                     if (!strUploadCertificate4.isEmpty()) {
                         this.activity.drivingLicenseChild.setLogoPath(strUploadCertificate4);
                     }
-                    this.activity.qualificationChild.setChildText1(TimeUtils.nonNullString(vehicleInfo.getRoadDriverId()));
+                    this.activity.qualificationChild.setChildText1(TimeUtils.nonNull(vehicleInfo.getRoadDriverId()));
                     String strUploadCertificate5 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getRoadDriverAdessUrl());
                     if (!strUploadCertificate5.isEmpty()) {
                         this.activity.qualificationChild.setLogoPath(strUploadCertificate5);

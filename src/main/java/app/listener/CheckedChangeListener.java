@@ -46,7 +46,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
                     SharedPreferences.Editor editor = this.monitorActivity.preferences.edit();
                     editor.putBoolean("show_all_vehicle", isChecked);
                     editor.commit();
-                    ToastUtil.showToast(this.monitorActivity,
+                    ToastUtil.show(this.monitorActivity,
                         this.monitorActivity.context.getString(StringResourceIds.setting_prompt));
                 }
                 break;

@@ -58,7 +58,7 @@ public final class DevInstallDialogListener implements DialogInterface.OnClickLi
           if (pictureCount >= activity.maxSpan)
           {
             Context localContext2 = activity.activity;
-            ToastUtil.showText(localContext2, localContext2.getString(StringResourceIds.dev_install_pic_tip));
+            ToastUtil.show(localContext2, localContext2.getString(StringResourceIds.dev_install_pic_tip));
           }
           else
           {
@@ -89,7 +89,7 @@ public final class DevInstallDialogListener implements DialogInterface.OnClickLi
             arrayOfString[1] = "android.permission.READ_EXTERNAL_STORAGE";
             String str1 = activity.getString(StringResourceIds.permission_remind_title);
             String str2 = activity.getString(StringResourceIds.write_storage_permission_instructions);
-            TimeUtils.showPermissionRemind(activity, str1, str2, activity.app.mainActivity, arrayOfString);
+            TimeUtils.showPermissionRequest(activity, str1, str2, activity.app.mainActivity, arrayOfString);
           }
           else
           {
@@ -105,7 +105,7 @@ public final class DevInstallDialogListener implements DialogInterface.OnClickLi
             if (k == activity.maxCount)
             {
               Context localContext1 = activity.activity;
-              ToastUtil.showText(localContext1, localContext1.getString(StringResourceIds.dev_install_video_tip));
+              ToastUtil.show(localContext1, localContext1.getString(StringResourceIds.dev_install_video_tip));
             }
             else
             {

@@ -46,7 +46,7 @@ public final class DevInstallInfoListener extends OrgJsonResponseHandler {
             // message.
             if (response != null && response.getInt("result") == 0) {
                 dataObj = response.getJSONObject("info");
-                deviceInstallImgSrc = TimeUtils.normalize(dataObj.getString("deviceInstallImgSrc"));
+                deviceInstallImgSrc = TimeUtils.nullToEmpty(dataObj.getString("deviceInstallImgSrc"));
                 DevInstallActivity.logger.log(Level.INFO, "GetDevInstallInfoResponseListener deviceInstallImgSrc:"
                         .concat(deviceInstallImgSrc));
                 // Progress restarts from 0 for the newly listed files.
@@ -101,7 +101,7 @@ public final class DevInstallInfoListener extends OrgJsonResponseHandler {
 
                 // This is read only after the image loop. If the video key is missing it throws
                 // here, and the images already queued stay queued.
-                deviceInstallVideoUrl = TimeUtils.normalize(dataObj.getString("deviceInstallVideoUrl"));
+                deviceInstallVideoUrl = TimeUtils.nullToEmpty(dataObj.getString("deviceInstallVideoUrl"));
 
                 if (!deviceInstallVideoUrl.isEmpty()) {
                     videoUrls = StringUtils2.split(";",

@@ -69,10 +69,10 @@ public final class LicenseOcrCallback extends OrgJsonResponseHandler {
                         a.drivingLicenseChild.setChildText1(TimeUtils.nullToEmpty(a.vehicleInfoStore.getLiceseNum()));
                         a.drivingLicenseChild.setChildText2(TimeUtils.nullToEmpty(a.vehicleInfoStore.getLicenseType()));
 
-                        String startFormatted = TimeUtils.formatTimestamp(a.vehicleInfoStore.getLicenseTimeStartDate());
+                        String startFormatted = TimeUtils.formatDate(a.vehicleInfoStore.getLicenseTimeStartDate());
                         a.drivingLicenseChild.setChildText3(startFormatted);
 
-                        String endFormatted = TimeUtils.formatTimestamp(a.vehicleInfoStore.getLicenseTimeExpDate());
+                        String endFormatted = TimeUtils.formatDate(a.vehicleInfoStore.getLicenseTimeExpDate());
                         a.drivingLicenseChild.setChildText4(endFormatted);
 
                         // Index 3 is used for this card, so logoPaths needs at least four entries.

@@ -95,20 +95,20 @@ public final class MonitorActionListener
             selectedepid = "";
         }
         if (selectedepid.equals("")) {
-            ToastUtil.showToast(mainapp, mainapp.getString(StringResourceIds.current_state_info_no_dev));
+            ToastUtil.show(mainapp, mainapp.getString(StringResourceIds.current_state_info_no_dev));
             return;
         }
 
         VehicleInfo info = mainapp.app.getVehicleByPlate(selectedepid);
         if (info.getStatusVel() > 0 && type != 4 && type != 5 && type != 6 && type != 8) {
             if (info.getStatusVel() == 1) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         mainapp.getString(StringResourceIds.vehiDetail_maintain_tv));
             } else if (info.getStatusVel() == 2) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         mainapp.getString(StringResourceIds.vehiDetail_disable_tv));
             } else if (info.getStatusVel() == 3) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         mainapp.getString(StringResourceIds.vehiDetail_rrears_tv));
             }
             return;
@@ -116,7 +116,7 @@ public final class MonitorActionListener
         if (info.getDevAdt() && mainapp.app.adtFilterMode == 0) {
             if (type != 4 && type != 5 && type != 6
                     && type != 8) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         mainapp.getString(StringResourceIds.vehiDetail_service_expired_tv));
                 return;
             }
@@ -133,18 +133,18 @@ public final class MonitorActionListener
                 st2 = devstatus.getStatus2();
             }
             if (((st2 >> 9) & 1) > 0 || ((st2 >> 11) & 1) > 0) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         mainapp.getString(StringResourceIds.vehi_flow_over));
                 return;
             }
             if (vInfo.getUserStatus() == 1) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         mainapp.getString(StringResourceIds.dev_disabled));
                 return;
             }
             String devID = info.getVideoDevIdno();
             if (devID.isEmpty()) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         mainapp.getString(StringResourceIds.no_video_dev));
                 return;
             }
@@ -168,7 +168,7 @@ public final class MonitorActionListener
             StandardDeviceInfo videoDevInfo = info.getVideoDevInfo();
             StandardDeviceInfo gpsDevInfo = info.getGpsDevInfo();
             if ((videoDevInfo != null && videoDevInfo.getUserStatus() == 1) || gpsDevInfo != null && gpsDevInfo.getUserStatus() == 1) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         mainapp.getString(StringResourceIds.dev_disabled_ex));
                 return;
             } else {
@@ -180,17 +180,17 @@ public final class MonitorActionListener
         } else if (type == 3) {
             StandardDeviceInfo tDevInfo = info.getTtsDeviceInfo();
             if (tDevInfo == null) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         mainapp.getString(StringResourceIds.dev_disabled_ex));
                 return;
             } else {
                 if (tDevInfo.getUserStatus() == 1) {
-                    ToastUtil.showToast(mainapp,
+                    ToastUtil.show(mainapp,
                             mainapp.getString(StringResourceIds.dev_disabled_ex));
                     return;
                 }
                 if (tDevInfo.getStatus() != null && tDevInfo.getStatus().getOnline() == 0) {
-                    ToastUtil.showToast(mainapp,
+                    ToastUtil.show(mainapp,
                             mainapp.getString(StringResourceIds.map_list_text_offline));
                     return;
                 }
@@ -223,7 +223,7 @@ public final class MonitorActionListener
             mainapp.startActivityForResult(iniP, 2006);
         } else if (type == 7) {
             if (!info.isOnline()) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         mainapp.getString(StringResourceIds.map_list_text_offline));
                 return;
             }
@@ -282,7 +282,7 @@ public final class MonitorActionListener
                 mapList.add(mapLstBean);
             }
             if (mapList.size() == 0) {
-                ToastUtil.showToast(mainapp,
+                ToastUtil.show(mainapp,
                         activity.getString(StringResourceIds.map_please_install_map));
             } else {
                 // 选择弹出框
@@ -488,7 +488,7 @@ public final class MonitorActionListener
     public final void onInit(int code) {
         if (code != 0) {
             MonitorActivityBase ma = activity;
-            ToastUtil.showMessage(ma.context, ma.getString(StringResourceIds.recognizer_voice_error) + code);
+            ToastUtil.show(ma.context, ma.getString(StringResourceIds.recognizer_voice_error) + code);
         }
     }
 

@@ -66,7 +66,7 @@ public final class PlaybackClickListener implements View.OnClickListener
         // chosen.
         if (this.activity.vehicle == null)
         {
-          ToastUtil.showRes(StringResourceIds.select_terminal_tip, this.activity);
+          ToastUtil.show(StringResourceIds.select_terminal_tip, this.activity);
         }
         else
         {
@@ -341,7 +341,7 @@ public final class PlaybackClickListener implements View.OnClickListener
         // The range must be strictly increasing. An equal begin and end is rejected too.
         if (this.activity.beginCalendar.getTimeInMillis() >= this.activity.endCalendar.getTimeInMillis())
         {
-          ToastUtil.showRes(StringResourceIds.select_time_tip, this.activity);
+          ToastUtil.show(StringResourceIds.select_time_tip, this.activity);
         }
         else
         {

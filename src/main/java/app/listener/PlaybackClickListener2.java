@@ -59,7 +59,7 @@ public final class PlaybackClickListener2 implements View.OnClickListener {
                     // Without a known vehicle the channel count is unknown, so only a tip is
                     // shown.
                     if (vehicle == null) {
-                        ToastUtil.showRes(AppResources.StringResourceIds.select_terminal_tip, activity);
+                        ToastUtil.show(AppResources.StringResourceIds.select_terminal_tip, activity);
                         break;
                     }
                     final AlertDialog.Builder builder2 = new AlertDialog.Builder(activity);
@@ -203,7 +203,7 @@ activity.getString(AppResources.StringResourceIds.playback_media_type_content_4)
                     // begin before end.
                     if (v.equals(activity.searchLayout)) {
                         if (activity.devId == null) {
-                            ToastUtil.showText(activity, activity.getString(AppResources.StringResourceIds.toast_please_select_dev));
+                            ToastUtil.show(activity, activity.getString(AppResources.StringResourceIds.toast_please_select_dev));
                             break;
                         }
                         final VehicleInfo vehicle2 = activity.app.getVehicleByPlate(activity.devId);
@@ -212,24 +212,24 @@ activity.getString(AppResources.StringResourceIds.playback_media_type_content_4)
                         	// app-wide playback state.
                         	activity.devId = "";
                         	activity.app.playbackDevIdno = "";
-                            ToastUtil.showText(activity, activity.getString(AppResources.StringResourceIds.toast_dev_not_exist));
+                            ToastUtil.show(activity, activity.getString(AppResources.StringResourceIds.toast_dev_not_exist));
                             break;
                         }
                         if (!vehicle2.isVideoDev()) {
-                            ToastUtil.showText(activity, activity.getString(AppResources.StringResourceIds.no_video_dev));
+                            ToastUtil.show(activity, activity.getString(AppResources.StringResourceIds.no_video_dev));
                             break;
                         }
                         // The search needs the "641" privilege; without it nothing is stored.
                         final boolean allowedType = activity.app.isAllowedType("641");
                         if (!allowedType) {
-                            ToastUtil.showText(activity, activity.getString(AppResources.StringResourceIds.no_privi));
+                            ToastUtil.show(activity, activity.getString(AppResources.StringResourceIds.no_privi));
                             break;
                         }
                         PlaybackSearchActivity.LOG.log(Level.INFO, "PlayackSearchActivity MyClickListener searchTrack hasPrivi:" + allowedType);
                         if (activity.devId != null && activity.app.getVehicleByPlate(activity.devId) != null) {
                             // Equal begin and end times are rejected too.
                             if (activity.beginTime.getTimeInMillis() >= activity.endTime.getTimeInMillis()) {
-                                ToastUtil.showRes(AppResources.StringResourceIds.select_time_tip, activity);
+                                ToastUtil.show(AppResources.StringResourceIds.select_time_tip, activity);
                                 break;
                             }
                             final Intent intent = new Intent();
@@ -258,7 +258,7 @@ activity.getString(AppResources.StringResourceIds.playback_media_type_content_4)
                             break;
                         }
                         else {
-                            ToastUtil.showRes(AppResources.StringResourceIds.select_terminal_tip, activity);
+                            ToastUtil.show(AppResources.StringResourceIds.select_terminal_tip, activity);
                             break;
                         }
                     }

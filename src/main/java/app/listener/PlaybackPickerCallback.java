@@ -74,7 +74,7 @@ public final class PlaybackPickerCallback implements DatePickListener, PlaybackI
                 // the current end copy. Otherwise a toast is shown and the stored value is kept.
                 if ((selectedDate.equals(a.downloadBeginTime) || selectedDate.after(a.downloadBeginTime)) && a.downloadEndTimeCopy.after(selectedDate)) {
                     a.downloadBeginTimeCopy = selectedDate;
-                    a.downloadBeginValue.setText(TimeUtils.formatDateTime(selectedDate));
+                    a.downloadBeginValue.setText(TimeUtils.format(selectedDate));
                     break;
                 } else {
                     ToastUtil.show(StringResourceIds.begin_time_wrong, a);
@@ -90,7 +90,7 @@ public final class PlaybackPickerCallback implements DatePickListener, PlaybackI
                 // downloadEndTime. With the check above, the begin copy stays before the end copy.
                 if (selectedDate.after(a.downloadBeginTimeCopy) && (selectedDate.equals(a.downloadEndTime) || selectedDate.before(a.downloadEndTime))) {
                     a.downloadEndTimeCopy = selectedDate;
-                    a.downloadEndValue.setText(TimeUtils.formatDateTime(selectedDate));
+                    a.downloadEndValue.setText(TimeUtils.format(selectedDate));
                     break;
                 } else {
                     ToastUtil.show(StringResourceIds.end_time_wrong, a);

@@ -292,7 +292,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                             || ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
                         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"};
-                        TimeUtils.showPermissionDialog(activity.getActivity(),
+                        TimeUtils.showPermissionRequest(activity.getActivity(),
                                 activity.getActivity().getString(StringResourceIds.permission_remind_title),
                                 activity.getActivity().getString(StringResourceIds.write_storage_permission_instructions),
                                 activity.app.mainActivity, permissions);
@@ -320,7 +320,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                             || ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.READ_EXTERNAL_STORAGE") != 0)) {
                         String[] permissions = {"android.permission.WRITE_EXTERNAL_STORAGE",
                                 "android.permission.READ_EXTERNAL_STORAGE"};
-                        TimeUtils.showPermissionDialog(activity.getActivity(),
+                        TimeUtils.showPermissionRequest(activity.getActivity(),
                                 activity.getActivity().getString(StringResourceIds.permission_remind_title),
                                 activity.getActivity().getString(StringResourceIds.write_storage_permission_instructions),
                                 activity.app.mainActivity, permissions);
@@ -334,7 +334,7 @@ public final class PreviewClickListener implements View.OnClickListener {
                     // vehicle is online.
                     if (ContextCompat.checkSelfPermission(activity.getActivity(), "android.permission.RECORD_AUDIO") != 0) {
                         String[] permissions = {"android.permission.RECORD_AUDIO"};
-                        TimeUtils.showPermissionDialog(activity.getActivity(),
+                        TimeUtils.showPermissionRequest(activity.getActivity(),
                                 activity.getActivity().getString(StringResourceIds.permission_remind_title),
                                 activity.getActivity().getString(StringResourceIds.recording_permission_instructions),
                                 activity.getActivity(), permissions);

@@ -43,7 +43,7 @@ public final class QualificationCertListener extends OrgJsonResponseHandler {
                     JSONObject eastValue = words_result.getJSONObject("从业资格证");
                     String eastName = eastValue.getString("words");
                     activity.vehicleInfoStore.setRoadDriverId(eastName);
-                    activity.qualificationChild.setChildText1(TimeUtils.toText(activity.vehicleInfoStore.getRoadDriverId()));
+                    activity.qualificationChild.setChildText1(TimeUtils.nullToEmpty(activity.vehicleInfoStore.getRoadDriverId()));
                     // Index 4 of logoPaths is this row's logo. The other certificate listeners use
                     // 0 and 1.
                     activity.qualificationChild.setLogoPath(activity.logoPaths[4]);

@@ -25,12 +25,12 @@ public final class ToastRunnable implements Runnable {
             case 0:
                 MonitorActivityBaseWeb activityCallback = centerCallbackListener.web;
                 activityCallback.getClass();
-                ToastUtil.showMessage(activityCallback, centerCallbackListener.web.getString(StringResourceIds.alarmpush_save_tip));
+                ToastUtil.show(activityCallback, centerCallbackListener.web.getString(StringResourceIds.alarmpush_save_tip));
                 break;
             default:
                 MonitorActivityBaseWeb activityCallback2 = centerCallbackListener.web;
                 activityCallback2.getClass();
-                ToastUtil.showMessage(activityCallback2, centerCallbackListener.web.getString(StringResourceIds.set_fail_tip));
+                ToastUtil.show(activityCallback2, centerCallbackListener.web.getString(StringResourceIds.set_fail_tip));
                 break;
         }
     }

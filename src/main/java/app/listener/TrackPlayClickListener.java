@@ -102,7 +102,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                 break;
             default:
                 if (view.equals(trackPlayMPActivity.backButton)) {
-                    trackPlayMPActivity.goBack();
+                    trackPlayMPActivity.finish();
                 } else if (view.equals(trackPlayMPActivity.playButton)) {
                     boolean finished = trackPlayMPActivity.playEnded;
                     // Once playback has finished, this button restarts it instead of toggling
@@ -132,7 +132,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                             trackPlayMPActivity.playTimer = null;
                         }
                     } else {
-                        trackPlayMPActivity.replay();
+                        trackPlayMPActivity.startPlayTimer();
                     }
                 } else if (view.equals(trackPlayMPActivity.searchTimeLayout)) {
                     // The search bar opens the period menu again for another window.
@@ -161,8 +161,8 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         trackPlayMPActivity.beginCalendar.add(7, -1);
                     }
                     trackPlayMPActivity.endCalendar = Calendar.getInstance();
-                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginCalendar.getTime()));
-                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endCalendar.getTime()));
+                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.format(trackPlayMPActivity.beginCalendar.getTime()));
+                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.format(trackPlayMPActivity.endCalendar.getTime()));
                 } else if (view.equals(trackPlayMPActivity.todayButton)) {
                     trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left_night);
                     trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle);
@@ -177,8 +177,8 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     trackPlayMPActivity.beginCalendar.set(12, 0);
                     trackPlayMPActivity.beginCalendar.set(13, 0);
                     trackPlayMPActivity.endCalendar = Calendar.getInstance();
-                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginCalendar.getTime()));
-                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endCalendar.getTime()));
+                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.format(trackPlayMPActivity.beginCalendar.getTime()));
+                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.format(trackPlayMPActivity.endCalendar.getTime()));
                 } else if (view.equals(trackPlayMPActivity.yesterdayButton)) {
                     trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left_night);
                     trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
@@ -199,8 +199,8 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     trackPlayMPActivity.endCalendar.set(11, 23);
                     trackPlayMPActivity.endCalendar.set(12, 59);
                     trackPlayMPActivity.endCalendar.set(13, 59);
-                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginCalendar.getTime()));
-                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endCalendar.getTime()));
+                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.format(trackPlayMPActivity.beginCalendar.getTime()));
+                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.format(trackPlayMPActivity.endCalendar.getTime()));
                 } else if (view.equals(trackPlayMPActivity.beforeYesterdayButton)) {
                     trackPlayMPActivity.lastHourButton.setBackgroundResource(DrawableIds.btn_top_left_night);
                     trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
@@ -219,19 +219,19 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     trackPlayMPActivity.endCalendar.set(11, 23);
                     trackPlayMPActivity.endCalendar.set(12, 59);
                     trackPlayMPActivity.endCalendar.set(13, 59);
-                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.beginCalendar.getTime()));
-                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.formatDateTimeValue(trackPlayMPActivity.endCalendar.getTime()));
+                    trackPlayMPActivity.beginTimeValue.setText(TimeUtils.format(trackPlayMPActivity.beginCalendar.getTime()));
+                    trackPlayMPActivity.endTimeValue.setText(TimeUtils.format(trackPlayMPActivity.endCalendar.getTime()));
                 } else if (view.equals(trackPlayMPActivity.cancelButton)) {
                     trackPlayMPActivity.menuPopup.dismiss();
                 } else if (view.equals(trackPlayMPActivity.confirmButton)) {
                     // The checks run in order and stop at the first failure: disabled device (user
                     // status 1), empty or reversed range, range over seven days, then park time.
                     if (trackPlayMPActivity.vehicle.findDevice(trackPlayMPActivity.devIdno).getUserStatus().intValue() == 1) {
-                        ToastUtil.showMessage(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.map_list_text_disable));
+                        ToastUtil.show(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.map_list_text_disable));
                     } else if (trackPlayMPActivity.beginCalendar.getTimeInMillis() >= trackPlayMPActivity.endCalendar.getTimeInMillis()) {
-                        ToastUtil.showTip(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.select_time_tip));
+                        ToastUtil.show(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.select_time_tip));
                     } else if (trackPlayMPActivity.endCalendar.getTimeInMillis() - trackPlayMPActivity.beginCalendar.getTimeInMillis() > 604800000L) {
-                        ToastUtil.showTip(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.toast_not_exceed_7_day));
+                        ToastUtil.show(trackPlayMPActivity, trackPlayMPActivity.appContext.getString(StringResourceIds.toast_not_exceed_7_day));
                     } else {
                         // Blank input means a park time of 0. Integer.valueOf throws
                         // NumberFormatException on text that is not a whole number in int range.
@@ -243,11 +243,11 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         }
                         // Values above 99999 are rejected before the query starts.
                         if (trackPlayMPActivity.parkTime.intValue() > 99999) {
-                            ToastUtil.showTip(trackPlayMPActivity, "停车时长过大");
+                            ToastUtil.show(trackPlayMPActivity, "停车时长过大");
                         } else {
                             // The end time string is fixed here, and the seek bar goes back to 0,
                             // before the popup closes and message 2 is sent to the handler.
-                            trackPlayMPActivity.endTime = TimeUtils.formatDateTimeValue(trackPlayMPActivity.endCalendar.getTime());
+                            trackPlayMPActivity.endTime = TimeUtils.format(trackPlayMPActivity.endCalendar.getTime());
                             trackPlayMPActivity.app.getClass();
                             trackPlayMPActivity.seekBar.setProgress(0);
                             trackPlayMPActivity.menuPopup.dismiss();

@@ -101,7 +101,7 @@ public final class TrackPlayListener implements DatePickListener, OnTabSelectLis
         switch (mode) {
             case 0:
                 a.beginCalendar.setTime(date);
-                String stringDate = TimeUtils.formatDateTimeValue(date);
+                String stringDate = TimeUtils.format(date);
                 a.beginTimeValue.setText(stringDate);
                 return;
             case 1:
@@ -109,7 +109,7 @@ public final class TrackPlayListener implements DatePickListener, OnTabSelectLis
                 return;
             case 2:
                 a.endCalendar.setTime(date);
-                String stringDate2 = TimeUtils.formatDateTimeValue(date);
+                String stringDate2 = TimeUtils.format(date);
                 a.endTimeValue.setText(stringDate2);
                 return;
             default:

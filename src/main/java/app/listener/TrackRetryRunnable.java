@@ -20,13 +20,13 @@ public final class TrackRetryRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0: {
-                owner.activity.stopSearch();
+                owner.activity.prepareSearch();
                 break;
             }
 
             default: {
-                ToastUtil.showRes(StringResourceIds.track_search_failed, owner.activity);
-                owner.activity.stopSearch();
+                ToastUtil.show(StringResourceIds.track_search_failed, owner.activity);
+                owner.activity.prepareSearch();
                 break;
             }
         }

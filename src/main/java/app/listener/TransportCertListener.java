@@ -43,7 +43,7 @@ public final class TransportCertListener extends OrgJsonResponseHandler {
                     JSONObject eastValue = words_result.getJSONObject("道路运输证号");
                     String eastName = eastValue.getString("words");
                     activity.vehicleInfoStore.setOperatingNum(eastName);
-                    activity.roadTransportChild.setChildText1(TimeUtils.toText(activity.vehicleInfoStore.getOperatingNum()));
+                    activity.roadTransportChild.setChildText1(TimeUtils.nullToEmpty(activity.vehicleInfoStore.getOperatingNum()));
                     // Index 1 of logoPaths is this row's logo.
                     activity.roadTransportChild.setLogoPath(activity.logoPaths[1]);
 

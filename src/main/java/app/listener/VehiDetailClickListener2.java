@@ -70,7 +70,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     // The URL is built as baseUrl +
                     // "StandardApiAction_editVehicleDevice.action?&jsession=" + session, then
                     // vehiIdno, devIdno1, xl1, pt, vt, ic, st, et and it in this order.
-                    String str = String.valueOf(sb.append(vehiDetailSaveBean.getDevIDNO1()).append("&xl1=").append(vehiDetailSaveBean.getSerialID1()).append("&pt=").append(vehiDetailSaveBean.getPlateColorSave()).append("&vt=").append(vehiDetailSaveBean.getVehicleTypeSave()).append("&ic=").append(vehiDetailSaveBean.getIconSave()).append("&st=").append(vehiDetailSaveBean.getStrStartTime()).append("&et=").append(vehiDetailSaveBean.getStrEndTime()).append("&it=").append(TimeUtils.formatParamDate(vehiDetailSaveBean.getInstallDateSave())).toString());
+                    String str = String.valueOf(sb.append(vehiDetailSaveBean.getDevIDNO1()).append("&xl1=").append(vehiDetailSaveBean.getSerialID1()).append("&pt=").append(vehiDetailSaveBean.getPlateColorSave()).append("&vt=").append(vehiDetailSaveBean.getVehicleTypeSave()).append("&ic=").append(vehiDetailSaveBean.getIconSave()).append("&st=").append(vehiDetailSaveBean.getStrStartTime()).append("&et=").append(vehiDetailSaveBean.getStrEndTime()).append("&it=").append(TimeUtils.formatDate(vehiDetailSaveBean.getInstallDateSave())).toString());
                     String trim1 = this.activity.checkNumEdit.getText().toString().trim();
                     // A blank approved count is stored and sent as 0, giving "&pc=0".
                     int approvedNumber = 0;
@@ -124,7 +124,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     // Dates can be picked only when permissionLevel is 0 or both "646" and "47"
                     // are allowed; the end and install dates use the same check.
                     if (this.activity.app.permissionLevel != 0 && (!this.activity.app.isAllowedType("646") || !this.activity.app.isAllowedType("47"))) {
-                        ToastUtil.showShort(this.activity, this.activity.getString(StringResourceIds.no_privi));
+                        ToastUtil.show(this.activity, this.activity.getString(StringResourceIds.no_privi));
                         return;
                     }
                     // The calendar is created once and kept, so with no stored date a later tap
@@ -152,7 +152,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                 }
                 if (view.equals(this.activity.endTimeLayout)) {
                     if (this.activity.app.permissionLevel != 0 && (!this.activity.app.isAllowedType("646") || !this.activity.app.isAllowedType("47"))) {
-                        ToastUtil.showShort(this.activity, this.activity.getString(StringResourceIds.no_privi));
+                        ToastUtil.show(this.activity, this.activity.getString(StringResourceIds.no_privi));
                         return;
                     }
                     if (this.activity.endCalendar == null) {
@@ -175,7 +175,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                 }
                 if (view.equals(this.activity.installLayout)) {
                     if (this.activity.app.permissionLevel != 0 && (!this.activity.app.isAllowedType("646") || !this.activity.app.isAllowedType("47"))) {
-                        ToastUtil.showShort(this.activity, this.activity.getString(StringResourceIds.no_privi));
+                        ToastUtil.show(this.activity, this.activity.getString(StringResourceIds.no_privi));
                         return;
                     }
                     if (this.activity.installCalendar == null) {

@@ -66,10 +66,10 @@ public final class VehicleLicenseListener extends OrgJsonResponseHandler {
                     activity.vehicleInfoStore.setDrivingNumRegDate(lTime2);
                     activity.vehicleInfoStore.setDrivingNumIueDate(lTime3);
 
-                    activity.travelPermitChild.setChildText1(TimeUtils.toText(activity.vehicleInfoStore.getFrameNum()));
-                    activity.travelPermitChild.setChildText2(TimeUtils.toText(activity.vehicleInfoStore.getEngineNum()));
-                    activity.travelPermitChild.setChildText3(TimeUtils.toText(activity.vehicleInfoStore.getVehicleUse()));
-                    activity.travelPermitChild.setChildText4(TimeUtils.toText(activity.vehicleInfoStore.getVehiBand()));
+                    activity.travelPermitChild.setChildText1(TimeUtils.nullToEmpty(activity.vehicleInfoStore.getFrameNum()));
+                    activity.travelPermitChild.setChildText2(TimeUtils.nullToEmpty(activity.vehicleInfoStore.getEngineNum()));
+                    activity.travelPermitChild.setChildText3(TimeUtils.nullToEmpty(activity.vehicleInfoStore.getVehicleUse()));
+                    activity.travelPermitChild.setChildText4(TimeUtils.nullToEmpty(activity.vehicleInfoStore.getVehiBand()));
                     // The shown dates are formatted from the stored millis, not copied from the
                     // response text.
                     String strTime2 = TimeUtils.formatDate(activity.vehicleInfoStore.getDrivingNumRegDate());
@@ -107,10 +107,10 @@ public final class VehicleLicenseListener extends OrgJsonResponseHandler {
                         activity.vehicleInfoStore.setDrivingNumRegDate(lTime2);
                         activity.vehicleInfoStore.setDrivingNumIueDate(lTime3);
 
-                        activity.travelPermitChild.setChildText1(TimeUtils.toText(activity.vehicleInfoStore.getFrameNum()));
-                        activity.travelPermitChild.setChildText2(TimeUtils.toText(activity.vehicleInfoStore.getEngineNum()));
-                        activity.travelPermitChild.setChildText3(TimeUtils.toText(activity.vehicleInfoStore.getVehicleUse()));
-                        activity.travelPermitChild.setChildText4(TimeUtils.toText(activity.vehicleInfoStore.getVehiBand()));
+                        activity.travelPermitChild.setChildText1(TimeUtils.nullToEmpty(activity.vehicleInfoStore.getFrameNum()));
+                        activity.travelPermitChild.setChildText2(TimeUtils.nullToEmpty(activity.vehicleInfoStore.getEngineNum()));
+                        activity.travelPermitChild.setChildText3(TimeUtils.nullToEmpty(activity.vehicleInfoStore.getVehicleUse()));
+                        activity.travelPermitChild.setChildText4(TimeUtils.nullToEmpty(activity.vehicleInfoStore.getVehiBand()));
                         strTime2 = TimeUtils.formatDate(activity.vehicleInfoStore.getDrivingNumRegDate());
                         activity.travelPermitChild.setChildText5(strTime2);
                         strTime3 = TimeUtils.formatDate(activity.vehicleInfoStore.getDrivingNumIueDate());

@@ -119,7 +119,7 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                     SharedPreferences.Editor e = activity.prefs.edit();
                     e.putInt("push_channel_num", activity.app.pushChannelNum);
                     e.commit();
-                    ToastUtil.showRes(StringResourceIds.setting_prompt, activity);
+                    ToastUtil.show(StringResourceIds.setting_prompt, activity);
                 }
 
                 activity.updatePushChannel();

@@ -39,7 +39,7 @@ public final class DeviceStatusCallback extends JsonObjectResponseHandler {
                     for (int i = 0; i < statusArray.size(); i++) {
                         JSONObject statusObj = statusArray.getJSONObject(i);
                         fragment.getActivity();
-                        DeviceStatusInfo status = SplashActivity.convertStatus((DeviceStatusLite) StringUtils2.toBean(statusObj, DeviceStatusLite.class));
+                        DeviceStatusInfo status = SplashActivity.convertStatus((DeviceStatusLite) StringUtils2.parseBean(statusObj, DeviceStatusLite.class));
                         VehicleInfo newVehicle = fragment.appState.getVehicleByDevice(status.getDevIdno());
                         boolean isExpired =  fragment.appState.adtFilterMode == 0 && newVehicle.getDevAdt();
                         int savedOnlineStatus;

@@ -219,9 +219,9 @@ public final class MapClickListener implements View.OnClickListener {
                 if (vehicle != null) {
                     String phone = "";
                     if (vehicle.getStatus() != null) {
-                        phone = TimeUtils.extractDriverName(vehicle.getStatus().getpInDriverEx());
+                        phone = TimeUtils.nullToEmpty(vehicle.getStatus().getpInDriverEx());
                         if (phone.isEmpty()) {
-                            phone = TimeUtils.extractDriverName(vehicle.getStatus().getpInDriver());
+                            phone = TimeUtils.nullToEmpty(vehicle.getStatus().getpInDriver());
                         }
                     }
                     // The stored driver phone is used only when both status fields give an empty
@@ -248,7 +248,7 @@ public final class MapClickListener implements View.OnClickListener {
                             String[] permissionArray = {Manifest.permission.CALL_PHONE};
                             String remindTitle = host.hostActivity.getString(StringResourceIds.permission_remind_title);
                             String remindMsg = host.getActivity().getString(StringResourceIds.read_phone_permission_instructions);
-                            TimeUtils.showPermissionRemind(host.getActivity(), remindTitle, remindMsg, host.appState.mainActivity, permissionArray);
+                            TimeUtils.showPermissionRequest(host.getActivity(), remindTitle, remindMsg, host.appState.mainActivity, permissionArray);
                         } else {
                             try {
                                 Intent intent = new Intent(Intent.ACTION_CALL);
@@ -379,7 +379,7 @@ public final class MapClickListener implements View.OnClickListener {
                     String[] permissionArray = {Manifest.permission.RECORD_AUDIO};
                     String remindTitle = host.hostActivity.getString(StringResourceIds.permission_remind_title);
                     String remindMsg = host.hostActivity.getString(StringResourceIds.recording_permission_instructions);
-                    TimeUtils.showPermissionRemind(host.getActivity(), remindTitle, remindMsg, host.appState.mainActivity, permissionArray);
+                    TimeUtils.showPermissionRequest(host.getActivity(), remindTitle, remindMsg, host.appState.mainActivity, permissionArray);
                 } else {
                     // The previous query and cached results are cleared before a new dictation
                     // starts.

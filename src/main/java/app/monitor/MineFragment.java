@@ -125,7 +125,7 @@ public class MineFragment extends Fragment {
 
             // The avatar is replaced only when a bitmap loads. Otherwise the layout's default
             // image stays.
-            Bitmap b = TimeUtils.loadBitmap(app.getPhotoPath());
+            Bitmap b = TimeUtils.decodeBitmap(app.getPhotoPath());
             if (b != null) {
                 logoImage.setImageBitmap(b);
             }

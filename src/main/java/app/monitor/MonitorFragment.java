@@ -2068,7 +2068,7 @@ public class MonitorFragment extends Fragment {
             speed = AlarmDecoder.formatSpeed(app, speedVal);
 
             // 里程值除以 10 后格式化
-            mile = StringBuilderUtil.builder(mile)
+            mile = StringBuilderUtil.newBuilder(mile)
                     .append(AlarmDecoder.formatDistance(this.appState, Integer.valueOf(status.getLiCheng().intValue() / 10)))
                     .toString();
 
@@ -2169,11 +2169,11 @@ public class MonitorFragment extends Fragment {
                     // With the water-sensor option the raw youLiang value is shown without
                     // formatOil.
                     if (oilSensor.enableWaterSensor()) {
-                        String oilValue = StringBuilderUtil.builder(String.valueOf(oilSensor.getStatus().getYouLiang()))
+                        String oilValue = StringBuilderUtil.newBuilder(String.valueOf(oilSensor.getStatus().getYouLiang()))
                                 .append(getString(AppResources.StringResourceIds.adapter_oil_unit)).toString();
                         oilText.setText(getString(AppResources.StringResourceIds.labelOil) + oilValue);
                     } else if (!oilSensor.enableOilAss()) {
-                        String oilValue = StringBuilderUtil.builder(oil)
+                        String oilValue = StringBuilderUtil.newBuilder(oil)
                                 .append(getString(AppResources.StringResourceIds.adapter_oil_unit)).toString();
                         oilText.setText(getString(AppResources.StringResourceIds.labelOil) + oilValue);
                         oil2Text.setVisibility(View.GONE);
@@ -2243,7 +2243,7 @@ public class MonitorFragment extends Fragment {
                 operateTimeLayout.setVisibility(View.VISIBLE);
                 swipeTime = hostActivity.getString(AppResources.StringResourceIds.driver_swipe_time) + status.getDriverSwipeTime();
                 operateTime = hostActivity.getString(AppResources.StringResourceIds.driver_operating_time)
-                        + TimeUtils.getOperatingTime(hostActivity, status.getGpsTime(), status.getDriverSwipeTime(), false);
+                        + TimeUtils.formatElapsedTime(hostActivity, status.getGpsTime(), status.getDriverSwipeTime(), false);
             } else {
                 swipeTimeLayout.setVisibility(View.GONE);
                 operateTimeLayout.setVisibility(View.GONE);

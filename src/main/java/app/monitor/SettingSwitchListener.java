@@ -41,7 +41,7 @@ public final class SettingSwitchListener implements CompoundButton.OnCheckedChan
                 SharedPreferences.Editor edit = f.prefs.edit();
                 edit.putBoolean("show_all_vehicle", isChecked);
                 edit.commit();
-                ToastUtil.showToast(f.getActivity(), f.hostActivity.getString(StringResourceIds.setting_prompt));
+                ToastUtil.show(f.getActivity(), f.hostActivity.getString(StringResourceIds.setting_prompt));
                 return;
             }
             default: {

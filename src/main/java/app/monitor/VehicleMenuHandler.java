@@ -110,7 +110,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
             devIdno = f.vehicleList.get(f.selectedIndex).getVehiIDNO();
         }
         if (devIdno.equals("")) {
-            ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.current_state_info_no_dev));
+            ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.current_state_info_no_dev));
             return;
         }
         final VehicleInfo vehicleInfo;
@@ -122,12 +122,12 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
         int stat = vehicleInfo.getStatusVel();
         if (stat > 0 && menuId != 4 && menuId != 5 && menuId != 6 && menuId != 8) {
             if (vehicleInfo.getStatusVel().intValue() == 1) {
-                ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.vehiDetail_maintain_tv));
+                ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.vehiDetail_maintain_tv));
             } else if (vehicleInfo.getStatusVel().intValue() == 2) {
-                ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.vehiDetail_disable_tv));
-            } else if (vehicleInfo.getStatusVel().intValue() == 3) ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.vehiDetail_rrears_tv));
+                ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.vehiDetail_disable_tv));
+            } else if (vehicleInfo.getStatusVel().intValue() == 3) ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.vehiDetail_rrears_tv));
         } else if (vehicleInfo.getDevAdt() && f.appState.adtFilterMode == 0 && menuId != 4 && menuId != 5 && menuId != 6 && menuId != 8) {
-            ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.vehiDetail_service_expired_tv));
+            ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.vehiDetail_service_expired_tv));
         } else {
             switch (menuId) {
                 case 0:
@@ -139,16 +139,16 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                     if (ds != null && ds.getStatus2() != null) val = ds.getStatus2();
                     // Bits 9 and 11 of status2 mark the data flow as used up
                     if (((val >> 9) & 1) > 0 || ((val >> 11) & 1) > 0) {
-                        ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.vehi_flow_over));
+                        ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.vehi_flow_over));
                         return;
                     }
                     if (video.getUserStatus().intValue() == 1) {
-                        ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.dev_disabled));
+                        ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.dev_disabled));
                         return;
                     }
                     String videoDev = vehicleInfo.getVideoDevIdno();
                     if (videoDev.isEmpty()) {
-                        ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.no_video_dev));
+                        ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.no_video_dev));
                         return;
                     }
                     Intent videoIntent = new Intent();
@@ -173,7 +173,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                     StandardDeviceInfo gpsInfo  = vehicleInfo.getGpsDevInfo();
                     if (videoInfo != null && videoInfo.getUserStatus().intValue() == 1
                             || gpsInfo != null && gpsInfo.getUserStatus().intValue() == 1) {
-                        ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.dev_disabled_ex));
+                        ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.dev_disabled_ex));
                         return;
                     }
 
@@ -185,14 +185,14 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                 case 3:
                     StandardDeviceInfo videoInfo2 = vehicleInfo.getTtsDeviceInfo();
                     if (videoInfo2 == null) {
-                        ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.dev_disabled_ex));
+                        ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.dev_disabled_ex));
                     }else {
                         if (videoInfo2.getUserStatus().intValue() == 1) {
-                            ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.dev_disabled_ex));
+                            ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.dev_disabled_ex));
                             return;
                         }else {
                             if (videoInfo2.getStatus() != null && videoInfo2.getStatus().getOnline().intValue() == 0) {
-                                ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.map_list_text_offline));
+                                ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.map_list_text_offline));
                                 return;
                             }
                             if (f.resultCallback == null) {
@@ -227,7 +227,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                     break;
                 case 7:
                     if (!vehicleInfo.isOnline()) {
-                        ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.map_list_text_offline));
+                        ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.map_list_text_offline));
                         return;
                     }
                     Intent liveTrackIntent = new Intent();
@@ -297,7 +297,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                         }
                     }
                     if (items.size() == 0) {
-                        ToastUtil.showToast(f.getActivity(), f.getString(StringResourceIds.map_please_install_map));
+                        ToastUtil.show(f.getActivity(), f.getString(StringResourceIds.map_please_install_map));
                         return;
                     }
                     builder = new AlertDialog.Builder(f.hostActivity);
@@ -528,7 +528,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
     public final void onInit(int i) {
         if (i != 0) {
             MonitorFragment f = fragment;
-            ToastUtil.showMessage(f.hostActivity,
+            ToastUtil.show(f.hostActivity,
                     new StringBuilder()
                             .append(f.getString(StringResourceIds.recognizer_voice_error))
                             .append(i).toString());

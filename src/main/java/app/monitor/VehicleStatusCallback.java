@@ -58,11 +58,11 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
                         // status type.
                         if (monitor.appState.useLiteStatus) {
                             monitor.getActivity();
-                            DeviceStatusLite data = (DeviceStatusLite) StringUtils2.parseObject(item, DeviceStatusLite.class);
+                            DeviceStatusLite data = (DeviceStatusLite) StringUtils2.parseBean(item, DeviceStatusLite.class);
                             statusData = SplashActivity.convertStatus(data);
                         } else {
                             monitor.getActivity();
-                            statusData = (DeviceStatusInfo) StringUtils2.parseObject(item, DeviceStatusInfo.class);
+                            statusData = (DeviceStatusInfo) StringUtils2.parseBean(item, DeviceStatusInfo.class);
                         }
                         VehicleInfo deviceVehicle = monitor.appState.getVehicleByDevice(statusData.getDevIdno());
                         boolean shouldUpdate;
@@ -135,7 +135,7 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
                         for (int dIdx = 0; dIdx < dn; dIdx++) {
                             JSONObject driverItem = driverArray.getJSONObject(dIdx);
                             monitor.getActivity();
-                            DriverInfo driver = (DriverInfo) StringUtils2.parseObject(driverItem, DriverInfo.class);
+                            DriverInfo driver = (DriverInfo) StringUtils2.parseBean(driverItem, DriverInfo.class);
                             monitor.vehicleMap.put(driver.getId(), driver);
                             monitor.iconMap.put(driver.getVid(), driver);
                         }

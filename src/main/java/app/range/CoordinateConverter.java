@@ -62,13 +62,6 @@ public final class CoordinateConverter {
 	}
 
 	/**
-	 * WGS-84 to GCJ-02, the frame of the Google, Amap and tile maps.
-	 */
-	public static GeoPoint convertSecondary(double lat, double lng) {
-		return convert(lat, lng);
-	}
-
-	/**
 	 * BD-09 back to WGS-84.
 	 */
 	public static GeoPoint convertForStateTwo(double lat, double lng) {
@@ -112,10 +105,6 @@ public final class CoordinateConverter {
 	 */
 	public static String toJson(Object bean) {
 		return JSON.toJSONString(bean);
-	}
-
-	public static String serialize(Object bean) {
-		return toJson(bean);
 	}
 
 	/**

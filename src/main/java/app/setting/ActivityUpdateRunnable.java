@@ -115,9 +115,9 @@ public final class ActivityUpdateRunnable implements Runnable {
     			task.execute();
     			boolean flag = task.get();
     			if(flag){
-    				ToastUtil.showResource(StringResourceIds.upload_success, (SettingActivity)target);
+    				ToastUtil.show(StringResourceIds.upload_success, (SettingActivity)target);
     			}else{
-    				ToastUtil.showResource(StringResourceIds.setting_log_upload_failed, (SettingActivity)target);
+    				ToastUtil.show(StringResourceIds.setting_log_upload_failed, (SettingActivity)target);
     			}
     		} catch (ExecutionException e) {
     			throw new RuntimeException(e);
@@ -135,7 +135,7 @@ public final class ActivityUpdateRunnable implements Runnable {
 	            // 单位切换是否成功
 	            int err = json.getInt("result");
 	            if (err == 0) {
-	            	ToastUtil.showResource(StringResourceIds.unit_switch_success, ((CharDataResponseListener)target).activity);
+	            	ToastUtil.show(StringResourceIds.unit_switch_success, ((CharDataResponseListener)target).activity);
 	            }
 	        } catch (JSONException e) {
 	            e.printStackTrace();
@@ -148,12 +148,12 @@ public final class ActivityUpdateRunnable implements Runnable {
 		case 3:
 			String checkStr = (String)data;
 			if (!checkStr.isEmpty()) {
-				ToastUtil.showMessage(((CertificateEnterActivity)target).context, checkStr);
+				ToastUtil.show(((CertificateEnterActivity)target).context, checkStr);
 			}
 			break;
 		case 4:
 			String tip = (String)data;
-			ToastUtil.showMessage((DevInstallActivity)target, tip);
+			ToastUtil.show((DevInstallActivity)target, tip);
 			break;
 		case 5:
 			VehicleInfo vinfo2 = (VehicleInfo)data;
@@ -183,7 +183,7 @@ public final class ActivityUpdateRunnable implements Runnable {
 			break;
 		default:
 			String text = (String)data;
-			ToastUtil.showMessage((VehiDetailSaveActivity)target, text);
+			ToastUtil.show((VehiDetailSaveActivity)target, text);
 			break;
 		}
 	}
@@ -199,11 +199,11 @@ public final class ActivityUpdateRunnable implements Runnable {
                 if (result == 0) {
                     // 获取info内容
                     JSONObject info = respJson.getJSONObject("info");
-                    VehiDetailBean bean = (VehiDetailBean) StringUtils2.fromJson(info, VehiDetailBean.class);
+                    VehiDetailBean bean = (VehiDetailBean) StringUtils2.parseBean(info, VehiDetailBean.class);
                     
                     // 车辆颜色
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
-                    .setVehiColorSave(TimeUtils.textOf(bean.getVehiColor()));
+                    .setVehiColorSave(TimeUtils.nullToEmpty(bean.getVehiColor()));
                     
                     // 车牌颜色
                     String plateColorText = "";
@@ -214,7 +214,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
                     	.setStrPlateColor(plateColorText);
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
-                    .setPlateColorSave(TimeUtils.intOf(bean.getPlateType()));
+                    .setPlateColorSave(TimeUtils.toInteger(bean.getPlateType()));
                     
                     // 车辆外形(车辆类型)
                     String shapeText = "";
@@ -225,7 +225,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
                     	.setStrVelType(shapeText);
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
-                    .setVehicleTypeSave(TimeUtils.intOf(bean.getVehicleType()));
+                    .setVehicleTypeSave(TimeUtils.toInteger(bean.getVehicleType()));
                     
                     // 服务开通时间
                     TextView timeView = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_server_start_time_value);
@@ -259,7 +259,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                     
                     // 备注
                     TextView remarkValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_remark_value);
-                    String remarkText = TimeUtils.textOf(bean.getRemark());
+                    String remarkText = TimeUtils.nullToEmpty(bean.getRemark());
                     remarkValue.setText(remarkText);
                     // 保存备注
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
@@ -267,13 +267,13 @@ public final class ActivityUpdateRunnable implements Runnable {
                     
                     // 核定人数
                     TextView approvedNumValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_check_num_people_value);
-                    String approvedNumText = String.valueOf(TimeUtils.intOf(bean.getApprovedNumber()));
+                    String approvedNumText = String.valueOf(TimeUtils.toInteger(bean.getApprovedNumber()));
                     approvedNumValue.setText(approvedNumText);
                     // 保存核定人数
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
                     	.setStrApprovedNum(approvedNumText);
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
-                    .setApprovedNumberSave(TimeUtils.intOf(bean.getApprovedNumber()));
+                    .setApprovedNumberSave(TimeUtils.toInteger(bean.getApprovedNumber()));
                     
                     // 核定吨位
                     String loadText = "";
@@ -291,32 +291,32 @@ public final class ActivityUpdateRunnable implements Runnable {
                     
                     // 发动机号
                     TextView engineValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_engine_num_value);
-                    engineValue.setText(TimeUtils.textOf(bean.getEngineNum()));
+                    engineValue.setText(TimeUtils.nullToEmpty(bean.getEngineNum()));
                     
                     // 车辆识别号
                     TextView frameValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_frame_num_value);
-                    frameValue.setText(TimeUtils.textOf(bean.getFrameNum()));
+                    frameValue.setText(TimeUtils.nullToEmpty(bean.getFrameNum()));
                     // 车辆联系人
                     TextView contactValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_contact_person_value);
-                    contactValue.setText(TimeUtils.textOf(bean.getLinkPeople()));
+                    contactValue.setText(TimeUtils.nullToEmpty(bean.getLinkPeople()));
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
-                    .setLinkPeopleSave(TimeUtils.textOf(bean.getLinkPeople()));
+                    .setLinkPeopleSave(TimeUtils.nullToEmpty(bean.getLinkPeople()));
                     
                     // 联系电话
                     TextView phoneValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_contact_num_value);
-                    phoneValue.setText(TimeUtils.textOf(bean.getLinkPhone()));
+                    phoneValue.setText(TimeUtils.nullToEmpty(bean.getLinkPhone()));
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
-                    .setLinkPhoneSave(TimeUtils.textOf(bean.getLinkPhone()));
+                    .setLinkPhoneSave(TimeUtils.nullToEmpty(bean.getLinkPhone()));
                     
                     // 限速
                     TextView limitValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_limit_value);
-                    limitValue.setText(String.valueOf(TimeUtils.intOf(bean.getSpeedLimit())));
+                    limitValue.setText(String.valueOf(TimeUtils.toInteger(bean.getSpeedLimit())));
                     // 保存限速
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)
-                    	.setSpeedLimitSave(TimeUtils.intOf(bean.getSpeedLimit()));
+                    	.setSpeedLimitSave(TimeUtils.toInteger(bean.getSpeedLimit()));
                     
                     // 获取车辆图标
-                    int icon = TimeUtils.intOf(bean.getIcon());
+                    int icon = TimeUtils.toInteger(bean.getIcon());
                     VehiDetailActivity.setVehicleIcon(((CerInfoResponseListener)this.target).activity, icon);
                     // 保存车辆图标
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity).setIconSave(icon);
@@ -339,15 +339,15 @@ public final class ActivityUpdateRunnable implements Runnable {
                             // 设备型号
                             String serialID = jsonObject.getString("serialID");
                             TextView typeValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi1_detail_dev_num_value_1);
-                            typeValue.setText(TimeUtils.textOf(serialID));
+                            typeValue.setText(TimeUtils.nullToEmpty(serialID));
                             // 保存设备类型
-                            VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity).setSerialID1(TimeUtils.textOf(serialID));
+                            VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity).setSerialID1(TimeUtils.nullToEmpty(serialID));
                             
                             // SIM卡号
                             try {
                                 String simCard = jsonObject.getJSONObject("simInfo").getString("simCard");
                                 TextView simCardValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi1_detail_sim_value_1);
-                                simCardValue.setText(TimeUtils.textOf(simCard));
+                                simCardValue.setText(TimeUtils.nullToEmpty(simCard));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -363,20 +363,20 @@ public final class ActivityUpdateRunnable implements Runnable {
                             // 设备号
                             String devIDNO = jsonObject.getString("devIDNO");
                             TextView devIDNOValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi_detail_idno_value_2);
-                            devIDNOValue.setText(TimeUtils.textOf(devIDNO));
-                            VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity).setDevIDNO2(TimeUtils.textOf(devIDNO));
+                            devIDNOValue.setText(TimeUtils.nullToEmpty(devIDNO));
+                            VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity).setDevIDNO2(TimeUtils.nullToEmpty(devIDNO));
                             
                             // 设备型号
                             String serialID = jsonObject.getString("serialID");
                             TextView typeValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi1_detail_dev_num_value_2);
-                            typeValue.setText(TimeUtils.textOf(serialID));
-                            VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity).setSerialID2(TimeUtils.textOf(serialID));
+                            typeValue.setText(TimeUtils.nullToEmpty(serialID));
+                            VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity).setSerialID2(TimeUtils.nullToEmpty(serialID));
                             
                             // SIM卡号
                             try {
                                 String simCard = jsonObject.getJSONObject("simInfo").getString("simCard");
                                 TextView simCardValue = (TextView)((CerInfoResponseListener)this.target).activity.findViewById(ViewIds.vehi1_detail_sim_value_2);
-                                simCardValue.setText(TimeUtils.textOf(simCard));
+                                simCardValue.setText(TimeUtils.nullToEmpty(simCard));
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }

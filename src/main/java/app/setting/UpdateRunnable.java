@@ -112,7 +112,7 @@ public final class UpdateRunnable implements Runnable {
                 activity.finish();
                 break;
             case 1:
-                TimeUtils.showTipDialog(activity, StringResourceIds.splash_down_failed, StringResourceIds.splash_down_failed_tip);
+                TimeUtils.showAlertDialog(activity, StringResourceIds.splash_down_failed, StringResourceIds.splash_down_failed_tip);
                 break;
             case 2:
                 // Both long values are cast to int for the dialog.

@@ -13,26 +13,6 @@ public final class StringBuilderUtil {
         return new StringBuilder(text);
     }
 
-    public static StringBuilder builder(String text) {
-        return newBuilder(text);
-    }
-
-    public static StringBuilder builderOf(String text) {
-        return newBuilder(text);
-    }
-
-    public static StringBuilder create(String text) {
-        return newBuilder(text);
-    }
-
-    public static StringBuilder of(String text) {
-        return newBuilder(text);
-    }
-
-    public static StringBuilder toBuilder(String text) {
-        return newBuilder(text);
-    }
-
     public static StringBuilder builderOf(String text, String next) {
         return newBuilder(text).append(next);
     }
@@ -51,14 +31,6 @@ public final class StringBuilderUtil {
 
     public static String appendString(StringBuilder sb, String first, String second) {
         return sb.append(first).append(second).toString();
-    }
-
-    public static String appendPair(StringBuilder sb, String first, String second) {
-        return appendString(sb, first, second);
-    }
-
-    public static String build(StringBuilder sb, String first, String second) {
-        return appendString(sb, first, second);
     }
 
     public static String appendInt(StringBuilder sb, int value, String suffix) {

@@ -111,7 +111,7 @@ public final class PasswordDialog extends AlertDialog implements View.OnClickLis
             // Checked against the stored password before any request. A mismatch shows a toast and
             // keeps the dialog open.
             if (!app.userPassword.equals(text)) {
-                ToastUtil.showToast(context, context.getString(Strings.splash_login_pwd_error));
+                ToastUtil.show(context, context.getString(Strings.splash_login_pwd_error));
                 return;
             }
             // encode the password

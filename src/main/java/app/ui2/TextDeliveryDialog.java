@@ -168,7 +168,7 @@ public final class TextDeliveryDialog extends AlertDialog implements View.OnClic
 				} catch (JSONException err) {
 					err.printStackTrace();
 				}
-				HttpUtil.sendRequest(url, new JsonResultCallback(this),jsonBody, contentValue);
+				HttpUtil.postWithBody(url, new JsonResultCallback(this),jsonBody, contentValue);
 				ToastUtil.show(context, context.getString(StringResourceIds.map_list_text_send_text_waitting));
 				// The dialog closes once sendRequest returns, before any result arrives.
 				super.dismiss();

@@ -77,20 +77,12 @@ public final class StringUtils2 {
         return text == null || text.length() == 0;
     }
 
-    public static boolean isNullOrEmpty(String text) {
-        return isEmpty(text);
-    }
-
     public static boolean isBlank(String text) {
         return text == null || text.trim().length() == 0;
     }
 
     public static String formatDriver(String driver) {
         return driver == null ? "" : driver;
-    }
-
-    public static String formatDriverName(String driver) {
-        return formatDriver(driver);
     }
 
     /** An integer coordinate in millionths of a degree as decimal degrees. */
@@ -122,17 +114,9 @@ public final class StringUtils2 {
         return list;
     }
 
-    public static ArrayList<String> splitToList(String regex, String text) {
-        return split(regex, text);
-    }
-
     /** Adds the comma-separated parts of the text to the list. */
     public static void splitToList(String text, List list) {
         list.addAll(split(",", text));
-    }
-
-    public static void splitTo(String text, List list) {
-        splitToList(text, list);
     }
 
     /** The text of an iFlytek dictation result: the first candidate word of every segment. */
@@ -157,26 +141,6 @@ public final class StringUtils2 {
         return JSON.parseObject(String.valueOf(json), type);
     }
 
-    public static <T> T parseObject(Object json, Class<T> type) {
-        return parseBean(json, type);
-    }
-
-    public static <T> T toBean(Object json, Class<T> type) {
-        return parseBean(json, type);
-    }
-
-    public static <T> T fromJson(Object json, Class<T> type) {
-        return parseBean(json, type);
-    }
-
-    public static <T> T toObject(Object json, Class<T> type) {
-        return parseBean(json, type);
-    }
-
-    public static <T> T parseJson(Object json, Class<T> type) {
-        return parseBean(json, type);
-    }
-
     // ---- database ----
 
     public static boolean hasColumn(SQLiteDatabase db, String table, String column) {
@@ -198,10 +162,6 @@ public final class StringUtils2 {
     /** A tenth of the axis span for the largest value: 23 gives 5, 130 gives 20. */
     public static int getAxisStep(int max) {
         return IntervalUtil.judgeValueIntervalSize(max) / 10;
-    }
-
-    public static int calcStep(int max) {
-        return getAxisStep(max);
     }
 
     // ---- Chinese names ----
@@ -265,10 +225,6 @@ public final class StringUtils2 {
         return sb.toString();
     }
 
-    public static String getPinyinFirst(String text) {
-        return getPinYinFirst(text);
-    }
-
     // ---- map points ----
 
     /**
@@ -281,13 +237,9 @@ public final class StringUtils2 {
         }
         if (app.isStateOne() || app.isStateThree() || app.isStateEleven() || app.isStateFour()
                 || app.isStateFive() || app.isStateSix()) {
-            return CoordinateConverter.convertSecondary(lat, lng);
+            return CoordinateConverter.convert(lat, lng);
         }
         return null;
-    }
-
-    public static GeoPoint convertCoord(int type, double lng, double lat, GViewerApp app) {
-        return convertCoordinate(type, lat, lng, app);
     }
 
     // ---- alarms ----

@@ -84,61 +84,9 @@ public final class TimeUtils {
         return text == null ? "" : text;
     }
 
-    public static String asString(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String cleanText(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String textOf(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String toText(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String toStr(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String safeString(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String formatString(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String normalize(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String formatAlarmDesc(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String formatDriverName(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String driverName(String text) {
-        return nullToEmpty(text);
-    }
-
-    public static String extractDriverName(String text) {
-        return nullToEmpty(text);
-    }
-
     /** The text "null", as left by joining a null into a string, also counts as empty. */
     public static String nonNull(String text) {
         return text == null || text.equals("null") ? "" : text;
-    }
-
-    public static String nonNullString(String text) {
-        return nonNull(text);
     }
 
     public static String normalizeIdno(String idno) {
@@ -175,92 +123,16 @@ public final class TimeUtils {
         }
     }
 
-    public static Integer toInt(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer toInt(String value) {
-        return toInteger(value);
-    }
-
-    public static Integer toIntegerValue(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer intOf(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer safeInt(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer safeInteger(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer normalize(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer nonNull(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer nullToZero(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer toDecimal(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer sensorValue(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer toSensorValue(Integer value) {
-        return toInteger(value);
-    }
-
-    public static Integer formatSpeed(Integer value) {
-        return toInteger(value);
-    }
-
     public static int toPlaybackFileType(Integer value) {
         return toInteger(value).intValue();
-    }
-
-    public static Integer toCode(Integer value) {
-        return toInteger(value);
     }
 
     public static Long toLong(Long value) {
         return value == null ? Long.valueOf(0L) : value;
     }
 
-    public static Double toLong(Double value) {
-        return toDouble(value);
-    }
-
-    public static Long toDouble(Long value) {
-        return toLong(value);
-    }
-
     public static Double toDouble(Double value) {
         return value == null ? Double.valueOf(0.0) : value;
-    }
-
-    public static Double toDecimal(Double value) {
-        return toDouble(value);
-    }
-
-    public static Double nonNull(Double value) {
-        return toDouble(value);
-    }
-
-    public static Double nullToZero(Double value) {
-        return toDouble(value);
     }
 
     /** Hex digits as upper case, so "ff" and "FF" read the same. */
@@ -274,32 +146,12 @@ public final class TimeUtils {
         return date == null ? "" : format(DATE_TIME, date);
     }
 
-    public static String formatDateTime(Date date) {
-        return format(date);
-    }
-
-    public static String formatDateTimeValue(Date date) {
-        return format(date);
-    }
-
     public static String formatDate(Date date) {
         return date == null ? "" : format(DATE, date);
     }
 
-    public static String formatDateOnly(Date date) {
-        return formatDate(date);
-    }
-
-    public static String formatDay(Date date) {
-        return formatDate(date);
-    }
-
     public static String formatTime(Date date) {
         return date == null ? "" : format(TIME, date);
-    }
-
-    public static String formatTimeOnly(Date date) {
-        return formatTime(date);
     }
 
     /** Milliseconds since 1970 as date and time; 0 means no time and gives "". */
@@ -312,39 +164,15 @@ public final class TimeUtils {
         return millis == 0L ? "" : format(DATE, new Date(millis));
     }
 
-    public static String formatParamDate(long millis) {
-        return formatDate(millis);
-    }
-
-    public static String formatDateOnlyMillis(long millis) {
-        return formatDate(millis);
-    }
-
-    public static String formatTimestamp(long millis) {
-        return formatDate(millis);
-    }
-
     /** A date and time text cut to its date; text that is no date is returned as it is. */
     public static String formatDate(String text) {
         Date date = parse(DATE, text);
         return date == null ? nullToEmpty(text) : format(DATE, date);
     }
 
-    public static String normalizeDate(String text) {
-        return formatDate(text);
-    }
-
     /** Seconds of the day as "HH:mm:ss". */
     public static String formatTime(int seconds) {
         return String.format(Locale.ENGLISH, "%02d:%02d:%02d", seconds / 3600, seconds % 3600 / 60, seconds % 60);
-    }
-
-    public static String formatSeconds(int seconds) {
-        return formatTime(seconds);
-    }
-
-    public static String formatTimestamp(int seconds) {
-        return formatTime(seconds);
     }
 
     /** Milliseconds as "HH:mm:ss"; hours go on past 24. */
@@ -364,16 +192,8 @@ public final class TimeUtils {
         return date == null ? "" : format("MM-dd HH:mm:ss", date);
     }
 
-    public static String formatPlaceTime(String text) {
-        return formatGpsTime(text);
-    }
-
     public static String getCurrentDate() {
         return format(DATE, new Date());
-    }
-
-    public static String today() {
-        return getCurrentDate();
     }
 
     /** Whole days, d1 - d2, by the days of two date texts; 0 when d1 is not later. */
@@ -396,10 +216,6 @@ public final class TimeUtils {
         return (d1.getTime() - d2.getTime()) / 1000L;
     }
 
-    public static long diffSeconds(String time1, String time2) {
-        return secondsBetween(time1, time2);
-    }
-
     /** -1, 0 or 1 as time1 is before, equal to or after time2; 2 when either is no time. */
     public static int compareTime(String time1, String time2) {
         Date d1 = parse(DATE_TIME, time1);
@@ -410,20 +226,11 @@ public final class TimeUtils {
         return d1.compareTo(d2);
     }
 
-    public static int compareTimes(String time1, String time2) {
-        return compareTime(time1, time2);
-    }
-
     /** True when the day of date1 is strictly after the day of date2. */
     public static boolean isAfter(String date1, String date2) {
         Date d1 = parse(DATE, date1);
         Date d2 = parse(DATE, date2);
         return d1 != null && d2 != null && d1.getTime() > d2.getTime();
-    }
-
-    /** Today past the expiry day. */
-    public static boolean isExpired(String today, String expiry) {
-        return isAfter(today, expiry);
     }
 
     /** True when time is at or before end. */
@@ -434,14 +241,6 @@ public final class TimeUtils {
 
     public static Date parseTime(String text) {
         return parse(DATE_TIME, text);
-    }
-
-    public static Date parseDate(String text) {
-        return parseTime(text);
-    }
-
-    public static Date parseDateTime(String text) {
-        return parseTime(text);
     }
 
     /** Milliseconds of a date and time text; 0 when it is no time. */
@@ -465,10 +264,6 @@ public final class TimeUtils {
         return delta < 0 ? 0 : (int) (delta / 1000L);
     }
 
-    public static int getOfflineTime(Date date) {
-        return getElapsedTime(date);
-    }
-
     /** Seconds as days, hours, minutes and seconds with the given unit texts; zero parts are left out. */
     public static String formatDuration(int seconds, String dayUnit, String hourUnit, String minuteUnit, String secondUnit) {
         StringBuilder builder = new StringBuilder();
@@ -489,10 +284,6 @@ public final class TimeUtils {
             builder.append(afterHours % 60).append(secondUnit);
         }
         return builder.toString();
-    }
-
-    public static String formatParkDuration(int seconds, String dayUnit, String hourUnit, String minuteUnit, String secondUnit) {
-        return formatDuration(seconds, dayUnit, hourUnit, minuteUnit, secondUnit);
     }
 
     /**
@@ -520,14 +311,6 @@ public final class TimeUtils {
             }
         }
         return result.toString();
-    }
-
-    public static String getOperatingTime(Context context, String startTime, String endTime, boolean simple) {
-        return formatElapsedTime(context, startTime, endTime, simple);
-    }
-
-    public static String formatAccountDate(Context context, String startTime, String endTime, boolean simple) {
-        return formatElapsedTime(context, startTime, endTime, simple);
     }
 
     /**
@@ -560,10 +343,6 @@ public final class TimeUtils {
             result += min + context.getString(AppResources.date_util_time_min_ex);
         }
         return result;
-    }
-
-    public static String formatTime(Context context, String time) {
-        return formatTimeAgo(context, time);
     }
 
     // ---- strings, JSON and the database (held by StringUtils2) ----
@@ -627,10 +406,6 @@ public final class TimeUtils {
         }
     }
 
-    public static Bitmap loadBitmap(String path) {
-        return decodeBitmap(path);
-    }
-
     public static void deleteFile(String path) {
         File file = new File(path);
         if (file.isFile() && file.exists()) {
@@ -668,21 +443,9 @@ public final class TimeUtils {
         }
     }
 
-    public static byte[] readFile(String path) throws IOException {
-        return readFileBytes(path);
-    }
-
-    public static byte[] readBytes(String path) throws IOException {
-        return readFileBytes(path);
-    }
-
     /** The picture file kept for a name in the app's files folder: name + "pic.jpg". */
     public static File getCacheFile(Context context, String name) {
         return name == null ? null : new File(context.getFilesDir(), name + "pic.jpg");
-    }
-
-    public static File getCertificateFile(Context context, String name) {
-        return getCacheFile(context, name);
     }
 
     // ---- system ----
@@ -724,14 +487,6 @@ public final class TimeUtils {
         builder.create().show();
     }
 
-    public static void showPermissionDialog(Context context, String title, String message, Activity activity, String[] permissions) {
-        showPermissionRequest(context, title, message, activity, permissions);
-    }
-
-    public static void showPermissionRemind(Context context, String title, String message, Activity activity, String[] permissions) {
-        showPermissionRequest(context, title, message, activity, permissions);
-    }
-
     /** Explains why permissions are needed; OK asks for them with the given request code. */
     public static void showPermissionDialog(final Activity activity, String title, String message, final int requestCode, final String[] permissions) {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
@@ -752,10 +507,6 @@ public final class TimeUtils {
         AlertDialog dialog = builder.create();
         dialog.show();
         return dialog;
-    }
-
-    public static void showTipDialog(Activity activity, int title, int message) {
-        showAlertDialog(activity, title, message);
     }
 
     /** A long centred toast with an icon (none for 0) and the message. */
@@ -796,10 +547,6 @@ public final class TimeUtils {
         animation.start();
     }
 
-    public static void setPanelState(LinearLayout layout, ViewState state) {
-        setViewState(layout, state);
-    }
-
     /** Slides the layout down by start dp in 300 ms, then sets its margins. */
     public static void showWithAnimation(LinearLayout layout, int start, int end, int duration) {
         AnimationSet set = new AnimationSet(true);
@@ -812,10 +559,6 @@ public final class TimeUtils {
         set.setAnimationListener(new RuleAnimationListener(layout, end, start, duration, 1));
     }
 
-    public static void expandView(LinearLayout layout, int start, int end, int duration) {
-        showWithAnimation(layout, start, end, duration);
-    }
-
     /** Slides the layout up by start dp in 300 ms, then sets its margins. */
     public static void hideWithAnimation(LinearLayout layout, int start, int end, int duration) {
         AnimationSet set = new AnimationSet(true);
@@ -826,10 +569,6 @@ public final class TimeUtils {
         set.addAnimation(move);
         layout.startAnimation(set);
         set.setAnimationListener(new MarginAnimationListener(layout, end, duration, start));
-    }
-
-    public static void collapseView(LinearLayout layout, int start, int end, int duration) {
-        hideWithAnimation(layout, start, end, duration);
     }
 
     /** Places the view above the anchor view, marginDp above it. */

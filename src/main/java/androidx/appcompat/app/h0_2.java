@@ -128,7 +128,7 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
                     } else {
                         tip = StringResourceIds.talkback_stop_tip;
                     }
-                    ToastUtil.showRes(tip, activity);
+                    ToastUtil.show(tip, activity);
                     activity.videoGroup.stopTalkback();
                     activity.updateControlButtons();
                 }
@@ -213,7 +213,7 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
                 }
             }
             MainActivityTabLayout.LOGGER.debug(android.support.v4.media.a_2.i("requestLoginEnablePush url :", url));
-            HttpUtil.request(url, null, new EmptyTabResponseListener());
+            HttpUtil.getWithHeaders(url, null, new EmptyTabResponseListener());
         } else if ("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO".equals(action)) {
             if (activity.alarmDb == null || !app.alarmReceiveEnabled) {
                 return;

@@ -28,7 +28,7 @@ public final /* synthetic */ class q_2 implements Runnable {
             case 3: {
                 TrackPlayMPActivity activity = ((TrackAsyncListener) this.c).activity;
                 ToastUtil.show(activity, activity.getString(StringResourceIds.track_search_failed) + " " + this.a);
-                activity.stopSearch();
+                activity.prepareSearch();
                 return;
             }
             default: {

@@ -197,7 +197,7 @@ public final class DeviceListCallbacks implements InitListener,
   public final void onInit(final int code) {
     // Zero means success; any other code is shown to the user.
     if (code != 0) {
-      ToastUtil.showToast(activity.context, "初始化失败，错误码:" + code);
+      ToastUtil.show(activity.context, "初始化失败，错误码:" + code);
     }
   }
 

@@ -239,7 +239,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     String obj3 = s.toString();
                     String obj4 = loginActivity.serverEdit.getText().toString();
                     String picturesPath = loginActivity.app.getPicturesPath();
-                    Bitmap bitmap = TimeUtils.loadBitmap(picturesPath + GViewerApp.buildLogoName(obj4, obj3));
+                    Bitmap bitmap = TimeUtils.decodeBitmap(picturesPath + GViewerApp.buildLogoName(obj4, obj3));
                     if (bitmap != null) {
                         ViewGroup.LayoutParams layoutParams = loginActivity.logoImage.getLayoutParams();
                         int height = layoutParams.height;

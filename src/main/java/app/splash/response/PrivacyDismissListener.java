@@ -22,7 +22,7 @@ public final class PrivacyDismissListener implements DialogInterface.OnDismissLi
         LoginActivity loginActivity = activity;
         loginActivity.privacyAccepted = loginActivity.prefs.getBoolean("pri_remind", GViewerApp.defaultPrivacyRemind);
         if (activity.privacyAccepted) {
-            Bitmap bitmap = TimeUtils.loadBitmap(activity.app.getPhotoPath());
+            Bitmap bitmap = TimeUtils.decodeBitmap(activity.app.getPhotoPath());
             if (bitmap != null) {
                 ViewGroup.LayoutParams layoutParams = activity.logoImage.getLayoutParams();
                 int h2 = layoutParams.height;

@@ -41,7 +41,7 @@ public abstract /* synthetic */ class e_2 {
     }
 
     public static /* synthetic */ void v(Calendar calendar, TextView textView) {
-        textView.setText(TimeUtils.formatDateTime(calendar.getTime()));
+        textView.setText(TimeUtils.format(calendar.getTime()));
     }
 
     /** Appends the language code and str, and makes the result the report's URL. */
@@ -52,6 +52,6 @@ public abstract /* synthetic */ class e_2 {
     }
 
     public static /* synthetic */ void z(Calendar calendar, TextView textView) {
-        textView.setText(TimeUtils.formatDateTime(calendar.getTime()));
+        textView.setText(TimeUtils.format(calendar.getTime()));
     }
 }

@@ -239,7 +239,7 @@ public class AlarmFragmentOneEx extends BaseFragment {
                     case R.id.alarm_event_delete: {
                         int result = 0;
                         if (mDatabase == null) {
-                            ToastUtil.showToastEx(mContext, getString(R.string.push_delete_fail));
+                            ToastUtil.show(mContext, getString(R.string.push_delete_fail));
                             return;
                         }
                         // Special alarms are matched by type and info, ordinary ones by vehicle ID
@@ -306,7 +306,7 @@ public class AlarmFragmentOneEx extends BaseFragment {
                                 break;
                             }
                         }
-                        ToastUtil.showToastEx(mContext, getString(R.string.push_delete_fail));
+                        ToastUtil.show(mContext, getString(R.string.push_delete_fail));
                         break;
                     }
                 }

@@ -258,7 +258,7 @@ public class PlaybackVodFragment extends Fragment implements PlaybackCallback {
             if (currentFile != null) {
                 // The label shows absolute time. For example, begin 3600 plus 300 is formatted
                 // from 3900 seconds.
-                timeText.setText(TimeUtils.formatSeconds(currentFile.getBeginTime() + position));
+                timeText.setText(TimeUtils.formatTime(currentFile.getBeginTime() + position));
             }
         }
     }
@@ -389,9 +389,9 @@ public class PlaybackVodFragment extends Fragment implements PlaybackCallback {
             // a max of 600.
             seekBar.setMax(currentFile.getEndTime()-currentFile.getBeginTime());
             listAdapter.notifyDataSetChanged();
-            timeText.setText(TimeUtils.formatSeconds(currentFile.getBeginTime()));
+            timeText.setText(TimeUtils.formatTime(currentFile.getBeginTime()));
             // The label shows the end time, not the length.
-            lengthText.setText(TimeUtils.formatSeconds(currentFile.getEndTime()));
+            lengthText.setText(TimeUtils.formatTime(currentFile.getEndTime()));
             String[] strArray = currentFile.getName().split(",");
             // 设备号超过32位时使用固定值
             player.devIdno = devIdno.length() > 32 ? "123456789" : devIdno;

@@ -273,7 +273,7 @@ public class TrackPlayBDFragment extends Fragment {
 		String url = sb.toString();
 		// The reply arrives asynchronously in searchListener; this method returns before any data
 		// is loaded.
-		HttpUtil.request(url, null, searchListener);
+		HttpUtil.getWithHeaders(url, null, searchListener);
 		logger.log(Level.INFO, "TrackPlayFragment searchPage url: " + url);
 	}
 	
@@ -418,7 +418,7 @@ public class TrackPlayBDFragment extends Fragment {
 
 		String[] texts = DeviceInfoHelper.getAlarmStatusTexts(gViewerApp,
 								gInfo, vehicle, false);
-		int iIconId = DeviceInfoHelper.getIconResId(vehicle
+		int iIconId = DeviceInfoHelper.getVehicleIcon(vehicle
 		                .getDevType(), vehicle.getStatus(), vehicle.getIcon(), texts);
 
 		BitmapDescriptor bitmap = BitmapDescriptorFactory
@@ -538,7 +538,7 @@ public class TrackPlayBDFragment extends Fragment {
 			String[] e_texts =DeviceInfoHelper
 									.getAlarmStatusTexts(gViewerApp, gInfoEnd, vehicle, false);
 			BitmapDescriptor e_bitmap = null;
-			int iEndIconId = DeviceInfoHelper.getIconResId(vehicle.getDevType(),
+			int iEndIconId = DeviceInfoHelper.getVehicleIcon(vehicle.getDevType(),
 							vehicle.getStatus(), vehicle.getIcon(), e_texts);
 
 			// bitmap 定义图标
@@ -585,7 +585,7 @@ public class TrackPlayBDFragment extends Fragment {
 		// integer division (12345 becomes 1234; null becomes 0) and driving mile is left blank.
 		// Otherwise LiCheng is passed unscaled.
 		if(iIndex > drivingMileList.size()-1){
-		    Integer tMile = TimeUtils.nullToZero(gInfo.getLiCheng()).intValue();
+		    Integer tMile = TimeUtils.toInteger(gInfo.getLiCheng()).intValue();
 		    tMile = tMile / 10;
             gMile = DeviceInfoHelper.formatMile((GViewerApp) getActivity().getApplication(),
                     tMile);
@@ -614,7 +614,7 @@ public class TrackPlayBDFragment extends Fragment {
                 bJT = false;
             } else {
                 StandardDeviceInfo std_oil = vehicle.getOilSensor();
-                dYouLiang = TimeUtils.nullToZero(gInfo.getYouLiang()).doubleValue() / 100;
+                dYouLiang = TimeUtils.toInteger(gInfo.getYouLiang()).doubleValue() / 100;
                 if (std_oil.enableOilAss()) {
                     dFYouLiang = (double) (std_oil.getStatus().getYouLiangAss()) / 100;
                     bJT = true;

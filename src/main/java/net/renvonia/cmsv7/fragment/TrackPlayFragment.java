@@ -398,7 +398,7 @@ public class TrackPlayFragment extends Fragment {
                 wk1 = deviceStatus.getYouLiang();
             } else {
                 StandardDeviceInfo sd = vehicleInfo.getOilSensor();
-                wk1 = TimeUtils.toDecimal(deviceStatus.getYouLiang()).doubleValue();
+                wk1 = TimeUtils.toInteger(deviceStatus.getYouLiang()).doubleValue();
                 wk1 = wk1 / 100;
                 if (sd.enableOilAss()) {
                     WayPre = true;

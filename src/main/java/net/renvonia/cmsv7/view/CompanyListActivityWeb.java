@@ -251,7 +251,7 @@ public class CompanyListActivityWeb extends Activity
     this.filterSubId = localIntent.getIntExtra("filterSubId", -1);
     this.backButton.setOnClickListener(new androidx.appcompat.app.e_2(this, 10));
     ((EditText)findViewById(IdRes.edittext_com_search)).addTextChangedListener(new SearchTextWatcher(this, 0));
-    HttpUtil.get(this.app.serverUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + this.app.getToMap() + "&hasCompany=1&jsession=" + this.app.jsession, null, new VehicleQueryCallbackWeb(this));
+    HttpUtil.getWithHeaders(this.app.serverUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + this.app.getToMap() + "&hasCompany=1&jsession=" + this.app.jsession, null, new VehicleQueryCallbackWeb(this));
   }
 
   @Override

@@ -99,7 +99,7 @@ public class DevInstallActivity extends AppCompatActivity
         String str2 = String.valueOf(System.currentTimeMillis());
         // The whole file is read into memory and sent Base64-encoded inside the JSON. A read
         // failure lands in the IOException handler, and nothing is posted.
-        String str3 = Base64Util.encode(TimeUtils.readBytes(imgPath));
+        String str3 = Base64Util.encode(TimeUtils.readFileBytes(imgPath));
         // The upload name is the current time in milliseconds plus "_deviceInstallImgSrc.png", so
         // uploads made at different times get different names.
         String str4 = str2 + "_deviceInstallImgSrc.png";
@@ -122,7 +122,7 @@ public class DevInstallActivity extends AppCompatActivity
           localBuilder.add("json", localJSONObject.toString());
         }
         // On the JSON path localBuilder stays null; on the form path jsonBody stays empty.
-        HttpUtil.post(str, new ImageUploadCallback(this), jsonBody, localBuilder);
+        HttpUtil.postWithBody(str, new ImageUploadCallback(this), jsonBody, localBuilder);
       }
       catch (IOException localIOException)
       {
@@ -168,7 +168,7 @@ public class DevInstallActivity extends AppCompatActivity
     this.refreshTask = new AlarmHandler(this, 8);
     String str = this.app.serverUrl + "StandardApiAction_queryVehicleDetail.action?&jsession=" + this.app.jsession + "&vehiIdno=" + this.vehicleId;
     // installItems is still empty here; the detail response goes to VehicleDetailCallback.
-    HttpUtil.get(str, null, new VehicleDetailCallback(this));
+    HttpUtil.getWithHeaders(str, null, new VehicleDetailCallback(this));
   }
 
   @Override

@@ -67,13 +67,6 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceSearchLi
     }
 
     /**
-     * The row's add button picks the device like a row click.
-     */
-    public final void onSearchItemClick(int position) {
-        selectSearchResult(position);
-    }
-
-    /**
      * A long press opens the device's own web page at its address and web port.
      */
     public final void handleItemLongClick(int position) {

@@ -177,7 +177,7 @@ public class MainActivity extends TabActivity {
 
 			TimeUtils.toInteger(paramPushAlarmMsg.getAlarmType()).intValue();
 			VehicleAlarmDetail vd = new VehicleAlarmDetail();
-			long time = TimeUtils.parseDate(paramPushAlarmMsg.getTime())
+			long time = TimeUtils.parseTime(paramPushAlarmMsg.getTime())
 					.getTime();
 			String driver = paramMainActivity.context
 					.getString(StringRes.adapter_no_driver_tv);
@@ -226,7 +226,7 @@ public class MainActivity extends TabActivity {
 			String[] strs = paramPushAlarmMsg.getAlarmStatus().split(
 					"\r\n");
 			for (int i = 0; i < strs.length; i++)
-				contentStr = StringBuilderUtil.appendPair(
+				contentStr = StringBuilderUtil.appendString(
 						UrlBuilder.newBuilder(contentStr), strs[i], "<br/>");
 			localAlarmUrlBuilder
 					.append("&content= " + contentStr);
@@ -380,23 +380,23 @@ public class MainActivity extends TabActivity {
 			localContentValues.put("p3", localHandleAlarmMsg.getP3());
 			localContentValues.put("p4", localHandleAlarmMsg.getP4());
 			localContentValues.put("ArmImgFile",
-					TimeUtils.safeString(localHandleAlarmMsg.getArmImgFile()));
+					TimeUtils.nullToEmpty(localHandleAlarmMsg.getArmImgFile()));
 			localContentValues.put("ArmSpeed",
 					TimeUtils.toInteger(localHandleAlarmMsg.getArmSpeed()));
-			localContentValues.put("Desc", TimeUtils.safeString(localHandleAlarmMsg
+			localContentValues.put("Desc", TimeUtils.nullToEmpty(localHandleAlarmMsg
 					.getDesc()));
 			localContentValues.put("DriverId", driverId);
 			localContentValues.put("DriverSource", dirverSource);
 			localContentValues.put("SrcArmType",
 					TimeUtils.toInteger(localHandleAlarmMsg.getArmType()));
 			localContentValues.put("SrcTime",
-					TimeUtils.safeString(localHandleAlarmMsg.getSrcTime()));
+					TimeUtils.nullToEmpty(localHandleAlarmMsg.getSrcTime()));
 			localContentValues.put("handle", Integer.valueOf(0));
 			localContentValues.put("safetype", Integer.valueOf(isSafy));
 			localContentValues.put("isRead", Integer.valueOf(0));
 			localContentValues.put("specialType", Integer.valueOf(k));
 			localContentValues.put("TaskId",
-					TimeUtils.safeString(localHandleAlarmMsg.getTaskId()));
+					TimeUtils.nullToEmpty(localHandleAlarmMsg.getTaskId()));
 
 			boolean bExists = paramMainActivity.alarmExists(localHandleAlarmMsg
 					.getArmGuid());
@@ -573,7 +573,7 @@ public class MainActivity extends TabActivity {
 		}
 
 		LogoutCallback cb = new LogoutCallback();
-		HttpUtil.request(url, null, cb);
+		HttpUtil.getWithHeaders(url, null, cb);
 
 		Intent localIntent = new Intent();
 		localIntent.putExtra("auto_login", false);
@@ -1652,7 +1652,7 @@ public class MainActivity extends TabActivity {
 
 					if (hasToken) {
 						logger.debug("url :" + adultServer);
-						HttpUtil.request(adultServer, null, new PushRegisterCallback());
+						HttpUtil.getWithHeaders(adultServer, null, new PushRegisterCallback());
 					}
 
 					app.pushChannel = push_type;

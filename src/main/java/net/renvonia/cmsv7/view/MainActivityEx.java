@@ -235,7 +235,7 @@ public class MainActivityEx extends AppCompatActivity
 
 		   //下载自定义logo
 		   mHttpFile = new HttpFileUtil(gViewerApp.getServerAddress(), gViewerApp.getLogoUrl1(), gViewerApp.getLogoPath(), gViewerApp.getLogoFile(), gViewerApp.getMd5Logo());
-		   mHttpFile.startDown();				   				
+		   mHttpFile.start();				   				
 
 		   if (mWebsocketServiceIntent == null) {
 			   mWebsocketServiceIntent = new Intent(this, WebSocketService.class);
@@ -408,7 +408,7 @@ public class MainActivityEx extends AppCompatActivity
 	
 	private void mainActivitySigeOut() {
 		    gViewerApp.setInvalidSession(true);
-		    ToastUtil.showToast(MainActivityEx.this, R.string.monitorActivity_session_invalid);
+		    ToastUtil.show(R.string.monitorActivity_session_invalid, MainActivityEx.this);
 			String url;
 			if (gViewerApp.getAlarmPush()) {
 				url = gViewerApp.getServerAddress() + "LoginAction_logout.action?isApp=1&register="
@@ -964,7 +964,7 @@ public class MainActivityEx extends AppCompatActivity
              isLoadSqlIInfo=true; 
          } catch (Exception e) {
         	 e.printStackTrace();
-        	 ToastUtil.showToastEx(mContext, getString(R.string.mainActivity_storage_permission));
+        	 ToastUtil.show(mContext, getString(R.string.mainActivity_storage_permission));
         	
          }
          

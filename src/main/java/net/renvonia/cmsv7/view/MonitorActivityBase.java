@@ -779,7 +779,7 @@ public class MonitorActivityBase extends AppCompatActivity {
             // nothing is dialled, so the user has to tap again after granting.
             if (ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
                 String[] permissions = {"android.permission.CALL_PHONE"};
-                TimeUtils.showPermissionDialog(this, getString(StringRes.permission_remind_title),
+                TimeUtils.showPermissionRequest(this, getString(StringRes.permission_remind_title),
                         getString(StringRes.read_phone_permission_instructions), app.permissionRequestCode, permissions);
                 return;
             }
@@ -1388,7 +1388,7 @@ public class MonitorActivityBase extends AppCompatActivity {
             builder.add("json", object.toString());
             body = "";
         }
-        HttpUtil.post(url, new RequestCallback(this), body, builder);
+        HttpUtil.postWithBody(url, new RequestCallback(this), body, builder);
     }
 
     public final void resetFlash() {
@@ -1541,7 +1541,7 @@ public class MonitorActivityBase extends AppCompatActivity {
             speed = VehicleStatusUtil.formatSpeed((GViewerApp) getApplication(), status.getSpeed(), status.getStatus1());
             // The mileage value is divided by 10 with integer division before formatting, so 12345
             // is passed on as 1234.
-            mileLabel = StringBuilderUtil.builderOf(mileLabel)
+            mileLabel = StringBuilderUtil.newBuilder(mileLabel)
                     .append(VehicleStatusUtil.formatMileage((GViewerApp) getApplication(),
                             Integer.valueOf(status.getLiCheng().intValue() / 10)))
                     .toString();
@@ -1587,9 +1587,9 @@ public class MonitorActivityBase extends AppCompatActivity {
             }
             // The driver name falls back from the extended driver field, to the plain one, to the
             // vehicle's own driver name.
-            driverName = TimeUtils.formatDriverName(status.getpInDriverEx());
+            driverName = TimeUtils.nullToEmpty(status.getpInDriverEx());
             if (driverName.isEmpty()) {
-                driverName = TimeUtils.formatDriverName(status.getpInDriver());
+                driverName = TimeUtils.nullToEmpty(status.getpInDriver());
             }
             if (driverName.isEmpty()) {
                 driverName = vehicle.getDriverNameEx();
@@ -1618,11 +1618,11 @@ public class MonitorActivityBase extends AppCompatActivity {
                     // With the water sensor enabled the raw value is shown instead of the
                     // formatted one.
                     if (oilSensor.enableWaterSensor()) {
-                        String value = StringBuilderUtil.builderOf(String.valueOf(oilSensor.getStatus().getYouLiang()))
+                        String value = StringBuilderUtil.newBuilder(String.valueOf(oilSensor.getStatus().getYouLiang()))
                                 .append(getString(StringRes.adapter_oil_unit)).toString();
                         oilText.setText(getString(StringRes.labelOil) + value);
                     } else if (!oilSensor.enableOilAss()) {
-                        String value = StringBuilderUtil.builderOf(oil).append(getString(StringRes.adapter_oil_unit)).toString();
+                        String value = StringBuilderUtil.newBuilder(oil).append(getString(StringRes.adapter_oil_unit)).toString();
                         oilText.setText(getString(StringRes.labelOil) + value);
                         oil2Text.setVisibility(View.GONE);
                     } else {
@@ -1701,7 +1701,7 @@ public class MonitorActivityBase extends AppCompatActivity {
                 operateTimeLayout.setVisibility(View.VISIBLE);
                 swipeTime = context.getString(StringRes.driver_swipe_time) + status.getDriverSwipeTime();
                 operateTime = context.getString(StringRes.driver_operating_time)
-                        + TimeUtils.getOperatingTime(context, status.getGpsTime(), status.getDriverSwipeTime(), false);
+                        + TimeUtils.formatElapsedTime(context, status.getGpsTime(), status.getDriverSwipeTime(), false);
             } else {
                 swipeTimeLayout.setVisibility(View.GONE);
                 operateTimeLayout.setVisibility(View.GONE);

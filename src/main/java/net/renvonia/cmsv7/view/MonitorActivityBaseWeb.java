@@ -89,7 +89,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 if (driver.isEmpty()) {
                     vehiName = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + vehicleInfo.getDriverNameEx2() + ")";
                 } else {
-                    String driverName = TimeUtils.formatDriverName(driver);
+                    String driverName = TimeUtils.nullToEmpty(driver);
                     vehiName = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + driverName + ")";
                 }
             } else {
@@ -158,7 +158,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             if (str2.isEmpty()) {
                 str = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + vehicleInfo.getDriverNameEx2() + ")";
             } else {
-                String driverName = TimeUtils.formatDriverName(str2);
+                String driverName = TimeUtils.nullToEmpty(str2);
                 str = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + driverName + ")";
             }
         } else {
@@ -341,7 +341,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     if (driver.isEmpty()) {
                         driver = TimeUtils.nullToEmpty(status.getpInDriver());
                     }
-                    this.mapManager.setVehiName(vehicleInfo.getVehiIDNO(), driver.isEmpty() ? vehicleInfo.getVehiName(this.app.openAbbr) + "(" + vehicleInfo.getDriverNameEx2() + ")" : vehicleInfo.getVehiName(this.app.openAbbr) + "(" + TimeUtils.formatDriverName(driver) + ")");
+                    this.mapManager.setVehiName(vehicleInfo.getVehiIDNO(), driver.isEmpty() ? vehicleInfo.getVehiName(this.app.openAbbr) + "(" + vehicleInfo.getDriverNameEx2() + ")" : vehicleInfo.getVehiName(this.app.openAbbr) + "(" + TimeUtils.nullToEmpty(driver) + ")");
                 } else {
                     this.mapManager.setVehiName(vehicleInfo.getVehiIDNO(), vehicleInfo.getVehiName(this.app.openAbbr));
                 }
@@ -658,7 +658,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             if (!this.app.voiceEnabled) {
                 this.app.showFeatureTip(4);
             } else if (PermissionCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
-                TimeUtils.showPermissionDialog(this, getString(StringRes.permission_remind_title), getString(StringRes.recording_permission_instructions), this.app.permissionCode, new String[]{"android.permission.RECORD_AUDIO"});
+                TimeUtils.showPermissionRequest(this, getString(StringRes.permission_remind_title), getString(StringRes.recording_permission_instructions), this.app.permissionCode, new String[]{"android.permission.RECORD_AUDIO"});
             } else {
                 this.searchEdit.setText("");
                 this.cacheMap.clear();

@@ -330,7 +330,7 @@ public class MonitorActivityBk extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //弹出一个Toast提示
-                ToastUtil.showToast(MonitorActivityBk.this, "hello world");
+                ToastUtil.show(MonitorActivityBk.this, "hello world");
             }
         });
 
@@ -967,7 +967,7 @@ public class MonitorActivityBk extends AppCompatActivity {
         // No toasts while paused, since the status refresh can keep calling this in the
         // background.
         if (!mIsPause) {
-            ToastUtil.showToastEx(getActivity(),
+            ToastUtil.show(getActivity(),
                     vehicle.getVehiName() + "  " + getText(R.string.gpsUnvalid));
         }
     }
@@ -1261,7 +1261,7 @@ public class MonitorActivityBk extends AppCompatActivity {
                         String typeId = textContent.getText().toString();
 
                         if (typeId.equals("")) {
-                            ToastUtil.showToastEx(
+                            ToastUtil.show(
                                     getActivity(),
                                     getString(R.string.map_list_text_send_text_content)
                                             + typeId );
@@ -1284,7 +1284,7 @@ public class MonitorActivityBk extends AppCompatActivity {
 
                             AsyncHttpClient.sendRequest(this, url, entity, new UploadTextResponseListener());
                             logger.info("MonitorActivity uploadtTextInfo input:" + typeId);
-                            ToastUtil.showToastEx(
+                            ToastUtil.show(
                                     getActivity(),
                                     getString(R.string.map_list_text_send_text_waitting));
                         }
@@ -1331,7 +1331,7 @@ public class MonitorActivityBk extends AppCompatActivity {
 
             return MapWebView.getGeoPoint(status, false);
         } else {
-            ToastUtil.showToastEx(getActivity(), getString(R.string.gpsUnvalid));
+            ToastUtil.show(getActivity(), getString(R.string.gpsUnvalid));
         }
 
         return null;
@@ -1529,7 +1529,7 @@ public class MonitorActivityBk extends AppCompatActivity {
         public void onClick(int index, View view, int position) {
             String velIdno = getPopVelIdno();
             if (velIdno.equals("")) {
-                ToastUtil.showToastEx(getActivity(),
+                ToastUtil.show(getActivity(),
                         getString(R.string.current_state_info_no_dev));
                 return;
             }
@@ -1540,11 +1540,11 @@ public class MonitorActivityBk extends AppCompatActivity {
             // or 3.
             if (vehi.getStatusVel().intValue() > 0 && index != 4 && index != 5 && index != 6) {
                 if (vehi.getStatusVel().intValue() == 1) {
-                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_maintain_tv));
+                    ToastUtil.show(getActivity(), getString(R.string.vehiDetail_maintain_tv));
                 } else if (vehi.getStatusVel().intValue() == 2) {
-                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_disable_tv));
+                    ToastUtil.show(getActivity(), getString(R.string.vehiDetail_disable_tv));
                 } else if (vehi.getStatusVel().intValue() == 3) {
-                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_rrears_tv));
+                    ToastUtil.show(getActivity(), getString(R.string.vehiDetail_rrears_tv));
                 }
 
                 return;
@@ -1555,7 +1555,7 @@ public class MonitorActivityBk extends AppCompatActivity {
                 // When the service has expired and reminders are off, only item 4 (vehicle
                 // information) stays reachable.
                 if(gViewerApp.getmVelExpireRemind() == 0 && index != 4) {
-                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_service_expired_tv));
+                    ToastUtil.show(getActivity(), getString(R.string.vehiDetail_service_expired_tv));
                     return;
                 }
             }
@@ -1578,12 +1578,12 @@ public class MonitorActivityBk extends AppCompatActivity {
                 int mVehicleOverFlow = (Status2 >> 9) & 1;
                 int mPlatfromOverFlow = (Status2 >> 8) & 1;
                 if (mVehicleOverFlow > 0 || mPlatfromOverFlow > 0) {
-                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehi_flow_over));
+                    ToastUtil.show(getActivity(), getString(R.string.vehi_flow_over));
                     return;
                 }
 
                 if (videoDev.getUserStatus() == 1) {
-                    ToastUtil.showToastEx(getActivity(), getString(R.string.dev_disabled));
+                    ToastUtil.show(getActivity(), getString(R.string.dev_disabled));
                     return;
                 }
 
@@ -1591,7 +1591,7 @@ public class MonitorActivityBk extends AppCompatActivity {
                 // The outer branch already limits index to 0 or 2, so this check covers both live
                 // video and playback.
                 if ((index == 0 || index == 2)  && deviceIdno.isEmpty()) {
-                        ToastUtil.showToastEx(getActivity(),
+                        ToastUtil.show(getActivity(),
                                 getString(R.string.no_video_dev));
                         return;
                 }
@@ -1621,19 +1621,19 @@ public class MonitorActivityBk extends AppCompatActivity {
             } else if (index == 3) { //TTS 文本传输
                 StandardDeviceInfo devTTs = vehi.getTtsDeviceInfo();
                 if(devTTs == null) {
-                    ToastUtil.showToastEx(getActivity(), getString(R.string.dev_disabled_ex));
+                    ToastUtil.show(getActivity(), getString(R.string.dev_disabled_ex));
                     return;
                 }
 
                 if (devTTs.getUserStatus() == 1) {
-                    ToastUtil.showToastEx(getActivity(), getString(R.string.dev_disabled_ex));
+                    ToastUtil.show(getActivity(), getString(R.string.dev_disabled_ex));
                     return;
                 }
 
                 // Text can be sent only to a TTS device that exists, is not user-disabled and
                 // reports online.
                 if (devTTs.getStatus().getOnline() == 0) {
-                    ToastUtil.showToastEx(getActivity(), getString(R.string.map_list_text_offline));
+                    ToastUtil.show(getActivity(), getString(R.string.map_list_text_offline));
                     return;
                 }
 
@@ -1661,7 +1661,7 @@ public class MonitorActivityBk extends AppCompatActivity {
             } else if (index == 7) {
                 // Live tracking is offered only for online vehicles.
                 if(!vehi.isOnline()) {
-                    ToastUtil.showToastEx(getActivity(), getString(R.string.map_list_text_offline));
+                    ToastUtil.show(getActivity(), getString(R.string.map_list_text_offline));
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("velIdno", velIdno);

@@ -284,13 +284,13 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
         activity.downloadBegName.setText(beginLabelStr);
         activity.downloadEndName.setText(endLabelStr);
 
-        activity.downloadBeginDate = TimeUtils.parseDateTime(beginTimeStr);
-        activity.downloadEndDate = TimeUtils.parseDateTime(endTimeStr);
+        activity.downloadBeginDate = TimeUtils.parseTime(beginTimeStr);
+        activity.downloadEndDate = TimeUtils.parseTime(endTimeStr);
 
         // The playback range is parsed from the same strings, so after this call it always equals
         // the download range.
-        activity.playbackBeginDate = TimeUtils.parseDateTime(beginTimeStr);
-        activity.playbackEndDate = TimeUtils.parseDateTime(endTimeStr);
+        activity.playbackBeginDate = TimeUtils.parseTime(beginTimeStr);
+        activity.playbackEndDate = TimeUtils.parseTime(endTimeStr);
 
         activity.downloadPopup.showAtLocation(activity.downloadPopupView, Gravity.CENTER_VERTICAL, 0, 0);
     }

@@ -649,10 +649,10 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
         host.downloadEndValue.setText(endTime);
         host.downloadBeginName.setText(downDisplay);
         host.downloadEndName.setText(downDisplay2);
-        host.downloadBeginDate = TimeUtils.parseDateTime(beginTime);
-        host.downloadEndDate = TimeUtils.parseDateTime(endTime);
-        host.playbackBeginDate = TimeUtils.parseDateTime(beginTime);
-        host.playbackEndDate = TimeUtils.parseDateTime(endTime);
+        host.downloadBeginDate = TimeUtils.parseTime(beginTime);
+        host.downloadEndDate = TimeUtils.parseTime(endTime);
+        host.playbackBeginDate = TimeUtils.parseTime(beginTime);
+        host.playbackEndDate = TimeUtils.parseTime(endTime);
         host.downloadPopup.showAtLocation(host.downloadMenuView,Gravity.CENTER_VERTICAL,0, 0);
     }
 	/**

@@ -575,7 +575,7 @@ public class PreviewActivityBase extends Activity implements SearchCallback {
 				activity.sendCtrlDialog = new SearchDialog(activity, activity);
 			}
 			activity.sendCtrlDialog.show();
-			HttpUtil.post(url, null, new SendCommandCallback(activity));
+			HttpUtil.getWithHeaders(url, null, new SendCommandCallback(activity));
 		}
 	}
 
@@ -805,7 +805,7 @@ public class PreviewActivityBase extends Activity implements SearchCallback {
     	// This runs on every status poll, so the warning repeats every 2 s for as long as either
     	// bit stays set.
     	if(flowOver) {
-	      	ToastUtil.showWarning(getActivity() ,getString(StringRes.flowover_status));
+	      	ToastUtil.show(getActivity() ,getString(StringRes.flowover_status));
 		}
     	
 	    // A play request held while the flow limit was hit is applied here. Wake lock and toolbar

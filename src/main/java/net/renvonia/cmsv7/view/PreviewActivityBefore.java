@@ -158,7 +158,7 @@ public class PreviewActivityBefore extends BaseActivity implements
                 activity.progressDialog = new SearchProgressDialog(activity, activity);
             }
             activity.progressDialog.show();
-            HttpUtil.request(url, null, new SendResultCallback(activity));
+            HttpUtil.getWithHeaders(url, null, new SendResultCallback(activity));
         }
     }
 

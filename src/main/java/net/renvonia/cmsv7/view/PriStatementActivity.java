@@ -93,10 +93,10 @@ public class PriStatementActivity extends AppCompatActivity
             }
 
             // The URL is serverUrl followed by "LoginAction_information.action?".
-            final String url = StringBuilderUtil.build(new StringBuilder(), this.app.serverUrl, "LoginAction_information.action?");
+            final String url = StringBuilderUtil.appendString(new StringBuilder(), this.app.serverUrl, "LoginAction_information.action?");
             // The request is posted with no parameters, and its result goes to
             // PrivacyDataCallback.
-            HttpUtil.post(url, null, new PrivacyDataCallback(this));
+            HttpUtil.getWithHeaders(url, null, new PrivacyDataCallback(this));
             Level level = Level.INFO;
             String message = StringBuilderUtil.concat("postPrivacyData url:", url);
             logger.log(level, message);

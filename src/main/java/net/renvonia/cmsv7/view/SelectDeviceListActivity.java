@@ -206,7 +206,7 @@ public class SelectDeviceListActivity extends Activity{
 					} else {// 离线
 						// The offline duration is measured from the last GPS time; vehicles with
 						// no status info get 0.
-						lstData.setnOfflineTime(TimeUtils.getOfflineTime(TimeUtils.parseDate(statusInfo.getGpsTime())));
+						lstData.setnOfflineTime(TimeUtils.getElapsedTime(TimeUtils.parseTime(statusInfo.getGpsTime())));
 					}
 
 				} else {// 无状态，设置离线

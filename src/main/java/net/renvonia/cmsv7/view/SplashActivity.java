@@ -204,7 +204,7 @@ public class SplashActivity extends Activity{
 		try{
 			url = logoJson.getString("logo");
 			
-			app.logoPath = TimeUtils.toStr(url);
+			app.logoPath = TimeUtils.nullToEmpty(url);
 		
 		} catch (JSONException e) {
 			app.logoPath = url;
@@ -674,9 +674,9 @@ public class SplashActivity extends Activity{
 						BannerLiteInfo banner = new BannerLiteInfo();									
 						banner.setId(bannerInfo.getId());
 						banner.setSvrAddr(app.serverUrl);
-						banner.setFileUrl(TimeUtils.toStr(bannerInfo.getImgUrl()));
-						banner.setLinkUrl(TimeUtils.toStr(bannerInfo.getLinkUrl()));
-						banner.setMd5File(TimeUtils.toStr(bannerInfo.getMd5()));
+						banner.setFileUrl(TimeUtils.nullToEmpty(bannerInfo.getImgUrl()));
+						banner.setLinkUrl(TimeUtils.nullToEmpty(bannerInfo.getLinkUrl()));
+						banner.setMd5File(TimeUtils.nullToEmpty(bannerInfo.getMd5()));
 						banner.setLocalPath(app.getBannerDir());	
 						banner.setLocalFile(app.getBannerFile(bannerInfo.getId()));	
 						banner.setStartHttpFileUtil();
@@ -814,19 +814,19 @@ public class SplashActivity extends Activity{
 				  String localIp = app.serverIp;
 				  
 				  String clientIp;
-				  if (localIp.equals(TimeUtils.toStr(serverAddrInfo.getLanip()))) {
+				  if (localIp.equals(TimeUtils.nullToEmpty(serverAddrInfo.getLanip()))) {
 					  clientIp = serverAddrInfo.getLanip();
-				  } else if (localIp.equals(TimeUtils.toStr(serverAddrInfo.getClientIp()))) {
+				  } else if (localIp.equals(TimeUtils.nullToEmpty(serverAddrInfo.getClientIp()))) {
 					  clientIp = serverAddrInfo.getClientIp();
-				  } else if (localIp.equals(TimeUtils.toStr(serverAddrInfo.getClientIp2()))) {
+				  } else if (localIp.equals(TimeUtils.nullToEmpty(serverAddrInfo.getClientIp2()))) {
 					  clientIp = serverAddrInfo.getClientIp2();
-				  } else if (localIp.equals(TimeUtils.toStr(serverAddrInfo.getClientIp3()))) {
+				  } else if (localIp.equals(TimeUtils.nullToEmpty(serverAddrInfo.getClientIp3()))) {
 					  clientIp = serverAddrInfo.getClientIp3();
 				  } else {
-					  clientIp = TimeUtils.toStr(serverAddrInfo.getClientIp());
+					  clientIp = TimeUtils.nullToEmpty(serverAddrInfo.getClientIp());
 				  }
 	
-				  int clientPort = TimeUtils.toInt(serverAddrInfo.getClientPort());
+				  int clientPort = TimeUtils.toInteger(serverAddrInfo.getClientPort());
 				  app.setTtxGeocoderEnabled(true);
 				  app.setGeocoderServer(clientPort, clientIp);
 				  app.ttxGeocoderPort = clientPort;
@@ -1018,10 +1018,10 @@ public class SplashActivity extends Activity{
 
                     StandardChnInfo chnInfo = new StandardChnInfo();
 
-                    chnInfo.setDevType(TimeUtils.toInt(chnLite.getDt()));
-                    chnInfo.setChnName(TimeUtils.toStr(chnLite.getCn()));
-                    chnInfo.setPtzFuntion(TimeUtils.toInt(chnLite.getPtz()));
-                    chnInfo.setUserStatus(TimeUtils.toInt(chnLite.getUs()));
+                    chnInfo.setDevType(TimeUtils.toInteger(chnLite.getDt()));
+                    chnInfo.setChnName(TimeUtils.nullToEmpty(chnLite.getCn()));
+                    chnInfo.setPtzFuntion(TimeUtils.toInteger(chnLite.getPtz()));
+                    chnInfo.setUserStatus(TimeUtils.toInteger(chnLite.getUs()));
                     deviceInfo.addDeviceChnInfo(chnInfo);
                 }
             }
@@ -1032,72 +1032,72 @@ public class SplashActivity extends Activity{
 
     public static DeviceStatusInfo toDeviceStatusInfo(DeviceStatusLite deviceStatusLite) {
 		DeviceStatusInfo info = new DeviceStatusInfo();
-		info.setDevIdno(TimeUtils.toStr(deviceStatusLite.getId()));					
+		info.setDevIdno(TimeUtils.nullToEmpty(deviceStatusLite.getId()));					
 
-		info.setOnline(TimeUtils.toInt(deviceStatusLite.getOl()));
-		info.setStatus1(TimeUtils.toInt(deviceStatusLite.getS1()));
-		info.setStatus2(TimeUtils.toInt(deviceStatusLite.getS2()));
-		info.setStatus3(TimeUtils.toInt(deviceStatusLite.getS3()));
-		info.setStatus4(TimeUtils.toInt(deviceStatusLite.getS4()));
-		info.setTempSensor1(TimeUtils.toInt(deviceStatusLite.getT1()));
-		info.setTempSensor2(TimeUtils.toInt(deviceStatusLite.getT2()));
-		info.setTempSensor3(TimeUtils.toInt(deviceStatusLite.getT3()));
-		info.setTempSensor4(TimeUtils.toInt(deviceStatusLite.getT4()));
+		info.setOnline(TimeUtils.toInteger(deviceStatusLite.getOl()));
+		info.setStatus1(TimeUtils.toInteger(deviceStatusLite.getS1()));
+		info.setStatus2(TimeUtils.toInteger(deviceStatusLite.getS2()));
+		info.setStatus3(TimeUtils.toInteger(deviceStatusLite.getS3()));
+		info.setStatus4(TimeUtils.toInteger(deviceStatusLite.getS4()));
+		info.setTempSensor1(TimeUtils.toInteger(deviceStatusLite.getT1()));
+		info.setTempSensor2(TimeUtils.toInteger(deviceStatusLite.getT2()));
+		info.setTempSensor3(TimeUtils.toInteger(deviceStatusLite.getT3()));
+		info.setTempSensor4(TimeUtils.toInteger(deviceStatusLite.getT4()));
 
-		info.setSpeed(TimeUtils.toInt(deviceStatusLite.getSp()));
-		info.setHuangXiang(TimeUtils.toInt(deviceStatusLite.getHx()));
-		info.setJingDu(TimeUtils.toInt(deviceStatusLite.getLng()));
-		info.setWeiDu(TimeUtils.toInt(deviceStatusLite.getLat()));
-		info.setParkTime(TimeUtils.toInt(deviceStatusLite.getPk()));
+		info.setSpeed(TimeUtils.toInteger(deviceStatusLite.getSp()));
+		info.setHuangXiang(TimeUtils.toInteger(deviceStatusLite.getHx()));
+		info.setJingDu(TimeUtils.toInteger(deviceStatusLite.getLng()));
+		info.setWeiDu(TimeUtils.toInteger(deviceStatusLite.getLat()));
+		info.setParkTime(TimeUtils.toInteger(deviceStatusLite.getPk()));
 
 		Long lc = deviceStatusLite.getLc();
 		info.setLiCheng(lc == null ? 0 : lc);
-		info.setProtocol(TimeUtils.toInt(deviceStatusLite.getPt()));
-		info.setFactoryType(TimeUtils.toInt(deviceStatusLite.getFt()));
+		info.setProtocol(TimeUtils.toInteger(deviceStatusLite.getPt()));
+		info.setFactoryType(TimeUtils.toInteger(deviceStatusLite.getFt()));
 		
 		Long yl = deviceStatusLite.getYl();
 		info.setYouLiang(yl == null ? 0 : yl);
-		info.setExtraFlag(TimeUtils.toInt(deviceStatusLite.getEf()));
+		info.setExtraFlag(TimeUtils.toInteger(deviceStatusLite.getEf()));
 
-		info.setSensor1(TimeUtils.toInt(deviceStatusLite.getP1()));
-		info.setSensor2(TimeUtils.toInt(deviceStatusLite.getP2()));
-		info.setSensor3(TimeUtils.toInt(deviceStatusLite.getP3()));
-		info.setSensor4(TimeUtils.toInt(deviceStatusLite.getP4()));
-		info.setSensor5(TimeUtils.toInt(deviceStatusLite.getP5()));
-		info.setSensor6(TimeUtils.toInt(deviceStatusLite.getP6()));
-		info.setSensor7(TimeUtils.toInt(deviceStatusLite.getP7()));
-		info.setSensor8(TimeUtils.toInt(deviceStatusLite.getP8()));
-		info.setSensor9(TimeUtils.toInt(deviceStatusLite.getP9()));
-		info.setSensor10(TimeUtils.toInt(deviceStatusLite.getP10()));
-		info.setFactoryDevType(TimeUtils.toInt(deviceStatusLite.getFdt()));
-		info.setlGps(TimeUtils.toInt(deviceStatusLite.getLg()));
-		info.setRecvGps(TimeUtils.toStr(deviceStatusLite.getRt())); 
-		info.setLongStatus(TimeUtils.toInt(deviceStatusLite.getLs()));		
-		info.setCarTemp(TimeUtils.toInt(deviceStatusLite.getCt()));
-		info.setIoStatus(TimeUtils.toInt(deviceStatusLite.getIos()));		
-		info.setExpandStatus(TimeUtils.toInt(deviceStatusLite.getEs()));
-		info.setAnalogQuantity(TimeUtils.toInt(deviceStatusLite.getAq()));	
-		info.setAdas1(TimeUtils.toInt(deviceStatusLite.getAdas1()));
-		info.setAdas2(TimeUtils.toInt(deviceStatusLite.getAdas2()));
-		info.setDsm1(TimeUtils.toInt(deviceStatusLite.getDsm1()));
-		info.setDsm2(TimeUtils.toInt(deviceStatusLite.getDsm2()));
-		info.setBsd1(TimeUtils.toInt(deviceStatusLite.getBsd1()));
-		info.setBsd2(TimeUtils.toInt(deviceStatusLite.getBsd2()));
-		info.setFrontSpeed(TimeUtils.toInt(deviceStatusLite.getFvs()));
-		info.setFrontDistance(TimeUtils.toInt(deviceStatusLite.getDst()));
-		info.setRoadSign(TimeUtils.toInt(deviceStatusLite.getRfd()));
-		info.setDiscernType(TimeUtils.toInt(deviceStatusLite.getDvt()));
-		info.setRoadSignType(TimeUtils.toInt(deviceStatusLite.getRft()));
-		info.setFatigueLevel(TimeUtils.toInt(deviceStatusLite.getFl()));
-		info.setYawnNum(TimeUtils.toInt(deviceStatusLite.getYn()));
-		info.setClosedEyesTime(TimeUtils.toInt(deviceStatusLite.getCet()));
-		info.setContinuousBlik(TimeUtils.toInt(deviceStatusLite.getWc()));
-		info.setTirePressure(TimeUtils.toStr(deviceStatusLite.getTp()));
-		info.setGeographicLocation(TimeUtils.toStr(deviceStatusLite.getPss()));		
-		info.setSatellite(TimeUtils.toInt(deviceStatusLite.getSn()));		
-		info.setTsp(TimeUtils.toInt(deviceStatusLite.getTsp()));
-		info.setDiskType(TimeUtils.toInt(deviceStatusLite.getDt()));
-		info.setNetType(TimeUtils.toInt(deviceStatusLite.getNet()));
+		info.setSensor1(TimeUtils.toInteger(deviceStatusLite.getP1()));
+		info.setSensor2(TimeUtils.toInteger(deviceStatusLite.getP2()));
+		info.setSensor3(TimeUtils.toInteger(deviceStatusLite.getP3()));
+		info.setSensor4(TimeUtils.toInteger(deviceStatusLite.getP4()));
+		info.setSensor5(TimeUtils.toInteger(deviceStatusLite.getP5()));
+		info.setSensor6(TimeUtils.toInteger(deviceStatusLite.getP6()));
+		info.setSensor7(TimeUtils.toInteger(deviceStatusLite.getP7()));
+		info.setSensor8(TimeUtils.toInteger(deviceStatusLite.getP8()));
+		info.setSensor9(TimeUtils.toInteger(deviceStatusLite.getP9()));
+		info.setSensor10(TimeUtils.toInteger(deviceStatusLite.getP10()));
+		info.setFactoryDevType(TimeUtils.toInteger(deviceStatusLite.getFdt()));
+		info.setlGps(TimeUtils.toInteger(deviceStatusLite.getLg()));
+		info.setRecvGps(TimeUtils.nullToEmpty(deviceStatusLite.getRt())); 
+		info.setLongStatus(TimeUtils.toInteger(deviceStatusLite.getLs()));		
+		info.setCarTemp(TimeUtils.toInteger(deviceStatusLite.getCt()));
+		info.setIoStatus(TimeUtils.toInteger(deviceStatusLite.getIos()));		
+		info.setExpandStatus(TimeUtils.toInteger(deviceStatusLite.getEs()));
+		info.setAnalogQuantity(TimeUtils.toInteger(deviceStatusLite.getAq()));	
+		info.setAdas1(TimeUtils.toInteger(deviceStatusLite.getAdas1()));
+		info.setAdas2(TimeUtils.toInteger(deviceStatusLite.getAdas2()));
+		info.setDsm1(TimeUtils.toInteger(deviceStatusLite.getDsm1()));
+		info.setDsm2(TimeUtils.toInteger(deviceStatusLite.getDsm2()));
+		info.setBsd1(TimeUtils.toInteger(deviceStatusLite.getBsd1()));
+		info.setBsd2(TimeUtils.toInteger(deviceStatusLite.getBsd2()));
+		info.setFrontSpeed(TimeUtils.toInteger(deviceStatusLite.getFvs()));
+		info.setFrontDistance(TimeUtils.toInteger(deviceStatusLite.getDst()));
+		info.setRoadSign(TimeUtils.toInteger(deviceStatusLite.getRfd()));
+		info.setDiscernType(TimeUtils.toInteger(deviceStatusLite.getDvt()));
+		info.setRoadSignType(TimeUtils.toInteger(deviceStatusLite.getRft()));
+		info.setFatigueLevel(TimeUtils.toInteger(deviceStatusLite.getFl()));
+		info.setYawnNum(TimeUtils.toInteger(deviceStatusLite.getYn()));
+		info.setClosedEyesTime(TimeUtils.toInteger(deviceStatusLite.getCet()));
+		info.setContinuousBlik(TimeUtils.toInteger(deviceStatusLite.getWc()));
+		info.setTirePressure(TimeUtils.nullToEmpty(deviceStatusLite.getTp()));
+		info.setGeographicLocation(TimeUtils.nullToEmpty(deviceStatusLite.getPss()));		
+		info.setSatellite(TimeUtils.toInteger(deviceStatusLite.getSn()));		
+		info.setTsp(TimeUtils.toInteger(deviceStatusLite.getTsp()));
+		info.setDiskType(TimeUtils.toInteger(deviceStatusLite.getDt()));
+		info.setNetType(TimeUtils.toInteger(deviceStatusLite.getNet()));
 		
 		if(deviceStatusLite.getGt() != null){
 			if(deviceStatusLite.getGt().length() > 19){
@@ -1107,18 +1107,18 @@ public class SplashActivity extends Activity{
 			}
 		}
 		       			       
-		info.setMapJingDu(TimeUtils.toStr(deviceStatusLite.getMlng()));
-		info.setMapWeiDu(TimeUtils.toStr(deviceStatusLite.getMlat()));		
+		info.setMapJingDu(TimeUtils.nullToEmpty(deviceStatusLite.getMlng()));
+		info.setMapWeiDu(TimeUtils.nullToEmpty(deviceStatusLite.getMlat()));		
 		if(null == deviceStatusLite.getClockd()){
-			info.setpInDriverEx(TimeUtils.toStr(deviceStatusLite.getClc()));
+			info.setpInDriverEx(TimeUtils.nullToEmpty(deviceStatusLite.getClc()));
 		}else{
-			info.setpInDriverEx(TimeUtils.toStr(deviceStatusLite.getClockd()));
+			info.setpInDriverEx(TimeUtils.nullToEmpty(deviceStatusLite.getClockd()));
 		}
 
 		if(null == deviceStatusLite.getDinfo()){
-			info.setpInDriver(TimeUtils.toStr(deviceStatusLite.getDif()));
+			info.setpInDriver(TimeUtils.nullToEmpty(deviceStatusLite.getDif()));
 		}else{
-			info.setpInDriver(TimeUtils.toStr(deviceStatusLite.getDinfo()));
+			info.setpInDriver(TimeUtils.nullToEmpty(deviceStatusLite.getDinfo()));
 		}		
 		
 		if(deviceStatusLite.getViceYl()==0){
@@ -1127,21 +1127,21 @@ public class SplashActivity extends Activity{
 			info.setYouLiangAss(deviceStatusLite.getViceYl());
 		}
 		if(null == deviceStatusLite.getWater()){
-			info.setWaterLevel(TimeUtils.toInt(deviceStatusLite.getWtr()));
+			info.setWaterLevel(TimeUtils.toInteger(deviceStatusLite.getWtr()));
 		}else{
 			info.setWaterLevel(deviceStatusLite.getWater());
 		}		
 		if(null == deviceStatusLite.getDriSwStr()){
-			info.setDriverSwipeTime(TimeUtils.toStr(deviceStatusLite.getDswS()));
+			info.setDriverSwipeTime(TimeUtils.nullToEmpty(deviceStatusLite.getDswS()));
 		}else{
 			info.setDriverSwipeTime(deviceStatusLite.getDriSwStr());
 		}				
 		if(null == deviceStatusLite.getDriJn()){
-			info.setDriverQCerNum(TimeUtils.toStr(deviceStatusLite.getDjn()));
+			info.setDriverQCerNum(TimeUtils.nullToEmpty(deviceStatusLite.getDjn()));
 		}else{
 			info.setDriverQCerNum(deviceStatusLite.getDriJn());
 		}		
-		info.setDriftGps(TimeUtils.toInt(deviceStatusLite.getDriftGps()));		
+		info.setDriftGps(TimeUtils.toInteger(deviceStatusLite.getDriftGps()));		
 		info.setLcNew(TimeUtils.toLong(deviceStatusLite.getLcVal()));
 		info.setLcNewGps(TimeUtils.toLong(deviceStatusLite.getLcValGps()));
 		return info;
@@ -1170,7 +1170,7 @@ public class SplashActivity extends Activity{
 		double version = app.serverVersion;
        	if(version > 7){
        		String getVehicleUrl = app.baseUrl + "StandardLoginAction_getUserVehicleExForIndex.action?hasCompany=1&jsessionId=" + app.jsessionId; 
-       		HttpUtil.getWithParams(getVehicleUrl, null,  new VehicleListCallback(SplashActivity.this));
+       		HttpUtil.getWithHeaders(getVehicleUrl, null,  new VehicleListCallback(SplashActivity.this));
        		LOG.info("SplashActivity postComVelInfo " + stripQuery(getVehicleUrl));
        		
        		String devStatusUrl = app.baseUrl + "StandardPositionAction_statusEx.action?toMap=" + app.getToMapType() + "&loadAll=1" + "&jsessionId=" + app.jsessionId;		   	        
@@ -1192,7 +1192,7 @@ public class SplashActivity extends Activity{
 				formBuilder.add("json", jsonObj.toString());
 			}
 						
-		   	HttpUtil.post(devStatusUrl, new DevStatusCallback(SplashActivity.this),  contentBody, formBuilder);			
+		   	HttpUtil.postWithBody(devStatusUrl, new DevStatusCallback(SplashActivity.this),  contentBody, formBuilder);			
 		   	LOG.info("SplashActivity postDevStatus " + stripQuery(devStatusUrl));
 		    
        	}else{
@@ -1206,7 +1206,7 @@ public class SplashActivity extends Activity{
 	            url = url + "PriviAction_vehicle.action?toMap=" + app.getToMapType();
 	        }
 
-	        HttpUtil.getWithParams(url, null,  new DeviceListCallback(SplashActivity.this));
+	        HttpUtil.getWithHeaders(url, null,  new DeviceListCallback(SplashActivity.this));
 	        LOG.info("SplashActivity loadDeviceList " + stripQuery(url));	        
        	}
 	}
@@ -1301,7 +1301,7 @@ public class SplashActivity extends Activity{
 			headerParams.put("appVersion", "1");
 		}				        		
 		
-		HttpUtil.getWithParams(urlValue, headerParams,  new LoginCallback(SplashActivity.this));
+		HttpUtil.getWithHeaders(urlValue, headerParams,  new LoginCallback(SplashActivity.this));
 		this.smsCode = "";
 		LOG.info("SplashActivity Send Login Request "+ url);
 	}
@@ -1373,7 +1373,7 @@ public class SplashActivity extends Activity{
         else
         {            	
         	String url = app.portalUrl + "3/22";
-        	HttpUtil.get(url, new WebPortCallback(SplashActivity.this));
+        	HttpUtil.getSimple(url, new WebPortCallback(SplashActivity.this));
         	LOG.info("WebPortResponseListener requr: " + url);			           
         }
         
@@ -1435,7 +1435,7 @@ public class SplashActivity extends Activity{
 			status.setDevType(deviceObj.getDevType());
 			deviceObj.setStatus(status);
 
-			vehicleRec.setFactoryDevType(TimeUtils.toInt(status.getFactoryDevType()));
+			vehicleRec.setFactoryDevType(TimeUtils.toInteger(status.getFactoryDevType()));
 
 			String addressPos = "";
 			Integer jingDu = status.getJingDu();
@@ -1500,7 +1500,7 @@ public class SplashActivity extends Activity{
 		url.append("userAccount=").append(URLEncoder.encode(app.account));
 		url.append("&encryptPwd=").append(CipherUtil.encryptPassword(app.password));
 		String urlValue = url.toString();
-		HttpUtil.getWithParams(urlValue, null,  new BeforeLoginCallback(SplashActivity.this));
+		HttpUtil.getWithHeaders(urlValue, null,  new BeforeLoginCallback(SplashActivity.this));
 	}
 
 	public final void parseVehicleList(JSONObject response) {		
@@ -1546,11 +1546,11 @@ public class SplashActivity extends Activity{
 
 				VehicleInfo vehicleInfo = new VehicleInfo();
 				vehicleInfo.setDevType(1);
-				vehicleInfo.setVehiIDNO(TimeUtils.toStr(vehicleRec.getNm()));
-				vehicleInfo.setVehiName(TimeUtils.toStr(vehicleRec.getNm()));
-				vehicleInfo.setCompanyId(TimeUtils.toInt(vehicleRec.getPid()));
-				vehicleInfo.setId(TimeUtils.toInt(vehicleRec.getId()));
-				int mult = TimeUtils.toInt(vehicleRec.getMc());			
+				vehicleInfo.setVehiIDNO(TimeUtils.nullToEmpty(vehicleRec.getNm()));
+				vehicleInfo.setVehiName(TimeUtils.nullToEmpty(vehicleRec.getNm()));
+				vehicleInfo.setCompanyId(TimeUtils.toInteger(vehicleRec.getPid()));
+				vehicleInfo.setId(TimeUtils.toInteger(vehicleRec.getId()));
+				int mult = TimeUtils.toInteger(vehicleRec.getMc());			
 				if(mult == 0){
 					mult = 100;
 				}
@@ -1563,8 +1563,8 @@ public class SplashActivity extends Activity{
 					vehicleInfo.setIcon(vehicleRec.getIc());
 				}
 
-				String dType = TimeUtils.toStr(vehicleRec.getDt());
-				String driver = TimeUtils.toStr(vehicleRec.getDn());
+				String dType = TimeUtils.nullToEmpty(vehicleRec.getDt());
+				String driver = TimeUtils.nullToEmpty(vehicleRec.getDn());
 				String tmpDriver = "";
 				String tmpDriverEx = "";
 				if(!driver.isEmpty()){
@@ -1578,22 +1578,22 @@ public class SplashActivity extends Activity{
 				}
 								
 				vehicleInfo.setTempCount(0);
-				vehicleInfo.setVehiType(TimeUtils.toStr(vehicleRec.getVtp()));
-				vehicleInfo.setPhone(TimeUtils.toStr(vehicleRec.getPhone()));
-				vehicleInfo.setPname(TimeUtils.toStr(vehicleRec.getAbbr()));
-				vehicleInfo.setAbbr(TimeUtils.toStr(vehicleRec.getAbbr()));
+				vehicleInfo.setVehiType(TimeUtils.nullToEmpty(vehicleRec.getVtp()));
+				vehicleInfo.setPhone(TimeUtils.nullToEmpty(vehicleRec.getPhone()));
+				vehicleInfo.setPname(TimeUtils.nullToEmpty(vehicleRec.getAbbr()));
+				vehicleInfo.setAbbr(TimeUtils.nullToEmpty(vehicleRec.getAbbr()));
 				vehicleInfo.setDriverName(driver);
 				vehicleInfo.setDriverPhone(dType);
 				vehicleInfo.setDriverNameEx(tmpDriver);
 				vehicleInfo.setDriverNameEx2(tmpDriverEx);		
-				vehicleInfo.setAdtDay(TimeUtils.toStr(vehicleRec.getAdt()));			
+				vehicleInfo.setAdtDay(TimeUtils.nullToEmpty(vehicleRec.getAdt()));			
 				vehicleInfo.setDevAdt(false);
 				
 				if(!vehicleInfo.getAdtDay().isEmpty())
 				{
-					String expDT = TimeUtils.normalizeDate(vehicleInfo.getAdtDay());
-					String curDT = TimeUtils.today();
-					boolean fExp = TimeUtils.isExpired(curDT, expDT);
+					String expDT = TimeUtils.formatDate(vehicleInfo.getAdtDay());
+					String curDT = TimeUtils.getCurrentDate();
+					boolean fExp = TimeUtils.isAfter(curDT, expDT);
 					if (fExp)
 					{
 						//设备过期
@@ -1606,7 +1606,7 @@ public class SplashActivity extends Activity{
 					}
 				}							
 
-				vehicleInfo.setStatusVel(TimeUtils.toInt(vehicleRec.getSt()));
+				vehicleInfo.setStatusVel(TimeUtils.toInteger(vehicleRec.getSt()));
 				JSONArray deviceList = vehicle.getJSONArray("dl");
 				String chnName = "";
 				Integer chnCount = 0;
@@ -1616,30 +1616,30 @@ public class SplashActivity extends Activity{
 						StandardDeviceInfo deviceObj = new StandardDeviceInfo();
 						DeviceLiteEx deviceRec =	(DeviceLiteEx)TimeUtils.parseBean(device, DeviceLiteEx.class);
 
-						deviceObj.setDevIDNO(TimeUtils.toStr(deviceRec.getId()));
-						deviceObj.setModule(TimeUtils.toInt(deviceRec.getMd()));
-						deviceObj.setTempCount(TimeUtils.toInt(deviceRec.getTc()));
-						deviceObj.setTempName(TimeUtils.toStr(deviceRec.getTn()));
-						deviceObj.setDevType(TimeUtils.toInt(deviceRec.getDt()));
-						deviceObj.setUserStatus(TimeUtils.toInt(deviceRec.getUs()));
-						deviceObj.setParseGps(TimeUtils.toInt(deviceRec.getGps()));
-						idnoList.add(TimeUtils.toStr(deviceObj.getDevIDNO()));
+						deviceObj.setDevIDNO(TimeUtils.nullToEmpty(deviceRec.getId()));
+						deviceObj.setModule(TimeUtils.toInteger(deviceRec.getMd()));
+						deviceObj.setTempCount(TimeUtils.toInteger(deviceRec.getTc()));
+						deviceObj.setTempName(TimeUtils.nullToEmpty(deviceRec.getTn()));
+						deviceObj.setDevType(TimeUtils.toInteger(deviceRec.getDt()));
+						deviceObj.setUserStatus(TimeUtils.toInteger(deviceRec.getUs()));
+						deviceObj.setParseGps(TimeUtils.toInteger(deviceRec.getGps()));
+						idnoList.add(TimeUtils.nullToEmpty(deviceObj.getDevIDNO()));
 												
 						if(deviceObj.IsVideo()){
-							String name = TimeUtils.toStr(deviceRec.getCn());
-							Integer count = TimeUtils.toInt(deviceRec.getCc());
+							String name = TimeUtils.nullToEmpty(deviceRec.getCn());
+							Integer count = TimeUtils.toInteger(deviceRec.getCc());
 							if(!name.isEmpty())
 								chnName = name;
 							if(count > 0)
 								chnCount = count;
 						}
 							
-						vehicleInfo.setIoName(TimeUtils.toStr(deviceRec.getIo()));
-						vehicleInfo.setIoCount(TimeUtils.toInt(deviceRec.getIc()));
-						vehicleInfo.setTempName(TimeUtils.toStr(deviceRec.getTn()));
-						vehicleInfo.setTempCount(TimeUtils.toInt(deviceRec.getTc()));
-						vehicleInfo.setIoOutCount(TimeUtils.toInt(deviceRec.getOutc()));
-						vehicleInfo.setIoOutName(TimeUtils.toStr(deviceRec.getOutn()));
+						vehicleInfo.setIoName(TimeUtils.nullToEmpty(deviceRec.getIo()));
+						vehicleInfo.setIoCount(TimeUtils.toInteger(deviceRec.getIc()));
+						vehicleInfo.setTempName(TimeUtils.nullToEmpty(deviceRec.getTn()));
+						vehicleInfo.setTempCount(TimeUtils.toInteger(deviceRec.getTc()));
+						vehicleInfo.setIoOutCount(TimeUtils.toInteger(deviceRec.getOutc()));
+						vehicleInfo.setIoOutName(TimeUtils.nullToEmpty(deviceRec.getOutn()));
 
 						double version = app.serverVersion;
 						if(version < 8){
@@ -1647,7 +1647,7 @@ public class SplashActivity extends Activity{
 						}
 						else{
 							//加载车辆在线数量
-							Integer status = TimeUtils.toInt(deviceRec.getOl());
+							Integer status = TimeUtils.toInteger(deviceRec.getOl());
 							if(status > 0)
 								onlineCount++;
 						}

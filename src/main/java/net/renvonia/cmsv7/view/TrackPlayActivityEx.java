@@ -463,8 +463,8 @@ public class TrackPlayActivityEx extends Activity implements
 			} else {
 				if (mIsSearchFinished) {
 					if (mListLatLngPoints.size() == 0) {
-						ToastUtil.showToast(getActivity(),
-								R.string.track_search_null);
+						ToastUtil.show(R.string.track_search_null,
+								getActivity());
 					} else {
 						// With a single point the start marker is removed so only the end marker
 						// stays.
@@ -487,7 +487,7 @@ public class TrackPlayActivityEx extends Activity implements
 									true, mTrackDevice.isPerson(), mTrackDevice.getStatusVel());
 						}
 
-						ToastUtil.showToast(getActivity(), R.string.track_finished);
+						ToastUtil.show(R.string.track_finished, getActivity());
 					}
 					// Pausing here makes later ticks return at once, while the timer itself keeps
 					// running.
@@ -1093,7 +1093,7 @@ public class TrackPlayActivityEx extends Activity implements
 
 						startParseThread();
 					} else {
-						ToastUtil.showToast(
+						ToastUtil.show(
 								getActivity(),
 								getString(R.string.track_search_failed) + " "
 										+ nResult);
@@ -1104,8 +1104,8 @@ public class TrackPlayActivityEx extends Activity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					ToastUtil.showToast(getActivity(),
-							R.string.track_search_failed);
+					ToastUtil.show(R.string.track_search_failed,
+							getActivity());
 					hideWaitDialog();
 					mIsSearchFinished = true;
 					mIsSearchFailed = true;
@@ -1118,7 +1118,7 @@ public class TrackPlayActivityEx extends Activity implements
 			if (!getActivity().isFinishing()) {
 				mIsSearchFinished = true;
 				mIsSearchFailed = true;
-				ToastUtil.showToast(getActivity(), R.string.track_search_failed);
+				ToastUtil.show(R.string.track_search_failed, getActivity());
 				hideWaitDialog();
 			}
 		}
@@ -1258,7 +1258,7 @@ public class TrackPlayActivityEx extends Activity implements
 				// A user status of 1 on the selected device blocks the query.
 				if (userStatus == 1) { 
 					ToastUtil
-					.showToastEx(
+					.show(
 							TrackPlayActivityEx.this,
 							getString(R.string.map_list_text_disable));
 					return;
@@ -1266,14 +1266,14 @@ public class TrackPlayActivityEx extends Activity implements
 					if (mBegTime.getTimeInMillis() >= mEndTime
 							.getTimeInMillis()) {
 						ToastUtil
-						.showToast(
-								TrackPlayActivityEx.this,
-								net.renvonia.common.R.string.select_time_tip);
+						.show(
+								net.renvonia.common.R.string.select_time_tip,
+								TrackPlayActivityEx.this);
 						return;
 					} else if (mEndTime.getTimeInMillis()
 							- mBegTime.getTimeInMillis() > 7 * 24 * 60 * 60 * 1000) {
-						ToastUtil.showToast(TrackPlayActivityEx.this,
-								R.string.toast_not_exceed_7_day);
+						ToastUtil.show(R.string.toast_not_exceed_7_day,
+								TrackPlayActivityEx.this);
 						return;
 					}
 

@@ -101,7 +101,7 @@ public class VehiDetailActivity extends Activity {
 		String url = viewerApp.serverUrl+"StandardApiAction_queryVehicleDetail.action?" +
 				"&jsession="+viewerApp.jsession+"" +
 				"&vehiIdno="+ URLEncoder.encode(vehiIdno);
-		HttpUtil.get(url, null, new DetailResponseListener(this));
+		HttpUtil.getWithHeaders(url, null, new DetailResponseListener(this));
 	}
 
 	/**
@@ -306,11 +306,11 @@ public class VehiDetailActivity extends Activity {
 				String[] senSorNames = vehicleInfo.getSenSorName().split(",");
 				// 传感器数值数组
 				ArrayList<Integer> senSorValues = new ArrayList<Integer>();
-				senSorValues.add(TimeUtils.toSensorValue(statusInfo
+				senSorValues.add(TimeUtils.toInteger(statusInfo
 						.getTempSensor1()));
-				senSorValues.add(TimeUtils.toSensorValue(statusInfo
+				senSorValues.add(TimeUtils.toInteger(statusInfo
 						.getTempSensor2()));
-				senSorValues.add(TimeUtils.toSensorValue(statusInfo
+				senSorValues.add(TimeUtils.toInteger(statusInfo
 						.getTempSensor3()));
 				// 扩展标志低字节为2时显示模拟量5-7,否则显示温度传感器4
 				boolean oilModeSignal = (Integer.valueOf(deviceType) & 0xFF) == 2;
@@ -319,13 +319,13 @@ public class VehiDetailActivity extends Activity {
 				// values (temps 1-4).
 				if (oilModeSignal) {
 					senSorValues
-							.add(TimeUtils.toSensorValue(statusInfo.getSensor5()));
+							.add(TimeUtils.toInteger(statusInfo.getSensor5()));
 					senSorValues
-							.add(TimeUtils.toSensorValue(statusInfo.getSensor6()));
+							.add(TimeUtils.toInteger(statusInfo.getSensor6()));
 					senSorValues
-							.add(TimeUtils.toSensorValue(statusInfo.getSensor7()));
+							.add(TimeUtils.toInteger(statusInfo.getSensor7()));
 				} else {
-					senSorValues.add(TimeUtils.toSensorValue(statusInfo
+					senSorValues.add(TimeUtils.toInteger(statusInfo
 							.getTempSensor4()));
 				}
 				// Bounded by both the configured count and the collected values, so at most 4 or 6
@@ -427,7 +427,7 @@ public class VehiDetailActivity extends Activity {
 			// 驾驶员
 			tv = findViewById(AppIds.vehi_detail_driver_value_1);
 			String driverName = getString(AppStrings.adapter_driver_unknown);
-			tv.setText(TimeUtils.formatDriverName(statusInfo.getpInDriver()));
+			tv.setText(TimeUtils.nullToEmpty(statusInfo.getpInDriver()));
 			// 状态
 			tv = findViewById(AppIds.vehi_detail_use_value_1);
 			String useStr = getString(AppStrings.vehiDetail_normal_tv);

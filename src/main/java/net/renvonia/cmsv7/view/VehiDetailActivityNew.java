@@ -242,7 +242,7 @@ public class VehiDetailActivityNew extends Activity {
 
                     }
 
-                    HttpUtil.request(gLookupPath, null,
+                    HttpUtil.getWithHeaders(gLookupPath, null,
                             new GeocodeCallback(this));
                 }
             }

@@ -1168,7 +1168,7 @@ public class VideoGroupLayout extends RelativeLayout
                 boolean viewing = false;
 
                 while (curIdx < endIdx
-                        && curIdx < TimeUtils.toInt(vi.getChnCount()))
+                        && curIdx < TimeUtils.toInteger(vi.getChnCount()))
                 {
                     if (app.players[curIdx].isViewing())
                     {

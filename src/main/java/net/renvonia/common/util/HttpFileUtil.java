@@ -13,10 +13,6 @@ public class HttpFileUtil extends CommandQueue {
         super(serverAddress, url, localPath, localFile, md5);
     }
 
-    public void startDown() {
-        start();
-    }
-
     public void stopDown() {
         thread = null;
     }

@@ -334,11 +334,11 @@ public class LoginActivity extends AppCompatActivity {
         String pwd = this.pwdEdit.getText().toString();
         String account = this.accountEdit.getText().toString().trim();
         if (account.length() == 0) {
-            ToastUtil.c(this, this.getResources().getString(StringResourceIds.login_account_empty));
+            ToastUtil.show(this, this.getResources().getString(StringResourceIds.login_account_empty));
         } else if (pwd.length() == 0) {
-            ToastUtil.c(this, this.getResources().getString(StringResourceIds.login_pwd_empty));
+            ToastUtil.show(this, this.getResources().getString(StringResourceIds.login_pwd_empty));
         } else if (server.length() == 0) {
-            ToastUtil.c(this, this.getResources().getString(StringResourceIds.login_server_empty));
+            ToastUtil.show(this, this.getResources().getString(StringResourceIds.login_server_empty));
         } else {
             boolean bCheck = server.matches("^(([01]?\\d\\d?|2[0-4]\\d|25[0-5])\\.){3}([01]?\\d\\d?|2[0-4]\\d|25[0-5])$");
             boolean bZoo = false;
@@ -357,14 +357,14 @@ public class LoginActivity extends AppCompatActivity {
                 }
 
                 if (bZoo) {
-                    ToastUtil.c(this, this.getResources().getString(StringResourceIds.login_server_ipv4_normal));
+                    ToastUtil.show(this, this.getResources().getString(StringResourceIds.login_server_ipv4_normal));
                     return;
                 }
             }
 
             bZoo = server.length() >= 4 && server.substring(0, 4).equals("http");
             if (bZoo) {
-                ToastUtil.c(this, this.getResources().getString(StringResourceIds.login_server_http_tip));
+                ToastUtil.show(this, this.getResources().getString(StringResourceIds.login_server_http_tip));
             } else {
                 this.app.setServerHost(server);
                 this.app.userAccount = account;

@@ -204,7 +204,7 @@ public class SplashActivity extends AppCompatActivity  {
 
         ImageView imgLogo = findViewById(ViewIds.lySplash_imgLogo);
         String photoPath = app.getPhotoPath();
-        Bitmap bm = TimeUtils.loadBitmap(photoPath);
+        Bitmap bm = TimeUtils.decodeBitmap(photoPath);
         if (bm != null) {
             ViewGroup.LayoutParams params = imgLogo.getLayoutParams();
             int height = params.height;
@@ -279,7 +279,7 @@ public class SplashActivity extends AppCompatActivity  {
         String logo = "";
         try {
             logo = response.getString("logo");
-            activity.app.logoPath = TimeUtils.toStr(logo);
+            activity.app.logoPath = TimeUtils.nullToEmpty(logo);
         } catch (JSONException e) {
             activity.app.logoPath = logo;
             LOG.log(Level.INFO, "loadLogoPath JSONException " + e.getMessage());
@@ -439,7 +439,7 @@ public class SplashActivity extends AppCompatActivity  {
                 if (infoArray != null) {
                     for (int i = 0; i < infoArray.size(); i++) {
                         JSONObject jsonObject = infoArray.getJSONObject(i);
-                        UserReportLite userReportInfo = (UserReportLite) StringUtils2.toBean(jsonObject, UserReportLite.class);
+                        UserReportLite userReportInfo = (UserReportLite) StringUtils2.parseBean(jsonObject, UserReportLite.class);
                         int id = userReportInfo.getId()+10000;
                         userReportInfo.setId(id);
                         optReportList.add(userReportInfo);
@@ -462,7 +462,7 @@ public class SplashActivity extends AppCompatActivity  {
                 if (infoArray != null) {
                     for (int i = 0; i < infoArray.size(); i++) {
                         JSONObject jsonObject = infoArray.getJSONObject(i);
-                        UserReportLite userReportInfo = (UserReportLite) StringUtils2.toBean(jsonObject, UserReportLite.class);
+                        UserReportLite userReportInfo = (UserReportLite) StringUtils2.parseBean(jsonObject, UserReportLite.class);
                         userReportList.add(userReportInfo);
                     }
                 }
@@ -886,7 +886,7 @@ public class SplashActivity extends AppCompatActivity  {
     public final void fillDeviceStatus(JSONObject devIDField, StandardDeviceInfo standardDeviceInfo, VehicleInfo vehicleInfo) {
         DeviceStatusInfo deviceStatusInfo;
         try {
-            DeviceStatusLite deviceStatusLite = (DeviceStatusLite)StringUtils2.toBean(devIDField.getJSONObject("st"), DeviceStatusLite.class);
+            DeviceStatusLite deviceStatusLite = (DeviceStatusLite)StringUtils2.parseBean(devIDField.getJSONObject("st"), DeviceStatusLite.class);
             deviceStatusInfo = convertStatus(deviceStatusLite);//转换为标准
             deviceStatusInfo.setDevType( standardDeviceInfo.getDevType() );
             standardDeviceInfo.setStatus(deviceStatusInfo);
@@ -1070,20 +1070,20 @@ public class SplashActivity extends AppCompatActivity  {
         try {
             JSONObject mapServer = response.getJSONObject("mapServer");
             if(mapServer != null){
-                ServerClientAddrBean clientAddrBean = (ServerClientAddrBean)StringUtils2.toBean(mapServer, ServerClientAddrBean.class);
+                ServerClientAddrBean clientAddrBean = (ServerClientAddrBean)StringUtils2.parseBean(mapServer, ServerClientAddrBean.class);
                 String host = activity.app.host;
                 //优先使用与当前登录地址一致的地址
                 String mapLanHost;
-                if(host.equals(TimeUtils.toStr(clientAddrBean.getLanip()))){
+                if(host.equals(TimeUtils.nullToEmpty(clientAddrBean.getLanip()))){
                     mapLanHost = clientAddrBean.getLanip();
-                }else if(host.equals(TimeUtils.toStr(clientAddrBean.getClientIp()))){
+                }else if(host.equals(TimeUtils.nullToEmpty(clientAddrBean.getClientIp()))){
                     mapLanHost = clientAddrBean.getClientIp();
-                }else if(host.equals(TimeUtils.toStr(clientAddrBean.getClientIp2()))){
+                }else if(host.equals(TimeUtils.nullToEmpty(clientAddrBean.getClientIp2()))){
                     mapLanHost = clientAddrBean.getClientIp2();
-                }else if(host.equals(TimeUtils.toStr(clientAddrBean.getClientIp3()))){
+                }else if(host.equals(TimeUtils.nullToEmpty(clientAddrBean.getClientIp3()))){
                     mapLanHost = clientAddrBean.getClientIp3();
                 }else{
-                    mapLanHost = TimeUtils.toStr(clientAddrBean.getClientIp());
+                    mapLanHost = TimeUtils.nullToEmpty(clientAddrBean.getClientIp());
                 }
 
                 int port = TimeUtils.toInteger(clientAddrBean.getClientPort());
@@ -1144,13 +1144,13 @@ public class SplashActivity extends AppCompatActivity  {
 
             int mapZoom = response.getIntValue("mapZoom");
             ArrayList<String> params = new ArrayList<>();
-            StringUtils2.splitTo(mapCenter, params);
+            StringUtils2.splitToList(mapCenter, params);
 
             String strMapCenterLat = params.get(1);
             String strMapCenterLng = params.get(0);
             double dCenterLat = Double.parseDouble(strMapCenterLat);
             double dCenterLng = Double.parseDouble(strMapCenterLng);
-            GeoPoint mapPoint = StringUtils2.convertCoord(2, dCenterLng, dCenterLat, activity.app);
+            GeoPoint mapPoint = StringUtils2.convertCoordinate(2, dCenterLat, dCenterLng, activity.app);
             if(mapPoint != null){
                     strMapCenterLat = String.valueOf(mapPoint.lat);
                     strMapCenterLng = String.valueOf(mapPoint.lng);
@@ -1202,7 +1202,7 @@ public class SplashActivity extends AppCompatActivity  {
                     }
                     try {
                         SharedPreferences.Editor editor = activity.prefs.edit();
-                        DeviceControlParam deviceControlParam = (DeviceControlParam) StringUtils2.toBean(jsonObject, DeviceControlParam.class);
+                        DeviceControlParam deviceControlParam = (DeviceControlParam) StringUtils2.parseBean(jsonObject, DeviceControlParam.class);
                         boolean bApproach = deviceControlParam.getP2() != null && deviceControlParam.getP2().intValue() != 0;
                         Integer tp = deviceControlParam.getTp();
                         if (tp != null && tp.intValue() > 0 && tp.intValue() < 4) {
@@ -1248,9 +1248,9 @@ public class SplashActivity extends AppCompatActivity  {
             ArrayList<String> appIds = new ArrayList<>();
             ArrayList<String> apiKeys = new ArrayList<>();
             ArrayList<String> secretKeys = new ArrayList<>();
-            StringUtils2.splitTo(appId, appIds);
-            StringUtils2.splitTo(apiKey, apiKeys);
-            StringUtils2.splitTo(secretKey, secretKeys);
+            StringUtils2.splitToList(appId, appIds);
+            StringUtils2.splitToList(apiKey, apiKeys);
+            StringUtils2.splitToList(secretKey, secretKeys);
             for(int i=0; i<appIds.size() && i<apiKeys.size() && i<secretKeys.size(); i++){
                  CerEnterOcrKey ocrKey = new CerEnterOcrKey();
                  ocrKey.setAppId(appIds.get(i));
@@ -1268,10 +1268,10 @@ public class SplashActivity extends AppCompatActivity  {
             JSONArray chnArray = devJson.getJSONArray("sdc");
             if (chnArray != null) {
                 for (int i = 0; i < chnArray.size(); i++) {
-                    DeviceChnLite chnLite = (DeviceChnLite) StringUtils2.toBean(chnArray.getJSONObject(i), DeviceChnLite.class);
+                    DeviceChnLite chnLite = (DeviceChnLite) StringUtils2.parseBean(chnArray.getJSONObject(i), DeviceChnLite.class);
                     StandardChnInfo chnInfo = new StandardChnInfo();
                     chnInfo.setDevType(TimeUtils.toInteger(chnLite.getDt()));
-                    chnInfo.setChnName(TimeUtils.toStr(chnLite.getCn()));
+                    chnInfo.setChnName(TimeUtils.nullToEmpty(chnLite.getCn()));
                     chnInfo.setPtzFuntion(TimeUtils.toInteger(chnLite.getPtz()));
                     chnInfo.setUserStatus(TimeUtils.toInteger(chnLite.getUs()));
                     deviceInfo.addDeviceChnInfo(chnInfo);
@@ -1294,7 +1294,7 @@ public class SplashActivity extends AppCompatActivity  {
 
     public static DeviceStatusInfo convertStatus(DeviceStatusLite deviceStatusLite){
         DeviceStatusInfo deviceStatusInfo = new DeviceStatusInfo();
-        deviceStatusInfo.setDevIdno( TimeUtils.toStr(deviceStatusLite.getId()));
+        deviceStatusInfo.setDevIdno( TimeUtils.nullToEmpty(deviceStatusLite.getId()));
         deviceStatusInfo.setOnline(TimeUtils.toInteger(deviceStatusLite.getOl()));
         deviceStatusInfo.setStatus1(TimeUtils.toInteger(deviceStatusLite.getS1()));
         deviceStatusInfo.setStatus2(TimeUtils.toInteger(deviceStatusLite.getS2()));
@@ -1328,7 +1328,7 @@ public class SplashActivity extends AppCompatActivity  {
         deviceStatusInfo.setSensor10(TimeUtils.toInteger(deviceStatusLite.getP10()));
         deviceStatusInfo.setFactoryDevType(TimeUtils.toInteger(deviceStatusLite.getFdt()));
         deviceStatusInfo.setlGps(TimeUtils.toInteger(deviceStatusLite.getLg()));
-        deviceStatusInfo.setRecvGps(TimeUtils.toStr(deviceStatusLite.getRt()));
+        deviceStatusInfo.setRecvGps(TimeUtils.nullToEmpty(deviceStatusLite.getRt()));
         deviceStatusInfo.setLongStatus(TimeUtils.toInteger(deviceStatusLite.getLs()));
         deviceStatusInfo.setCarTemp(TimeUtils.toInteger(deviceStatusLite.getCt()));
         deviceStatusInfo.setIoStatus(TimeUtils.toInteger(deviceStatusLite.getIos()));
@@ -1349,8 +1349,8 @@ public class SplashActivity extends AppCompatActivity  {
         deviceStatusInfo.setYawnNum(TimeUtils.toInteger(deviceStatusLite.getYn()));
         deviceStatusInfo.setClosedEyesTime(TimeUtils.toInteger(deviceStatusLite.getCet()));
         deviceStatusInfo.setContinuousBlik(TimeUtils.toInteger(deviceStatusLite.getWc()));
-        deviceStatusInfo.setTirePressure(TimeUtils.toStr(deviceStatusLite.getTp()));
-        deviceStatusInfo.setGeographicLocation(TimeUtils.toStr(deviceStatusLite.getPss()));
+        deviceStatusInfo.setTirePressure(TimeUtils.nullToEmpty(deviceStatusLite.getTp()));
+        deviceStatusInfo.setGeographicLocation(TimeUtils.nullToEmpty(deviceStatusLite.getPss()));
         deviceStatusInfo.setSatellite(TimeUtils.toInteger(deviceStatusLite.getSn()));
         deviceStatusInfo.setTsp(TimeUtils.toInteger(deviceStatusLite.getTsp()));
         deviceStatusInfo.setDiskType(TimeUtils.toInteger(deviceStatusLite.getDt()));
@@ -1360,14 +1360,14 @@ public class SplashActivity extends AppCompatActivity  {
                 deviceStatusInfo.setGpsTime(deviceStatusLite.getGt().substring(0, 19));
             else deviceStatusInfo.setGpsTime(deviceStatusLite.getGt());
         }
-        deviceStatusInfo.setMapJingDu(TimeUtils.toStr(deviceStatusLite.getMlng()));
-        deviceStatusInfo.setMapWeiDu(TimeUtils.toStr(deviceStatusLite.getMlat()));
+        deviceStatusInfo.setMapJingDu(TimeUtils.nullToEmpty(deviceStatusLite.getMlng()));
+        deviceStatusInfo.setMapWeiDu(TimeUtils.nullToEmpty(deviceStatusLite.getMlat()));
         if(deviceStatusLite.getClockd() == null)
-            deviceStatusInfo.setpInDriverEx(TimeUtils.toStr(deviceStatusLite.getClc()));
-        else deviceStatusInfo.setpInDriverEx(TimeUtils.toStr(deviceStatusLite.getClockd()));
+            deviceStatusInfo.setpInDriverEx(TimeUtils.nullToEmpty(deviceStatusLite.getClc()));
+        else deviceStatusInfo.setpInDriverEx(TimeUtils.nullToEmpty(deviceStatusLite.getClockd()));
         if(deviceStatusLite.getDinfo() == null)
-            deviceStatusInfo.setpInDriver(TimeUtils.toStr(deviceStatusLite.getDif()));
-        else deviceStatusInfo.setpInDriver(TimeUtils.toStr(deviceStatusLite.getDinfo()));
+            deviceStatusInfo.setpInDriver(TimeUtils.nullToEmpty(deviceStatusLite.getDif()));
+        else deviceStatusInfo.setpInDriver(TimeUtils.nullToEmpty(deviceStatusLite.getDinfo()));
 
         if(deviceStatusLite.getViceYl() == 0){
             deviceStatusInfo.setYouLiangAss(deviceStatusLite.getVyl());
@@ -1379,16 +1379,16 @@ public class SplashActivity extends AppCompatActivity  {
         else deviceStatusInfo.setWaterLevel(deviceStatusLite.getWater().intValue());
 
         if(deviceStatusLite.getDriSwStr() == null)
-            deviceStatusInfo.setDriverSwipeTime(TimeUtils.toStr(deviceStatusLite.getDswS()));
+            deviceStatusInfo.setDriverSwipeTime(TimeUtils.nullToEmpty(deviceStatusLite.getDswS()));
         else deviceStatusInfo.setDriverSwipeTime(deviceStatusLite.getDriSwStr());
 
         if(deviceStatusLite.getDriJn() == null)
-            deviceStatusInfo.setDriverQCerNum(TimeUtils.toStr(deviceStatusLite.getDjn()));
+            deviceStatusInfo.setDriverQCerNum(TimeUtils.nullToEmpty(deviceStatusLite.getDjn()));
         else deviceStatusInfo.setDriverQCerNum(deviceStatusLite.getDriJn());
 
         deviceStatusInfo.setDriftGps(TimeUtils.toInteger(deviceStatusLite.getDriftGps()));
-        deviceStatusInfo.setLcNew(TimeUtils.toDouble(deviceStatusLite.getLcVal()));
-        deviceStatusInfo.setLcNewGps(TimeUtils.toDouble(deviceStatusLite.getLcValGps()));
+        deviceStatusInfo.setLcNew(TimeUtils.toLong(deviceStatusLite.getLcVal()));
+        deviceStatusInfo.setLcNewGps(TimeUtils.toLong(deviceStatusLite.getLcValGps()));
 
         return deviceStatusInfo;
     }
@@ -1398,13 +1398,13 @@ public class SplashActivity extends AppCompatActivity  {
             JSONArray teamArray = response.getJSONArray("infos");
             ConcurrentHashMap teamMap = new ConcurrentHashMap<>();
             for (int i = 0; teamArray != null && i < teamArray.size(); i++) {
-                VehicleTeam team = (VehicleTeam) StringUtils2.toBean(teamArray.getJSONObject(i), VehicleTeam.class);
+                VehicleTeam team = (VehicleTeam) StringUtils2.parseBean(teamArray.getJSONObject(i), VehicleTeam.class);
                 teamMap.put(team.getId(), team);
             }
             JSONArray companyArray = response.getJSONArray("company");
             ConcurrentHashMap companyMap = new ConcurrentHashMap<>();
             for (int i = 0; companyArray != null && i < companyArray.size(); i++) {
-                VehicleTeam team = (VehicleTeam) StringUtils2.toBean(companyArray.getJSONObject(i), VehicleTeam.class);
+                VehicleTeam team = (VehicleTeam) StringUtils2.parseBean(companyArray.getJSONObject(i), VehicleTeam.class);
                 companyMap.put(team.getId(), team);
             }
             JSONArray vehiArray = response.getJSONArray("vehicles");
@@ -1423,11 +1423,11 @@ public class SplashActivity extends AppCompatActivity  {
             for (int i = 0; vehiArray != null && i < vehiArray.size(); i++) {
                 Integer chnCount = 0;
                 JSONObject vehiJson = vehiArray.getJSONObject(i);
-                VehicleLiteEx vehiLite = (VehicleLiteEx) StringUtils2.toBean(vehiJson, VehicleLiteEx.class);
+                VehicleLiteEx vehiLite = (VehicleLiteEx) StringUtils2.parseBean(vehiJson, VehicleLiteEx.class);
                 VehicleInfo vehicleInfo = new VehicleInfo();
                 vehicleInfo.setDevType(1);
-                vehicleInfo.setVehiIDNO(TimeUtils.toStr(vehiLite.getNm()));
-                vehicleInfo.setVehiName(TimeUtils.toStr(vehiLite.getNm()));
+                vehicleInfo.setVehiIDNO(TimeUtils.nullToEmpty(vehiLite.getNm()));
+                vehicleInfo.setVehiName(TimeUtils.nullToEmpty(vehiLite.getNm()));
                 vehicleInfo.setCompanyId(TimeUtils.toInteger(vehiLite.getPid()));
                 vehicleInfo.setId(TimeUtils.toInteger(vehiLite.getId()));
                 int coefficient = TimeUtils.toInteger(vehiLite.getMc());
@@ -1440,8 +1440,8 @@ public class SplashActivity extends AppCompatActivity  {
                 } else {
                     vehicleInfo.setIcon(vehiLite.getIc());
                 }
-                String driverPhone = TimeUtils.toStr(vehiLite.getDt());
-                String driverName = TimeUtils.toStr(vehiLite.getDn());
+                String driverPhone = TimeUtils.nullToEmpty(vehiLite.getDt());
+                String driverName = TimeUtils.nullToEmpty(vehiLite.getDn());
                 String driverNameEx;
                 String driverNameEx2;
                 if (!driverName.isEmpty()) {
@@ -1452,15 +1452,15 @@ public class SplashActivity extends AppCompatActivity  {
                     driverNameEx2 = "";
                 }
                 vehicleInfo.setTempCount(0);
-                vehicleInfo.setVehiType(TimeUtils.toStr(vehiLite.getVtp()));
-                vehicleInfo.setPhone(TimeUtils.toStr(vehiLite.getPhone()));
-                vehicleInfo.setPname(TimeUtils.toStr(vehiLite.getAbbr()));
-                vehicleInfo.setAbbr(TimeUtils.toStr(vehiLite.getAbbr()));
+                vehicleInfo.setVehiType(TimeUtils.nullToEmpty(vehiLite.getVtp()));
+                vehicleInfo.setPhone(TimeUtils.nullToEmpty(vehiLite.getPhone()));
+                vehicleInfo.setPname(TimeUtils.nullToEmpty(vehiLite.getAbbr()));
+                vehicleInfo.setAbbr(TimeUtils.nullToEmpty(vehiLite.getAbbr()));
                 vehicleInfo.setDriverName(driverName);
                 vehicleInfo.setDriverPhone(driverPhone);
                 vehicleInfo.setDriverNameEx(driverNameEx);
                 vehicleInfo.setDriverNameEx2(driverNameEx2);
-                vehicleInfo.setAdtDay(TimeUtils.toStr(vehiLite.getAdt()));
+                vehicleInfo.setAdtDay(TimeUtils.nullToEmpty(vehiLite.getAdt()));
                 vehicleInfo.setDevAdt(false);
                 if (!vehicleInfo.getAdtDay().isEmpty()) {
                     String adtDate = TimeUtils.formatDate(vehicleInfo.getAdtDay());
@@ -1481,18 +1481,18 @@ public class SplashActivity extends AppCompatActivity  {
                     try {
                         devJson = devArray.getJSONObject(j);
                         deviceInfo = new StandardDeviceInfo();
-                        devLite = (DeviceLiteEx) StringUtils2.toBean(devJson, DeviceLiteEx.class);
-                        deviceInfo.setDevIDNO(TimeUtils.toStr(devLite.getId()));
+                        devLite = (DeviceLiteEx) StringUtils2.parseBean(devJson, DeviceLiteEx.class);
+                        deviceInfo.setDevIDNO(TimeUtils.nullToEmpty(devLite.getId()));
                         deviceInfo.setModule(TimeUtils.toInteger(devLite.getMd()));
                         deviceInfo.setTempCount(TimeUtils.toInteger(devLite.getTc()));
-                        deviceInfo.setTempName(TimeUtils.toStr(devLite.getTn()));
+                        deviceInfo.setTempName(TimeUtils.nullToEmpty(devLite.getTn()));
                         deviceInfo.setDevType(TimeUtils.toInteger(devLite.getDt()));
                         deviceInfo.setUserStatus(TimeUtils.toInteger(devLite.getUs()));
                         deviceInfo.setParseGps(TimeUtils.toInteger(devLite.getGps()));
                         deviceInfo.setAdasPro(TimeUtils.toInteger(devLite.getIsb()));
-                        devIdnoList.add(TimeUtils.toStr(deviceInfo.getDevIDNO()));
+                        devIdnoList.add(TimeUtils.nullToEmpty(deviceInfo.getDevIDNO()));
                         if (deviceInfo.IsVideo()) {
-                            String devChnName = TimeUtils.toStr(devLite.getCn());
+                            String devChnName = TimeUtils.nullToEmpty(devLite.getCn());
                             Integer devChnCount = TimeUtils.toInteger(devLite.getCc());
                             if (!devChnName.isEmpty()) {
                                 chnName = devChnName;
@@ -1505,12 +1505,12 @@ public class SplashActivity extends AppCompatActivity  {
                         continue;
                     }
                     try {
-                        vehicleInfo.setIoName(TimeUtils.toStr(devLite.getIo()));
+                        vehicleInfo.setIoName(TimeUtils.nullToEmpty(devLite.getIo()));
                         vehicleInfo.setIoCount(TimeUtils.toInteger(devLite.getIc()));
-                        vehicleInfo.setTempName(TimeUtils.toStr(devLite.getTn()));
+                        vehicleInfo.setTempName(TimeUtils.nullToEmpty(devLite.getTn()));
                         vehicleInfo.setTempCount(TimeUtils.toInteger(devLite.getTc()));
                         vehicleInfo.setIoOutCount(TimeUtils.toInteger(devLite.getOutc()));
-                        vehicleInfo.setIoOutName(TimeUtils.toStr(devLite.getOutn()));
+                        vehicleInfo.setIoOutName(TimeUtils.nullToEmpty(devLite.getOutn()));
                     } catch (JSONException e) {
                         continue;
                     }
@@ -1531,7 +1531,7 @@ public class SplashActivity extends AppCompatActivity  {
                 vehicleInfo.setChnCount(chnCount);
                 if (StringUtils2.containsChinese(vehicleInfo.getVehiName(app.openAbbr))) {
                     vehicleInfo.setIsHanzi(true);
-                    vehicleInfo.setPinYinFirst(StringUtils2.getPinyinFirst(vehicleInfo.getVehiName(app.openAbbr)));
+                    vehicleInfo.setPinYinFirst(StringUtils2.getPinYinFirst(vehicleInfo.getVehiName(app.openAbbr)));
                 }
                 hasVehicle = true;
                 vehicleMap.put(vehicleInfo.getVehiIDNO(), vehicleInfo);
@@ -1576,7 +1576,7 @@ public class SplashActivity extends AppCompatActivity  {
             JSONArray groupArray = response.getJSONArray("groups");
             ConcurrentHashMap teamMap = new ConcurrentHashMap<>();
             for (int i = 0; groupArray != null && i < groupArray.size(); i++) {
-                DeviceGroup group = (DeviceGroup) StringUtils2.toBean(groupArray.getJSONObject(i), DeviceGroup.class);
+                DeviceGroup group = (DeviceGroup) StringUtils2.parseBean(groupArray.getJSONObject(i), DeviceGroup.class);
                 VehicleTeam team = new VehicleTeam();
                 team.setId(group.getId());
                 team.setLevel(2);
@@ -1592,14 +1592,14 @@ public class SplashActivity extends AppCompatActivity  {
             boolean hasStandardVehicle = false;
             for (int i = 0; i < vehiArray.size(); i++) {
                 JSONObject vehiJson = vehiArray.getJSONObject(i);
-                DeviceBase device = (DeviceBase) StringUtils2.toBean(vehiJson, DeviceBase.class);
+                DeviceBase device = (DeviceBase) StringUtils2.parseBean(vehiJson, DeviceBase.class);
                 Integer chnCount = device.getChnCount();
                 if (chnCount == null || chnCount.intValue() == 0) {
                     device.setChnCount(1);
                 }
                 DeviceStatusInfo status;
                 try {
-                    status = (DeviceStatusInfo) StringUtils2.toBean(vehiJson.getJSONObject("status"), DeviceStatusInfo.class);
+                    status = (DeviceStatusInfo) StringUtils2.parseBean(vehiJson.getJSONObject("status"), DeviceStatusInfo.class);
                     try {
                         status.formatGpsTime();
                     } catch (JSONException e) {
@@ -1607,7 +1607,7 @@ public class SplashActivity extends AppCompatActivity  {
                 } catch (JSONException e) {
                     status = null;
                 }
-                UserAccountEx account = (UserAccountEx) StringUtils2.toBean(vehiJson.getJSONObject("userAccount"), UserAccountEx.class);
+                UserAccountEx account = (UserAccountEx) StringUtils2.parseBean(vehiJson.getJSONObject("userAccount"), UserAccountEx.class);
                 device.setUserAccount(account);
                 if (device.getDevType().intValue() == 1) {
                     hasStandardVehicle = true;
@@ -1657,7 +1657,7 @@ public class SplashActivity extends AppCompatActivity  {
         try {
             JSONArray driverArray = response.getJSONArray("drivers");
             for (int i = 0; driverArray != null && i < driverArray.size(); i++) {
-                DriverInfo driverInfo = (DriverInfo) StringUtils2.toBean(driverArray.getJSONObject(i), DriverInfo.class);
+                DriverInfo driverInfo = (DriverInfo) StringUtils2.parseBean(driverArray.getJSONObject(i), DriverInfo.class);
                 driversById.put(driverInfo.getId(), driverInfo);
                 driversByVid.put(driverInfo.getVid(), driverInfo);
             }

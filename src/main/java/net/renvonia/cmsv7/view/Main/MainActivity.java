@@ -187,9 +187,9 @@ public class MainActivity extends TabActivity{
                     "h5/index.html#/pages/alarmmsg/alarmDetail?isApp=1&jsessionId=", jsessionId, "&toMap=");
             StringBuilder languageBuilder = builder.append(activity.app.getToMap()).append("&language=");
             url1 = android.support.v4.media.a_2.o(activity.app, languageBuilder, "&info=");
-            TimeUtils.normalize(alarm.getAlarmType()).intValue();
+            TimeUtils.toInteger(alarm.getAlarmType()).intValue();
             VehicleAlarmDetail alarmDetail = new VehicleAlarmDetail();
-            long alarmTime =  TimeUtils.parseDate(alarm.getTime()).getTime();
+            long alarmTime =  TimeUtils.parseTime(alarm.getTime()).getTime();
             DriverInfo drverInfo = activity.app.getDriverInfo(alarm.getDriverId());
             String driverName="";
             if(drverInfo != null&&drverInfo.getDn()!=null){
@@ -203,7 +203,7 @@ public class MainActivity extends TabActivity{
             alarmDetail.setGu(alarm.getAlarmGuid());
             alarmDetail.setDv(alarm.getDevId());
             alarmDetail.setArm(alarm.getAlarmType());
-            alarmDetail.setS(TimeUtils.normalize(alarm.getAlarmSpeed()));
+            alarmDetail.setS(TimeUtils.toInteger(alarm.getAlarmSpeed()));
             VehicleInfo vehicleInfo = activity.app.getVehicleByPlate(alarm.getVehiIDNO());
             alarmDetail.setHasTTs(0);
             if(vehicleInfo!=null)
@@ -234,7 +234,7 @@ public class MainActivity extends TabActivity{
             String p5[] = alarm.getAlarmStatus().split("\r\n");
             String content = "";
             for (int i = 0; i < p5.length; i++) {
-                content = android.support.v4.media.a_2.l(StringBuilderUtil.toBuilder(content), p5[i], "<br/>");
+                content = android.support.v4.media.a_2.l(StringBuilderUtil.newBuilder(content), p5[i], "<br/>");
             }
 
             sb.append("&content= " + content);
@@ -365,11 +365,11 @@ public class MainActivity extends TabActivity{
             alarmValues.put("p3", status.getP3());
             alarmValues.put("p4", status.getP4());
             alarmValues.put("ArmImgFile", TimeUtils.nullToEmpty(status.getArmImgFile()));
-            alarmValues.put("ArmSpeed", TimeUtils.normalize(status.getArmSpeed()));
+            alarmValues.put("ArmSpeed", TimeUtils.toInteger(status.getArmSpeed()));
             alarmValues.put("Desc", TimeUtils.nullToEmpty(status.getDesc()));
             alarmValues.put("DriverId", driverId);
             alarmValues.put("DriverSource", driverQuality);
-            alarmValues.put("SrcArmType", TimeUtils.normalize(status.getArmType()));
+            alarmValues.put("SrcArmType", TimeUtils.toInteger(status.getArmType()));
             alarmValues.put("SrcTime", TimeUtils.nullToEmpty(status.getSrcTime()));
             alarmValues.put("handle", 0);
             alarmValues.put("safetype", alarmType);
@@ -1421,7 +1421,7 @@ public class MainActivity extends TabActivity{
         if (SessionState.getInstance().loaded) {
             AiAssistantManager.getInstance().attach(this);
             if (!app.hideAiAssistant) {
-                AiAssistantManager.getInstance().start();
+                AiAssistantManager.getInstance().show();
             }
         }
         handleNavigateTarget();

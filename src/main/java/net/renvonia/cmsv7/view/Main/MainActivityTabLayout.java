@@ -236,7 +236,7 @@ public class MainActivityTabLayout extends BaseActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        HttpUtil.request(url, params, new TabLoginResponseListener(activity));
+        HttpUtil.getWithHeaders(url, params, new TabLoginResponseListener(activity));
     }
 
     public static void openAlarmDetail(MainActivityTabLayout activity, PushAlarmMsg msg) {
@@ -252,7 +252,7 @@ public class MainActivityTabLayout extends BaseActivity {
                     .append(jsession).append("&toMap=");
             sb.append(app.getToMap()).append("&language=");
             String prefix = sb.append(app.getLanguage()).append("&info=").toString();
-            TimeUtils.safeInteger(msg.getAlarmType()).intValue();
+            TimeUtils.toInteger(msg.getAlarmType()).intValue();
             VehicleAlarmDetail detail = new VehicleAlarmDetail();
             long time = TimeUtils.parseTime(msg.getTime()).getTime();
             String driverName = "";
@@ -268,7 +268,7 @@ public class MainActivityTabLayout extends BaseActivity {
             detail.setGu(msg.getAlarmGuid());
             detail.setDv(msg.getDevId());
             detail.setArm(msg.getAlarmType());
-            detail.setS(TimeUtils.safeInteger(msg.getAlarmSpeed()));
+            detail.setS(TimeUtils.toInteger(msg.getAlarmSpeed()));
             VehicleInfo vehicle = app.getVehicleByPlate(msg.getVehiIDNO());
             detail.setHasTTs(0);
             if (vehicle != null && vehicle.hasTts()) {
@@ -403,18 +403,18 @@ public class MainActivityTabLayout extends BaseActivity {
             values.put("p2", status.getP2());
             values.put("p3", status.getP3());
             values.put("p4", status.getP4());
-            values.put("ArmImgFile", TimeUtils.safeString(status.getArmImgFile()));
-            values.put("ArmSpeed", TimeUtils.safeInteger(status.getArmSpeed()));
-            values.put("Desc", TimeUtils.safeString(status.getDesc()));
+            values.put("ArmImgFile", TimeUtils.nullToEmpty(status.getArmImgFile()));
+            values.put("ArmSpeed", TimeUtils.toInteger(status.getArmSpeed()));
+            values.put("Desc", TimeUtils.nullToEmpty(status.getDesc()));
             values.put("DriverId", driverId);
             values.put("DriverSource", driverSource);
-            values.put("SrcArmType", TimeUtils.safeInteger(status.getArmType()));
-            values.put("SrcTime", TimeUtils.safeString(status.getSrcTime()));
+            values.put("SrcArmType", TimeUtils.toInteger(status.getArmType()));
+            values.put("SrcTime", TimeUtils.nullToEmpty(status.getSrcTime()));
             values.put("handle", 0);
             values.put("safetype", safeType);
             values.put("isRead", 0);
             values.put("specialType", specialType);
-            values.put("TaskId", TimeUtils.safeString(status.getTaskId()));
+            values.put("TaskId", TimeUtils.nullToEmpty(status.getTaskId()));
             boolean exists = activity.hasAlarmRecord(status.getArmGuid());
 
             long result;
@@ -568,7 +568,7 @@ public class MainActivityTabLayout extends BaseActivity {
         if (PushMegBase.getInstance() != null) {
             PushMegBase.getInstance().stopPushAlarm();
         }
-        HttpUtil.request(url, null, new EmptyTabResponseListener());
+        HttpUtil.getWithHeaders(url, null, new EmptyTabResponseListener());
         Intent intent = new Intent();
         intent.putExtra("auto_login", false);
         intent.setClass(this, LoginActivity.class);
@@ -978,7 +978,7 @@ public class MainActivityTabLayout extends BaseActivity {
             SessionState ss = SessionState.getInstance();
             if (ss.loaded) {
                 AiAssistantManager.getInstance().attach(MainActivityTabLayout.this);
-                AiAssistantManager.getInstance().start();
+                AiAssistantManager.getInstance().show();
             }
 
             handleNavigateTarget();

@@ -103,7 +103,7 @@ public class MineActivity extends BaseActivity {
 			modifyPwdLayout.setVisibility(View.GONE);
 
 		// A null bitmap leaves the logo from the layout in place.
-		Bitmap bitmap = TimeUtils.loadBitmap(app.getPhotoPath());
+		Bitmap bitmap = TimeUtils.decodeBitmap(app.getPhotoPath());
 		if (bitmap != null)
 			logoImage.setImageBitmap(bitmap);
 	}

@@ -88,7 +88,7 @@ public class PriStatementActivity extends BaseActivity {
         // The default comes from GViewerApp.defaultPriRemind when the key was never saved.
         if (preferences
                 .getBoolean("pri_remind", GViewerApp.defaultPrivacyRemind)) {
-            Bitmap bitmap = TimeUtils.loadBitmap(app.getPhotoPath());
+            Bitmap bitmap = TimeUtils.decodeBitmap(app.getPhotoPath());
             if (bitmap != null)
                 logoImage.setImageBitmap(bitmap);
 

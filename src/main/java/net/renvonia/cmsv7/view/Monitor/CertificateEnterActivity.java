@@ -133,7 +133,7 @@ public class CertificateEnterActivity extends BaseActivity {
         // url returns "" and starts nothing.
         String localPath;
         if (url != null && !url.isEmpty()) {
-            ArrayList parts = StringUtils2.splitToList("/", url);
+            ArrayList parts = StringUtils2.split("/", url);
             String fileName = (String) parts.get(parts.size() - 1);
             String saveDir = activity.app.getDownloadPath();
             GViewerApp app = activity.app;

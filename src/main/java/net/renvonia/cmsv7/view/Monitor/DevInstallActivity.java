@@ -224,7 +224,7 @@ public class DevInstallActivity extends BaseActivity {
                     RequestBody body = RequestBody.create(MediaType.parse("video/mp4"), file);
                     multipartBuilder.addFormDataPart("upload", file.getName(), body)
                             .addFormDataPart("folderName", "vehicleInstallMP4").addFormDataPart("jsessionId", jsession);
-                    HttpUtil.enqueue(uploadListener, new Request.Builder().post(multipartBuilder.build()).url(url).build());
+                    HttpUtil.enqueueRaw(uploadListener, new Request.Builder().post(multipartBuilder.build()).url(url).build());
                 } catch (Exception e) {
                     // Errors while building the request are reported through the same listener as
                     // upload errors.
@@ -245,7 +245,7 @@ public class DevInstallActivity extends BaseActivity {
             try {
                 JSONObject json = new JSONObject();
                 String dateTime = String.valueOf(System.currentTimeMillis());
-                byte[] data1 = TimeUtils.readFile(src);
+                byte[] data1 = TimeUtils.readFileBytes(src);
                 String base64 = Base64Util.encode(data1);
                 // The current milliseconds prefix gives each upload a different file name.
                 String fileName = dateTime+"_deviceInstallImgSrc.png";

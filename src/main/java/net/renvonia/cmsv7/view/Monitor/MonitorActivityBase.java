@@ -1446,7 +1446,7 @@ public class MonitorActivityBase extends BaseActivity {
                 // carrying the current selectedIndex is posted after 50 ms so the panel can redraw
                 // once the address arrives.
                 address = app.lookupAddress(lat, lng, "");
-                if (StringUtils2.isNullOrEmpty(address)) {
+                if (StringUtils2.isEmpty(address)) {
                     address = status.getAddressPos();
                     app.requestAddress(0, 0, true, lng, lat);
                     Message message = new Message();
@@ -1462,7 +1462,7 @@ public class MonitorActivityBase extends BaseActivity {
             Integer speedValue = status.getSpeed();
             status.getStatus1();
             speed = AlarmDecoder.formatSpeed(application, speedValue);
-            mileage = StringBuilderUtil.of(mileage)
+            mileage = StringBuilderUtil.newBuilder(mileage)
                     .append(AlarmDecoder.formatDistance((GViewerApp) getApplication(), Integer.valueOf(status.getLiCheng().intValue() / 10)))
                     .toString();
             String waterLevel = AlarmDecoder.formatOptionalInt(status.getWaterLevel());
@@ -1516,9 +1516,9 @@ public class MonitorActivityBase extends BaseActivity {
                 onlineBackground.setColor(getResources().getColor(Color2.gray7));
             }
             // 司机姓名：优先刷卡司机，其次车辆绑定司机
-            String currentDriver = TimeUtils.safeString(status.getpInDriverEx());
+            String currentDriver = TimeUtils.nullToEmpty(status.getpInDriverEx());
             if (currentDriver.isEmpty()) {
-                currentDriver = TimeUtils.safeString(status.getpInDriver());
+                currentDriver = TimeUtils.nullToEmpty(status.getpInDriver());
             }
             if (currentDriver.isEmpty()) {
                 currentDriver = vehicle.getDriverNameEx();
@@ -1549,11 +1549,11 @@ public class MonitorActivityBase extends BaseActivity {
                     // main plus auxiliary tanks. In the last mode either line is hidden when it
                     // formats to "0.00".
                     if (oilSensor.enableWaterSensor()) {
-                        String oilValue = StringBuilderUtil.of(String.valueOf(oilSensor.getStatus().getYouLiang()))
+                        String oilValue = StringBuilderUtil.newBuilder(String.valueOf(oilSensor.getStatus().getYouLiang()))
                                 .append(getString(StringResourceIds.adapter_oil_unit)).toString();
                         oilText.setText(getString(StringResourceIds.labelOil) + oilValue);
                     } else if (!oilSensor.enableOilAss()) {
-                        String oilValue = StringBuilderUtil.of(oil).append(getString(StringResourceIds.adapter_oil_unit)).toString();
+                        String oilValue = StringBuilderUtil.newBuilder(oil).append(getString(StringResourceIds.adapter_oil_unit)).toString();
                         oilText.setText(getString(StringResourceIds.labelOil) + oilValue);
                         oil2Text.setVisibility(View.GONE);
                     } else {

@@ -377,7 +377,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 				strRul = strRul + "?mapType=10&jingDu=" + JingDu + "&weiDu=" + WeiDu
 						+ "&level=" + (int) zoom;
 				strRul += "&jsessionId=" + this.app.jsessionId;
-				HttpUtil.request(strRul, null,
+				HttpUtil.getWithHeaders(strRul, null,
 						new SaveMapCenterCallback(this));
 			}
 		} else if (view.equals(this.infoWindowDeleteIcon)) {

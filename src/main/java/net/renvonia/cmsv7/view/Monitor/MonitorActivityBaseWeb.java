@@ -191,7 +191,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                         cacheName += "(" + v.getDriverNameEx2() + ")";
                     }
                 } else {
-                    cacheName = v.getVehiName(app.openAbbr) + "(" + StringUtils2.formatDriverName(pInDriver) + ")";
+                    cacheName = v.getVehiName(app.openAbbr) + "(" + StringUtils2.formatDriver(pInDriver) + ")";
                 }
             } else {
                 // 不显示驾驶员
@@ -290,7 +290,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     cacheName += "(" + v.getDriverNameEx2() + ")";
                 }
             } else {
-                String strs = StringUtils2.formatDriverName(pInDriver);
+                String strs = StringUtils2.formatDriver(pInDriver);
                 cacheName = v.getVehiName(app.openAbbr) + "(" + strs + ")";
             }
         } else {
@@ -416,7 +416,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                             cacheName += "(" + v.getDriverNameEx2() + ")";
                         }
                     } else {
-                        strs =StringUtils2.formatDriverName(strs);
+                        strs =StringUtils2.formatDriver(strs);
                         cacheName = v.getVehiName(app.openAbbr) + "(" + strs + ")";
                     }
                     mapWebBridge.setVehiName2(v.getVehiIDNO(), cacheName);
@@ -679,7 +679,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 int requestCode = PermissionChecker.checkSelfPermission(context, Manifest.permission.CALL_PHONE);
                 if (requestCode != PackageManager.PERMISSION_GRANTED) {
                     String[] permissions = new String[]{Manifest.permission.CALL_PHONE};
-                    TimeUtils.showPermissionDialog(this,
+                    TimeUtils.showPermissionRequest(this,
                             getString(StringResourceIds.permission_remind_title),
                             getString(StringResourceIds.read_phone_permission_instructions),
                             app.mainActivity,
@@ -768,11 +768,11 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         } else if (v.equals(locationLayout)) { //定位
             locationExpanded = !locationExpanded;
             if (locationExpanded) {
-                TimeUtils.setPanelState(locationLayout2, ViewState.STATE_SHOW);
-                TimeUtils.expandView(locationSearchLayout, itemSpacing,  itemHeight, itemWidth);
+                TimeUtils.setViewState(locationLayout2, ViewState.STATE_SHOW);
+                TimeUtils.showWithAnimation(locationSearchLayout, itemSpacing,  itemHeight, itemWidth);
             } else {
-                TimeUtils.setPanelState(locationLayout2, ViewState.STATE_HIDDEN);
-                TimeUtils.collapseView(locationSearchLayout,  itemSpacing,  itemHeight,  itemWidth);
+                TimeUtils.setViewState(locationLayout2, ViewState.STATE_HIDDEN);
+                TimeUtils.hideWithAnimation(locationSearchLayout,  itemSpacing,  itemHeight,  itemWidth);
             }
         } else if (v.equals(voiceSearchImage)) {    // 语音搜索
             // The first tap only starts SDK initialisation. Listening needs a second tap once
@@ -786,7 +786,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             if (cameraPermisson != PackageManager.PERMISSION_GRANTED) {
                 // 没有录音权限，去申请
                 String[] permissions = new String[]{Manifest.permission.RECORD_AUDIO};
-                TimeUtils.showPermissionDialog(this,
+                TimeUtils.showPermissionRequest(this,
                         getString(StringResourceIds.permission_remind_title),
                         getString(StringResourceIds.recording_permission_instructions),
                         app.mainActivity,
@@ -1085,7 +1085,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 VehicleInfo vehicle = (VehicleInfo) vehicleList.get(nDevice);
                 final JSONArray statusArray = jsonObj.getJSONArray("status");
                 for (int idx = 0; idx < statusArray.size(); idx++) {
-                    DeviceStatusLite deviceStatusLite = (DeviceStatusLite) StringUtils2.parseObject(statusArray.getJSONObject(idx), DeviceStatusLite.class);
+                    DeviceStatusLite deviceStatusLite = (DeviceStatusLite) StringUtils2.parseBean(statusArray.getJSONObject(idx), DeviceStatusLite.class);
                     DeviceStatusInfo deviceStatus = SplashActivity.convertStatus(deviceStatusLite);
 
                     VehicleInfo v = app.getVehicleByDevice(deviceStatus.getDevIdno());
@@ -1151,10 +1151,10 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     // liteStatus chooses between the compact format, which is converted, and the
                     // full format.
                     if (app.liteStatus) {
-                        DeviceStatusLite deviceStatusLite = (DeviceStatusLite) StringUtils2.parseObject(status, DeviceStatusLite.class);
+                        DeviceStatusLite deviceStatusLite = (DeviceStatusLite) StringUtils2.parseBean(status, DeviceStatusLite.class);
                         deviceStatus = SplashActivity.convertStatus(deviceStatusLite);
                     } else {
-                        deviceStatus = (DeviceStatusInfo) StringUtils2.parseObject(status, DeviceStatusInfo.class);
+                        deviceStatus = (DeviceStatusInfo) StringUtils2.parseBean(status, DeviceStatusInfo.class);
                     }
                     VehicleInfo v = app.getVehicleByDevice(deviceStatus.getDevIdno());
 
@@ -1204,7 +1204,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     deviceMap.clear();
                     functionMap.clear();
                     for (int idx = 0; idx < driversArray.size(); ++idx) {
-                        DriverInfo driver = (DriverInfo) StringUtils2.parseObject(driversArray.getJSONObject(idx), DriverInfo.class);
+                        DriverInfo driver = (DriverInfo) StringUtils2.parseBean(driversArray.getJSONObject(idx), DriverInfo.class);
 
                         // 按司机 ID 保存
                         deviceMap.put(driver.getId(), driver);

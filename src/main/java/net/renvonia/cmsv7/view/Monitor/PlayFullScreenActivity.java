@@ -284,7 +284,7 @@ public class PlayFullScreenActivity extends BaseActivity {
 		if (videoGroup.isFocusedPlaying() == false) {
 			if (System.currentTimeMillis() - lastToastTime >= 3000) {
 				ToastUtil
-						.showToast(
+						.show(
 								this,
 								getString(StringResourceIds.preview_focus_not_viewing_tip));
 				lastToastTime = System.currentTimeMillis();
@@ -309,7 +309,7 @@ public class PlayFullScreenActivity extends BaseActivity {
 		if (app.isAllowedType("626") == false) {
 			if (System.currentTimeMillis() - lastToastTime >= 3000) {
 				ToastUtil
-						.showToast(
+						.show(
 								this,
 								getString(StringResourceIds.no_privi));
 				lastToastTime = System.currentTimeMillis();

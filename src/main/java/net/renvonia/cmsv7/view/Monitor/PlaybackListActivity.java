@@ -239,10 +239,10 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         playbackListActivity.downloadEndValue.setText(endTime);
         playbackListActivity.downloadBeginName.setText(str);
         playbackListActivity.downloadEndName.setText(str2);
-        playbackListActivity.downloadBeginTime = TimeUtils.parseDateTime(beginTime);
-        playbackListActivity.downloadEndTime = TimeUtils.parseDateTime(endTime);
-        playbackListActivity.downloadBeginTimeCopy = TimeUtils.parseDateTime(beginTime);
-        playbackListActivity.downloadEndTimeCopy = TimeUtils.parseDateTime(endTime);
+        playbackListActivity.downloadBeginTime = TimeUtils.parseTime(beginTime);
+        playbackListActivity.downloadEndTime = TimeUtils.parseTime(endTime);
+        playbackListActivity.downloadBeginTimeCopy = TimeUtils.parseTime(beginTime);
+        playbackListActivity.downloadEndTimeCopy = TimeUtils.parseTime(endTime);
         // Gravity 16 centres the popup vertically.
         playbackListActivity.downloadPopup.showAtLocation(playbackListActivity.downloadPopupView, 16, 0, 0);
     }
@@ -370,7 +370,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         this.dateLayout.setOnClickListener(this.clickListener);
         this.dateValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_date_value);
         this.dateCalendar = Calendar.getInstance();
-        this.dateValue.setText(TimeUtils.formatDateOnly(this.dateCalendar.getTime()));
+        this.dateValue.setText(TimeUtils.formatDate(this.dateCalendar.getTime()));
         this.beginTimeLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_begin_time);
         this.beginTimeLayout.setOnClickListener(this.clickListener);
         this.beginTimeValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_begin_time_value);
@@ -384,7 +384,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             this.beginCalendar.set(12, 0);
             this.beginCalendar.set(13, 0);
         }
-        this.beginTimeValue.setText(TimeUtils.formatTimeOnly(this.beginCalendar.getTime()));
+        this.beginTimeValue.setText(TimeUtils.formatTime(this.beginCalendar.getTime()));
         this.endTimeLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_end_time);
         this.endTimeLayout.setOnClickListener(this.clickListener);
         this.endTimeValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_end_time_value);
@@ -396,7 +396,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             this.endCalendar.set(12, 59);
             this.endCalendar.set(13, 59);
         }
-        this.endTimeValue.setText(TimeUtils.formatTimeOnly(this.endCalendar.getTime()));
+        this.endTimeValue.setText(TimeUtils.formatTime(this.endCalendar.getTime()));
         this.cancelButton = (Button) this.playbackMenuView.findViewById(ViewIds.playback_cancle);
         this.confirmButton = (Button) this.playbackMenuView.findViewById(ViewIds.playback_confirm);
         this.cancelButton.setOnClickListener(this.clickListener);

@@ -261,11 +261,11 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
         activity.downloadEndName.setText(endName);
 
         // Both pairs of dates are parsed from the same two strings.
-        activity.downloadBeginDate = TimeUtils.parseDateTime(beginTime);
-        activity.downloadEndDate = TimeUtils.parseDateTime(endTime);
+        activity.downloadBeginDate = TimeUtils.parseTime(beginTime);
+        activity.downloadEndDate = TimeUtils.parseTime(endTime);
 
-        activity.beginDate = TimeUtils.parseDateTime(beginTime);
-        activity.endDate = TimeUtils.parseDateTime(endTime);
+        activity.beginDate = TimeUtils.parseTime(beginTime);
+        activity.endDate = TimeUtils.parseTime(endTime);
 
         activity.downloadPopup.showAtLocation(activity.downloadPopupView, Gravity.CENTER_VERTICAL, 0, 0);
 

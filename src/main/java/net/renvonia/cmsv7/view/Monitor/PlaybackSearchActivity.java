@@ -195,7 +195,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 		// The date always starts at today and, unlike the begin and end times, is not restored
 		// from application state.
 		dateCalendar = Calendar.getInstance();
-		String strDate = TimeUtils.formatDateOnly(dateCalendar.getTime());
+		String strDate = TimeUtils.formatDate(dateCalendar.getTime());
 		dateView.setText(strDate);
 
 		// 开始时间
@@ -212,7 +212,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 			beginTime.set(Calendar.SECOND, 0);
 		}
 		beginTimeView
-				.setText(TimeUtils.formatTimeOnly(beginTime.getTime()));
+				.setText(TimeUtils.formatTime(beginTime.getTime()));
 
 		// 结束时间
 		endTimeLayout = (LinearLayout) findViewById(ViewIds.playback_layout_end_time);
@@ -227,7 +227,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 			endTime.set(Calendar.MINUTE, 59);
 			endTime.set(Calendar.SECOND, 59);
 		}
-		endTimeView.setText(TimeUtils.formatTimeOnly(endTime.getTime()));
+		endTimeView.setText(TimeUtils.formatTime(endTime.getTime()));
 
 		// 搜索按钮
 		searchLayout = (RelativeLayout) findViewById(ViewIds.playback_lySearch);

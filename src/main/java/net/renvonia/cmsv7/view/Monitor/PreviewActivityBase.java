@@ -213,7 +213,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     public final boolean checkPreviewPrivilege() {
         if (!this.app.isAllowedType("626")) {
             if (System.currentTimeMillis() - this.lastToastTime >= 3000L) {
-                ToastUtil.showShort(getActivity(), getString(StringResourceIds.no_privi));
+                ToastUtil.show(getActivity(), getString(StringResourceIds.no_privi));
                 this.lastToastTime = System.currentTimeMillis();
             }
             return false;
@@ -224,7 +224,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     public final void controlFocus(int i) {
         if (!this.videoGroup.isFocusedPlaying()) {
             if (System.currentTimeMillis() - this.lastToastTime >= 3000L) {
-                ToastUtil.showShort(getActivity(), getString(StringResourceIds.preview_focus_not_viewing_tip));
+                ToastUtil.show(getActivity(), getString(StringResourceIds.preview_focus_not_viewing_tip));
                 this.lastToastTime = System.currentTimeMillis();
                 return;
             }
@@ -552,7 +552,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     public final void selectDevice(String str) {
         DeviceStatusInfo deviceStatusInfo = this.vehicleInfo.getStatus();
         if (deviceStatusInfo == null) {
-            ToastUtil.showShort(getActivity(), getString(StringResourceIds.preview_offline_tip));
+            ToastUtil.show(getActivity(), getString(StringResourceIds.preview_offline_tip));
         } else if (!str.equals(this.currentDevIdno)) {
             if (this.vehicleInfo != null) {
                 this.videoGroup.stopAllPlayback();
@@ -562,7 +562,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
                 if (deviceStatusInfo.getNetType() != null && deviceStatusInfo.getNetType() != 1) {
                     deviceStatusInfo.getStatus2();
                     if (this.isFlowOverLimit) {
-                        ToastUtil.showShort(getActivity(), getString(StringResourceIds.flowover_status));
+                        ToastUtil.show(getActivity(), getString(StringResourceIds.flowover_status));
                         return;
                     }
                 }
@@ -576,15 +576,15 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
                     this.isVideoDev = false;
                 }
                 if (this.deviceStatus.getOnline() == 0) {
-                    ToastUtil.showShort(getActivity(), getString(StringResourceIds.preview_offline_tip));
+                    ToastUtil.show(getActivity(), getString(StringResourceIds.preview_offline_tip));
                 } else if (this.isSpeeding) {
-                    ToastUtil.showShort(getActivity(), getString(StringResourceIds.unnormal_status));
+                    ToastUtil.show(getActivity(), getString(StringResourceIds.unnormal_status));
                 } else if (this.isVideoDev) {
                     Level level = Level.INFO;
                     logger.log(level, "PreviewActivity selectDevice");
                     this.videoGroup.startPlayView(this.realMode);
                 } else {
-                    ToastUtil.showShort(getActivity(), getString(StringResourceIds.no_video_dev));
+                    ToastUtil.show(getActivity(), getString(StringResourceIds.no_video_dev));
                 }
             }
         } else {
@@ -593,7 +593,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
                 if (this.isFlowOverLimit) {
                     this.pendingRestart = false;
                     this.pendingRefresh = false;
-                    ToastUtil.showShort(getActivity(), getString(StringResourceIds.flowover_status));
+                    ToastUtil.show(getActivity(), getString(StringResourceIds.flowover_status));
                     return;
                 }
             }
@@ -608,11 +608,11 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
             }
             if (this.vehicleInfo != null) {
                 if (!this.vehicleInfo.isOnline()) {
-                    ToastUtil.showShort(getActivity(), getString(StringResourceIds.preview_offline_tip));
+                    ToastUtil.show(getActivity(), getString(StringResourceIds.preview_offline_tip));
                 } else if (this.isSpeeding) {
-                    ToastUtil.showShort(getActivity(), getString(StringResourceIds.unnormal_status));
+                    ToastUtil.show(getActivity(), getString(StringResourceIds.unnormal_status));
                 } else if (!this.isVideoDev) {
-                    ToastUtil.showShort(getActivity(), getString(StringResourceIds.no_video_dev));
+                    ToastUtil.show(getActivity(), getString(StringResourceIds.no_video_dev));
                 } else {
                     this.videoGroup.stopAllPlayback();
                     this.titleView.setText(this.vehicleInfo.getVehiName(this.app.openAbbr));

@@ -257,13 +257,13 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
             }
             // The request only needs the first point's coordinates. Its result is handled by
             // TrackRequestCallback.
-            HttpUtil.sendRequest(url, null, new TrackRequestCallback(activity));
+            HttpUtil.getWithHeaders(url, null, new TrackRequestCallback(activity));
         }
         DevTrackPlaySpeedBean bean = new DevTrackPlaySpeedBean();
         bean.setGpsTime(gpsTime);
         // A null reading counts as 0, and integer division drops the last digit: 12345 becomes
         // 1234.
-        int km = TimeUtils.nullToZero(info.getLiCheng()).intValue() / 10;
+        int km = TimeUtils.toInteger(info.getLiCheng()).intValue() / 10;
         String totalMileageText = TrackMileageUtil.formatMileage((GViewerApp) activity.getApplication(), km);
         String mileageText = "";
         if (activity.useGps) {
@@ -312,7 +312,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
                 oil2 = 0.0;
             } else {
                 StandardDeviceInfo oilSensor = activity.vehicle.getOilSensor();
-                oil = TimeUtils.nullToZero(info.getYouLiang()).doubleValue() / 100.0;
+                oil = TimeUtils.toInteger(info.getYouLiang()).doubleValue() / 100.0;
                 if (oilSensor.enableOilAss()) {
                     oil2 = oilSensor.getStatus().getYouLiangAss() / 100.0;
                     oilAss = true;
@@ -494,12 +494,12 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
         }
         urlBuilder.append("currentPage", String.format("%d", this.currentPage));
         urlBuilder.append("pageRecords", String.format("%d", 200));
-        urlBuilder.append("begintime", TimeUtils.formatDateTime(this.beginCalendar.getTime()));
-        urlBuilder.append("endtime", TimeUtils.formatDateTime(this.endCalendar.getTime()));
+        urlBuilder.append("begintime", TimeUtils.format(this.beginCalendar.getTime()));
+        urlBuilder.append("endtime", TimeUtils.format(this.endCalendar.getTime()));
         urlBuilder.append("&parkTime=0&distance=0");
         urlBuilder.append("&toMap=" + this.app.getToMap());
         urlBuilder.append("&isWebApi=T");
-        HttpUtil.sendRequest(urlBuilder.toString(), null, this.requestCallback);
+        HttpUtil.getWithHeaders(urlBuilder.toString(), null, this.requestCallback);
     }
 
     /**

@@ -618,8 +618,8 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
             endCalendar.set(Calendar.YEAR, endYear - 543);
         }
 
-        String begTime = TimeUtils.formatDateTime(beginCalendar.getTime());
-        String endTime = TimeUtils.formatDateTime(endCalendar.getTime());
+        String begTime = TimeUtils.format(beginCalendar.getTime());
+        String endTime = TimeUtils.format(endCalendar.getTime());
 
         urlBuilder.append("begintime", begTime);
         urlBuilder.append("endtime", endTime);
@@ -628,7 +628,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         urlBuilder.append("&isWebApi=T");
         urlBuilder.append("&parkTime=" + parkTime);
 
-        HttpUtil.request(urlBuilder.toString(), null, responseCallback);
+        HttpUtil.getWithHeaders(urlBuilder.toString(), null, responseCallback);
     }
 
     public final void applyLineColor(ImageView colorImageView) {
@@ -1056,7 +1056,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         // With no speed entry for this index, the raw distance divided by 10 is shown, so 12345
         // gives 1234. An empty speedBeans always takes this path.
         if (index > this.speedBeans.size() - 1) {
-            int mile = TimeUtils.nullToZero(info.getLiCheng()).intValue() / 10;
+            int mile = TimeUtils.toInteger(info.getLiCheng()).intValue() / 10;
             mileStr = AlarmDecoder.formatDistance((GViewerApp) this.getApplication(), mile);
         } else {
             driving_mile += ((DevTrackPlaySpeedBean) this.speedBeans.get(index)).getStrMile();
@@ -1077,7 +1077,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                 oilmass2 = 0.0D;
             } else {
                 StandardDeviceInfo userDevInfo = this.vehicle.getOilSensor();
-                oilmass = TimeUtils.nullToZero(info.getYouLiang()).doubleValue() / 100.0D;
+                oilmass = TimeUtils.toInteger(info.getYouLiang()).doubleValue() / 100.0D;
                 if (userDevInfo.enableOilAss()) {
                     oilmass2 = info.getYouLiangAss() / 100.0D;
                 } else {
@@ -1182,16 +1182,6 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         seekBar.setEnabled(enabled);
     }
 
-    /** A failed search ends the same way. */
-    public final void stopSearch() {
-        prepareSearch();
-    }
-
-    /** Playback has passed the last point; the button shows the stopped state. */
-    public final void resetPlayState() {
-        updatePlayButton();
-    }
-
     /** A stop picked from the park list halts playback where it is. */
     public final void stopTrackPlay() {
         playStopped = true;
@@ -1211,11 +1201,6 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         playIndex = playPos;
     }
 
-    /** After the end the play button starts again from the first point. */
-    public final void replay() {
-        startPlayTimer();
-    }
-
     /** The saved settings take effect: the mileage rows and the width of the next line drawn. */
     public final void applyPlaySettings() {
         updateMileLayout();
@@ -1224,9 +1209,5 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
         } else {
             this.lineWidth = (this.trackLine + 1) * 4 + 6;
         }
-    }
-
-    public final void goBack() {
-        finish();
     }
 }

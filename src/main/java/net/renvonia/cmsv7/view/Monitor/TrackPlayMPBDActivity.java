@@ -386,7 +386,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                 if (liChengCoefficient == 0) {
                     liChengCoefficient = 100;
                 }
-                long totalSeconds = TimeUtils.diffSeconds(lastInfo.getGpsTime(), firstInfo.getGpsTime());
+                long totalSeconds = TimeUtils.secondsBetween(lastInfo.getGpsTime(), firstInfo.getGpsTime());
                 long parkSeconds = 0L;
                 for (int i = 0; i < parkInfoList.size(); i++) {
                     TrackPlayParkInfo parkInfo = (TrackPlayParkInfo) parkInfoList.get(i);
@@ -394,7 +394,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                     // first and end are compared by reference. A park that starts and ends on the
                     // same point object counts as 0 seconds.
                     if (parkInfo.getFirst() != parkInfo.getEnd()) {
-                        parkTime = TimeUtils.diffSeconds(parkInfo.getEnd().getGpsTime(), parkInfo.getFirst().getGpsTime());
+                        parkTime = TimeUtils.secondsBetween(parkInfo.getEnd().getGpsTime(), parkInfo.getFirst().getGpsTime());
                         // A positive parkTime on the first point is added on top of the span
                         // between the first and last park points.
                         if (parkInfo.getFirst().getParkTime().intValue() > 0) {
@@ -619,13 +619,13 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         if (gregorianEndYear > 2000) {
             endCalendar.set(Calendar.YEAR, gregorianEndYear);
         }
-        urlBuilder.append("begintime", TimeUtils.formatDateTime(beginCalendar.getTime()));
-        urlBuilder.append("endtime", TimeUtils.formatDateTime(endCalendar.getTime()));
+        urlBuilder.append("begintime", TimeUtils.format(beginCalendar.getTime()));
+        urlBuilder.append("endtime", TimeUtils.format(endCalendar.getTime()));
         urlBuilder.append("&parkTime=0&distance=0");
         urlBuilder.append("&toMap=2");
         urlBuilder.append("&isWebApi=T");
         urlBuilder.append("&parkTime=" + parkTimeLimit);
-        HttpUtil.sendRequest(urlBuilder.toString(), null, trackListener);
+        HttpUtil.getWithHeaders(urlBuilder.toString(), null, trackListener);
     }
 
     /**
@@ -1062,7 +1062,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         // When count falls outside speedList, the total mileage comes from the point's own liCheng
         // divided by 10, so 12345 shows as 1234.
         if (count > speedList.size() - 1) {
-            strMileTotal = DeviceInfoHelper.formatMile((GViewerApp) getApplication(), TimeUtils.nonNull(deviceStatusInfo.getLiCheng()).intValue() / 10);
+            strMileTotal = DeviceInfoHelper.formatMile((GViewerApp) getApplication(), TimeUtils.toInteger(deviceStatusInfo.getLiCheng()).intValue() / 10);
         } else {
             strLiCheng = strLiCheng + speedList.get(count).getStrMile();
             strLiChengGps = strLiChengGps + speedList.get(count).getStrMileGps();
@@ -1080,7 +1080,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                 dOilAss = 0.0;
             } else {
                 StandardDeviceInfo oil = vehicleInfo.getOilSensor();
-                dOilMain = TimeUtils.nonNull(deviceStatusInfo.getYouLiang()).doubleValue() / 100.0;
+                dOilMain = TimeUtils.toInteger(deviceStatusInfo.getYouLiang()).doubleValue() / 100.0;
                 if (oil.enableOilAss()) {
                     dOilAss = deviceStatusInfo.getYouLiangAss() / 100.0;
                 } else {

@@ -431,12 +431,12 @@ public class VehiDetailActivity extends BaseActivity{
 					}else {
 						//是否存在水油监控传感器
 						if (sdx.enableWaterSensor()){
-							String disValue = StringBuilderUtil.create(String.valueOf(sdx.getStatus().getYouLiang())).append(unit).toString();
+							String disValue = StringBuilderUtil.newBuilder(String.valueOf(sdx.getStatus().getYouLiang())).append(unit).toString();
 							oilTextView_1.setText(disValue);
 						}else{
 							//是否有两个油量数据
 							if (!sdx.enableOilAss()){
-								String disValue = StringBuilderUtil.create(youLiang).append(unit).toString();
+								String disValue = StringBuilderUtil.newBuilder(youLiang).append(unit).toString();
 								oilTextView_1.setText(disValue);
 								oilRlabel.setText(StringResourceIds.labelOil);
 								oilLayout_2.setVisibility(View.GONE);
@@ -492,7 +492,7 @@ public class VehiDetailActivity extends BaseActivity{
 			} else{
 				//是否存在扩展水位传感器
 				if (!waterLevelValue.isEmpty() && wsdx.enableWaterSensorEx()){
-					String disValue = StringBuilderUtil.create(waterLevelValue).append(getString(StringResourceIds.adapter_water_unit)).toString();
+					String disValue = StringBuilderUtil.newBuilder(waterLevelValue).append(getString(StringResourceIds.adapter_water_unit)).toString();
 					waterLevelView.setVisibility(View.VISIBLE);
 					waterLevelLayout.setVisibility(View.VISIBLE);
 					waterLevelTextView.setText(disValue);
@@ -580,19 +580,19 @@ public class VehiDetailActivity extends BaseActivity{
 				String[] sensorNames = vx.getSenSorName().split(",");
 
 				ArrayList<Integer> typeValues = new ArrayList<>();
-				typeValues.add(TimeUtils.sensorValue(vs.getTempSensor1()));
-				typeValues.add( TimeUtils.sensorValue(vs.getTempSensor2()));
-				typeValues.add(TimeUtils.sensorValue(vs.getTempSensor3()));
+				typeValues.add(TimeUtils.toInteger(vs.getTempSensor1()));
+				typeValues.add( TimeUtils.toInteger(vs.getTempSensor2()));
+				typeValues.add(TimeUtils.toInteger(vs.getTempSensor3()));
 
 				// Only the low byte of extraFlag is compared. When it is 0x02 there are six
 				// readings (temp 1-3, then sensors 5-7). Otherwise there are four (temp 1-4). The
 				// index into this list must line up with the position in the sensor name list.
 				if ((Integer.valueOf(extraFlag)&0xFF) == 0x02){
-					typeValues.add(TimeUtils.sensorValue(vs.getSensor5()));
-					typeValues.add(TimeUtils.sensorValue(vs.getSensor6()));
-					typeValues.add(TimeUtils.sensorValue(vs.getSensor7()));
+					typeValues.add(TimeUtils.toInteger(vs.getSensor5()));
+					typeValues.add(TimeUtils.toInteger(vs.getSensor6()));
+					typeValues.add(TimeUtils.toInteger(vs.getSensor7()));
 				} else{
-					typeValues.add(TimeUtils.sensorValue(vs.getTempSensor4()));
+					typeValues.add(TimeUtils.toInteger(vs.getTempSensor4()));
 				}
 
 				// The loop stops at whichever is smaller: the configured sensor count or the
@@ -601,7 +601,7 @@ public class VehiDetailActivity extends BaseActivity{
 				// the same type overwrites the text of an earlier one.
 				for (int i = 0;i < length && i < typeValues.size();i++){
 					String name = sensorNames[i];
-					ArrayList<String> subNames = StringUtils2.splitToList("\\|",name);
+					ArrayList<String> subNames = StringUtils2.split("\\|",name);
 					if (subNames == null || subNames.size() == 0){
 						continue;
 					}
@@ -614,9 +614,9 @@ public class VehiDetailActivity extends BaseActivity{
 					int n1 = Integer.parseInt(p1);
 					String sub2 = (subNames.size() > 1 ? subNames.get(1) : "");
 					Integer val = typeValues.get(i);
-					String prefix = StringBuilderUtil.create(sub2).append(context.getString(StringResourceIds.colon)).toString();
+					String prefix = StringBuilderUtil.newBuilder(sub2).append(context.getString(StringResourceIds.colon)).toString();
 					if (n1 == 0){
-						String disp = StringBuilderUtil.create(prefix)
+						String disp = StringBuilderUtil.newBuilder(prefix)
 								.append(AlarmDecoder.formatTenths(val))
 								.append("°C")
 								.toString();
@@ -624,7 +624,7 @@ public class VehiDetailActivity extends BaseActivity{
 						tempLayout_1.setVisibility(View.VISIBLE);
 						tempTextView_1.setText(disp);
 					}else if (n1 == 1){
-						String disp = StringBuilderUtil.create(prefix)
+						String disp = StringBuilderUtil.newBuilder(prefix)
 								.append(AlarmDecoder.formatTenths(val))
 								.append("%")
 								.toString();
@@ -632,7 +632,7 @@ public class VehiDetailActivity extends BaseActivity{
 						oxygenLayout_1.setVisibility(View.VISIBLE);
 						oxygenTextView_1.setText(disp);
 					}else if (n1 == 2){
-						String disp =  StringBuilderUtil.create(prefix)
+						String disp =  StringBuilderUtil.newBuilder(prefix)
 								.append(AlarmDecoder.formatTenths(val))
 								.append(context.getString(StringResourceIds.adapter_oil_unit))
 								.toString();
@@ -640,7 +640,7 @@ public class VehiDetailActivity extends BaseActivity{
 						humidityLayout_1.setVisibility(View.VISIBLE);
 						humidityTextView_1.setText(disp);
 					}else if (n1 == 3){
-						String disp = StringBuilderUtil.create(prefix)
+						String disp = StringBuilderUtil.newBuilder(prefix)
 								.append(AlarmDecoder.formatTenths(val))
 								.append(context.getString(StringResourceIds.adapter_oil_unit))
 								.toString();
@@ -648,7 +648,7 @@ public class VehiDetailActivity extends BaseActivity{
 						oilTempLayout_1.setVisibility(View.VISIBLE);
 						oilTempTextView_1.setText(disp);
 					}else if (n1 == 4){
-						String disp = StringBuilderUtil.create(prefix)
+						String disp = StringBuilderUtil.newBuilder(prefix)
 								.append(AlarmDecoder.formatTenths(val))
 								.append(AlarmDecoder.getDistanceUnit(app))
 								.toString();
@@ -658,7 +658,7 @@ public class VehiDetailActivity extends BaseActivity{
 						todayMileLayout_1.setVisibility(View.VISIBLE);
 						todayMileTextView_1.setText(disp);
 					}else if (n1 == 5){
-						String disp = StringBuilderUtil.create(prefix)
+						String disp = StringBuilderUtil.newBuilder(prefix)
 								.append(AlarmDecoder.formatTenths(val))
 								.append("V")
 								.toString();
@@ -668,7 +668,7 @@ public class VehiDetailActivity extends BaseActivity{
 					}else if (n1 == 6){
 						//酒精
 						String fval = (val != null ? String.valueOf(val / 10000.0f) : "");
-						String disp = StringBuilderUtil.create(prefix).append(fval).append("mg/m³").toString();
+						String disp = StringBuilderUtil.newBuilder(prefix).append(fval).append("mg/m³").toString();
 						alcoholView_1.setVisibility(View.VISIBLE);
 						alcoholLayout_1.setVisibility(View.VISIBLE);
 						alcoholTextView_1.setText(disp);
@@ -687,7 +687,7 @@ public class VehiDetailActivity extends BaseActivity{
 
 			TextView driverTextView_1 = (TextView)findViewById(ViewIds.vehi_detail_driver_value_1);
 			getString(StringResourceIds.adapter_driver);
-			driverTextView_1.setText(TimeUtils.driverName(vs.getpInDriver()));
+			driverTextView_1.setText(TimeUtils.nullToEmpty(vs.getpInDriver()));
 
 			TextView useTextView_1 = (TextView)findViewById(ViewIds.vehi_detail_use_value_1);
 			String userStatus = getString(StringResourceIds.vehiDetail_normal_tv);
@@ -743,7 +743,7 @@ public class VehiDetailActivity extends BaseActivity{
 				addressStr = app.lookupAddress(lat,lng,"");
 				// If no address is available for these coordinates, show the address that came
 				// with the status and hand the coordinates to pushLocation.
-				if(StringUtils2.isNullOrEmpty(addressStr)){
+				if(StringUtils2.isEmpty(addressStr)){
 					addressStr = vs.getAddressPos();
 					app.requestAddress(0, 0, true, lng, lat);
 				}

@@ -279,7 +279,7 @@ public class VehicleBDTrackActivity extends Activity {
 
         // 显示车辆位置和运动方向
         icon = BitmapDescriptorFactory
-                .fromResource(DeviceInfoHelper.getIconResId(vehicleInfo.getDevType(), vehicleInfo.getStatus(), vehicleInfo.getIcon(), alarmInfo));
+                .fromResource(DeviceInfoHelper.getVehicleIcon(vehicleInfo.getDevType(), vehicleInfo.getStatus(), vehicleInfo.getIcon(), alarmInfo));
 
         String timeString, speedString, positionString, mileString;
         timeString = s.getGpsTime();

@@ -711,7 +711,7 @@ public class VideoGroupLayout extends RelativeLayout{
 				int idx = firstChannel;
 				int cnt = rows * columns;
 				int max = idx + cnt;
-				cnt = TimeUtils.toInt(dev.getChnCount());
+				cnt = TimeUtils.toInteger(dev.getChnCount());
 				while( (idx < max) && (idx < cnt) ){
 					if(app.workers[idx].isPlaying()){
 						ret = true;
@@ -764,7 +764,7 @@ public class VideoGroupLayout extends RelativeLayout{
 			int idx = firstChannel;
 			int cnt = rows * columns;
 			int max = idx + cnt;
-			cnt = TimeUtils.toInt(dev.getChnCount());
+			cnt = TimeUtils.toInteger(dev.getChnCount());
 			while( (idx < max) && (idx < cnt) ){
 				if(app.workers[idx].isPlaying()){
 					ret = true;
