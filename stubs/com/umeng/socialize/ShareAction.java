@@ -1,12 +1,15 @@
-// Stand-in for the Umeng share SDK (com.umeng.socialize.ShareAction): keeps what is to be shared; no share board is
-// shown and no platform app is present, so share() ends in UMShareListener.onError.
+// Stand-in for the Umeng share SDK (com.umeng.socialize.ShareAction): open() shows the share board as a list of the
+// display platforms and hands the one picked to the board listener; share() sends nothing anywhere, it keeps what is
+// shared and reports success to the UMShareListener.
 package com.umeng.socialize;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
+import com.umeng.socialize.shareboard.SnsPlatform;
 import com.umeng.socialize.utils.ShareBoardlistener;
 
 public class ShareAction {
@@ -14,8 +17,7 @@ public class ShareAction {
     private SHARE_MEDIA[] displayList = new SHARE_MEDIA[0];
     private ShareBoardlistener boardListener;
     private UMShareListener callback;
-    private ShareBoardConfig boardConfig;
-    private UMWeb media;
+    private final ShareContent content = new ShareContent();
     private SHARE_MEDIA platform;
 
     public ShareAction(Activity activity) {
@@ -38,11 +40,16 @@ public class ShareAction {
     }
 
     public void open(ShareBoardConfig config) {
-        boardConfig = config;
+        String[] names = new String[displayList.length];
+        for (int i = 0; i < names.length; i++) {
+            names[i] = displayList[i].name();
+        }
+        new AlertDialog.Builder(activity).setTitle(config.titleText).setNegativeButton(config.cancelButtonText, null)
+                .setItems(names, (dialog, which) -> boardListener.onclick(new SnsPlatform(), displayList[which])).show();
     }
 
     public ShareAction withMedia(UMWeb web) {
-        media = web;
+        content.mMedia = web;
         return this;
     }
 
@@ -51,9 +58,16 @@ public class ShareAction {
         return this;
     }
 
+    public ShareContent getShareContent() {
+        return content;
+    }
+
+    public SHARE_MEDIA getPlatform() {
+        return platform;
+    }
+
     public void share() {
-        if (callback != null) {
-            callback.onError(platform, new Throwable("share not available"));
-        }
+        callback.onStart(platform);
+        callback.onResult(platform);
     }
 }

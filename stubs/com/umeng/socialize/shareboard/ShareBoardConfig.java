@@ -3,8 +3,8 @@ package com.umeng.socialize.shareboard;
 
 public class ShareBoardConfig {
     public static final int SHAREBOARD_POSITION_BOTTOM = 3;
-    String titleText;
-    String cancelButtonText;
+    public String titleText;
+    public String cancelButtonText;
     int position = SHAREBOARD_POSITION_BOTTOM;
 
     public ShareBoardConfig setTitleText(String text) {

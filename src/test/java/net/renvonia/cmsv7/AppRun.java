@@ -4,11 +4,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
+import androidx.test.runner.lifecycle.Stage;
 import app.res.ViewIds;
 import java.util.function.BooleanSupplier;
 import net.renvonia.cmsv7.view.Login.LoginActivity;
@@ -85,7 +90,21 @@ public final class AppRun {
         }
     }
 
+    /** Ends the screens the test left open as the system would (pause, stop, destroy), so that their timers stop with them. */
     public void stop() {
+        Instrumentation system = InstrumentationRegistry.getInstrumentation();
+        ActivityLifecycleMonitor screens = ActivityLifecycleMonitorRegistry.getInstance();
+        for (Activity activity : screens.getActivitiesInStage(Stage.RESUMED)) {
+            system.callActivityOnPause(activity);
+        }
+        for (Activity activity : screens.getActivitiesInStage(Stage.PAUSED)) {
+            system.callActivityOnStop(activity);
+        }
+        for (Stage stage : new Stage[] {Stage.CREATED, Stage.STARTED, Stage.RESTARTED, Stage.STOPPED}) {
+            for (Activity activity : screens.getActivitiesInStage(stage)) {
+                system.callActivityOnDestroy(activity);
+            }
+        }
         server.stop();
     }
 }

@@ -1602,7 +1602,9 @@ public class MainActivity extends TabActivity{
         if (requests != null) {
             requests.clear();
         }
-        PushMegBase.getInstance().onRelease();
+        if (PushMegBase.getInstance() != null) {
+            PushMegBase.getInstance().onRelease();
+        }
         PushMegBase.setInstance(null);
 
         if(this.serviceConnection != null) {

@@ -481,6 +481,10 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        // The bridge's load timer is stopped with the screen.
+        if (mapWebBridge.refreshTimer != null) {
+            mapWebBridge.refreshTimer.cancel();
+        }
         if(null!=vehicleCacheMap){
             // Cached entries are dropped along with the activity.
             vehicleCacheMap.clear();

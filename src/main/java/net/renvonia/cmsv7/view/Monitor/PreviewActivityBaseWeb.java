@@ -111,6 +111,10 @@ public class PreviewActivityBaseWeb extends PreviewActivityBase{
 	@Override
 	public final void onDestroy() {
 		super.onDestroy();
+		// The bridge's load timer is stopped with the screen.
+		if (webHelper.refreshTimer != null) {
+			webHelper.refreshTimer.cancel();
+		}
 	}
 
 }

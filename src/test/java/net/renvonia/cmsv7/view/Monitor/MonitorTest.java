@@ -129,7 +129,7 @@ public class MonitorTest {
         assertEquals("0", monitor.alarmCountText.getText().toString());
         assertEquals(3, page.count("javascript:initInsertVehicle("));
         // DEMO-001 where the stand-in last reported it, a few metres east of its start, heading east
-        assertTrue(page.scripts.stream().anyMatch(s -> s.matches("javascript:initUpdateVehicle\\('DEMO-001','114\\.05[89]\\d{3}','22\\.543100',2,0,''\\)")));
+        assertTrue(waitFor(() -> page.scripts.stream().anyMatch(s -> s.matches("javascript:initUpdateVehicle\\('DEMO-001','114\\.05[89]\\d{3}','22\\.543100',2,0,''\\)")), 5000));
 
         // a plate no vehicle has finds nothing; a known one is picked from the list and selected
         monitor.searchEdit.setText("XYZ");

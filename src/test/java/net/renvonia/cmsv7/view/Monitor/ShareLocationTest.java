@@ -1,0 +1,139 @@
+package net.renvonia.cmsv7.view.Monitor;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.TabActivity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.os.Looper;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.res.StringResourceIds;
+import app.res.ViewIds;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.media.UMWeb;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+import net.renvonia.cmsv7.AppRun;
+import net.renvonia.cmsv7.view.Login.LoginActivity;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShareLocationTest {
+    private AppRun run;
+
+    @Before
+    public void setUp() throws Exception {
+        run = new AppRun();
+    }
+
+    @After
+    public void tearDown() {
+        run.stop();
+    }
+
+    private static boolean waitFor(BooleanSupplier condition, long millis) {
+        return AppRun.waitFor(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return condition.getAsBoolean();
+        }, millis);
+    }
+
+    /** A phone with this app installed. */
+    private static void install(String packageName) {
+        PackageInfo info = new PackageInfo();
+        info.packageName = packageName;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(info);
+    }
+
+    /** Logs in, picks DEMO-001 from the search list and returns the map tab with its menu showing. */
+    private MonitorActivityBaseWeb selectDemo1() {
+        LoginActivity login = run.openLogin();
+        run.typeLogin(login, run.address(), "admin", "admin123");
+        Activity splash = AppRun.follow(login);
+        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
+        Activity main = AppRun.follow(splash);
+        MonitorActivityBaseWeb monitor = (MonitorActivityBaseWeb) ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+        assertTrue(waitFor(() -> monitor.vehicleList.size() == 3, 15000));
+        monitor.searchEdit.setText("DEMO-001");
+        ListView found = monitor.listView;
+        found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
+        assertTrue(waitFor(() -> "DEMO-001".contentEquals(monitor.devNameText.getText()), 5000));
+        return monitor;
+    }
+
+    /** The selected vehicle's menu entry with this title, swiping through the menu's pages as a user does. */
+    private static View menuItem(MonitorActivityBaseWeb monitor, String title) {
+        RecyclerView list = monitor.recyclerView.getVisibility() == View.VISIBLE ? monitor.recyclerView : monitor.gpsRecyclerView;
+        list.scrollBy(-4 * list.getWidth(), 0);
+        for (int page = 0; page < 4; page++) {
+            for (int i = 0; i < list.getChildCount(); i++) {
+                View item = list.getChildAt(i);
+                if (title.contentEquals(((TextView) item.findViewById(ViewIds.tv_map_title)).getText())) {
+                    return item.findViewById(ViewIds.layout_page_map_item);
+                }
+            }
+            list.scrollBy(list.getWidth(), 0);
+        }
+        return null;
+    }
+
+    private static void tap(MonitorActivityBaseWeb monitor, int titleId) {
+        String title = monitor.getString(titleId);
+        assertTrue(waitFor(() -> menuItem(monitor, title) != null, 5000));
+        menuItem(monitor, title).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void shareSendsTheLiveLocationLinkOfTheSelectedVehicle() {
+        install("com.whatsapp");
+        MonitorActivityBaseWeb monitor = selectDemo1();
+        // the first tap starts the share SDK; the second opens the board with the one share app installed
+        tap(monitor, StringResourceIds.monitor_share);
+        tap(monitor, StringResourceIds.monitor_share);
+        AlertDialog board = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(board);
+        assertEquals(1, board.getListView().getAdapter().getCount());
+        shadowOf(board).clickOnItem(0);
+
+        assertEquals(SHARE_MEDIA.WHATSAPP, monitor.shareAction.getPlatform());
+        UMWeb web = monitor.shareAction.getShareContent().mMedia;
+        assertTrue(web.toUrl(), web.toUrl().startsWith(monitor.app.baseUrl + "mobile/monitor/index.html?jsessionid=" + monitor.app.jsessionId));
+        assertTrue(web.toUrl(), web.toUrl().contains("&vehicleId=1&vehicleNo=DEMO-001&share=1"));
+        assertEquals(monitor.getString(StringResourceIds.share_live_location), web.getTitle());
+        assertEquals("DEMO-001", web.getDescription());
+        assertEquals(monitor.getString(StringResourceIds.labelShareSuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void navigateOpensTheMapAppAtTheVehiclesPosition() {
+        install("com.google.android.apps.maps");
+        MonitorActivityBaseWeb monitor = selectDemo1();
+        tap(monitor, StringResourceIds.map_navi);
+        AlertDialog choice = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(1, choice.getListView().getAdapter().getCount());
+        shadowOf(choice).clickOnItem(0);
+
+        Intent started = shadowOf(monitor).getNextStartedActivity();
+        assertEquals("com.google.android.apps.maps", started.getPackage());
+        // DEMO-001 drives east from 114.0579, 22.5431
+        assertTrue(started.getDataString(), started.getDataString().matches("google\\.navigation:q=22\\.5431\\d*,114\\.05[89]\\d*"));
+    }
+}
