@@ -74,6 +74,17 @@ public final class AppRun {
         waitFor(() -> false, 50);
     }
 
+    /** Logs in as a user does and returns the main screen that the loading screen opens when it is done. */
+    public Activity logIn(String account, String password) {
+        LoginActivity login = openLogin();
+        typeLogin(login, address(), account, password);
+        Activity splash = follow(login);
+        if (!waitFor(splash::isFinishing, 30000)) {
+            throw new AssertionError("loading did not finish");
+        }
+        return follow(splash);
+    }
+
     /** Starts the activity that {@code from} asked for last (as the system would), or null. */
     public static Activity follow(Activity from) {
         Intent next = shadowOf(from).peekNextStartedActivity();

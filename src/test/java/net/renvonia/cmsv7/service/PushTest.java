@@ -26,11 +26,7 @@ public class PushTest {
     @Before
     public void setUp() throws Exception {
         run = new AppRun();
-        LoginActivity login = run.openLogin();
-        run.typeLogin(login, run.address(), "admin", "admin123");
-        Activity splash = AppRun.follow(login);
-        AppRun.waitFor(splash::isFinishing, 30000);
-        main = (MainActivity) AppRun.follow(splash);
+        main = (MainActivity) run.logIn("admin", "admin123");
     }
 
     @After

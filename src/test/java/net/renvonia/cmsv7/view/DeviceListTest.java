@@ -25,7 +25,6 @@ import net.renvonia.cmsv7.model.DeviceStatusLite;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
-import net.renvonia.cmsv7.view.Login.LoginActivity;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBaseWeb;
 import org.junit.After;
@@ -72,11 +71,7 @@ public class DeviceListTest {
 
     @Test
     public void listShowsTheVehiclesSearchNarrowsAndPickReturns() {
-        LoginActivity login = run.openLogin();
-        run.typeLogin(login, run.address(), "admin", "admin123");
-        Activity splash = AppRun.follow(login);
-        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
-        TabActivity main = (TabActivity) AppRun.follow(splash);
+        TabActivity main = (TabActivity) run.logIn("admin", "admin123");
         main.getTabHost().setCurrentTabByTag("monitor");
         MonitorActivityBaseWeb monitor = (MonitorActivityBaseWeb) main.getLocalActivityManager().getCurrentActivity();
         // The map page reports that it has loaded, through the interface the bridge gave it.

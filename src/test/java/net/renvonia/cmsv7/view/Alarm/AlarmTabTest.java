@@ -16,7 +16,6 @@ import app.res.ViewIds;
 import java.time.Duration;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
-import net.renvonia.cmsv7.view.Login.LoginActivity;
 import net.renvonia.cmsv7.view.Main.MainActivity;
 import net.renvonia.cmsv7.view.MyWeb.WebViewActivity;
 import org.junit.After;
@@ -65,11 +64,7 @@ public class AlarmTabTest {
         ShadowBuild.setManufacturer("HUAWEI");
         RuntimeEnvironment.getApplication().getSharedPreferences("com.babelstart.cmsv7", Context.MODE_PRIVATE)
                 .edit().putInt("push_channel_num", 4).commit();
-        LoginActivity login = run.openLogin();
-        run.typeLogin(login, run.address(), "admin", "admin123");
-        Activity splash = AppRun.follow(login);
-        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
-        MainActivity main = (MainActivity) AppRun.follow(splash);
+        MainActivity main = (MainActivity) run.logIn("admin", "admin123");
         GViewerApp app = (GViewerApp) main.getApplication();
         pass(3);
 

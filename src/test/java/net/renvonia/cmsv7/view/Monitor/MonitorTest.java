@@ -28,7 +28,6 @@ import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.DeviceStatusLite;
 import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
-import net.renvonia.cmsv7.view.Login.LoginActivity;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -92,16 +91,12 @@ public class MonitorTest {
     }
 
     private MonitorActivityBaseWeb openMonitor() {
-        LoginActivity login = run.openLogin();
-        run.typeLogin(login, run.address(), "admin", "admin123");
-        Activity splash = AppRun.follow(login);
-        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
-        Activity main = AppRun.follow(splash);
+        Activity main = run.logIn("admin", "admin123");
         return (MonitorActivityBaseWeb) ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
     }
 
     /** The selected vehicle's menu entry with this title, swiping through the menu's pages as a user does. */
-    private static View menuItem(MonitorActivityBaseWeb monitor, String title) {
+    static View menuItem(MonitorActivityBaseWeb monitor, String title) {
         RecyclerView list = monitor.recyclerView.getVisibility() == View.VISIBLE ? monitor.recyclerView : monitor.gpsRecyclerView;
         list.scrollBy(-4 * list.getWidth(), 0);
         for (int page = 0; page < 4; page++) {

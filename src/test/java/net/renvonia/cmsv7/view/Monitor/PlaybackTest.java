@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.TabActivity;
 import android.os.Looper;
@@ -32,7 +31,6 @@ import net.renvonia.cmsv7.model.DownLoadLite;
 import net.renvonia.cmsv7.model.SearchFile;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.cmsv7.utils.CustomViewPager;
-import net.renvonia.cmsv7.view.Login.LoginActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -78,11 +76,7 @@ public class PlaybackTest {
 
     @Test
     public void searchListsTheVehiclesRecordingsOfTheDayPlaysOneAndDownloadsOne() {
-        LoginActivity login = run.openLogin();
-        run.typeLogin(login, run.address(), "admin", "admin123");
-        Activity splash = AppRun.follow(login);
-        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
-        TabActivity main = (TabActivity) AppRun.follow(splash);
+        TabActivity main = (TabActivity) run.logIn("admin", "admin123");
         MonitorActivityBase monitor = (MonitorActivityBase) main.getLocalActivityManager().getCurrentActivity();
         assertTrue(AppRun.waitFor(() -> monitor.vehicleList.size() > 0, 20000));
         monitor.selectDeviceById("DEMO-001");

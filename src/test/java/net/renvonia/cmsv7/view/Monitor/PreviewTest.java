@@ -15,7 +15,6 @@ import media.ChannelPlayer;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
-import net.renvonia.cmsv7.view.Login.LoginActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,11 +49,7 @@ public class PreviewTest {
 
     @Test
     public void videoFromTheVehicleMenuPlaysItsChannelsAndFullScreenShowsOne() {
-        LoginActivity login = run.openLogin();
-        run.typeLogin(login, run.address(), "admin", "admin123");
-        Activity splash = AppRun.follow(login);
-        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
-        Activity main = AppRun.follow(splash);
+        Activity main = run.logIn("admin", "admin123");
         MonitorActivityBase monitor = (MonitorActivityBase) ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
         VehicleInfo vehicle = (VehicleInfo) monitor.vehicleList.get(0);
         monitor.selectDeviceById(vehicle.getVehiIDNO());

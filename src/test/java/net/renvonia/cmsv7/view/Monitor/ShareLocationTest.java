@@ -11,20 +11,13 @@ import android.app.TabActivity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
-import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import app.res.StringResourceIds;
-import app.res.ViewIds;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
-import java.time.Duration;
-import java.util.function.BooleanSupplier;
 import net.renvonia.cmsv7.AppRun;
-import net.renvonia.cmsv7.view.Login.LoginActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -48,13 +41,6 @@ public class ShareLocationTest {
         run.stop();
     }
 
-    private static boolean waitFor(BooleanSupplier condition, long millis) {
-        return AppRun.waitFor(() -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return condition.getAsBoolean();
-        }, millis);
-    }
-
     /** A phone with this app installed. */
     private static void install(String packageName) {
         PackageInfo info = new PackageInfo();
@@ -64,40 +50,20 @@ public class ShareLocationTest {
 
     /** Logs in, picks DEMO-001 from the search list and returns the map tab with its menu showing. */
     private MonitorActivityBaseWeb selectDemo1() {
-        LoginActivity login = run.openLogin();
-        run.typeLogin(login, run.address(), "admin", "admin123");
-        Activity splash = AppRun.follow(login);
-        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
-        Activity main = AppRun.follow(splash);
+        Activity main = run.logIn("admin", "admin123");
         MonitorActivityBaseWeb monitor = (MonitorActivityBaseWeb) ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
-        assertTrue(waitFor(() -> monitor.vehicleList.size() == 3, 15000));
+        assertTrue(MonitorTest.waitFor(() -> monitor.vehicleList.size() == 3, 15000));
         monitor.searchEdit.setText("DEMO-001");
         ListView found = monitor.listView;
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
-        assertTrue(waitFor(() -> "DEMO-001".contentEquals(monitor.devNameText.getText()), 5000));
+        assertTrue(MonitorTest.waitFor(() -> "DEMO-001".contentEquals(monitor.devNameText.getText()), 5000));
         return monitor;
-    }
-
-    /** The selected vehicle's menu entry with this title, swiping through the menu's pages as a user does. */
-    private static View menuItem(MonitorActivityBaseWeb monitor, String title) {
-        RecyclerView list = monitor.recyclerView.getVisibility() == View.VISIBLE ? monitor.recyclerView : monitor.gpsRecyclerView;
-        list.scrollBy(-4 * list.getWidth(), 0);
-        for (int page = 0; page < 4; page++) {
-            for (int i = 0; i < list.getChildCount(); i++) {
-                View item = list.getChildAt(i);
-                if (title.contentEquals(((TextView) item.findViewById(ViewIds.tv_map_title)).getText())) {
-                    return item.findViewById(ViewIds.layout_page_map_item);
-                }
-            }
-            list.scrollBy(list.getWidth(), 0);
-        }
-        return null;
     }
 
     private static void tap(MonitorActivityBaseWeb monitor, int titleId) {
         String title = monitor.getString(titleId);
-        assertTrue(waitFor(() -> menuItem(monitor, title) != null, 5000));
-        menuItem(monitor, title).performClick();
+        assertTrue(MonitorTest.waitFor(() -> MonitorTest.menuItem(monitor, title) != null, 5000));
+        MonitorTest.menuItem(monitor, title).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 

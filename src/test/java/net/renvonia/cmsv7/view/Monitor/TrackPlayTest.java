@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.TabActivity;
 import android.os.Looper;
 import android.view.View;
@@ -22,7 +21,6 @@ import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.model.TrackPlayParkInfo;
 import net.renvonia.cmsv7.model.UserPriviInfo;
 import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
-import net.renvonia.cmsv7.view.Login.LoginActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -50,11 +48,7 @@ public class TrackPlayTest {
 
     /** Logs in, selects the first vehicle on the map tab and opens track playback from its menu. */
     private TrackPlayMPActivity openTrackPlay() {
-        LoginActivity login = run.openLogin();
-        run.typeLogin(login, run.address(), "admin", "admin123");
-        Activity splash = AppRun.follow(login);
-        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
-        TabActivity main = (TabActivity) AppRun.follow(splash);
+        TabActivity main = (TabActivity) run.logIn("admin", "admin123");
         MonitorActivityBaseWeb monitor = (MonitorActivityBaseWeb) main.getLocalActivityManager().getCurrentActivity();
         // the map page reports it has loaded; then a vehicle picked by its plate gets its menu
         ((MapJsInterface) shadowOf(monitor.mapWebView).getJavascriptInterface("android")).setLoadMapSuc();

@@ -21,7 +21,6 @@ import java.time.Duration;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.UserPriviInfo;
-import net.renvonia.cmsv7.view.Login.LoginActivity;
 import net.renvonia.cmsv7.view.MyCaptureActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -49,11 +48,7 @@ public class VehicleDetailTest {
      * privilege id (3 send text, 4 vehicle information, 11 vehicle control).
      */
     public static MonitorActivityBase openMenu(AppRun run, String plate, int entry) {
-        LoginActivity login = run.openLogin();
-        run.typeLogin(login, run.address(), "admin", "admin123");
-        Activity splash = AppRun.follow(login);
-        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
-        TabActivity main = (TabActivity) AppRun.follow(splash);
+        TabActivity main = (TabActivity) run.logIn("admin", "admin123");
         MonitorActivityBaseWeb monitor = (MonitorActivityBaseWeb) main.getLocalActivityManager().getCurrentActivity();
         ((MapJsInterface) shadowOf(monitor.mapWebView).getJavascriptInterface("android")).setLoadMapSuc();
         assertTrue(AppRun.waitFor(() -> monitor.mapLoaded, 5000));

@@ -13,7 +13,6 @@ import app.res.StringResourceIds;
 import app.res.ViewIds;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
-import net.renvonia.cmsv7.view.Login.LoginActivity;
 import net.renvonia.cmsv7.view.MyWeb.WebViewActivityEx;
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +40,7 @@ public class ServerTabTest {
 
     @Test
     public void reportGroupsOpenAReportAndTheBoardShowsTheFigures() {
-        LoginActivity login = run.openLogin();
-        run.typeLogin(login, run.address(), "admin", "admin123");
-        Activity splash = AppRun.follow(login);
-        assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
-        TabActivity main = (TabActivity) AppRun.follow(splash);
+        TabActivity main = (TabActivity) run.logIn("admin", "admin123");
         GViewerApp app = (GViewerApp) main.getApplication();
 
         main.getTabHost().setCurrentTab(1);
