@@ -69,7 +69,7 @@ public final class IndexDataLoader{
         this.idMap = viewerApp.idMap;
         this.alarmList = viewerApp.alarmList;
         this.database = viewerApp.database;
-        this.reminderList = viewerApp.reminderList;
+        this.reminderList = viewerApp.remindList;
         this.dueList = viewerApp.dueList;
         this.customList = viewerApp.customList;
         this.preferences = preference;

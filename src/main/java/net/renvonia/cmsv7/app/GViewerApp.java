@@ -354,7 +354,6 @@ public class GViewerApp extends Application {
     public boolean reducedMode;
     public boolean relogin;
     public boolean remindEnabled = true;
-    public List reminderList = new ArrayList();
     // one bit per reminder type (0-7), all on as dueReminderFlags start
     public int reminderTypeMask = 0xFF;
     public ArrayList remindList = new ArrayList();
