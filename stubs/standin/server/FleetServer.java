@@ -491,7 +491,7 @@ public final class FleetServer {
                 .fluentPut("isAdmin", account.admin()).fluentPut("accountId", account.id()).fluentPut("companyId", 1)
                 .fluentPut("isMaster", account.admin()).fluentPut("vehiAddDel", account.admin())
                 .fluentPut("name", account.title()).fluentPut("companyName", TEAMS.get(0).name())
-                .fluentPut("createTime", String.valueOf(LocalDate.of(2024, 1, 1).atStartOfDay().toInstant(java.time.ZoneOffset.UTC).toEpochMilli())).fluentPut("validityTime", LocalDate.now().plusYears(1).toString())
+                .fluentPut("createTime", String.valueOf(LocalDate.of(2024, 1, 1).atStartOfDay().toInstant(java.time.ZoneOffset.UTC).toEpochMilli())).fluentPut("validityTime", String.valueOf(LocalDate.now().plusYears(1).atStartOfDay().toInstant(java.time.ZoneOffset.UTC).toEpochMilli()))
                 .fluentPut("expiryDate", LocalDate.now().plusYears(1).toString()).fluentPut("newServer", 1)
                 // 7.0: the vehicle list carries the devices' status (versions above 7 fetch it apart)
                 .fluentPut("webVersion", 7.0).fluentPut("vehicleLogin", false).fluentPut("needWaitTime", 0)

@@ -41,8 +41,8 @@ public final class SortVehiInfoLoader {
     */
    public static void buildTree(SortVehiInfoLoader loader) {
       GViewerApp app = loader.app;
-      String rootId = app.rootCompanyId + "";
-      VehicleTeam rootTeam = app.getVehicleTeam(app.rootCompanyId);
+      String rootId = app.userCompanyId + "";
+      VehicleTeam rootTeam = app.getVehicleTeam(app.userCompanyId);
       int onlineCount;
       int vehiCount;
       if (rootTeam != null) {
@@ -63,7 +63,7 @@ public final class SortVehiInfoLoader {
       // children are still being added.
       app.companyRootNode = loader.rootNode;
       loader.rootNode.setExpanded(true);
-      loader.fillChildren(loader.rootNode, app.rootCompanyId);
+      loader.fillChildren(loader.rootNode, app.userCompanyId);
    }
 
    /**

@@ -1,6 +1,7 @@
 package app.monitor;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
+import androidx.activity.d_2;
 import app.refresh.RefreshListener;
 
 /**
@@ -35,9 +36,9 @@ public final class AlarmTabListener implements OnTabSelectListener, RefreshListe
 
     @Override
     public void onRefresh() {
-        // Stops the spinner at once and again after 3000 ms. No data is reloaded here.
-        fragment.handler.postDelayed(
-                () -> fragment.refreshLayout.setRefreshing(false), 3000);
+        // The push data is reloaded 3000 ms later (d_2 kind 23), but the spinner is hidden
+        // immediately.
+        fragment.handler.postDelayed(new d_2(this, 23), 3000);
         fragment.refreshLayout.setRefreshing(false);
     }
 }

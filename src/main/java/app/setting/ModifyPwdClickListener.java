@@ -76,7 +76,7 @@ public final class ModifyPwdClickListener implements View.OnClickListener {
         			return;
         		}
         		
-        		if(activity.app.pwdPolicy == 1)
+        		if(activity.app.enableStrongPassword == 1)
         		{// 强密码
         			if (activity.newPwd.length() < 8 || activity.newPwd.length() > 12) {
         				ToastUtil.show(activity, activity.getString(StringResourceIds.modify_pwd_strong_pwd_length));

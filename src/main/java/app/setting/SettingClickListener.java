@@ -387,7 +387,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 String[] screenCounts = {"1", "2", "4", "9", "16"};
                 // The count is formatted as a decimal string to match the options. For example, 9
                 // gives index 3; an unmatched count selects "1".
-                String screenCount = String.format("%d", Integer.valueOf(activity.app.videoScreenCount));
+                String screenCount = String.format("%d", Integer.valueOf(activity.app.videoViewNum));
                 int screenIndex = 0;
                 for (int j = 0; j < screenCounts.length; j++) {
                     if (screenCounts[j].equals(screenCount)) {

@@ -23,7 +23,7 @@ import java.net.URLEncoder;
 
 import app.fragment.AlarmBoardFragment;
 import app.http.HttpUtil;
-import app.listeners.EmptyTabResponseListener;
+import app.listeners.TabPushAlarmListener;
 import app.monitor.MapClickListener;
 import app.monitor.MonitorFragment;
 import app.res.Layout2;
@@ -213,7 +213,7 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
                 }
             }
             MainActivityTabLayout.LOGGER.debug(android.support.v4.media.a_2.i("requestLoginEnablePush url :", url));
-            HttpUtil.getWithHeaders(url, null, new EmptyTabResponseListener());
+            HttpUtil.getWithHeaders(url, null, new TabPushAlarmListener());
         } else if ("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO".equals(action)) {
             if (activity.alarmDb == null || !app.alarmReceiveEnabled) {
                 return;

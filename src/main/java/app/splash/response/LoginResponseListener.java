@@ -248,11 +248,11 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                         int companyId = response.getIntValue("companyId");
                         activity.app.userType = isAdmin;
                         activity.app.accountId = accountId;
-                        activity.app.companyId = companyId;
+                        activity.app.userCompanyId = companyId;
 
                         // A non-admin account on an 808 server always gets companyId 0.
                         if (isAdmin == 0) {
-                            activity.app.companyId = 0;
+                            activity.app.userCompanyId = 0;
                         }
 
                     } catch (JSONException e) {
@@ -266,7 +266,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                         String url = response.getString("url");
                         activity.app.userType = isAdmin;
                         // Non-808 servers always get companyId 0.
-                        activity.app.companyId = 0;
+                        activity.app.userCompanyId = 0;
                     } catch (JSONException e) {
                         SplashActivity.LOG.info("getUserInfo JSONException " + e.getMessage());
                     }
@@ -481,10 +481,10 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
 
                 }
 
-                activity.app.validityTime = TimeUtils.decode(validityTime);
+                activity.app.expiredTime = TimeUtils.decode(validityTime);
                 activity.app.createTime = TimeUtils.decode(createTime);
                 activity.app.companyName = TimeUtils.decode(companyName);
-                activity.app.expiryDate = TimeUtils.decode(expiryDate);
+                activity.app.expireDate = TimeUtils.decode(expiryDate);
                 activity.app.accountName = TimeUtils.decode(userName);
 
                 boolean isNewServer = false;

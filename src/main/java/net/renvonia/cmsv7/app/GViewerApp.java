@@ -98,7 +98,6 @@ public class GViewerApp extends Application {
     public HashMap appDataMap = new HashMap();
     public boolean appFlag;
     public int appState;
-    public boolean audioEnabled = true;
     public boolean audioSamples16k;
     public boolean autoLogin;
     public boolean backPending;
@@ -111,7 +110,6 @@ public class GViewerApp extends Application {
     public HashMap bulletinMap = new HashMap();
     public String cachedSign;
     public String cachedToken;
-    public int centerId;
     public int channelCount;
     public boolean chartDataReady;
     public boolean chinaRegion;
@@ -119,7 +117,6 @@ public class GViewerApp extends Application {
     public ArrayList collectReportList = new ArrayList();
     public static int colorMode;
     public ArrayList commonReportList = new ArrayList();
-    public int companyId;
     public ArrayList companyList = new ArrayList();
     public ConcurrentHashMap companyMap = new ConcurrentHashMap();
     public String companyName;
@@ -152,7 +149,6 @@ public class GViewerApp extends Application {
     public static boolean defaultPrivacyRemind;
     public static String defaultServer = "";
     public static String[] defaultServers = {"", "", "", "", ""};
-    public int defaultStreamMode;
     public boolean detailMarker;
     public boolean detailSaveCanceled;
     public ArrayList deviceList = new ArrayList();
@@ -187,7 +183,6 @@ public class GViewerApp extends Application {
     public boolean exitPending;
     public String expireDate = "";
     public String expiredTime;
-    public String expiryDate;
     public boolean extendedStatus;
     public Vector fenceList = new Vector();
     public String fileServer;
@@ -197,7 +192,6 @@ public class GViewerApp extends Application {
     public boolean fullFeatures = true;
     public boolean fullScreen;
     public String fullScreenDevIdno;
-    public boolean fullScreenOn;
     public boolean fullScreenPreview;
     public Map functionMap = new HashMap();
     public boolean geoAddress = true;
@@ -235,7 +229,6 @@ public class GViewerApp extends Application {
     public boolean isStandardServer = true;
     public String jsessionId = "";
     public boolean keepMapCenter;
-    public boolean keepPlayingOnPause;
     public static String keySuffix = "0123456";
     public boolean labelsEnabled = true;
     public String language;
@@ -300,7 +293,6 @@ public class GViewerApp extends Application {
     public static boolean panoramaInitializing;
     public Object panoramaManager;
     public int parkCount;
-    public int parkNotOffCount;
     public ArrayList parseInfos = new ArrayList();
     public static ArrayList pendingAlarmMessages = new ArrayList();
     public String pendingDevId = "";
@@ -337,8 +329,6 @@ public class GViewerApp extends Application {
     public boolean popupKeyBack;
     public String port6605Url;
     public boolean positionOnly;
-    public int previewLayout;
-    public int previewMode;
     public boolean priCustomize;
     public int priviUserType;
     public String priviUserVal;
@@ -348,7 +338,6 @@ public class GViewerApp extends Application {
     public String pushId = "";
     public String pushToken = "";
     public int pushTypeDefault;
-    public int pwdPolicy;
     public SQLiteDatabase readDb;
     public boolean ready;
     public boolean reducedMode;
@@ -364,10 +353,7 @@ public class GViewerApp extends Application {
     public HashMap reportInfoMap = new HashMap();
     public HashMap reportInfoMapEx = new HashMap();
     public ArrayList reportInfos = new ArrayList();
-    public int restrictLevel;
     public ArrayList resultList = new ArrayList();
-    public int rootCompanyId;
-    public ListNode rootNode;
     public List safeAlarmList = new ArrayList();
     public boolean sdkInitialized;
     public boolean searchCancelled;
@@ -414,7 +400,6 @@ public class GViewerApp extends Application {
     public boolean startMarker;
     public int stateCode;
     public List surfaceItems = new ArrayList();
-    public int talkbackCount;
     public boolean talkHighQuality;
     public boolean talkMonitorEnabled;
     public int talkMonitorProhibited;
@@ -463,7 +448,6 @@ public class GViewerApp extends Application {
     public boolean useWebView;
     /** The login's report pages (rptPages, optPages, collectItem) and video close time are read. */
     public boolean v7Enabled = true;
-    public String validityTime;
     public int validPosCount;
     public List vehicleAlarmList = new ArrayList();
     public boolean vehicleHalfColor = true;
@@ -486,7 +470,6 @@ public class GViewerApp extends Application {
     public int videoChannel;
     public int videoCloseSeconds;
     public int videoMode;
-    public int videoScreenCount;
     public int videoViewNum;
     public static boolean vietmapEnabled;
     public String weatherKey = "";

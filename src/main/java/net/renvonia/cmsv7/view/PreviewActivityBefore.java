@@ -374,7 +374,7 @@ public class PreviewActivityBefore extends BaseActivity implements
 
         if(realMode==false){
             //Use the default settings set on the settings page
-            if(app.defaultStreamMode==1){
+            if(app.videoMode==1){
                 realMode=true;
             } else{
                 realMode=false;

@@ -200,7 +200,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         app.noSaveTraffic = noSaveTraffic;
         realMode = intent.getBooleanExtra("realMode", false);
         if (!realMode) {
-            realMode = (app.previewMode == 1);
+            realMode = (app.videoMode == 1);
         }
         logger.log(Level.INFO, "PreviewActivityEx mRealMode:" + realMode);
 
@@ -212,7 +212,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
             topBar.setVisibility(View.GONE);
         }
 
-        if (!app.audioEnabled) {
+        if (!app.talkMonitorEnabled) {
             talkButton.setVisibility(View.GONE);
             soundButton.setVisibility(View.GONE);
         }

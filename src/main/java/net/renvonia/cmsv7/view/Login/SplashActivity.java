@@ -1560,7 +1560,7 @@ public class SplashActivity extends AppCompatActivity  {
             app.devIdnos = devIdnos;
             app.onlineCount = onlineCounts;
             app.travelCount = movingCount;
-            app.parkNotOffCount = parkDoorOpen;
+            app.parkCount = parkDoorOpen;
             app.validPosCount = validPosCounts;
             app.idleCount = unGpsCounts;
             app.unpositionCount = unGpsCount;

@@ -39,7 +39,7 @@ import net.renvonia.cmsv7.model.bd808.VehicleTeam;
 import net.renvonia.cmsv7.view.BaseActivity;
 
 /**
- * Tree of teams and vehicles under the monitor center. When app.rootNode is already set it is
+ * Tree of teams and vehicles under the monitor center. When app.companyRootNode is already set it is
  * reused as is, and nothing is rebuilt.
  */
 public class DevCompanyListActivity extends BaseActivity {
@@ -175,7 +175,7 @@ public class DevCompanyListActivity extends BaseActivity {
         // applySelection adding vehicles, are visible outside this activity.
         selectedVehicles = app.selectedVehicles;
         vehicleList = app.vehicleList;
-        rootNode = app.rootNode;
+        rootNode = app.companyRootNode;
         listView = (ListView) findViewById(ViewIds.company_dev_listview_device);
         listView.setCacheColorHint(0);
         listView.setAlwaysDrawnWithCacheEnabled(true);
@@ -196,18 +196,18 @@ public class DevCompanyListActivity extends BaseActivity {
             backButton.setOnClickListener(new DevCompanyListClickListener(this, 0));
         confirmView.setOnClickListener(new DevCompanyListClickListener(this, 1));
         if (rootNode == null) {
-            String oId = (new StringBuilder()).append(app.centerId).append("").toString();
+            String oId = (new StringBuilder()).append(app.userCompanyId).append("").toString();
             int vehiOnlineCount = 0;
             int vehiCount = 0;
             // With no team for the center id, the root shows counts of 0.
-            VehicleTeam team = app.getVehicleTeam(app.centerId);
+            VehicleTeam team = app.getVehicleTeam(app.userCompanyId);
             if (team != null) {
                 vehiCount = team.getVehiCount();
                 vehiOnlineCount = team.getVehiOnlineCount();
             }
             rootNode = new ListNode(null, getText(StringResourceIds.devlist_monitor_center).toString(), oId, false, 0, 0, 0, true, vehiOnlineCount, vehiCount);
             rootNode.setExpanded(true);
-            addChildren(rootNode, app.centerId);
+            addChildren(rootNode, app.userCompanyId);
         }
         adapter = new DeviceTreeAdapter(app, this, rootNode);
         listView.setAdapter(adapter);

@@ -209,7 +209,7 @@ public class PlayFullScreenActivity extends BaseActivity {
 	public final void onPause() {
 		// Playback is stopped unless the app asks to keep playing; this comes before
 		// updateToolbarIcons so the icons reflect the stopped state.
-		if (!app.keepPlayingOnPause) {
+		if (!app.noSaveTraffic) {
 			videoGroup.stopAllPlayback();
 		}
 		if (videoGroup.isAnyViewPlaying()) {
@@ -263,7 +263,7 @@ public class PlayFullScreenActivity extends BaseActivity {
 		}
 
 		// 全屏
-		if (app.fullScreenOn) {
+		if (app.fullScreen) {
 			fullscreenButton
 					.setImageResource(DrawableIds.preview_btn_fullscreen_open);
 		} else {

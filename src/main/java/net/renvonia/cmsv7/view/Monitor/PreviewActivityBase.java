@@ -432,7 +432,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         if (intent.getBooleanExtra("hideTitle", false)) {
             this.headerTextViewUnused.setVisibility(View.GONE);
         }
-        if (!this.app.audioEnabled || this.app.talkbackCount > 0) {
+        if (!this.app.talkMonitorEnabled || this.app.talkMonitorProhibited > 0) {
             this.talkbackButton.setVisibility(View.GONE);
             this.soundButton.setVisibility(View.GONE);
         }

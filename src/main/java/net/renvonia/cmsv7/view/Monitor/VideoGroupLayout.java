@@ -386,11 +386,11 @@ public class VideoGroupLayout extends RelativeLayout{
 		// disabled gives 2x2. Otherwise 4 gives 2x2, 5..9 gives 3x3, 10..16 gives 4x4, and
 		// anything else falls back to 2x2.
 		if(!GViewerApp.singleScreenOnly){
-			if(app.previewLayout == 1){
+			if(app.videoViewNum == 1){
 				rows = 1;
 				columns = 1;
 			}
-			else if(app.previewLayout == 2){
+			else if(app.videoViewNum == 2){
 				rows = 1;
 				columns = 2;
 			}
@@ -400,15 +400,15 @@ public class VideoGroupLayout extends RelativeLayout{
 					columns = 2;
 				}
 				else{
-					if(app.previewLayout == 4){
+					if(app.videoViewNum == 4){
 						rows = 2;
 						columns = 2;
 					}
-					else if(app.previewLayout <= 9 && app.previewLayout > 4){
+					else if(app.videoViewNum <= 9 && app.videoViewNum > 4){
 						rows = 3;
 						columns = 3;
 					}
-					else if(app.previewLayout <= 16 && app.previewLayout > 9){
+					else if(app.videoViewNum <= 16 && app.videoViewNum > 9){
 						rows = 4;
 						columns = 4;
 					}
@@ -896,7 +896,7 @@ public class VideoGroupLayout extends RelativeLayout{
 			boolean flag = false;
 			// Talkback needs permission "623" and a restrictLevel of 0 or lower. The denial toast
 			// is shown at most once every 3000 ms.
-			if(app.isAllowedType("623") && app.restrictLevel <= 0){
+			if(app.isAllowedType("623") && app.talkMonitorProhibited <= 0){
 				flag = true;
 			}
 			else{
@@ -1201,7 +1201,7 @@ public class VideoGroupLayout extends RelativeLayout{
 			// permission "622" with restrictLevel 0 or lower.
 			if(app.workers[focusIndex].isPlaying()){
 				boolean flag = false;
-				if(app.isAllowedType("622") && app.restrictLevel <= 0){
+				if(app.isAllowedType("622") && app.talkMonitorProhibited <= 0){
 					flag = true;
 				}
 				else{

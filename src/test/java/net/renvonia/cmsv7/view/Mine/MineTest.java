@@ -59,6 +59,7 @@ public class MineTest {
         assertEquals("admin", info.accountValue.getText().toString());
         assertEquals("Demo Transport", info.companyNameValue.getText().toString());
         assertTrue(info.createTimeValue.getText().toString().startsWith("2024-01-01"));
+        assertTrue(info.expiredTimeValue.getText().toString().startsWith(String.valueOf(java.time.LocalDate.now().getYear() + 1)));
     }
 
     @Test

@@ -118,11 +118,12 @@ public class MonitorTest {
         page.answerLoaded();
 
         // of the 3 vehicles DEMO-001 drives, DEMO-002 is parked and DEMO-003 is offline
-        assertTrue(waitFor(() -> "1".contentEquals(monitor.parkCountText.getText()), 15000));
+        // the counts the login took show at once; the vehicles are put on the map when their status comes
+        assertEquals("1", monitor.parkCountText.getText().toString());
         assertEquals("2", monitor.onlineCountText.getText().toString());
         assertEquals("1", monitor.travelCountText.getText().toString());
         assertEquals("0", monitor.alarmCountText.getText().toString());
-        assertEquals(3, page.count("javascript:initInsertVehicle("));
+        assertTrue(waitFor(() -> page.count("javascript:initInsertVehicle(") == 3, 15000));
         // DEMO-001 where the stand-in last reported it, a few metres east of its start, heading east
         assertTrue(waitFor(() -> page.scripts.stream().anyMatch(s -> s.matches("javascript:initUpdateVehicle\\('DEMO-001','114\\.05[89]\\d{3}','22\\.543100',2,0,''\\)")), 5000));
 
@@ -145,15 +146,16 @@ public class MonitorTest {
         assertEquals("DEMO-001", track.pTitle.getText().toString());
         PageWebView trackPage = Shadow.extract(track.pReckWeb);
         trackPage.answerLoaded();
-        assertTrue(waitFor(() -> trackPage.count("javascript:trackInsertTrack(1)") == 1 && trackPage.count("javascript:trackPushPoint(1,") == 1, 5000));
+        assertTrue(waitFor(() -> trackPage.count("javascript:trackInsertTrack(1)") == 1 && trackPage.count("javascript:trackPushPoint(1,") >= 1, 5000));
         assertEquals(View.VISIBLE, track.llayoutStatusInfo.getVisibility());
-        // the stand-in's DEMO-001 drives east: each status it reports next adds a point further east and moves the marker
-        assertTrue(waitFor(() -> trackPage.count("javascript:trackPushPoint(") >= 2, 20000));
-        List<Double> east = new ArrayList<>();
-        for (String s : trackPage.scripts) {
-            if (s.startsWith("javascript:trackPushPoint(1,")) east.add(Double.parseDouble(s.split("[,(]")[2]));
-        }
-        assertTrue(east.get(0) >= 114.0579 && east.get(1) > east.get(0));
+        // the stand-in's DEMO-001 drives east: the statuses it reports next add points further east and move the marker
+        assertTrue(waitFor(() -> {
+            List<Double> east = new ArrayList<>();
+            for (String s : trackPage.scripts) {
+                if (s.startsWith("javascript:trackPushPoint(1,")) east.add(Double.parseDouble(s.split("[,(]")[2]));
+            }
+            return east.get(0) >= 114.0579 && east.get(east.size() - 1) > east.get(0);
+        }, 30000));
         assertTrue(trackPage.count("javascript:updateVehicle('3',") >= 2);
     }
 

@@ -63,10 +63,10 @@ public class VideoGroupLayoutTest {
 
     @Test
     public void layoutSettingPicksTheGridAndASingleChannelShowsAlone() {
-        app.previewLayout = 9;
+        app.videoViewNum = 9;
         group.initLayoutMode();
         assertEquals(3, group.rows);
-        app.previewLayout = 16;
+        app.videoViewNum = 16;
         group.initLayoutMode();
         assertEquals(4, group.columns);
         group.setViewDev(vehicle(1));
