@@ -93,6 +93,7 @@ public class PlayFullScreenActivity extends BaseActivity {
 	
 		playCtrlLayout = (LinearLayout) findViewById(ViewIds.lyPlayFullScreenVod_playCtrl);
 		videoGroup = (VideoGroupLayout) findViewById(ViewIds.playFullScreen_videogroup);
+		videoGroup.setHandler(handler);
 		
 		videoGroup.setUpdateFullScreenPlayBarListener(new PlayFullScreenCallback(this));
 		videoGroup.setUpdatePlayBarListener(new PlayFullScreenCallback(this));
