@@ -30,15 +30,10 @@ import okhttp3.ResponseBody;
 public abstract class HttpUtil {
     public static OkHttpClient client;
     public static final HashMap cache;
-    // Older names of the same map
-    public static final HashMap requests;
-    public static final HashMap requestMap;
     public static GViewerApp viewerApp;
 
     static {
         cache = new HashMap();
-        requests = cache;
-        requestMap = cache;
         MediaType.parse("application/json; charset=utf-8");
     }
 

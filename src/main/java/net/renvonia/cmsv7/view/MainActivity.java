@@ -1532,8 +1532,8 @@ public class MainActivity extends TabActivity {
 			exitDialog.dismiss();
 		}
 
-		if (HttpUtil.requestMap != null) {
-			HttpUtil.requestMap
+		if (HttpUtil.cache != null) {
+			HttpUtil.cache
 					.clear();
 		}
 

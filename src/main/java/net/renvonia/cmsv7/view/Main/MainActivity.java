@@ -1598,7 +1598,7 @@ public class MainActivity extends TabActivity{
         if (client != null) {
             client.dispatcher().cancelAll();
         }
-        HashMap requests = HttpUtil.requests;
+        HashMap requests = HttpUtil.cache;
         if (requests != null) {
             requests.clear();
         }
