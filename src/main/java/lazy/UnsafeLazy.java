@@ -3,7 +3,7 @@ package lazy;
 import lazy.d_2;
 import functional.Initializer;
 import app.http.CompatHelper;
-import app.util.StringUtils2;
+import util.StringUtils2;
 
 import java.io.Serializable;
 

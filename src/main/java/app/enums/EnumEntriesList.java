@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 import kotlin.collections.g_2;
 
-import app.util.StringUtils2;
+import app.internal.StringUtils2;
 
 public final class EnumEntriesList<T extends Enum<T>> extends g_2<T> implements EnumEntries<T>, Serializable {
     private final T[] entries;

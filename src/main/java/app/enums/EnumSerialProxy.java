@@ -2,7 +2,7 @@ package app.enums;
 
 import java.io.Serializable;
 
-import app.util.StringUtils2;
+import app.internal.StringUtils2;
 
 public final class EnumSerialProxy<T extends Enum<T>> implements Serializable {
     private static final long serialVersionUID = 0L;

@@ -7,7 +7,7 @@ import com.petterp.floatingx.assist.FxDisplayMode;
 import com.petterp.floatingx.assist.FxGravity;
 
 import app.anim.FxAnimator;
-import app.util.StringUtils2;
+import app.lang.StringUtils2;
 import app.log.FxLog;
 
 import java.util.ArrayList;

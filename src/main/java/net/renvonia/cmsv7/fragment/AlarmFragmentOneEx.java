@@ -39,7 +39,7 @@ import net.renvonia.cmsv7.view.AlarmOneDetailActivity;
 import net.renvonia.cmsv7.widget.SimpleDividerItemDecoration;
 import net.renvonia.cmsv7.widget.SwipeItemLayout;
 import net.renvonia.common.util.DateUtil;
-import app.util.ToastUtil;
+import net.renvonia.common.util.ToastUtil;
 
 /**
  * Lists vehicles with pushed alarms from GViewerApp; row actions mark alarms read or delete them
@@ -239,7 +239,7 @@ public class AlarmFragmentOneEx extends BaseFragment {
                     case R.id.alarm_event_delete: {
                         int result = 0;
                         if (mDatabase == null) {
-                            ToastUtil.show(mContext, getString(R.string.push_delete_fail));
+                            ToastUtil.showToastEx(mContext, getString(R.string.push_delete_fail));
                             return;
                         }
                         // Special alarms are matched by type and info, ordinary ones by vehicle ID
@@ -306,7 +306,7 @@ public class AlarmFragmentOneEx extends BaseFragment {
                                 break;
                             }
                         }
-                        ToastUtil.show(mContext, getString(R.string.push_delete_fail));
+                        ToastUtil.showToastEx(mContext, getString(R.string.push_delete_fail));
                         break;
                     }
                 }

@@ -18,8 +18,8 @@ import d3.PanoramaListener;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.http.ResponseCallback;
-import app.http.HttpUtil;
+import k5.HttpCallback;
+import k5.OkHttpManager;
 
 import l5.PushDataCallback;
 
@@ -142,14 +142,14 @@ public class AlarmTabActivity extends AppCompatActivity {
             builder.add("token", app.token);
             builder.add("jsession", app.jsession);
             PushDataCallback mCallback = new PushDataCallback(this);
-            OkHttpClient client = HttpUtil.client;
+            OkHttpClient client = OkHttpManager.client;
             try {
                 FormBody body = builder.build();
                 Request request = new Request.Builder().post(body).url(url).build();
                 String requestUrl = request.url().toString();
-                // Runs asynchronously; the result reaches PushDataCallback through ResponseCallback,
+                // Runs asynchronously; the result reaches PushDataCallback through HttpCallback,
                 // along with the request URL.
-                HttpUtil.client.newCall(request).enqueue(new ResponseCallback(mCallback, requestUrl, 1));
+                OkHttpManager.client.newCall(request).enqueue(new HttpCallback(mCallback, requestUrl, 1));
             } catch (Exception e) {
                 mCallback.onError(e);
             }

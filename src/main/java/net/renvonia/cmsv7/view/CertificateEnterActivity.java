@@ -20,7 +20,7 @@ import com.google.code.microlog4android.LoggerFactory;
 
 import files.FilePathUtil;
 
-import app.http.HttpUtil;
+import http.HttpUtil;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -64,7 +64,7 @@ import touch.TouchListener;
 import upload.Base64Util;
 import upload.FileUploadTask;
 
-import app.util.TimeUtils;
+import utils.DateUtils;
 
 /**
  * Screen for entering one vehicle's certificates. It shows seven groups with one child each; five
@@ -169,7 +169,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
         
         // Only a present status whose driver is null or empty clears the flag. A vehicle with no
         // status at all keeps it true.
-        if(null != vehicleInfo.getStatus() && TimeUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriver()).isEmpty()){
+        if(null != vehicleInfo.getStatus() && DateUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriver()).isEmpty()){
             statusValid = false;
         }
 
@@ -267,7 +267,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
         scrollView.requestFocus();
 
         // 查询车辆档案
-        HttpUtil.getWithHeaders(app.serverUrl +"StandardApiAction_queryVehicleDetail.action?&jsession="+app.jsession+"&vehiIdno="+vehicleId, null, new VehicleDetailCallback(this));
+        HttpUtil.get(app.serverUrl +"StandardApiAction_queryVehicleDetail.action?&jsession="+app.jsession+"&vehiIdno="+vehicleId, null, new VehicleDetailCallback(this));
 
         // 设置适配器的证件项点击事件
         adapter.setCerOnItemClickListener(cerItemClickListener);
@@ -314,7 +314,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
             // AccessTokenCallback receives the reply.
             String apiUrl = "https://aip.baidubce.com/oauth/2.0/token?grant_type=client_credentials&client_id=" +
                     accessTokenSK.apiKey + "&client_secret=" + accessTokenSK.secretKey;
-            HttpUtil.getSimple(apiUrl, new AccessTokenCallback(this));
+            HttpUtil.post(apiUrl, new AccessTokenCallback(this));
         }
     }
 
@@ -337,7 +337,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
     public static String uploadFile(CertificateEnterActivity mainActivity, String paths) {
         String acessUrl = "";
         if(null != paths && !paths.isEmpty()) {
-            ArrayList<String> listTmp = TimeUtils.split("/",paths);
+            ArrayList<String> listTmp = DateUtils.split("/",paths);
             String fileName = listTmp.get(listTmp.size()-1);
             /*define upload file params*/
             int serverType = 1;
@@ -378,11 +378,11 @@ public class CertificateEnterActivity extends AppCompatActivity {
             // through getCertificateFile.
             filePath = imagePaths[0];
             vehicleLicenseChild.setLogoPath(filePath);
-            savePath = TimeUtils.getCacheFile(getApplicationContext(), "vehicleLicense").getAbsolutePath();
+            savePath = DateUtils.getCertificateFile(getApplicationContext(), "vehicleLicense").getAbsolutePath();
             try {
                 // 转化成base64
                 String base64Code = Base64Util
-                        .encode(TimeUtils.readFileBytes(savePath));
+                        .encode(DateUtils.readFile(savePath));
                 final String apiUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/vehicle_license?access_token=" + accessToken;
                 String json = "";
                 // 构造请求参数
@@ -397,7 +397,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
                 }else{
                     requestBody = new FormBody.Builder().add("image", base64Code);
                 }
-                HttpUtil.postWithBody(apiUrl, new VehicleLicenseOcrCallback(this), json, requestBody);
+                HttpUtil.postJsonOrForm(apiUrl, new VehicleLicenseOcrCallback(this), json, requestBody);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -406,11 +406,11 @@ public class CertificateEnterActivity extends AppCompatActivity {
         } else if (requestCode == 121 && resultCode == RESULT_OK) {
             filePath = imagePaths[3];
             drivingLicenseChild.setLogoPath(filePath);
-            savePath = TimeUtils.getCacheFile(getApplicationContext(), "drivingLicense").getAbsolutePath();
+            savePath = DateUtils.getCertificateFile(getApplicationContext(), "drivingLicense").getAbsolutePath();
             try {
                 // 转化成base64
                 String base64Code = Base64Util
-                        .encode(TimeUtils.readFileBytes(savePath));
+                        .encode(DateUtils.readFile(savePath));
                 final String apiUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/driving_license?access_token=" + accessToken;
                 String json = "";
                 // 构造请求参数
@@ -423,7 +423,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
                 }else{
                     requestBody = new FormBody.Builder().add("image", base64Code);
                 }
-                HttpUtil.postWithBody(apiUrl, new DrivingLicenseOcrCallback(this), json, requestBody);
+                HttpUtil.postJsonOrForm(apiUrl, new DrivingLicenseOcrCallback(this), json, requestBody);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -432,11 +432,11 @@ public class CertificateEnterActivity extends AppCompatActivity {
         } else if (requestCode == 201 && resultCode == RESULT_OK) {
             filePath = imagePaths[2];
             idCardChild.setLogoPath(filePath);
-            savePath = TimeUtils.getCacheFile(getApplicationContext(), "idCardFront").getAbsolutePath();
+            savePath = DateUtils.getCertificateFile(getApplicationContext(), "idCardFront").getAbsolutePath();
             try {
                 // 转化成base64
                 String base64Code = Base64Util
-                        .encode(TimeUtils.readFileBytes(savePath));
+                        .encode(DateUtils.readFile(savePath));
                 final String apiUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/idcard?access_token=" + accessToken ;
                 String json = "";
                 // 构造请求参数
@@ -450,7 +450,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
                 } else{
                     requestBody = new FormBody.Builder().add("image",base64Code).add("id_card_side", "front");
                 }
-                HttpUtil.postWithBody(apiUrl, new IdCardOcrCallback(this), json, requestBody);
+                HttpUtil.postJsonOrForm(apiUrl, new IdCardOcrCallback(this), json, requestBody);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -459,11 +459,11 @@ public class CertificateEnterActivity extends AppCompatActivity {
         } else if (requestCode == 204 && resultCode == RESULT_OK) {
             filePath = imagePaths[4];
             roadTransportExChild.setLogoPath(filePath);
-            savePath = TimeUtils.getCacheFile(getApplicationContext(), "roadTransportEx").getAbsolutePath();
+            savePath = DateUtils.getCertificateFile(getApplicationContext(), "roadTransportEx").getAbsolutePath();
             try {
                 // 转化成base64
                 String base64Code = Base64Util
-                        .encode(TimeUtils.readFileBytes(savePath));
+                        .encode(DateUtils.readFile(savePath));
                 // The qualification certificate and the road transport permit both go to the
                 // general accurate_basic text endpoint. Their own callbacks handle the result.
                 final String apiUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?access_token=" + accessToken;
@@ -478,7 +478,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
                 }else{
                     requestBody = new FormBody.Builder().add("image", base64Code);
                 }
-                HttpUtil.postWithBody(apiUrl, new RoadTransportExOcrCallback(this), json, requestBody);
+                HttpUtil.postJsonOrForm(apiUrl, new RoadTransportExOcrCallback(this), json, requestBody);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
@@ -487,11 +487,11 @@ public class CertificateEnterActivity extends AppCompatActivity {
         } else if (requestCode == 107 && resultCode == RESULT_OK) {
             filePath = imagePaths[1];
             roadTransportChild.setLogoPath(filePath);
-            savePath = TimeUtils.getCacheFile(getApplicationContext(), "roadTransport").getAbsolutePath();
+            savePath = DateUtils.getCertificateFile(getApplicationContext(), "roadTransport").getAbsolutePath();
             try {
                 // 转化成base64
                 String base64Code = Base64Util
-                        .encode(TimeUtils.readFileBytes(savePath));
+                        .encode(DateUtils.readFile(savePath));
                 final String apiUrl = "https://aip.baidubce.com/rest/2.0/ocr/v1/accurate_basic?access_token=" + accessToken;
                 String json = "";
                 // 构造请求参数
@@ -504,7 +504,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
                 }else{
                     requestBody = new FormBody.Builder().add("image", base64Code);
                 }
-                HttpUtil.postWithBody(apiUrl, new RoadTransportOcrCallback(this), json, requestBody);
+                HttpUtil.postJsonOrForm(apiUrl, new RoadTransportOcrCallback(this), json, requestBody);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {

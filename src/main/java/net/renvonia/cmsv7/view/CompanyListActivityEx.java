@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
-import app.http.HttpUtil;
+import k5.HttpClient;
 
 import l5.VehicleQueryCallbackEx;
 
@@ -123,7 +123,7 @@ public class CompanyListActivityEx extends Activity
     this.backButton.setOnClickListener(new androidx.appcompat.app.e_2(this, 9));
     this.listLayout = ((FrameLayout)findViewById(IdRes.devlist_layout_list));
     // The response goes to VehicleQueryCallbackEx; onCreate itself builds no list.
-    HttpUtil.getWithHeaders(this.app.serverUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + this.app.getToMap() + "&hasCompany=1&jsession=" + this.app.jsession, null, new VehicleQueryCallbackEx(this));
+    HttpClient.get(this.app.serverUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + this.app.getToMap() + "&hasCompany=1&jsession=" + this.app.jsession, null, new VehicleQueryCallbackEx(this));
   }
 
   @Override

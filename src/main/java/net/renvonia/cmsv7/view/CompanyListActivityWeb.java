@@ -21,7 +21,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 
-import app.http.HttpUtil;
+import k5.HttpClient;
 
 import l5.SearchTextWatcher;
 import l5.VehicleQueryCallbackWeb;
@@ -251,7 +251,7 @@ public class CompanyListActivityWeb extends Activity
     this.filterSubId = localIntent.getIntExtra("filterSubId", -1);
     this.backButton.setOnClickListener(new androidx.appcompat.app.e_2(this, 10));
     ((EditText)findViewById(IdRes.edittext_com_search)).addTextChangedListener(new SearchTextWatcher(this, 0));
-    HttpUtil.getWithHeaders(this.app.serverUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + this.app.getToMap() + "&hasCompany=1&jsession=" + this.app.jsession, null, new VehicleQueryCallbackWeb(this));
+    HttpClient.get(this.app.serverUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + this.app.getToMap() + "&hasCompany=1&jsession=" + this.app.jsession, null, new VehicleQueryCallbackWeb(this));
   }
 
   @Override

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.text.StringBuilderUtil;
+import a4.TextFormat;
 
 import c5.DevTreeAdapter;
 
@@ -36,7 +36,7 @@ import net.renvonia.cmsv7.model.ListNode;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleTeam;
 
-import app.util.TimeUtils;
+import w4.DateUtils;
 
 import y1.IdRes;
 import y1.LayoutRes;
@@ -93,8 +93,8 @@ public class DevCompanyListActivity extends Activity
       if (paramInt == localVehicleTeam.getParentId().intValue() && (localVehicleTeam.getVehiCount().intValue() > 0 || hasVehicles(localVehicleTeam)))
       {
         ListNode localListNode = new ListNode(paramListNode, localVehicleTeam.getName(), localVehicleTeam.getId().toString(), false, 0, 0, 0, localVehicleTeam.isSelect(), localVehicleTeam.getVehiOnlineCount(), localVehicleTeam.getVehiCount());
-        localListNode.setPinYinFirst(TimeUtils.getPinYinFirst(localVehicleTeam.getName()));
-        localListNode.setIsHanzi(TimeUtils.isHanzi(localVehicleTeam.getName()));
+        localListNode.setPinYinFirst(DateUtils.getPinYinFirst(localVehicleTeam.getName()));
+        localListNode.setIsHanzi(DateUtils.isHanzi(localVehicleTeam.getName()));
         // The child's subtree is complete before it is attached.
         addTeamNodes(localListNode, localVehicleTeam.getId());
         paramListNode.addChildNode(localListNode);
@@ -190,7 +190,7 @@ public class DevCompanyListActivity extends Activity
     this.hintText.setOnClickListener(new ActionClickListener(this, 1));
     if (this.rootNode == null)
     {
-      String str = StringBuilderUtil.appendInt(new StringBuilder(), this.app.companyId, "");
+      String str = TextFormat.appendInt(new StringBuilder(), this.app.companyId, "");
       VehicleTeam localVehicleTeam = this.app.getVehicleTeam(this.app.companyId);
       int i = 0;
       int j = 0;

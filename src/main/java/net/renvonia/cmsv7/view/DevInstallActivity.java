@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.text.StringBuilderUtil;
+import a4.TextFormat;
 
 import c5.DevInstallAdapter;
 
@@ -23,7 +23,7 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import app.http.HttpUtil;
+import k5.HttpClient;
 
 import l5.InstallClickListener;
 import l5.ImageUploadCallback;
@@ -45,7 +45,7 @@ import r5.Base64Util;
 
 import t0.AlarmHandler;
 
-import app.util.TimeUtils;
+import w4.DateUtils;
 
 import y1.IdRes;
 import y1.LayoutRes;
@@ -84,12 +84,12 @@ public class DevInstallActivity extends AppCompatActivity
   public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
   {
     super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    String str = StringBuilderUtil.appendString(new StringBuilder(), this.app.serverUrl, "StandardApiAction_uploadDeviceImage.action");
+    String str = TextFormat.appendString(new StringBuilder(), this.app.serverUrl, "StandardApiAction_uploadDeviceImage.action");
     // Only request 105 with RESULT_OK (-1) uploads; any other result goes no further than super.
     if ((paramInt1 == 105) && (paramInt2 == -1))
     {
       JSONObject localJSONObject = new JSONObject();
-      String tmpStr = StringBuilderUtil.appendString(new StringBuilder(), this.vehicleId, "_deviceInstallImgSrcTmp_devinstall");
+      String tmpStr = TextFormat.appendString(new StringBuilder(), this.vehicleId, "_deviceInstallImgSrcTmp_devinstall");
       String imgDir = GViewerApp.getImageDir(this.context);
       FormBody.Builder localBuilder = null;
       // The file name is built from vehicleId and a fixed suffix, with ".png" added.
@@ -99,7 +99,7 @@ public class DevInstallActivity extends AppCompatActivity
         String str2 = String.valueOf(System.currentTimeMillis());
         // The whole file is read into memory and sent Base64-encoded inside the JSON. A read
         // failure lands in the IOException handler, and nothing is posted.
-        String str3 = Base64Util.encode(TimeUtils.readFileBytes(imgPath));
+        String str3 = Base64Util.encode(DateUtils.readBytes(imgPath));
         // The upload name is the current time in milliseconds plus "_deviceInstallImgSrc.png", so
         // uploads made at different times get different names.
         String str4 = str2 + "_deviceInstallImgSrc.png";
@@ -122,7 +122,7 @@ public class DevInstallActivity extends AppCompatActivity
           localBuilder.add("json", localJSONObject.toString());
         }
         // On the JSON path localBuilder stays null; on the form path jsonBody stays empty.
-        HttpUtil.postWithBody(str, new ImageUploadCallback(this), jsonBody, localBuilder);
+        HttpClient.post(str, new ImageUploadCallback(this), jsonBody, localBuilder);
       }
       catch (IOException localIOException)
       {
@@ -168,7 +168,7 @@ public class DevInstallActivity extends AppCompatActivity
     this.refreshTask = new AlarmHandler(this, 8);
     String str = this.app.serverUrl + "StandardApiAction_queryVehicleDetail.action?&jsession=" + this.app.jsession + "&vehiIdno=" + this.vehicleId;
     // installItems is still empty here; the detail response goes to VehicleDetailCallback.
-    HttpUtil.getWithHeaders(str, null, new VehicleDetailCallback(this));
+    HttpClient.get(str, null, new VehicleDetailCallback(this));
   }
 
   @Override

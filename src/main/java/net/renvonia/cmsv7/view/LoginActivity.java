@@ -39,9 +39,9 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.SSLSocketFactory;
 import javax.net.ssl.TrustManager;
 
-import app.http.HttpUtil;
-import app.http.RequestInterceptor;
-import app.http.TrustAllManager;
+import network.HttpClientHolder;
+import network.HttpInterceptor;
+import network.SslTrustManager;
 
 import listener.PrivacyDismissListener;
 import listener.SearchTextWatcher;
@@ -62,11 +62,11 @@ import res.StringRes;
 
 import security.HostVerifier;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import handler.AlarmHandler;
 
-import app.util.TimeUtils;
+import util.DateUtils;
 
 public class LoginActivity extends Activity {
     public static final Logger logger = LoggerFactory.getLogger();
@@ -188,24 +188,24 @@ public class LoginActivity extends Activity {
         Logger appLogger = GViewerApp.logger;
         this.prefs = this.getSharedPreferences("com.babelstart.cmsv7", MODE_PRIVATE);
 
-        HttpUtil.viewerApp = this.app;
-        if(HttpUtil.client == null) {
+        HttpClientHolder.app = this.app;
+        if(HttpClientHolder.client == null) {
             OkHttpClient.Builder builder = new OkHttpClient.Builder()
                     .connectTimeout(120, TimeUnit.SECONDS)
                     .readTimeout(60, TimeUnit.SECONDS)
                     .writeTimeout(60, TimeUnit.SECONDS)
-                    .addInterceptor(new RequestInterceptor())
+                    .addInterceptor(new HttpInterceptor())
                     .followRedirects(true);
 
             SSLSocketFactory sslSocketFactory = null;
             try {
                 SSLContext sslContext = SSLContext.getInstance("SSL");
-                sslContext.init(null, new TrustManager[] { new TrustAllManager()}, new SecureRandom());
+                sslContext.init(null, new TrustManager[] { new SslTrustManager()}, new SecureRandom());
                 sslSocketFactory = sslContext.getSocketFactory();
             } catch (Exception e) {
             }
 
-            HttpUtil.client = builder.sslSocketFactory(sslSocketFactory, new TrustAllManager())
+            HttpClientHolder.client = builder.sslSocketFactory(sslSocketFactory, new SslTrustManager())
                     .hostnameVerifier(new HostVerifier(1))
                     .connectionPool(new ConnectionPool(300, 5, TimeUnit.MINUTES))
                     .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
@@ -428,7 +428,7 @@ public class LoginActivity extends Activity {
 
         // 读取app启动logo
         if (privacyRemind) {
-            Bitmap bitmap = TimeUtils.decodeBitmap(app.getLogoPath());
+            Bitmap bitmap = DateUtils.decodeBitmap(app.getLogoPath());
             if(bitmap != null)
             {
                 ViewGroup.LayoutParams layoutParams = this.logoImage.getLayoutParams();

@@ -39,7 +39,7 @@ import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 import com.umeng.socialize.UMShareAPI;
 
-import app.text.StringBuilderUtil;
+import a4.TextFormat;
 
 import d0.UrlBuilder;
 
@@ -65,7 +65,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 import k4.JsonUtil;
 
-import app.http.HttpUtil;
+import k5.HttpUtil;
 
 import l5.ExitClickListener;
 import l5.LogoutCallback;
@@ -91,13 +91,13 @@ import org.json.JSONObject;
 
 import r5.AlarmUrlBuilder;
 import r5.ServerConnector;
-import app.util.ToastUtil;
+import r5.ToastUtil;
 
 import t0.AlarmHandler;
 
 import w0.WebSocketConnection;
 
-import app.util.TimeUtils;
+import w4.DateUtils;
 import w4.StatusBarUtil;
 
 import y1.DrawableRes;
@@ -175,9 +175,9 @@ public class MainActivity extends TabActivity {
 					+ paramMainActivity.app.getMapType() + "&language="
 					+ paramMainActivity.app.getLanguage() + "&info=";
 
-			TimeUtils.toInteger(paramPushAlarmMsg.getAlarmType()).intValue();
+			DateUtils.toInteger(paramPushAlarmMsg.getAlarmType()).intValue();
 			VehicleAlarmDetail vd = new VehicleAlarmDetail();
-			long time = TimeUtils.parseTime(paramPushAlarmMsg.getTime())
+			long time = DateUtils.parseDate(paramPushAlarmMsg.getTime())
 					.getTime();
 			String driver = paramMainActivity.context
 					.getString(StringRes.adapter_no_driver_tv);
@@ -193,7 +193,7 @@ public class MainActivity extends TabActivity {
 			vd.setGu(paramPushAlarmMsg.getAlarmGuid());
 			vd.setDv(paramPushAlarmMsg.getDevId());
 			vd.setArm(paramPushAlarmMsg.getAlarmType());
-			vd.setS(TimeUtils.toInteger(paramPushAlarmMsg.getAlarmSpeed()));
+			vd.setS(DateUtils.toInteger(paramPushAlarmMsg.getAlarmSpeed()));
 			VehicleInfo vi = paramMainActivity.app.getVehicleInfo(paramPushAlarmMsg
 					.getVehiIDNO());
 			vd.setHasTTs(0);
@@ -226,7 +226,7 @@ public class MainActivity extends TabActivity {
 			String[] strs = paramPushAlarmMsg.getAlarmStatus().split(
 					"\r\n");
 			for (int i = 0; i < strs.length; i++)
-				contentStr = StringBuilderUtil.appendString(
+				contentStr = TextFormat.appendPair(
 						UrlBuilder.newBuilder(contentStr), strs[i], "<br/>");
 			localAlarmUrlBuilder
 					.append("&content= " + contentStr);
@@ -380,23 +380,23 @@ public class MainActivity extends TabActivity {
 			localContentValues.put("p3", localHandleAlarmMsg.getP3());
 			localContentValues.put("p4", localHandleAlarmMsg.getP4());
 			localContentValues.put("ArmImgFile",
-					TimeUtils.nullToEmpty(localHandleAlarmMsg.getArmImgFile()));
+					DateUtils.safeString(localHandleAlarmMsg.getArmImgFile()));
 			localContentValues.put("ArmSpeed",
-					TimeUtils.toInteger(localHandleAlarmMsg.getArmSpeed()));
-			localContentValues.put("Desc", TimeUtils.nullToEmpty(localHandleAlarmMsg
+					DateUtils.toInteger(localHandleAlarmMsg.getArmSpeed()));
+			localContentValues.put("Desc", DateUtils.safeString(localHandleAlarmMsg
 					.getDesc()));
 			localContentValues.put("DriverId", driverId);
 			localContentValues.put("DriverSource", dirverSource);
 			localContentValues.put("SrcArmType",
-					TimeUtils.toInteger(localHandleAlarmMsg.getArmType()));
+					DateUtils.toInteger(localHandleAlarmMsg.getArmType()));
 			localContentValues.put("SrcTime",
-					TimeUtils.nullToEmpty(localHandleAlarmMsg.getSrcTime()));
+					DateUtils.safeString(localHandleAlarmMsg.getSrcTime()));
 			localContentValues.put("handle", Integer.valueOf(0));
 			localContentValues.put("safetype", Integer.valueOf(isSafy));
 			localContentValues.put("isRead", Integer.valueOf(0));
 			localContentValues.put("specialType", Integer.valueOf(k));
 			localContentValues.put("TaskId",
-					TimeUtils.nullToEmpty(localHandleAlarmMsg.getTaskId()));
+					DateUtils.safeString(localHandleAlarmMsg.getTaskId()));
 
 			boolean bExists = paramMainActivity.alarmExists(localHandleAlarmMsg
 					.getArmGuid());
@@ -555,7 +555,7 @@ public class MainActivity extends TabActivity {
 			if (mainActivity.app.serverVersion >= 12) {
 				String pushTokenId = mainActivity.app.pushId;
 				if (!TextUtils.isEmpty(pushTokenId)) {
-					url = StringBuilderUtil.builderOf(url, "&pushTypeEx=").append(mainActivity.app.pushChannel).toString();
+					url = TextFormat.builderOf(url, "&pushTypeEx=").append(mainActivity.app.pushChannel).toString();
 					try {
 						pushTokenId = URLEncoder.encode(mainActivity.app.pushId, "UTF-8");
 						url += "&devPushToken=" + pushTokenId;
@@ -573,7 +573,7 @@ public class MainActivity extends TabActivity {
 		}
 
 		LogoutCallback cb = new LogoutCallback();
-		HttpUtil.getWithHeaders(url, null, cb);
+		HttpUtil.request(url, null, cb);
 
 		Intent localIntent = new Intent();
 		localIntent.putExtra("auto_login", false);
@@ -1143,7 +1143,7 @@ public class MainActivity extends TabActivity {
 					String gpsTable = "CREATE TABLE IF NOT EXISTS vehi_gps_log (id integer primary key autoincrement,VehiGpsPos varchar(100),  VehiGpsPosInfo varchar(100), mapType integer default 0)";
 
 					this.gpsDatabase.execSQL(gpsTable);
-					if (!TimeUtils.hasColumn(gpsDatabase,
+					if (!DateUtils.hasColumn(gpsDatabase,
 							"vehi_gps_log", "mapType")) {
 						gpsTable = "alter table vehi_gps_log add column mapType integer default 0";
 						this.gpsDatabase.execSQL(gpsTable);
@@ -1175,44 +1175,44 @@ public class MainActivity extends TabActivity {
 				this.database.execSQL(bulletinTable);
 
 
-				if (!TimeUtils.hasColumn(database, "alarm_log", "isRead")) {
+				if (!DateUtils.hasColumn(database, "alarm_log", "isRead")) {
 					alarmTable = "alter table alarm_log add column isRead integer default 0";
 					this.database.execSQL(alarmTable);
 				}
-				if (!TimeUtils.hasColumn(database, "alarm_log", "SrcTime")) {
+				if (!DateUtils.hasColumn(database, "alarm_log", "SrcTime")) {
 					alarmTable = "alter table alarm_log add column SrcTime varchar(100) default 0";
 					this.database.execSQL(alarmTable);
 				}
-				if (!TimeUtils.hasColumn(database, "alarm_log", "ArmImgFile")) {
+				if (!DateUtils.hasColumn(database, "alarm_log", "ArmImgFile")) {
 					alarmTable = "alter table alarm_log add column ArmImgFile varchar(100) default ''";
 					this.database.execSQL(alarmTable);
 				}
-				if (!TimeUtils.hasColumn(database, "alarm_log", "Desc")) {
+				if (!DateUtils.hasColumn(database, "alarm_log", "Desc")) {
 					alarmTable = "alter table alarm_log add column 'Desc' varchar(100) default ''";
 					this.database.execSQL(alarmTable);
 				}
-				if (!TimeUtils.hasColumn(database, "alarm_log", "ArmSpeed")) {
+				if (!DateUtils.hasColumn(database, "alarm_log", "ArmSpeed")) {
 					alarmTable = "alter table alarm_log add column ArmSpeed integer default 0";
 					this.database.execSQL(alarmTable);
 				}
-				if (!TimeUtils.hasColumn(database, "alarm_log", "DriverId")) {
+				if (!DateUtils.hasColumn(database, "alarm_log", "DriverId")) {
 					alarmTable = "alter table alarm_log add column DriverId integer default 0";
 					this.database.execSQL(alarmTable);
 				}
-				if (!TimeUtils.hasColumn(database,
+				if (!DateUtils.hasColumn(database,
 						"alarm_log", "DriverSource")) {
 					alarmTable = "alter table alarm_log add column DriverSource integer default 0";
 					this.database.execSQL(alarmTable);
 				}
-				if (!TimeUtils.hasColumn(database, "alarm_log", "SrcArmType")) {
+				if (!DateUtils.hasColumn(database, "alarm_log", "SrcArmType")) {
 					alarmTable = "alter table alarm_log add column SrcArmType integer default 0";
 					this.database.execSQL(alarmTable);
 				}
-				if (!TimeUtils.hasColumn(database, "alarm_log", "specialType")) {
+				if (!DateUtils.hasColumn(database, "alarm_log", "specialType")) {
 					alarmTable = "alter table alarm_log add column specialType integer default 0";
 					this.database.execSQL(alarmTable);
 				}
-				if (!TimeUtils.hasColumn(database, "alarm_log", "TaskId")) {
+				if (!DateUtils.hasColumn(database, "alarm_log", "TaskId")) {
 					alarmTable = "alter table alarm_log add column 'TaskId' varchar(100) default ''";
 					this.database.execSQL(alarmTable);
 				}
@@ -1532,8 +1532,8 @@ public class MainActivity extends TabActivity {
 			exitDialog.dismiss();
 		}
 
-		if (HttpUtil.cache != null) {
-			HttpUtil.cache
+		if (HttpUtil.requestMap != null) {
+			HttpUtil.requestMap
 					.clear();
 		}
 
@@ -1631,28 +1631,28 @@ public class MainActivity extends TabActivity {
 							if (pushTokenId == null || pushTokenId.isEmpty()) {
 								hasToken = false;
 							} else {
-								adultServer = StringBuilderUtil.builderOf(adultServer, "&register=").append(app.pushId).toString();
+								adultServer = TextFormat.builderOf(adultServer, "&register=").append(app.pushId).toString();
 							}
 						} else if (push_type == 1) {
 							String pushTokenId = app.pushId;
 							if (pushTokenId == null || pushTokenId.isEmpty()) {
 								hasToken = false;
 							} else {
-								adultServer = StringBuilderUtil.builderOf(adultServer, "&pushRegisterID=").append(app.pushId).toString();
+								adultServer = TextFormat.builderOf(adultServer, "&pushRegisterID=").append(app.pushId).toString();
 							}
 						} else if (push_type == 2) {
 							String pushTokenId = app.pushId;
 							if (pushTokenId == null || pushTokenId.isEmpty()) {
 								hasToken = false;
 							} else {
-								adultServer = StringBuilderUtil.builderOf(adultServer, "&googlePushId=").append(app.pushId).toString();
+								adultServer = TextFormat.builderOf(adultServer, "&googlePushId=").append(app.pushId).toString();
 							}
 						}
 					}
 
 					if (hasToken) {
 						logger.debug("url :" + adultServer);
-						HttpUtil.getWithHeaders(adultServer, null, new PushRegisterCallback());
+						HttpUtil.request(adultServer, null, new PushRegisterCallback());
 					}
 
 					app.pushChannel = push_type;

@@ -67,7 +67,7 @@ import net.renvonia.common.util.MaxSizeHashMap;
 import net.renvonia.common.util.QueryBuilder;
 import net.renvonia.common.util.SQLiteDatabaseUtil;
 import net.renvonia.common.util.StringUtil;
-import app.util.ToastUtil;
+import net.renvonia.common.util.ToastUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -235,7 +235,7 @@ public class MainActivityEx extends AppCompatActivity
 
 		   //下载自定义logo
 		   mHttpFile = new HttpFileUtil(gViewerApp.getServerAddress(), gViewerApp.getLogoUrl1(), gViewerApp.getLogoPath(), gViewerApp.getLogoFile(), gViewerApp.getMd5Logo());
-		   mHttpFile.start();				   				
+		   mHttpFile.startDown();				   				
 
 		   if (mWebsocketServiceIntent == null) {
 			   mWebsocketServiceIntent = new Intent(this, WebSocketService.class);
@@ -408,7 +408,7 @@ public class MainActivityEx extends AppCompatActivity
 	
 	private void mainActivitySigeOut() {
 		    gViewerApp.setInvalidSession(true);
-		    ToastUtil.show(R.string.monitorActivity_session_invalid, MainActivityEx.this);
+		    ToastUtil.showToast(MainActivityEx.this, R.string.monitorActivity_session_invalid);
 			String url;
 			if (gViewerApp.getAlarmPush()) {
 				url = gViewerApp.getServerAddress() + "LoginAction_logout.action?isApp=1&register="
@@ -964,7 +964,7 @@ public class MainActivityEx extends AppCompatActivity
              isLoadSqlIInfo=true; 
          } catch (Exception e) {
         	 e.printStackTrace();
-        	 ToastUtil.show(mContext, getString(R.string.mainActivity_storage_permission));
+        	 ToastUtil.showToastEx(mContext, getString(R.string.mainActivity_storage_permission));
         	
          }
          

@@ -1,7 +1,5 @@
 package net.renvonia.cmsv7.view;
 
-
-import app.util.TimeUtils;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.os.Bundle;
@@ -107,7 +105,7 @@ public class MineActivity extends AppCompatActivity {
             modifyPwdLayout.setVisibility(View.GONE);
 
         {
-            Bitmap bitmap = TimeUtils.decodeBitmap(app.getLogoPath());
+            Bitmap bitmap = util.DateUtils.decodeBitmap(app.getLogoPath());
             if(bitmap != null)
             {
                 this.logoImage.setImageBitmap(bitmap);

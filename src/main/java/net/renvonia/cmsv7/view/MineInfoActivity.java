@@ -1,7 +1,5 @@
 package net.renvonia.cmsv7.view;
 
-
-import app.util.TimeUtils;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -55,7 +53,7 @@ public class MineInfoActivity extends AppCompatActivity {
             if(this.app.createTime.equals("")){
                 createTimeText.setText(StringRes.mine_info_no_create_time_tv);
             }else{
-                String uTimeStr = TimeUtils.formatTime(Long.valueOf(this.app.createTime));
+                String uTimeStr = util.DateUtils.formatTime(Long.valueOf(this.app.createTime));
                 createTimeText.setText(uTimeStr);
             }
         }
@@ -66,7 +64,7 @@ public class MineInfoActivity extends AppCompatActivity {
             if(this.app.expiredTime.equals("")){
                 expiredTimeText.setText(StringRes.mine_info_no_create_time_tv);
             }else{
-                String expiredTimeStr = TimeUtils.formatTime(Long.valueOf(this.app.expiredTime));
+                String expiredTimeStr = util.DateUtils.formatTime(Long.valueOf(this.app.expiredTime));
                 expiredTimeText.setText(expiredTimeStr);
             }
         }

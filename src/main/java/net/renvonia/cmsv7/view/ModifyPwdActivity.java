@@ -18,7 +18,7 @@ import touch.TouchListener;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import res.IdRes;
 import res.LayoutRes;

@@ -99,7 +99,7 @@ import net.renvonia.common.http.AbstractAsyncResponseListener;
 import net.renvonia.common.http.AsyncHttpClient;
 import net.renvonia.common.util.JsonUtil;
 import net.renvonia.common.util.StringUtil;
-import app.util.ToastUtil;
+import net.renvonia.common.util.ToastUtil;
 
 import okhttp3.FormBody;
 
@@ -403,7 +403,7 @@ public class MonitorActivity extends AppCompatActivity {
         mWebView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ToastUtil.show(MonitorActivity.this,"hello world");
+                ToastUtil.showToast(MonitorActivity.this,"hello world");
 
             }
         });
@@ -1044,7 +1044,7 @@ public class MonitorActivity extends AppCompatActivity {
 
     protected void showTipGpsUnvalid(VehicleInfo vi) {
         if (!mIsPause) {
-            ToastUtil.show(getActivity(), vi.getVehiName() + "  " + getText(R.string.gpsUnvalid));
+            ToastUtil.showToastEx(getActivity(), vi.getVehiName() + "  " + getText(R.string.gpsUnvalid));
         }
     }
 
@@ -1357,7 +1357,7 @@ public class MonitorActivity extends AppCompatActivity {
      */
     public void callPhone(String phoneNum){
         if(phoneNum == null || phoneNum.isEmpty()) {
-            ToastUtil.show(getActivity(),getString(R.string.dial_unnormal));
+            ToastUtil.showToastEx(getActivity(),getString(R.string.dial_unnormal));
             return;
         }
         try {
@@ -1370,7 +1370,7 @@ public class MonitorActivity extends AppCompatActivity {
                 getActivity().startActivity(intent);
         } catch (Exception e) {
             e.printStackTrace();
-            ToastUtil.show(getActivity(),getString(R.string.dial_permission));
+            ToastUtil.showToastEx(getActivity(),getString(R.string.dial_permission));
             logger.log(Level.INFO, "MonitorActivity callPhone:  "+e.getMessage());
         }
     }
@@ -1398,7 +1398,7 @@ public class MonitorActivity extends AppCompatActivity {
                     public void onClick(DialogInterface dialog, int which) {
                         String content = textContent.getText().toString();
                         if (content.equals("")) {
-                            ToastUtil.show(getActivity(), getString(R.string.map_list_text_send_text_content) + content);
+                            ToastUtil.showToastEx(getActivity(), getString(R.string.map_list_text_send_text_content) + content);
                         } else {
                             String url = gViewerApp.getServerAddress() + "StandardTTSAction_sendTtsInformation.action?";
                             JSONObject jsonObject = new JSONObject();
@@ -1416,7 +1416,7 @@ public class MonitorActivity extends AppCompatActivity {
                             }
                             AsyncHttpClient.sendRequest(this, url, httpEntity, new UploadTextResponseListener());
                             logger.info("MonitorActivity uploadtTextInfo input:" + content);
-                            ToastUtil.show(getActivity(), getString(R.string.map_list_text_send_text_waitting));
+                            ToastUtil.showToastEx(getActivity(), getString(R.string.map_list_text_send_text_waitting));
                         }
                     }
                 })
@@ -1650,7 +1650,7 @@ public class MonitorActivity extends AppCompatActivity {
             GeoPoint gp = MapWebView.getGeoPoint(status, false);
             return gp;
         } else {
-            ToastUtil.show(this.getActivity(), getString(R.string.gpsUnvalid));
+            ToastUtil.showToastEx(this.getActivity(), getString(R.string.gpsUnvalid));
         }
         return null;
     }
@@ -1904,7 +1904,7 @@ public class MonitorActivity extends AppCompatActivity {
             String popVelIdno = getPopVelIdno();
 
             if (popVelIdno.equals("")) {
-                ToastUtil.show(getActivity(), getString(R.string.current_state_info_no_dev));//"无设备信息"
+                ToastUtil.showToastEx(getActivity(), getString(R.string.current_state_info_no_dev));//"无设备信息"
                 return;
             }
 
@@ -1916,17 +1916,17 @@ public class MonitorActivity extends AppCompatActivity {
                 if (vi.getStatusVel() > 0) {
                     if ((type != 4) && (type != 5) && (type != 6) && (type != 8)) {
                         if (vi.getStatusVel() == 1) {
-                            ToastUtil.show(getActivity(), getString(R.string.vehiDetail_maintain_tv));
+                            ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_maintain_tv));
                         } else if (vi.getStatusVel() == 2) {
-                            ToastUtil.show(getActivity(), getString(R.string.vehiDetail_disable_tv));
+                            ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_disable_tv));
                         } else if (vi.getStatusVel() == 3) {
-                            ToastUtil.show(getActivity(), getString(R.string.vehiDetail_rrears_tv));
+                            ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_rrears_tv));
                         }
                         return;
                     }
                 } else if (vi.getDevAdt() && (gViewerApp.getmVelExpireRemind() == 0)) {
                     if ((type != 4) && (type != 5) && (type != 6) && (type != 8)) {
-                        ToastUtil.show(getActivity(), getString(R.string.vehiDetail_service_expired_tv));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_service_expired_tv));
                         return;
                     }
                 }
@@ -1951,24 +1951,24 @@ public class MonitorActivity extends AppCompatActivity {
                 // message. A missing status2 counts as 0 and blocks nothing.
                 int isChecked = (status2 >> 9) & 0x0001;
                 if (isChecked > 0) {
-                    ToastUtil.show(getActivity(), getString(R.string.vehi_flow_over));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehi_flow_over));
                     return;
                 }
                 isChecked = (status2 >> 8) & 0x0001;
                 if (isChecked > 0) {
-                    ToastUtil.show(getActivity(), getString(R.string.vehi_flow_over));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehi_flow_over));
                     return;
                 }
 
                 if (videoDevInfo.getUserStatus() == 1) {
-                    ToastUtil.show(getActivity(), getString(R.string.dev_disabled));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.dev_disabled));
                     return;
                 }
                 String devIdno = vi.getVideoDevIdno();//获取视频设备的devIdno
 
                 if ((type == 0) || (type == 2)) {//0：实时视频；2：录像回放
                     if (devIdno.isEmpty()) {
-                        ToastUtil.show(getActivity(), getString(R.string.no_video_dev));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.no_video_dev));
                         return;
                     }
                 }
@@ -2001,17 +2001,17 @@ public class MonitorActivity extends AppCompatActivity {
                 StandardDeviceInfo deviceInfo = vi.getTtsDeviceInfo();
 
                 if (deviceInfo == null) {
-                    ToastUtil.show(getActivity(), getString(R.string.dev_disabled_ex));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.dev_disabled_ex));
                     return;
                 }
 
                 if (deviceInfo.getUserStatus() == 1) {
-                    ToastUtil.show(getActivity(), getString(R.string.dev_disabled_ex));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.dev_disabled_ex));
                     return;
                 }
 
                 if (deviceInfo.getStatus().getOnline() == 0) {
-                    ToastUtil.show(getActivity(), getString(R.string.map_list_text_offline));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.map_list_text_offline));
                     return;
                 }
 
@@ -2044,7 +2044,7 @@ public class MonitorActivity extends AppCompatActivity {
             } else if ((type == 7)) {//车辆跟踪
                 //车辆在线才可使用该功能
                 if (!vi.isOnline()) {
-                    ToastUtil.show(getActivity(), getString(R.string.map_list_text_offline));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.map_list_text_offline));
                     return;
                 }
                 Intent intent = new Intent();
@@ -2383,19 +2383,19 @@ public class MonitorActivity extends AppCompatActivity {
                     if (isInstallBaiduMap()) {
                         naviBaiduMap();
                     } else {
-                        ToastUtil.show(getActivity(), getString(R.string.map_please_install_baidu));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.map_please_install_baidu));
                     }
                 } else if (which == 1) {
                     if (isInstallGaodeMap()) {
                         naviGaodeMap();
                     } else {
-                        ToastUtil.show(getActivity(), getString(R.string.map_please_install_gaode));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.map_please_install_gaode));
                     }
                 } else if (which == 2) {
                     if (isInstallTencentMap()) {
                         naviTencentMap();
                     } else {
-                        ToastUtil.show(getActivity(), getString(R.string.map_please_install_tencent));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.map_please_install_tencent));
                     }
                 }
                 mDlgNavi.dismiss();

@@ -56,7 +56,8 @@ import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.shareboard.ShareBoardConfig;
 
-import app.util.TimeUtils;
+import common.AppUtils;
+import common.CommonUtil;
 
 import display.DeviceDisplayInfo;
 import display.DisplayInfoUtil;
@@ -70,7 +71,7 @@ import helper.RecyclerSnapHelper;
 import helper.SpacingDecoration;
 import helper.VehicleSelector;
 
-import app.http.HttpUtil;
+import http.HttpUtil;
 
 import java.io.File;
 import java.text.NumberFormat;
@@ -118,9 +119,9 @@ import status.VehicleStatusUtil;
 
 import task.RefreshTask;
 
-import app.text.StringBuilderUtil;
+import text.TextUtil;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import touch.TouchListener;
 
@@ -779,7 +780,7 @@ public class MonitorActivityBase extends AppCompatActivity {
             // nothing is dialled, so the user has to tap again after granting.
             if (ContextCompat.checkSelfPermission(context, "android.permission.CALL_PHONE") != 0) {
                 String[] permissions = {"android.permission.CALL_PHONE"};
-                TimeUtils.showPermissionRequest(this, getString(StringRes.permission_remind_title),
+                CommonUtil.showPermissionDialog(this, getString(StringRes.permission_remind_title),
                         getString(StringRes.read_phone_permission_instructions), app.permissionRequestCode, permissions);
                 return;
             }
@@ -983,7 +984,7 @@ public class MonitorActivityBase extends AppCompatActivity {
                     // "more vehicles" label; otherwise the raw id string is shown.
                     selector.multiVehicle = false;
                     ArrayList list = new ArrayList<>();
-                    TimeUtils.splitToList(idnos, list);
+                    CommonUtil.splitToList(idnos, list);
                     if (list.size() > 1) {
                         selector.multiVehicle = true;
                         selector.vehicleText.setText(selector.activity.getString(StringRes.more_vehicle));
@@ -1388,7 +1389,7 @@ public class MonitorActivityBase extends AppCompatActivity {
             builder.add("json", object.toString());
             body = "";
         }
-        HttpUtil.postWithBody(url, new RequestCallback(this), body, builder);
+        HttpUtil.post(url, new RequestCallback(this), body, builder);
     }
 
     public final void resetFlash() {
@@ -1471,16 +1472,16 @@ public class MonitorActivityBase extends AppCompatActivity {
         if (shareAction == null) {
             shareAction = new ShareAction(this);
             ArrayList list = new ArrayList<>();
-            if (TimeUtils.isAppInstalled(context, "com.tencent.mm")) {
+            if (AppUtils.isAppInstalled(context, "com.tencent.mm")) {
                 list.add(SHARE_MEDIA.WEIXIN);
             }
-            if (TimeUtils.isAppInstalled(context, "com.tencent.mobileqq")) {
+            if (AppUtils.isAppInstalled(context, "com.tencent.mobileqq")) {
                 list.add(SHARE_MEDIA.QQ);
             }
-            if (TimeUtils.isAppInstalled(context, "com.facebook.katana")) {
+            if (AppUtils.isAppInstalled(context, "com.facebook.katana")) {
                 list.add(SHARE_MEDIA.FACEBOOK);
             }
-            if (TimeUtils.isAppInstalled(context, "com.whatsapp")) {
+            if (AppUtils.isAppInstalled(context, "com.whatsapp")) {
                 list.add(SHARE_MEDIA.WHATSAPP);
             }
             // With no target installed a toast is shown and the field reset, so the next call
@@ -1541,7 +1542,7 @@ public class MonitorActivityBase extends AppCompatActivity {
             speed = VehicleStatusUtil.formatSpeed((GViewerApp) getApplication(), status.getSpeed(), status.getStatus1());
             // The mileage value is divided by 10 with integer division before formatting, so 12345
             // is passed on as 1234.
-            mileLabel = StringBuilderUtil.newBuilder(mileLabel)
+            mileLabel = TextUtil.builderOf(mileLabel)
                     .append(VehicleStatusUtil.formatMileage((GViewerApp) getApplication(),
                             Integer.valueOf(status.getLiCheng().intValue() / 10)))
                     .toString();
@@ -1587,9 +1588,9 @@ public class MonitorActivityBase extends AppCompatActivity {
             }
             // The driver name falls back from the extended driver field, to the plain one, to the
             // vehicle's own driver name.
-            driverName = TimeUtils.nullToEmpty(status.getpInDriverEx());
+            driverName = CommonUtil.formatDriverName(status.getpInDriverEx());
             if (driverName.isEmpty()) {
-                driverName = TimeUtils.nullToEmpty(status.getpInDriver());
+                driverName = CommonUtil.formatDriverName(status.getpInDriver());
             }
             if (driverName.isEmpty()) {
                 driverName = vehicle.getDriverNameEx();
@@ -1618,11 +1619,11 @@ public class MonitorActivityBase extends AppCompatActivity {
                     // With the water sensor enabled the raw value is shown instead of the
                     // formatted one.
                     if (oilSensor.enableWaterSensor()) {
-                        String value = StringBuilderUtil.newBuilder(String.valueOf(oilSensor.getStatus().getYouLiang()))
+                        String value = TextUtil.builderOf(String.valueOf(oilSensor.getStatus().getYouLiang()))
                                 .append(getString(StringRes.adapter_oil_unit)).toString();
                         oilText.setText(getString(StringRes.labelOil) + value);
                     } else if (!oilSensor.enableOilAss()) {
-                        String value = StringBuilderUtil.newBuilder(oil).append(getString(StringRes.adapter_oil_unit)).toString();
+                        String value = TextUtil.builderOf(oil).append(getString(StringRes.adapter_oil_unit)).toString();
                         oilText.setText(getString(StringRes.labelOil) + value);
                         oil2Text.setVisibility(View.GONE);
                     } else {
@@ -1682,7 +1683,7 @@ public class MonitorActivityBase extends AppCompatActivity {
                 hasTodayMile = false;
                 todayMile = "";
             }
-            statusLabel = StringBuilderUtil.concat(statusLabel, statusValue);
+            statusLabel = TextUtil.concat(statusLabel, statusValue);
             if (hasTodayMile && app.isConfigEnabled("today_mile")) {
                 if (!todayMileText.isShown()) {
                     todayMileText.setVisibility(View.VISIBLE);
@@ -1701,7 +1702,7 @@ public class MonitorActivityBase extends AppCompatActivity {
                 operateTimeLayout.setVisibility(View.VISIBLE);
                 swipeTime = context.getString(StringRes.driver_swipe_time) + status.getDriverSwipeTime();
                 operateTime = context.getString(StringRes.driver_operating_time)
-                        + TimeUtils.formatElapsedTime(context, status.getGpsTime(), status.getDriverSwipeTime(), false);
+                        + CommonUtil.getOperatingTime(context, status.getGpsTime(), status.getDriverSwipeTime(), false);
             } else {
                 swipeTimeLayout.setVisibility(View.GONE);
                 operateTimeLayout.setVisibility(View.GONE);

@@ -16,7 +16,7 @@ import androidx.appcompat.widget.j_2;
 import com.alibaba.fastjson.JSONObject;
 import com.iflytek.cloud.SpeechRecognizer;
 
-import app.util.TimeUtils;
+import common.DateUtils;
 import common.ViewAnimUtils;
 
 import compat.PermissionCompat;
@@ -46,7 +46,7 @@ import stringutil.StringConcat;
 
 import tasks.MonitorJsonTask;
 
-import app.text.StringBuilderUtil;
+import textutil.TextFormat;
 
 import vehiclestatus.VehicleStatusUtil;
 
@@ -81,15 +81,15 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 DeviceStatusInfo status = vehicleInfo.getStatus();
                 String driver = "";
                 if (status != null) {
-                    driver = TimeUtils.nullToEmpty(status.getpInDriverEx());
+                    driver = DateUtils.nullToEmpty(status.getpInDriverEx());
                     if (driver.isEmpty()) {
-                        driver = TimeUtils.nullToEmpty(status.getpInDriver());
+                        driver = DateUtils.nullToEmpty(status.getpInDriver());
                     }
                 }
                 if (driver.isEmpty()) {
                     vehiName = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + vehicleInfo.getDriverNameEx2() + ")";
                 } else {
-                    String driverName = TimeUtils.nullToEmpty(driver);
+                    String driverName = DateUtils.formatDriverName(driver);
                     vehiName = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + driverName + ")";
                 }
             } else {
@@ -150,15 +150,15 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             DeviceStatusInfo status = vehicleInfo.getStatus();
             String str2 = "";
             if (status != null) {
-                str2 = TimeUtils.nullToEmpty(status.getpInDriverEx());
+                str2 = DateUtils.nullToEmpty(status.getpInDriverEx());
                 if (str2.isEmpty()) {
-                    str2 = TimeUtils.nullToEmpty(status.getpInDriver());
+                    str2 = DateUtils.nullToEmpty(status.getpInDriver());
                 }
             }
             if (str2.isEmpty()) {
                 str = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + vehicleInfo.getDriverNameEx2() + ")";
             } else {
-                String driverName = TimeUtils.nullToEmpty(str2);
+                String driverName = DateUtils.formatDriverName(str2);
                 str = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + driverName + ")";
             }
         } else {
@@ -304,7 +304,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     str = StringConcat.concat(str, str3);
                 }
                 if (gViewerApp.showVehiStatus3 && !speedText.isEmpty()) {
-                    str = StringConcat.concat(str, StringBuilderUtil.concat("(", speedText, ")"));
+                    str = StringConcat.concat(str, TextFormat.concat("(", speedText, ")"));
                 }
                 if (!str.isEmpty()) {
                     builder.appendComma();
@@ -337,11 +337,11 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             DeviceStatusInfo status = vehicleInfo.getStatus();
             if (status != null) {
                 if (this.app.showDriver) {
-                    String driver = TimeUtils.nullToEmpty(status.getpInDriverEx());
+                    String driver = DateUtils.nullToEmpty(status.getpInDriverEx());
                     if (driver.isEmpty()) {
-                        driver = TimeUtils.nullToEmpty(status.getpInDriver());
+                        driver = DateUtils.nullToEmpty(status.getpInDriver());
                     }
-                    this.mapManager.setVehiName(vehicleInfo.getVehiIDNO(), driver.isEmpty() ? vehicleInfo.getVehiName(this.app.openAbbr) + "(" + vehicleInfo.getDriverNameEx2() + ")" : vehicleInfo.getVehiName(this.app.openAbbr) + "(" + TimeUtils.nullToEmpty(driver) + ")");
+                    this.mapManager.setVehiName(vehicleInfo.getVehiIDNO(), driver.isEmpty() ? vehicleInfo.getVehiName(this.app.openAbbr) + "(" + vehicleInfo.getDriverNameEx2() + ")" : vehicleInfo.getVehiName(this.app.openAbbr) + "(" + DateUtils.formatDriverName(driver) + ")");
                 } else {
                     this.mapManager.setVehiName(vehicleInfo.getVehiIDNO(), vehicleInfo.getVehiName(this.app.openAbbr));
                 }
@@ -552,9 +552,9 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             if (vehicleInfo != null) {
                 String str = "";
                 if (vehicleInfo.getStatus() != null) {
-                    str = TimeUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriverEx());
+                    str = DateUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriverEx());
                     if (str.isEmpty()) {
-                        str = TimeUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriver());
+                        str = DateUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriver());
                     }
                 }
                 if (str.isEmpty()) {
@@ -658,7 +658,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             if (!this.app.voiceEnabled) {
                 this.app.showFeatureTip(4);
             } else if (PermissionCompat.checkSelfPermission(this, "android.permission.RECORD_AUDIO") != 0) {
-                TimeUtils.showPermissionRequest(this, getString(StringRes.permission_remind_title), getString(StringRes.recording_permission_instructions), this.app.permissionCode, new String[]{"android.permission.RECORD_AUDIO"});
+                DateUtils.showPermissionDialog(this, getString(StringRes.permission_remind_title), getString(StringRes.recording_permission_instructions), this.app.permissionCode, new String[]{"android.permission.RECORD_AUDIO"});
             } else {
                 this.searchEdit.setText("");
                 this.cacheMap.clear();

@@ -70,7 +70,7 @@ import net.renvonia.common.http.AbstractAsyncResponseListener;
 import net.renvonia.common.http.AsyncHttpClient;
 import net.renvonia.common.util.JsonUtil;
 import net.renvonia.common.util.StringUtil;
-import app.util.ToastUtil;
+import net.renvonia.common.util.ToastUtil;
 
 import okhttp3.FormBody;
 
@@ -330,7 +330,7 @@ public class MonitorActivityBk extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 //弹出一个Toast提示
-                ToastUtil.show(MonitorActivityBk.this, "hello world");
+                ToastUtil.showToast(MonitorActivityBk.this, "hello world");
             }
         });
 
@@ -967,7 +967,7 @@ public class MonitorActivityBk extends AppCompatActivity {
         // No toasts while paused, since the status refresh can keep calling this in the
         // background.
         if (!mIsPause) {
-            ToastUtil.show(getActivity(),
+            ToastUtil.showToastEx(getActivity(),
                     vehicle.getVehiName() + "  " + getText(R.string.gpsUnvalid));
         }
     }
@@ -1261,7 +1261,7 @@ public class MonitorActivityBk extends AppCompatActivity {
                         String typeId = textContent.getText().toString();
 
                         if (typeId.equals("")) {
-                            ToastUtil.show(
+                            ToastUtil.showToastEx(
                                     getActivity(),
                                     getString(R.string.map_list_text_send_text_content)
                                             + typeId );
@@ -1284,7 +1284,7 @@ public class MonitorActivityBk extends AppCompatActivity {
 
                             AsyncHttpClient.sendRequest(this, url, entity, new UploadTextResponseListener());
                             logger.info("MonitorActivity uploadtTextInfo input:" + typeId);
-                            ToastUtil.show(
+                            ToastUtil.showToastEx(
                                     getActivity(),
                                     getString(R.string.map_list_text_send_text_waitting));
                         }
@@ -1331,7 +1331,7 @@ public class MonitorActivityBk extends AppCompatActivity {
 
             return MapWebView.getGeoPoint(status, false);
         } else {
-            ToastUtil.show(getActivity(), getString(R.string.gpsUnvalid));
+            ToastUtil.showToastEx(getActivity(), getString(R.string.gpsUnvalid));
         }
 
         return null;
@@ -1529,7 +1529,7 @@ public class MonitorActivityBk extends AppCompatActivity {
         public void onClick(int index, View view, int position) {
             String velIdno = getPopVelIdno();
             if (velIdno.equals("")) {
-                ToastUtil.show(getActivity(),
+                ToastUtil.showToastEx(getActivity(),
                         getString(R.string.current_state_info_no_dev));
                 return;
             }
@@ -1540,11 +1540,11 @@ public class MonitorActivityBk extends AppCompatActivity {
             // or 3.
             if (vehi.getStatusVel().intValue() > 0 && index != 4 && index != 5 && index != 6) {
                 if (vehi.getStatusVel().intValue() == 1) {
-                    ToastUtil.show(getActivity(), getString(R.string.vehiDetail_maintain_tv));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_maintain_tv));
                 } else if (vehi.getStatusVel().intValue() == 2) {
-                    ToastUtil.show(getActivity(), getString(R.string.vehiDetail_disable_tv));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_disable_tv));
                 } else if (vehi.getStatusVel().intValue() == 3) {
-                    ToastUtil.show(getActivity(), getString(R.string.vehiDetail_rrears_tv));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_rrears_tv));
                 }
 
                 return;
@@ -1555,7 +1555,7 @@ public class MonitorActivityBk extends AppCompatActivity {
                 // When the service has expired and reminders are off, only item 4 (vehicle
                 // information) stays reachable.
                 if(gViewerApp.getmVelExpireRemind() == 0 && index != 4) {
-                    ToastUtil.show(getActivity(), getString(R.string.vehiDetail_service_expired_tv));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehiDetail_service_expired_tv));
                     return;
                 }
             }
@@ -1578,12 +1578,12 @@ public class MonitorActivityBk extends AppCompatActivity {
                 int mVehicleOverFlow = (Status2 >> 9) & 1;
                 int mPlatfromOverFlow = (Status2 >> 8) & 1;
                 if (mVehicleOverFlow > 0 || mPlatfromOverFlow > 0) {
-                    ToastUtil.show(getActivity(), getString(R.string.vehi_flow_over));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.vehi_flow_over));
                     return;
                 }
 
                 if (videoDev.getUserStatus() == 1) {
-                    ToastUtil.show(getActivity(), getString(R.string.dev_disabled));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.dev_disabled));
                     return;
                 }
 
@@ -1591,7 +1591,7 @@ public class MonitorActivityBk extends AppCompatActivity {
                 // The outer branch already limits index to 0 or 2, so this check covers both live
                 // video and playback.
                 if ((index == 0 || index == 2)  && deviceIdno.isEmpty()) {
-                        ToastUtil.show(getActivity(),
+                        ToastUtil.showToastEx(getActivity(),
                                 getString(R.string.no_video_dev));
                         return;
                 }
@@ -1621,19 +1621,19 @@ public class MonitorActivityBk extends AppCompatActivity {
             } else if (index == 3) { //TTS 文本传输
                 StandardDeviceInfo devTTs = vehi.getTtsDeviceInfo();
                 if(devTTs == null) {
-                    ToastUtil.show(getActivity(), getString(R.string.dev_disabled_ex));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.dev_disabled_ex));
                     return;
                 }
 
                 if (devTTs.getUserStatus() == 1) {
-                    ToastUtil.show(getActivity(), getString(R.string.dev_disabled_ex));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.dev_disabled_ex));
                     return;
                 }
 
                 // Text can be sent only to a TTS device that exists, is not user-disabled and
                 // reports online.
                 if (devTTs.getStatus().getOnline() == 0) {
-                    ToastUtil.show(getActivity(), getString(R.string.map_list_text_offline));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.map_list_text_offline));
                     return;
                 }
 
@@ -1661,7 +1661,7 @@ public class MonitorActivityBk extends AppCompatActivity {
             } else if (index == 7) {
                 // Live tracking is offered only for online vehicles.
                 if(!vehi.isOnline()) {
-                    ToastUtil.show(getActivity(), getString(R.string.map_list_text_offline));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.map_list_text_offline));
                 } else {
                     Intent intent = new Intent();
                     intent.putExtra("velIdno", velIdno);

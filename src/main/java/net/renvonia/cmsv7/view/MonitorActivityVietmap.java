@@ -49,7 +49,7 @@ import res.Layouts;
 import res.Strings;
 import runnable.UiRunnable;
 import timer.ActivityTimerTask;
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 public class MonitorActivityVietmap extends AppCompatActivity {
 

@@ -23,7 +23,7 @@ import com.renvonia.gviewer.NetClient;
 import com.flyco.tablayout.SlidingTabLayout;
 import com.google.code.microlog4android.LoggerFactory;
 
-import app.util.TimeUtils;
+import datetime.DateUtils;
 
 import handler.ActivityHandler;
 
@@ -63,7 +63,7 @@ import tab.ResultGroup;
 
 import task.RefreshTask;
 
-import app.text.StringBuilderUtil;
+import text.TextFormat;
 
 import touch.TouchListener;
 
@@ -275,8 +275,8 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
         // 时间在二个TextView上的显示
         String beginLabelStr = "\u2265";
         String endLabelStr = "\u2264";
-        beginLabelStr = StringBuilderUtil.concat(beginLabelStr, beginTimeStr);
-        endLabelStr = StringBuilderUtil.concat(endLabelStr, endTimeStr);
+        beginLabelStr = TextFormat.concat(beginLabelStr, beginTimeStr);
+        endLabelStr = TextFormat.concat(endLabelStr, endTimeStr);
 
         activity.downloadBegValue.setText(beginTimeStr);
         activity.downloadEndValue.setText(endTimeStr);
@@ -284,13 +284,13 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
         activity.downloadBegName.setText(beginLabelStr);
         activity.downloadEndName.setText(endLabelStr);
 
-        activity.downloadBeginDate = TimeUtils.parseTime(beginTimeStr);
-        activity.downloadEndDate = TimeUtils.parseTime(endTimeStr);
+        activity.downloadBeginDate = DateUtils.parseDateTime(beginTimeStr);
+        activity.downloadEndDate = DateUtils.parseDateTime(endTimeStr);
 
         // The playback range is parsed from the same strings, so after this call it always equals
         // the download range.
-        activity.playbackBeginDate = TimeUtils.parseTime(beginTimeStr);
-        activity.playbackEndDate = TimeUtils.parseTime(endTimeStr);
+        activity.playbackBeginDate = DateUtils.parseDateTime(beginTimeStr);
+        activity.playbackEndDate = DateUtils.parseDateTime(endTimeStr);
 
         activity.downloadPopup.showAtLocation(activity.downloadPopupView, Gravity.CENTER_VERTICAL, 0, 0);
     }
@@ -446,7 +446,7 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
         dateValue = (TextView) playbackMenuView.findViewById(IdRes.playback_date_value);
         // The date row always starts at today. It is not read from the app's saved search date.
         selectedDate = Calendar.getInstance();
-        dateValue.setText(TimeUtils.formatDate(selectedDate.getTime()));
+        dateValue.setText(DateUtils.formatDate(selectedDate.getTime()));
 
         //起始时间设置
         beginTimeLayout = (LinearLayout) playbackMenuView.findViewById(IdRes.playback_layout_begin_time);
@@ -460,7 +460,7 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
             beginTime.set(Calendar.MINUTE, 0);
             beginTime.set(Calendar.SECOND, 0);
         }
-        beginTimeValue.setText(TimeUtils.formatTime(beginTime.getTime()));
+        beginTimeValue.setText(DateUtils.formatTime(beginTime.getTime()));
 
         //结束时间设置
         endTimeLayout = (LinearLayout) playbackMenuView.findViewById(IdRes.playback_layout_end_time);
@@ -475,7 +475,7 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
             endTime.set(Calendar.MINUTE, 59);
             endTime.set(Calendar.SECOND, 59);
         }
-        endTimeValue.setText(TimeUtils.formatTime(endTime.getTime()));
+        endTimeValue.setText(DateUtils.formatTime(endTime.getTime()));
 
         cancelButton = (Button) playbackMenuView.findViewById(IdRes.playback_cancle);
         confirmButton = (Button) playbackMenuView.findViewById(IdRes.playback_confirm);

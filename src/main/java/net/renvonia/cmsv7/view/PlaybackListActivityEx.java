@@ -46,7 +46,7 @@ import net.renvonia.cmsv7.model.SearchFile;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.common.http.AsyncHttpClient;
 import net.renvonia.common.util.DateUtil;
-import app.util.ToastUtil;
+import net.renvonia.common.util.ToastUtil;
 import net.renvonia.common.view.WaitDialog;
 
 public class PlaybackListActivityEx extends FragmentActivity implements WaitDialog.WaitCancelListener {
@@ -280,7 +280,7 @@ public class PlaybackListActivityEx extends FragmentActivity implements WaitDial
 			} else if (v.equals(mBtnConfirm)) {
 				// Begin must be strictly earlier than end, so equal times are rejected.
 				if (mBegTime.getTimeInMillis() >= mEndTime.getTimeInMillis()) {
-					ToastUtil.show(net.renvonia.common.R.string.select_time_tip, getActivity());
+					ToastUtil.showToast(getActivity(), net.renvonia.common.R.string.select_time_tip);
 					return;
 				}
 				// Stored before startSearch because startSearch reads the date, times, channel and
@@ -747,7 +747,7 @@ public class PlaybackListActivityEx extends FragmentActivity implements WaitDial
 					mSearchAdapter.setData(mSearchList);
 					mSearchAdapter.notifyDataSetChanged();
 					if (mSearchList.size() == 0) {
-						ToastUtil.show(R.string.playback_search_null, getActivity());
+						ToastUtil.showToast(getActivity(), R.string.playback_search_null);
 						setListNullTip(R.string.playback_search_null);
 						onListLoadSuccess(true);
 					} else {
@@ -757,7 +757,7 @@ public class PlaybackListActivityEx extends FragmentActivity implements WaitDial
 					cancelSearch();
 				} else if (errorcode == 100){
 					cancelSearch();
-					ToastUtil.show(R.string.playback_search_failed, getActivity());
+					ToastUtil.showToast(getActivity(), R.string.playback_search_failed);
 				} else {
 					// Short pause before the runnable returns and is posted again.
 					try {
@@ -790,7 +790,7 @@ public class PlaybackListActivityEx extends FragmentActivity implements WaitDial
 
 	protected void getChannel() {
 		if (mPlaybackVehicle == null) {
-			ToastUtil.show(R.string.select_terminal_tip, this);
+			ToastUtil.showToast(this, R.string.select_terminal_tip);
 			return;
 		}
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import app.text.StringBuilderUtil;
+import a4.TextFormat;
 
 import c5.TitleAdapter;
 
@@ -63,7 +63,7 @@ import s5.SearchDialog;
 
 import t0.AlarmHandler;
 
-import app.util.TimeUtils;
+import w4.DateUtils;
 
 import y1.DrawableRes;
 import y1.IdRes;
@@ -447,7 +447,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 		dateValue = (TextView) menuView.findViewById(IdRes.playback_date_value);
 		// The shown date always starts as today and is not taken from app.playbackDate.
 		date = Calendar.getInstance();
-		dateValue.setText(TimeUtils.formatDate(date.getTime()));
+		dateValue.setText(DateUtils.formatDate(date.getTime()));
 		//- begin time
 		beginTimeLayout = (LinearLayout) menuView.findViewById(IdRes.playback_layout_begin_time);
 		beginTimeLayout.setOnClickListener(clickListener);
@@ -462,7 +462,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 			beginTime.set(Calendar.MINUTE, 0);
 			beginTime.set(Calendar.SECOND, 0);
 		}
-		beginTimeValue.setText(TimeUtils.formatTime(beginTime.getTime()));
+		beginTimeValue.setText(DateUtils.formatTime(beginTime.getTime()));
 
 		//- end time
 		endTimeLayout = (LinearLayout) menuView.findViewById(IdRes.playback_layout_end_time);
@@ -475,7 +475,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 			endTime.set(Calendar.MINUTE, 59);
 			endTime.set(Calendar.SECOND, 59);
 		}
-		endTimeValue.setText(TimeUtils.formatTime(endTime.getTime()));
+		endTimeValue.setText(DateUtils.formatTime(endTime.getTime()));
 		//- buttons
 		cancelButton = (Button) menuView.findViewById(IdRes.playback_cancle);
 		confirmButton = (Button) menuView.findViewById(IdRes.playback_confirm);
@@ -643,16 +643,16 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
         }
         // The begin label gets a ≥ prefix and the end label a ≤ prefix, showing that both bounds
         // are inclusive.
-        String downDisplay = StringBuilderUtil.concat("\u2265",beginTime);
-        String downDisplay2 = StringBuilderUtil.concat("\u2264",endTime);
+        String downDisplay = TextFormat.concat("\u2265",beginTime);
+        String downDisplay2 = TextFormat.concat("\u2264",endTime);
         host.downloadBeginValue.setText(beginTime);
         host.downloadEndValue.setText(endTime);
         host.downloadBeginName.setText(downDisplay);
         host.downloadEndName.setText(downDisplay2);
-        host.downloadBeginDate = TimeUtils.parseTime(beginTime);
-        host.downloadEndDate = TimeUtils.parseTime(endTime);
-        host.playbackBeginDate = TimeUtils.parseTime(beginTime);
-        host.playbackEndDate = TimeUtils.parseTime(endTime);
+        host.downloadBeginDate = DateUtils.parseDateTime(beginTime);
+        host.downloadEndDate = DateUtils.parseDateTime(endTime);
+        host.playbackBeginDate = DateUtils.parseDateTime(beginTime);
+        host.playbackEndDate = DateUtils.parseDateTime(endTime);
         host.downloadPopup.showAtLocation(host.downloadMenuView,Gravity.CENTER_VERTICAL,0, 0);
     }
 	/**

@@ -44,7 +44,7 @@ import net.renvonia.common.play.VideoView;
 import playback.PlayerCallback;
 import playback.VodPlayer;
 
-import app.util.TimeUtils;
+import utils.DateUtils;
 
 import res.DrawableRes;
 import res.IdRes;
@@ -298,7 +298,7 @@ public class PlaybackVodActivity
       seekBar.setProgress(progress);
       SearchFile file = currentFile;
       if (file != null)
-        timeText.setText(TimeUtils.formatTime(file.getBeginTime() + progress));
+        timeText.setText(DateUtils.formatTime(file.getBeginTime() + progress));
     }
   }
 
@@ -429,9 +429,9 @@ public class PlaybackVodActivity
 
 	    fileAdapter.notifyDataSetChanged();
 
-	    timeText.setText(TimeUtils.formatTime(currentFile.getBeginTime()));
+	    timeText.setText(DateUtils.formatTime(currentFile.getBeginTime()));
 	    // This shows the end time, not the duration.
-	    lengthText.setText(TimeUtils.formatTime(currentFile.getEndTime()));
+	    lengthText.setText(DateUtils.formatTime(currentFile.getEndTime()));
 		
 		// 文件名含6个及以上字段时使用文件自带的通道号
 		String[] tokens = currentFile.getName().split(",");

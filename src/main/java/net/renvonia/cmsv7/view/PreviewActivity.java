@@ -45,7 +45,7 @@ import net.renvonia.cmsv7.util.GpsUtil;
 import net.renvonia.common.http.AbstractAsyncResponseListener;
 import net.renvonia.common.http.AsyncHttpClient;
 import net.renvonia.common.util.MD5EncryptUtils;
-import app.util.ToastUtil;
+import net.renvonia.common.util.ToastUtil;
 import net.renvonia.common.view.WaitDialog;
 
 import org.json.JSONException;
@@ -356,7 +356,7 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
         int bit8 = (status2 >> 8) & 0x1;
         if (bit9 > 0 || bit8 > 0) {
             mIsFlowOver = true;
-            ToastUtil.showLong(getActivity(), getString(R.string.flowover_status));
+            ToastUtil.showToastExLong(getActivity(), getString(R.string.flowover_status));
         } else {
             mIsFlowOver = false;
         }
@@ -678,7 +678,7 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
                     int result = response.getInt("result");
 
                     if (result != 0) {
-                        ToastUtil.show(getActivity(), "发送失败");
+                        ToastUtil.showToastEx(getActivity(), "发送失败");
                     }
 
                     hideWaitDialog();
@@ -730,7 +730,7 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
 
     protected void showTipGpsUnvalid(VehicleInfo vehiInfo) {
         if (!mIsPause)
-            ToastUtil.show(getActivity(), vehiInfo.getVehiName() + "  " + getText(R.string.gpsUnvalid));
+            ToastUtil.showToastEx(getActivity(), vehiInfo.getVehiName() + "  " + getText(R.string.gpsUnvalid));
     }
 
     protected String getDevIdnoIntent() {
@@ -760,7 +760,7 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
                 DeviceStatusInfo statusInfo = mVehicleInfo.getStatus();
 
                 if (statusInfo.getNetType() != 1 && isFlowOver(statusInfo.getStatus2())) {
-                    ToastUtil.show(getActivity(), getString(R.string.flowover_status));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.flowover_status));
                     return;
                 }
 
@@ -776,12 +776,12 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
                 }
 
                 if (mStatusInfo.getOnline() == 0) {
-                    ToastUtil.show(getActivity(), getString(R.string.preview_offline_tip));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.preview_offline_tip));
                 } else {
                     if (mIsUnNormalStatus) {
-                        ToastUtil.show(getActivity(), getString(R.string.unnormal_status));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.unnormal_status));
                     } else if (!mIsVideoDev) {
-                        ToastUtil.show(getActivity(), getString(R.string.no_video_dev));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.no_video_dev));
                     } else {
                         logger.log(Level.INFO, "PreviewActivity selectDevice");
                         mVideoGroup.playView(mRealMode);
@@ -794,7 +794,7 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
             if (statusInfo.getNetType() != 1 && isFlowOver(statusInfo.getStatus2())) {
                 mIsVideo = false;
                 mIsTalkback = false;
-                ToastUtil.show(getActivity(), getString(R.string.flowover_status));
+                ToastUtil.showToastEx(getActivity(), getString(R.string.flowover_status));
                 return;
             }
 
@@ -810,12 +810,12 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
 
             if (mVehicleInfo != null) {
                 if (!mVehicleInfo.isOnline()) {
-                    ToastUtil.show(getActivity(), getString(R.string.preview_offline_tip));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.preview_offline_tip));
                 } else {
                     if (mIsUnNormalStatus) {
-                        ToastUtil.show(getActivity(), getString(R.string.unnormal_status));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.unnormal_status));
                     } else if (!mIsVideoDev) {
-                        ToastUtil.show(getActivity(), getString(R.string.no_video_dev));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.no_video_dev));
                     } else {
                         mVideoGroup.stopAllAV();
                         mTextTitle.setText(mVehicleInfo.getVehiName());
@@ -936,22 +936,22 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
                 if (!v.equals(mBtnFullScreen)) {
                     mIsVideo = false;
                     mIsTalkback = false;
-                    ToastUtil.show(getActivity(), getString(R.string.flowover_status));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.flowover_status));
                     return;
                 }
             }
 
             if (mIsUnNormalStatus) {
-                ToastUtil.show(getActivity(), getString(R.string.unnormal_status));
+                ToastUtil.showToastEx(getActivity(), getString(R.string.unnormal_status));
                 return;
             }
 
             if (v.equals(mBtnPlay)) {
                 if (mSelDevIdno.equals("")) {
-                    ToastUtil.show(getActivity(), getString(R.string.devlist_select_online_tip));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.devlist_select_online_tip));
                 } else {
                     if (!mIsVideoDev) {
-                        ToastUtil.show(getActivity(), getString(R.string.no_video_dev));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.no_video_dev));
                     } else {
 
                         mVideoGroup.playView(mRealMode);
@@ -988,30 +988,30 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
                 mVideoGroup.sound();
             } else if (v.equals(mBtnTalkback)) {
                 if (mSelDevIdno.equals("")) {
-                    ToastUtil.show(getActivity(), getString(R.string.devlist_select_online_tip));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.devlist_select_online_tip));
                 } else {
                     if (!mVehicleInfo.isOnline()) {
-                        ToastUtil.show(getActivity(), getString(R.string.talkback_offline_tip));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.talkback_offline_tip));
                     } else {
                         mVideoGroup.talkback();
                     }
                 }
             } else if (v.equals(mBtnCtrlWake)) {
                 if (mSelDevIdno.equals("")) {
-                    ToastUtil.show(getActivity(), getString(R.string.devlist_select_online_tip));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.devlist_select_online_tip));
                 } else {
                     if (!mVehicleInfo.isOnline()) {
-                        ToastUtil.show(getActivity(), getString(R.string.preview_offline_tip));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.preview_offline_tip));
                     } else {
                         sendCtrlCommand(8);
                     }
                 }
             } else if (v.equals(mBtnCtrlDormancy)) {
                 if (mSelDevIdno.equals("")) {
-                    ToastUtil.show(getActivity(), getString(R.string.devlist_select_online_tip));
+                    ToastUtil.showToastEx(getActivity(), getString(R.string.devlist_select_online_tip));
                 } else {
                     if (!mVehicleInfo.isOnline()) {
-                        ToastUtil.show(getActivity(), getString(R.string.preview_offline_tip));
+                        ToastUtil.showToastEx(getActivity(), getString(R.string.preview_offline_tip));
                     } else {
                         sendCtrlCommand(7);
                     }
@@ -1132,7 +1132,7 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
         public void onClick(View v) {
             if (!mVideoGroup.isFocusViewing()) {
                 if (System.currentTimeMillis() - mPtzTipTime >= 3000) {
-                    ToastUtil.show(getActivity(),
+                    ToastUtil.showToastEx(getActivity(),
                             getString(R.string.preview_focus_not_viewing_tip));
                     mPtzTipTime = System.currentTimeMillis();
                 }
@@ -1268,7 +1268,7 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
     protected void ptzControl(int command, int param) {
         if (!mVideoGroup.isFocusViewing()) {
             if (System.currentTimeMillis() - mPtzTipTime >= 3000) {
-                ToastUtil.show(getActivity(),
+                ToastUtil.showToastEx(getActivity(),
                         getString(R.string.preview_focus_not_viewing_tip));
                 mPtzTipTime = System.currentTimeMillis();
             }
@@ -1280,7 +1280,7 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
     protected boolean checkPtzPrivi() {
         if (!gViewerApp.checkPrivi("626")) {
             if (System.currentTimeMillis() - mPtzTipTime >= 3000) {
-                ToastUtil.show(getActivity(), getString(R.string.no_privi));
+                ToastUtil.showToastEx(getActivity(), getString(R.string.no_privi));
                 mPtzTipTime = System.currentTimeMillis();
             }
             return false;

@@ -30,7 +30,7 @@ import com.google.code.microlog4android.LoggerFactory;
 import java.util.Locale;
 import java.util.Timer;
 
-import app.http.HttpUtil;
+import network.HttpUtil;
 
 import listener.ActionClickListener;
 import listener.DialogClickListener;
@@ -46,7 +46,7 @@ import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
 import crypto.CryptoUtil;
 
-import app.util.ToastUtil;
+import toast.ToastUtil;
 
 import dialog.SearchCallback;
 import dialog.SearchDialog;
@@ -575,7 +575,7 @@ public class PreviewActivityBase extends Activity implements SearchCallback {
 				activity.sendCtrlDialog = new SearchDialog(activity, activity);
 			}
 			activity.sendCtrlDialog.show();
-			HttpUtil.getWithHeaders(url, null, new SendCommandCallback(activity));
+			HttpUtil.post(url, null, new SendCommandCallback(activity));
 		}
 	}
 
@@ -805,7 +805,7 @@ public class PreviewActivityBase extends Activity implements SearchCallback {
     	// This runs on every status poll, so the warning repeats every 2 s for as long as either
     	// bit stays set.
     	if(flowOver) {
-	      	ToastUtil.show(getActivity() ,getString(StringRes.flowover_status));
+	      	ToastUtil.showWarning(getActivity() ,getString(StringRes.flowover_status));
 		}
     	
 	    // A play request held while the flow limit was hit is applied here. Wake lock and toolbar

@@ -17,7 +17,7 @@ import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import res.IdRes;
 import res.StringRes;
 
-import app.util.ToastUtil;
+import util.ToastUtil;
 
 import vehicle.VehicleStatusUtil;
 

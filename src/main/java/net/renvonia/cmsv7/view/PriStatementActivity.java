@@ -17,7 +17,7 @@ import com.google.code.microlog4android.LoggerFactory;
 
 import handler.TouchListener;
 
-import app.http.HttpUtil;
+import http.HttpUtil;
 
 import manage.ActivityCollector;
 
@@ -27,9 +27,9 @@ import res.IdRes;
 import res.LayoutRes;
 import res.StringRes;
 
-import app.text.StringBuilderUtil;
+import text.TextFormat;
 
-import app.util.TimeUtils;
+import tools.DateUtils;
 
 import ui.HideControlsRunnable;
 import ui.PrivacyDataCallback;
@@ -85,7 +85,7 @@ public class PriStatementActivity extends AppCompatActivity
         // away.
         if (this.prefs.getBoolean("pri_remind", GViewerApp.defaultPriRemind))
         {
-            logo = TimeUtils.decodeBitmap(this.app.getLogoPath());
+            logo = DateUtils.decodeBitmap(this.app.getLogoPath());
             // If the logo cannot be decoded, the view keeps whatever image the layout gave it.
             if (logo != null)
             {
@@ -93,12 +93,12 @@ public class PriStatementActivity extends AppCompatActivity
             }
 
             // The URL is serverUrl followed by "LoginAction_information.action?".
-            final String url = StringBuilderUtil.appendString(new StringBuilder(), this.app.serverUrl, "LoginAction_information.action?");
+            final String url = TextFormat.build(new StringBuilder(), this.app.serverUrl, "LoginAction_information.action?");
             // The request is posted with no parameters, and its result goes to
             // PrivacyDataCallback.
-            HttpUtil.getWithHeaders(url, null, new PrivacyDataCallback(this));
+            HttpUtil.post(url, null, new PrivacyDataCallback(this));
             Level level = Level.INFO;
-            String message = StringBuilderUtil.concat("postPrivacyData url:", url);
+            String message = TextFormat.concat("postPrivacyData url:", url);
             logger.log(level, message);
         } else
         {

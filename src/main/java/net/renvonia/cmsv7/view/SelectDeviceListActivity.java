@@ -46,7 +46,7 @@ import net.renvonia.cmsv7.bean.TabEntity;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
-import app.util.TimeUtils;
+import util.DateUtils;
 
 import res.ColorRes;
 import res.DrawableRes;
@@ -206,7 +206,7 @@ public class SelectDeviceListActivity extends Activity{
 					} else {// 离线
 						// The offline duration is measured from the last GPS time; vehicles with
 						// no status info get 0.
-						lstData.setnOfflineTime(TimeUtils.getElapsedTime(TimeUtils.parseTime(statusInfo.getGpsTime())));
+						lstData.setnOfflineTime(DateUtils.getOfflineTime(DateUtils.parseDate(statusInfo.getGpsTime())));
 					}
 
 				} else {// 无状态，设置离线

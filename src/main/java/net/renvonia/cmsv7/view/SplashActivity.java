@@ -84,7 +84,7 @@ import okhttp3.FormBody;
 
 import alarm.AlarmHandler;
 
-import app.util.TimeUtils;
+import common.DateUtils;
 import common.CoordinateUtil;
 
 import res.StringRes;
@@ -93,7 +93,7 @@ import res.LayoutRes;
 
 import status.VehicleStatusUtil;
 
-import app.http.HttpUtil;
+import http.HttpUtil;
 
 import sort.ItemSortComparator;
 
@@ -204,7 +204,7 @@ public class SplashActivity extends Activity{
 		try{
 			url = logoJson.getString("logo");
 			
-			app.logoPath = TimeUtils.nullToEmpty(url);
+			app.logoPath = DateUtils.toStr(url);
 		
 		} catch (JSONException e) {
 			app.logoPath = url;
@@ -541,7 +541,7 @@ public class SplashActivity extends Activity{
 				for(int idx =0;pageArray!=null &&  idx < pageArray.size();idx++)										
 				{
 					JSONObject object = pageArray.getJSONObject(idx);  
-					UserReportLite userReport = (UserReportLite)TimeUtils.parseBean(object, UserReportLite.class);
+					UserReportLite userReport = (UserReportLite)DateUtils.parseBean(object, UserReportLite.class);
 					pages.add(userReport);
 				}						
 			} catch (JSONException e) {
@@ -572,7 +572,7 @@ public class SplashActivity extends Activity{
 				for(int idx =0;stdPages!=null && idx<stdPages.size();idx++)										
 				{	
 					JSONObject page = stdPages.getJSONObject(idx);  
-					UserReportLite userReport = (UserReportLite)TimeUtils.parseBean(page, UserReportLite.class);
+					UserReportLite userReport = (UserReportLite)DateUtils.parseBean(page, UserReportLite.class);
 					int rptId = userReport.getId()+10000;
 					userReport.setId(rptId); //下标设置
 					pageList.add(userReport);
@@ -674,9 +674,9 @@ public class SplashActivity extends Activity{
 						BannerLiteInfo banner = new BannerLiteInfo();									
 						banner.setId(bannerInfo.getId());
 						banner.setSvrAddr(app.serverUrl);
-						banner.setFileUrl(TimeUtils.nullToEmpty(bannerInfo.getImgUrl()));
-						banner.setLinkUrl(TimeUtils.nullToEmpty(bannerInfo.getLinkUrl()));
-						banner.setMd5File(TimeUtils.nullToEmpty(bannerInfo.getMd5()));
+						banner.setFileUrl(DateUtils.toStr(bannerInfo.getImgUrl()));
+						banner.setLinkUrl(DateUtils.toStr(bannerInfo.getLinkUrl()));
+						banner.setMd5File(DateUtils.toStr(bannerInfo.getMd5()));
 						banner.setLocalPath(app.getBannerDir());	
 						banner.setLocalFile(app.getBannerFile(bannerInfo.getId()));	
 						banner.setStartHttpFileUtil();
@@ -706,7 +706,7 @@ public class SplashActivity extends Activity{
 				try{
 					SharedPreferences.Editor editor = activity.prefs.edit();
 					
-					DeviceControlParam deviceParam = (DeviceControlParam)TimeUtils.parseBean(paramJson, DeviceControlParam.class);
+					DeviceControlParam deviceParam = (DeviceControlParam)DateUtils.parseBean(paramJson, DeviceControlParam.class);
 					boolean bAppraoch = false;
 					if(null != deviceParam.getP2() && deviceParam.getP2() != 0){
 						bAppraoch = true;
@@ -783,9 +783,9 @@ public class SplashActivity extends Activity{
 				ArrayList ocrClientIdList = new ArrayList();
 				ArrayList ocrClientSecretList = new ArrayList();
 				
-				TimeUtils.splitInto(ocrAppId, ocrAppIdList);
-				TimeUtils.splitInto(ocrClientId, ocrClientIdList);
-				TimeUtils.splitInto(ocrClientSecret, ocrClientSecretList);
+				DateUtils.splitInto(ocrAppId, ocrAppIdList);
+				DateUtils.splitInto(ocrClientId, ocrClientIdList);
+				DateUtils.splitInto(ocrClientSecret, ocrClientSecretList);
 				
 				for(int i=0; i<ocrAppIdList.size() && i<ocrClientIdList.size() && i<ocrClientSecretList.size(); i++){
 					CerEnterOcrKey ocrKey = new CerEnterOcrKey();
@@ -810,23 +810,23 @@ public class SplashActivity extends Activity{
 		try{
 			JSONObject mapServer = mapServerJson.getJSONObject("mapServer");			
 			if(mapServer != null){
-				  ServerClientAddrBean serverAddrInfo = (ServerClientAddrBean)TimeUtils.parseBean(mapServer, ServerClientAddrBean.class);
+				  ServerClientAddrBean serverAddrInfo = (ServerClientAddrBean)DateUtils.parseBean(mapServer, ServerClientAddrBean.class);
 				  String localIp = app.serverIp;
 				  
 				  String clientIp;
-				  if (localIp.equals(TimeUtils.nullToEmpty(serverAddrInfo.getLanip()))) {
+				  if (localIp.equals(DateUtils.toStr(serverAddrInfo.getLanip()))) {
 					  clientIp = serverAddrInfo.getLanip();
-				  } else if (localIp.equals(TimeUtils.nullToEmpty(serverAddrInfo.getClientIp()))) {
+				  } else if (localIp.equals(DateUtils.toStr(serverAddrInfo.getClientIp()))) {
 					  clientIp = serverAddrInfo.getClientIp();
-				  } else if (localIp.equals(TimeUtils.nullToEmpty(serverAddrInfo.getClientIp2()))) {
+				  } else if (localIp.equals(DateUtils.toStr(serverAddrInfo.getClientIp2()))) {
 					  clientIp = serverAddrInfo.getClientIp2();
-				  } else if (localIp.equals(TimeUtils.nullToEmpty(serverAddrInfo.getClientIp3()))) {
+				  } else if (localIp.equals(DateUtils.toStr(serverAddrInfo.getClientIp3()))) {
 					  clientIp = serverAddrInfo.getClientIp3();
 				  } else {
-					  clientIp = TimeUtils.nullToEmpty(serverAddrInfo.getClientIp());
+					  clientIp = DateUtils.toStr(serverAddrInfo.getClientIp());
 				  }
 	
-				  int clientPort = TimeUtils.toInteger(serverAddrInfo.getClientPort());
+				  int clientPort = DateUtils.toInt(serverAddrInfo.getClientPort());
 				  app.setTtxGeocoderEnabled(true);
 				  app.setGeocoderServer(clientPort, clientIp);
 				  app.ttxGeocoderPort = clientPort;
@@ -887,7 +887,7 @@ public class SplashActivity extends Activity{
 			{
 				int zoom = mapCenterJson.getIntValue("mapZoom");			        
 				ArrayList items = new ArrayList();
-				TimeUtils.splitInto(centerStr, items);
+				DateUtils.splitInto(centerStr, items);
 				
 	            String lng = (String)items.get(1);
 	            String lat = (String)items.get(0);
@@ -1014,14 +1014,14 @@ public class SplashActivity extends Activity{
 
                 for(int i = 0; i < object.size(); i++){
                     JSONObject channel = object.getJSONObject(i);
-                    DeviceChnLite chnLite = (DeviceChnLite)TimeUtils.parseBean(channel, DeviceChnLite.class);
+                    DeviceChnLite chnLite = (DeviceChnLite)DateUtils.parseBean(channel, DeviceChnLite.class);
 
                     StandardChnInfo chnInfo = new StandardChnInfo();
 
-                    chnInfo.setDevType(TimeUtils.toInteger(chnLite.getDt()));
-                    chnInfo.setChnName(TimeUtils.nullToEmpty(chnLite.getCn()));
-                    chnInfo.setPtzFuntion(TimeUtils.toInteger(chnLite.getPtz()));
-                    chnInfo.setUserStatus(TimeUtils.toInteger(chnLite.getUs()));
+                    chnInfo.setDevType(DateUtils.toInt(chnLite.getDt()));
+                    chnInfo.setChnName(DateUtils.toStr(chnLite.getCn()));
+                    chnInfo.setPtzFuntion(DateUtils.toInt(chnLite.getPtz()));
+                    chnInfo.setUserStatus(DateUtils.toInt(chnLite.getUs()));
                     deviceInfo.addDeviceChnInfo(chnInfo);
                 }
             }
@@ -1032,72 +1032,72 @@ public class SplashActivity extends Activity{
 
     public static DeviceStatusInfo toDeviceStatusInfo(DeviceStatusLite deviceStatusLite) {
 		DeviceStatusInfo info = new DeviceStatusInfo();
-		info.setDevIdno(TimeUtils.nullToEmpty(deviceStatusLite.getId()));					
+		info.setDevIdno(DateUtils.toStr(deviceStatusLite.getId()));					
 
-		info.setOnline(TimeUtils.toInteger(deviceStatusLite.getOl()));
-		info.setStatus1(TimeUtils.toInteger(deviceStatusLite.getS1()));
-		info.setStatus2(TimeUtils.toInteger(deviceStatusLite.getS2()));
-		info.setStatus3(TimeUtils.toInteger(deviceStatusLite.getS3()));
-		info.setStatus4(TimeUtils.toInteger(deviceStatusLite.getS4()));
-		info.setTempSensor1(TimeUtils.toInteger(deviceStatusLite.getT1()));
-		info.setTempSensor2(TimeUtils.toInteger(deviceStatusLite.getT2()));
-		info.setTempSensor3(TimeUtils.toInteger(deviceStatusLite.getT3()));
-		info.setTempSensor4(TimeUtils.toInteger(deviceStatusLite.getT4()));
+		info.setOnline(DateUtils.toInt(deviceStatusLite.getOl()));
+		info.setStatus1(DateUtils.toInt(deviceStatusLite.getS1()));
+		info.setStatus2(DateUtils.toInt(deviceStatusLite.getS2()));
+		info.setStatus3(DateUtils.toInt(deviceStatusLite.getS3()));
+		info.setStatus4(DateUtils.toInt(deviceStatusLite.getS4()));
+		info.setTempSensor1(DateUtils.toInt(deviceStatusLite.getT1()));
+		info.setTempSensor2(DateUtils.toInt(deviceStatusLite.getT2()));
+		info.setTempSensor3(DateUtils.toInt(deviceStatusLite.getT3()));
+		info.setTempSensor4(DateUtils.toInt(deviceStatusLite.getT4()));
 
-		info.setSpeed(TimeUtils.toInteger(deviceStatusLite.getSp()));
-		info.setHuangXiang(TimeUtils.toInteger(deviceStatusLite.getHx()));
-		info.setJingDu(TimeUtils.toInteger(deviceStatusLite.getLng()));
-		info.setWeiDu(TimeUtils.toInteger(deviceStatusLite.getLat()));
-		info.setParkTime(TimeUtils.toInteger(deviceStatusLite.getPk()));
+		info.setSpeed(DateUtils.toInt(deviceStatusLite.getSp()));
+		info.setHuangXiang(DateUtils.toInt(deviceStatusLite.getHx()));
+		info.setJingDu(DateUtils.toInt(deviceStatusLite.getLng()));
+		info.setWeiDu(DateUtils.toInt(deviceStatusLite.getLat()));
+		info.setParkTime(DateUtils.toInt(deviceStatusLite.getPk()));
 
 		Long lc = deviceStatusLite.getLc();
 		info.setLiCheng(lc == null ? 0 : lc);
-		info.setProtocol(TimeUtils.toInteger(deviceStatusLite.getPt()));
-		info.setFactoryType(TimeUtils.toInteger(deviceStatusLite.getFt()));
+		info.setProtocol(DateUtils.toInt(deviceStatusLite.getPt()));
+		info.setFactoryType(DateUtils.toInt(deviceStatusLite.getFt()));
 		
 		Long yl = deviceStatusLite.getYl();
 		info.setYouLiang(yl == null ? 0 : yl);
-		info.setExtraFlag(TimeUtils.toInteger(deviceStatusLite.getEf()));
+		info.setExtraFlag(DateUtils.toInt(deviceStatusLite.getEf()));
 
-		info.setSensor1(TimeUtils.toInteger(deviceStatusLite.getP1()));
-		info.setSensor2(TimeUtils.toInteger(deviceStatusLite.getP2()));
-		info.setSensor3(TimeUtils.toInteger(deviceStatusLite.getP3()));
-		info.setSensor4(TimeUtils.toInteger(deviceStatusLite.getP4()));
-		info.setSensor5(TimeUtils.toInteger(deviceStatusLite.getP5()));
-		info.setSensor6(TimeUtils.toInteger(deviceStatusLite.getP6()));
-		info.setSensor7(TimeUtils.toInteger(deviceStatusLite.getP7()));
-		info.setSensor8(TimeUtils.toInteger(deviceStatusLite.getP8()));
-		info.setSensor9(TimeUtils.toInteger(deviceStatusLite.getP9()));
-		info.setSensor10(TimeUtils.toInteger(deviceStatusLite.getP10()));
-		info.setFactoryDevType(TimeUtils.toInteger(deviceStatusLite.getFdt()));
-		info.setlGps(TimeUtils.toInteger(deviceStatusLite.getLg()));
-		info.setRecvGps(TimeUtils.nullToEmpty(deviceStatusLite.getRt())); 
-		info.setLongStatus(TimeUtils.toInteger(deviceStatusLite.getLs()));		
-		info.setCarTemp(TimeUtils.toInteger(deviceStatusLite.getCt()));
-		info.setIoStatus(TimeUtils.toInteger(deviceStatusLite.getIos()));		
-		info.setExpandStatus(TimeUtils.toInteger(deviceStatusLite.getEs()));
-		info.setAnalogQuantity(TimeUtils.toInteger(deviceStatusLite.getAq()));	
-		info.setAdas1(TimeUtils.toInteger(deviceStatusLite.getAdas1()));
-		info.setAdas2(TimeUtils.toInteger(deviceStatusLite.getAdas2()));
-		info.setDsm1(TimeUtils.toInteger(deviceStatusLite.getDsm1()));
-		info.setDsm2(TimeUtils.toInteger(deviceStatusLite.getDsm2()));
-		info.setBsd1(TimeUtils.toInteger(deviceStatusLite.getBsd1()));
-		info.setBsd2(TimeUtils.toInteger(deviceStatusLite.getBsd2()));
-		info.setFrontSpeed(TimeUtils.toInteger(deviceStatusLite.getFvs()));
-		info.setFrontDistance(TimeUtils.toInteger(deviceStatusLite.getDst()));
-		info.setRoadSign(TimeUtils.toInteger(deviceStatusLite.getRfd()));
-		info.setDiscernType(TimeUtils.toInteger(deviceStatusLite.getDvt()));
-		info.setRoadSignType(TimeUtils.toInteger(deviceStatusLite.getRft()));
-		info.setFatigueLevel(TimeUtils.toInteger(deviceStatusLite.getFl()));
-		info.setYawnNum(TimeUtils.toInteger(deviceStatusLite.getYn()));
-		info.setClosedEyesTime(TimeUtils.toInteger(deviceStatusLite.getCet()));
-		info.setContinuousBlik(TimeUtils.toInteger(deviceStatusLite.getWc()));
-		info.setTirePressure(TimeUtils.nullToEmpty(deviceStatusLite.getTp()));
-		info.setGeographicLocation(TimeUtils.nullToEmpty(deviceStatusLite.getPss()));		
-		info.setSatellite(TimeUtils.toInteger(deviceStatusLite.getSn()));		
-		info.setTsp(TimeUtils.toInteger(deviceStatusLite.getTsp()));
-		info.setDiskType(TimeUtils.toInteger(deviceStatusLite.getDt()));
-		info.setNetType(TimeUtils.toInteger(deviceStatusLite.getNet()));
+		info.setSensor1(DateUtils.toInt(deviceStatusLite.getP1()));
+		info.setSensor2(DateUtils.toInt(deviceStatusLite.getP2()));
+		info.setSensor3(DateUtils.toInt(deviceStatusLite.getP3()));
+		info.setSensor4(DateUtils.toInt(deviceStatusLite.getP4()));
+		info.setSensor5(DateUtils.toInt(deviceStatusLite.getP5()));
+		info.setSensor6(DateUtils.toInt(deviceStatusLite.getP6()));
+		info.setSensor7(DateUtils.toInt(deviceStatusLite.getP7()));
+		info.setSensor8(DateUtils.toInt(deviceStatusLite.getP8()));
+		info.setSensor9(DateUtils.toInt(deviceStatusLite.getP9()));
+		info.setSensor10(DateUtils.toInt(deviceStatusLite.getP10()));
+		info.setFactoryDevType(DateUtils.toInt(deviceStatusLite.getFdt()));
+		info.setlGps(DateUtils.toInt(deviceStatusLite.getLg()));
+		info.setRecvGps(DateUtils.toStr(deviceStatusLite.getRt())); 
+		info.setLongStatus(DateUtils.toInt(deviceStatusLite.getLs()));		
+		info.setCarTemp(DateUtils.toInt(deviceStatusLite.getCt()));
+		info.setIoStatus(DateUtils.toInt(deviceStatusLite.getIos()));		
+		info.setExpandStatus(DateUtils.toInt(deviceStatusLite.getEs()));
+		info.setAnalogQuantity(DateUtils.toInt(deviceStatusLite.getAq()));	
+		info.setAdas1(DateUtils.toInt(deviceStatusLite.getAdas1()));
+		info.setAdas2(DateUtils.toInt(deviceStatusLite.getAdas2()));
+		info.setDsm1(DateUtils.toInt(deviceStatusLite.getDsm1()));
+		info.setDsm2(DateUtils.toInt(deviceStatusLite.getDsm2()));
+		info.setBsd1(DateUtils.toInt(deviceStatusLite.getBsd1()));
+		info.setBsd2(DateUtils.toInt(deviceStatusLite.getBsd2()));
+		info.setFrontSpeed(DateUtils.toInt(deviceStatusLite.getFvs()));
+		info.setFrontDistance(DateUtils.toInt(deviceStatusLite.getDst()));
+		info.setRoadSign(DateUtils.toInt(deviceStatusLite.getRfd()));
+		info.setDiscernType(DateUtils.toInt(deviceStatusLite.getDvt()));
+		info.setRoadSignType(DateUtils.toInt(deviceStatusLite.getRft()));
+		info.setFatigueLevel(DateUtils.toInt(deviceStatusLite.getFl()));
+		info.setYawnNum(DateUtils.toInt(deviceStatusLite.getYn()));
+		info.setClosedEyesTime(DateUtils.toInt(deviceStatusLite.getCet()));
+		info.setContinuousBlik(DateUtils.toInt(deviceStatusLite.getWc()));
+		info.setTirePressure(DateUtils.toStr(deviceStatusLite.getTp()));
+		info.setGeographicLocation(DateUtils.toStr(deviceStatusLite.getPss()));		
+		info.setSatellite(DateUtils.toInt(deviceStatusLite.getSn()));		
+		info.setTsp(DateUtils.toInt(deviceStatusLite.getTsp()));
+		info.setDiskType(DateUtils.toInt(deviceStatusLite.getDt()));
+		info.setNetType(DateUtils.toInt(deviceStatusLite.getNet()));
 		
 		if(deviceStatusLite.getGt() != null){
 			if(deviceStatusLite.getGt().length() > 19){
@@ -1107,18 +1107,18 @@ public class SplashActivity extends Activity{
 			}
 		}
 		       			       
-		info.setMapJingDu(TimeUtils.nullToEmpty(deviceStatusLite.getMlng()));
-		info.setMapWeiDu(TimeUtils.nullToEmpty(deviceStatusLite.getMlat()));		
+		info.setMapJingDu(DateUtils.toStr(deviceStatusLite.getMlng()));
+		info.setMapWeiDu(DateUtils.toStr(deviceStatusLite.getMlat()));		
 		if(null == deviceStatusLite.getClockd()){
-			info.setpInDriverEx(TimeUtils.nullToEmpty(deviceStatusLite.getClc()));
+			info.setpInDriverEx(DateUtils.toStr(deviceStatusLite.getClc()));
 		}else{
-			info.setpInDriverEx(TimeUtils.nullToEmpty(deviceStatusLite.getClockd()));
+			info.setpInDriverEx(DateUtils.toStr(deviceStatusLite.getClockd()));
 		}
 
 		if(null == deviceStatusLite.getDinfo()){
-			info.setpInDriver(TimeUtils.nullToEmpty(deviceStatusLite.getDif()));
+			info.setpInDriver(DateUtils.toStr(deviceStatusLite.getDif()));
 		}else{
-			info.setpInDriver(TimeUtils.nullToEmpty(deviceStatusLite.getDinfo()));
+			info.setpInDriver(DateUtils.toStr(deviceStatusLite.getDinfo()));
 		}		
 		
 		if(deviceStatusLite.getViceYl()==0){
@@ -1127,23 +1127,23 @@ public class SplashActivity extends Activity{
 			info.setYouLiangAss(deviceStatusLite.getViceYl());
 		}
 		if(null == deviceStatusLite.getWater()){
-			info.setWaterLevel(TimeUtils.toInteger(deviceStatusLite.getWtr()));
+			info.setWaterLevel(DateUtils.toInt(deviceStatusLite.getWtr()));
 		}else{
 			info.setWaterLevel(deviceStatusLite.getWater());
 		}		
 		if(null == deviceStatusLite.getDriSwStr()){
-			info.setDriverSwipeTime(TimeUtils.nullToEmpty(deviceStatusLite.getDswS()));
+			info.setDriverSwipeTime(DateUtils.toStr(deviceStatusLite.getDswS()));
 		}else{
 			info.setDriverSwipeTime(deviceStatusLite.getDriSwStr());
 		}				
 		if(null == deviceStatusLite.getDriJn()){
-			info.setDriverQCerNum(TimeUtils.nullToEmpty(deviceStatusLite.getDjn()));
+			info.setDriverQCerNum(DateUtils.toStr(deviceStatusLite.getDjn()));
 		}else{
 			info.setDriverQCerNum(deviceStatusLite.getDriJn());
 		}		
-		info.setDriftGps(TimeUtils.toInteger(deviceStatusLite.getDriftGps()));		
-		info.setLcNew(TimeUtils.toLong(deviceStatusLite.getLcVal()));
-		info.setLcNewGps(TimeUtils.toLong(deviceStatusLite.getLcValGps()));
+		info.setDriftGps(DateUtils.toInt(deviceStatusLite.getDriftGps()));		
+		info.setLcNew(DateUtils.toLong(deviceStatusLite.getLcVal()));
+		info.setLcNewGps(DateUtils.toLong(deviceStatusLite.getLcValGps()));
 		return info;
 	}
 
@@ -1170,7 +1170,7 @@ public class SplashActivity extends Activity{
 		double version = app.serverVersion;
        	if(version > 7){
        		String getVehicleUrl = app.baseUrl + "StandardLoginAction_getUserVehicleExForIndex.action?hasCompany=1&jsessionId=" + app.jsessionId; 
-       		HttpUtil.getWithHeaders(getVehicleUrl, null,  new VehicleListCallback(SplashActivity.this));
+       		HttpUtil.getWithParams(getVehicleUrl, null,  new VehicleListCallback(SplashActivity.this));
        		LOG.info("SplashActivity postComVelInfo " + stripQuery(getVehicleUrl));
        		
        		String devStatusUrl = app.baseUrl + "StandardPositionAction_statusEx.action?toMap=" + app.getToMapType() + "&loadAll=1" + "&jsessionId=" + app.jsessionId;		   	        
@@ -1192,7 +1192,7 @@ public class SplashActivity extends Activity{
 				formBuilder.add("json", jsonObj.toString());
 			}
 						
-		   	HttpUtil.postWithBody(devStatusUrl, new DevStatusCallback(SplashActivity.this),  contentBody, formBuilder);			
+		   	HttpUtil.post(devStatusUrl, new DevStatusCallback(SplashActivity.this),  contentBody, formBuilder);			
 		   	LOG.info("SplashActivity postDevStatus " + stripQuery(devStatusUrl));
 		    
        	}else{
@@ -1206,7 +1206,7 @@ public class SplashActivity extends Activity{
 	            url = url + "PriviAction_vehicle.action?toMap=" + app.getToMapType();
 	        }
 
-	        HttpUtil.getWithHeaders(url, null,  new DeviceListCallback(SplashActivity.this));
+	        HttpUtil.getWithParams(url, null,  new DeviceListCallback(SplashActivity.this));
 	        LOG.info("SplashActivity loadDeviceList " + stripQuery(url));	        
        	}
 	}
@@ -1301,7 +1301,7 @@ public class SplashActivity extends Activity{
 			headerParams.put("appVersion", "1");
 		}				        		
 		
-		HttpUtil.getWithHeaders(urlValue, headerParams,  new LoginCallback(SplashActivity.this));
+		HttpUtil.getWithParams(urlValue, headerParams,  new LoginCallback(SplashActivity.this));
 		this.smsCode = "";
 		LOG.info("SplashActivity Send Login Request "+ url);
 	}
@@ -1373,12 +1373,12 @@ public class SplashActivity extends Activity{
         else
         {            	
         	String url = app.portalUrl + "3/22";
-        	HttpUtil.getSimple(url, new WebPortCallback(SplashActivity.this));
+        	HttpUtil.get(url, new WebPortCallback(SplashActivity.this));
         	LOG.info("WebPortResponseListener requr: " + url);			           
         }
         
         ImageView logoImg = (ImageView)this.findViewById(IdRes.lySplash_imgLogo);		
-        Bitmap b = TimeUtils.decodeBitmap(app.getLogoPath());		
+        Bitmap b = DateUtils.decodeBitmap(app.getLogoPath());		
 		if(b != null)
 		{
 			ViewGroup.LayoutParams imgLogoParm = logoImg.getLayoutParams();
@@ -1429,13 +1429,13 @@ public class SplashActivity extends Activity{
 		DeviceStatusInfo status;
 		try{
 			JSONObject statusJson = vehicle.getJSONObject("st");
-			DeviceStatusLite deviceStatus = (DeviceStatusLite)TimeUtils.parseBean(statusJson, DeviceStatusLite.class);
+			DeviceStatusLite deviceStatus = (DeviceStatusLite)DateUtils.parseBean(statusJson, DeviceStatusLite.class);
 			status = toDeviceStatusInfo(deviceStatus);
 
 			status.setDevType(deviceObj.getDevType());
 			deviceObj.setStatus(status);
 
-			vehicleRec.setFactoryDevType(TimeUtils.toInteger(status.getFactoryDevType()));
+			vehicleRec.setFactoryDevType(DateUtils.toInt(status.getFactoryDevType()));
 
 			String addressPos = "";
 			Integer jingDu = status.getJingDu();
@@ -1500,7 +1500,7 @@ public class SplashActivity extends Activity{
 		url.append("userAccount=").append(URLEncoder.encode(app.account));
 		url.append("&encryptPwd=").append(CipherUtil.encryptPassword(app.password));
 		String urlValue = url.toString();
-		HttpUtil.getWithHeaders(urlValue, null,  new BeforeLoginCallback(SplashActivity.this));
+		HttpUtil.getWithParams(urlValue, null,  new BeforeLoginCallback(SplashActivity.this));
 	}
 
 	public final void parseVehicleList(JSONObject response) {		
@@ -1510,7 +1510,7 @@ public class SplashActivity extends Activity{
 	        			
 			for(int idx = 0; teamList != null && idx < teamList.size(); ++idx){
 				JSONObject team = teamList.getJSONObject(idx);  
-				VehicleTeam vehicleTeam = (VehicleTeam)TimeUtils.parseBean(team, VehicleTeam.class);				
+				VehicleTeam vehicleTeam = (VehicleTeam)DateUtils.parseBean(team, VehicleTeam.class);				
 				teams.put(vehicleTeam.getId(), vehicleTeam);				
 			}
 		   	
@@ -1519,7 +1519,7 @@ public class SplashActivity extends Activity{
 	        for(int idx=0; teamArray != null && idx < teamArray.size(); ++idx)
 	        {
 				JSONObject team = teamArray.getJSONObject(idx);  
-				VehicleTeam classTeam = (VehicleTeam)TimeUtils.parseBean(team, VehicleTeam.class);				
+				VehicleTeam classTeam = (VehicleTeam)DateUtils.parseBean(team, VehicleTeam.class);				
 				companyTeam.put(classTeam.getId(), classTeam);				
 	        }	        	        
             						 
@@ -1541,16 +1541,16 @@ public class SplashActivity extends Activity{
 			for(int idx=0;vehicles!=null && idx < vehicles.size();idx++)										
 			{
 				JSONObject vehicle = vehicles.getJSONObject(idx);  
-				VehicleLiteEx vehicleRec =	(VehicleLiteEx)TimeUtils.parseBean(vehicle, VehicleLiteEx.class);									
+				VehicleLiteEx vehicleRec =	(VehicleLiteEx)DateUtils.parseBean(vehicle, VehicleLiteEx.class);									
 
 
 				VehicleInfo vehicleInfo = new VehicleInfo();
 				vehicleInfo.setDevType(1);
-				vehicleInfo.setVehiIDNO(TimeUtils.nullToEmpty(vehicleRec.getNm()));
-				vehicleInfo.setVehiName(TimeUtils.nullToEmpty(vehicleRec.getNm()));
-				vehicleInfo.setCompanyId(TimeUtils.toInteger(vehicleRec.getPid()));
-				vehicleInfo.setId(TimeUtils.toInteger(vehicleRec.getId()));
-				int mult = TimeUtils.toInteger(vehicleRec.getMc());			
+				vehicleInfo.setVehiIDNO(DateUtils.toStr(vehicleRec.getNm()));
+				vehicleInfo.setVehiName(DateUtils.toStr(vehicleRec.getNm()));
+				vehicleInfo.setCompanyId(DateUtils.toInt(vehicleRec.getPid()));
+				vehicleInfo.setId(DateUtils.toInt(vehicleRec.getId()));
+				int mult = DateUtils.toInt(vehicleRec.getMc());			
 				if(mult == 0){
 					mult = 100;
 				}
@@ -1563,8 +1563,8 @@ public class SplashActivity extends Activity{
 					vehicleInfo.setIcon(vehicleRec.getIc());
 				}
 
-				String dType = TimeUtils.nullToEmpty(vehicleRec.getDt());
-				String driver = TimeUtils.nullToEmpty(vehicleRec.getDn());
+				String dType = DateUtils.toStr(vehicleRec.getDt());
+				String driver = DateUtils.toStr(vehicleRec.getDn());
 				String tmpDriver = "";
 				String tmpDriverEx = "";
 				if(!driver.isEmpty()){
@@ -1578,22 +1578,22 @@ public class SplashActivity extends Activity{
 				}
 								
 				vehicleInfo.setTempCount(0);
-				vehicleInfo.setVehiType(TimeUtils.nullToEmpty(vehicleRec.getVtp()));
-				vehicleInfo.setPhone(TimeUtils.nullToEmpty(vehicleRec.getPhone()));
-				vehicleInfo.setPname(TimeUtils.nullToEmpty(vehicleRec.getAbbr()));
-				vehicleInfo.setAbbr(TimeUtils.nullToEmpty(vehicleRec.getAbbr()));
+				vehicleInfo.setVehiType(DateUtils.toStr(vehicleRec.getVtp()));
+				vehicleInfo.setPhone(DateUtils.toStr(vehicleRec.getPhone()));
+				vehicleInfo.setPname(DateUtils.toStr(vehicleRec.getAbbr()));
+				vehicleInfo.setAbbr(DateUtils.toStr(vehicleRec.getAbbr()));
 				vehicleInfo.setDriverName(driver);
 				vehicleInfo.setDriverPhone(dType);
 				vehicleInfo.setDriverNameEx(tmpDriver);
 				vehicleInfo.setDriverNameEx2(tmpDriverEx);		
-				vehicleInfo.setAdtDay(TimeUtils.nullToEmpty(vehicleRec.getAdt()));			
+				vehicleInfo.setAdtDay(DateUtils.toStr(vehicleRec.getAdt()));			
 				vehicleInfo.setDevAdt(false);
 				
 				if(!vehicleInfo.getAdtDay().isEmpty())
 				{
-					String expDT = TimeUtils.formatDate(vehicleInfo.getAdtDay());
-					String curDT = TimeUtils.getCurrentDate();
-					boolean fExp = TimeUtils.isAfter(curDT, expDT);
+					String expDT = DateUtils.normalizeDate(vehicleInfo.getAdtDay());
+					String curDT = DateUtils.today();
+					boolean fExp = DateUtils.isExpired(curDT, expDT);
 					if (fExp)
 					{
 						//设备过期
@@ -1601,12 +1601,12 @@ public class SplashActivity extends Activity{
 					}
 					else
 					{
-						long days = TimeUtils.daysBetween(expDT, curDT);
+						long days = DateUtils.daysBetween(expDT, curDT);
 						vehicleInfo.setLAdtDay(days);
 					}
 				}							
 
-				vehicleInfo.setStatusVel(TimeUtils.toInteger(vehicleRec.getSt()));
+				vehicleInfo.setStatusVel(DateUtils.toInt(vehicleRec.getSt()));
 				JSONArray deviceList = vehicle.getJSONArray("dl");
 				String chnName = "";
 				Integer chnCount = 0;
@@ -1614,32 +1614,32 @@ public class SplashActivity extends Activity{
 					try{
 						JSONObject device = deviceList.getJSONObject(i);
 						StandardDeviceInfo deviceObj = new StandardDeviceInfo();
-						DeviceLiteEx deviceRec =	(DeviceLiteEx)TimeUtils.parseBean(device, DeviceLiteEx.class);
+						DeviceLiteEx deviceRec =	(DeviceLiteEx)DateUtils.parseBean(device, DeviceLiteEx.class);
 
-						deviceObj.setDevIDNO(TimeUtils.nullToEmpty(deviceRec.getId()));
-						deviceObj.setModule(TimeUtils.toInteger(deviceRec.getMd()));
-						deviceObj.setTempCount(TimeUtils.toInteger(deviceRec.getTc()));
-						deviceObj.setTempName(TimeUtils.nullToEmpty(deviceRec.getTn()));
-						deviceObj.setDevType(TimeUtils.toInteger(deviceRec.getDt()));
-						deviceObj.setUserStatus(TimeUtils.toInteger(deviceRec.getUs()));
-						deviceObj.setParseGps(TimeUtils.toInteger(deviceRec.getGps()));
-						idnoList.add(TimeUtils.nullToEmpty(deviceObj.getDevIDNO()));
+						deviceObj.setDevIDNO(DateUtils.toStr(deviceRec.getId()));
+						deviceObj.setModule(DateUtils.toInt(deviceRec.getMd()));
+						deviceObj.setTempCount(DateUtils.toInt(deviceRec.getTc()));
+						deviceObj.setTempName(DateUtils.toStr(deviceRec.getTn()));
+						deviceObj.setDevType(DateUtils.toInt(deviceRec.getDt()));
+						deviceObj.setUserStatus(DateUtils.toInt(deviceRec.getUs()));
+						deviceObj.setParseGps(DateUtils.toInt(deviceRec.getGps()));
+						idnoList.add(DateUtils.toStr(deviceObj.getDevIDNO()));
 												
 						if(deviceObj.IsVideo()){
-							String name = TimeUtils.nullToEmpty(deviceRec.getCn());
-							Integer count = TimeUtils.toInteger(deviceRec.getCc());
+							String name = DateUtils.toStr(deviceRec.getCn());
+							Integer count = DateUtils.toInt(deviceRec.getCc());
 							if(!name.isEmpty())
 								chnName = name;
 							if(count > 0)
 								chnCount = count;
 						}
 							
-						vehicleInfo.setIoName(TimeUtils.nullToEmpty(deviceRec.getIo()));
-						vehicleInfo.setIoCount(TimeUtils.toInteger(deviceRec.getIc()));
-						vehicleInfo.setTempName(TimeUtils.nullToEmpty(deviceRec.getTn()));
-						vehicleInfo.setTempCount(TimeUtils.toInteger(deviceRec.getTc()));
-						vehicleInfo.setIoOutCount(TimeUtils.toInteger(deviceRec.getOutc()));
-						vehicleInfo.setIoOutName(TimeUtils.nullToEmpty(deviceRec.getOutn()));
+						vehicleInfo.setIoName(DateUtils.toStr(deviceRec.getIo()));
+						vehicleInfo.setIoCount(DateUtils.toInt(deviceRec.getIc()));
+						vehicleInfo.setTempName(DateUtils.toStr(deviceRec.getTn()));
+						vehicleInfo.setTempCount(DateUtils.toInt(deviceRec.getTc()));
+						vehicleInfo.setIoOutCount(DateUtils.toInt(deviceRec.getOutc()));
+						vehicleInfo.setIoOutName(DateUtils.toStr(deviceRec.getOutn()));
 
 						double version = app.serverVersion;
 						if(version < 8){
@@ -1647,7 +1647,7 @@ public class SplashActivity extends Activity{
 						}
 						else{
 							//加载车辆在线数量
-							Integer status = TimeUtils.toInteger(deviceRec.getOl());
+							Integer status = DateUtils.toInt(deviceRec.getOl());
 							if(status > 0)
 								onlineCount++;
 						}
@@ -1664,9 +1664,9 @@ public class SplashActivity extends Activity{
 				vehicleInfo.setChnName(chnName);
 				vehicleInfo.setChnCount(chnCount);
 				
-				if (TimeUtils.containsChinese(vehicleInfo.getVehiName(app.nameMode))){
+				if (DateUtils.containsChinese(vehicleInfo.getVehiName(app.nameMode))){
 					vehicleInfo.setIsHanzi(true);
-					vehicleInfo.setPinYinFirst(TimeUtils.pinyinFirst(vehicleInfo.getVehiName(app.nameMode)));									
+					vehicleInfo.setPinYinFirst(DateUtils.pinyinFirst(vehicleInfo.getVehiName(app.nameMode)));									
 				}
 				
 				hasVeh = true;
@@ -1723,7 +1723,7 @@ public class SplashActivity extends Activity{
 			
 			for(int i=0; groups!=null && i < groups.size(); i++){
 				JSONObject group = groups.getJSONObject(i);
-				DeviceGroup deviceGroup = (DeviceGroup)TimeUtils.parseBean(group, DeviceGroup.class);
+				DeviceGroup deviceGroup = (DeviceGroup)DateUtils.parseBean(group, DeviceGroup.class);
 				
 				VehicleTeam team = new VehicleTeam();
 				team.setId(deviceGroup.getId());
@@ -1744,7 +1744,7 @@ public class SplashActivity extends Activity{
 			
 			for(int i=0; i < dvcs.size();i++){								
 				JSONObject dvc = dvcs.getJSONObject(i);
-				DeviceBase dvcObj =	(DeviceBase)TimeUtils.parseBean(dvc, DeviceBase.class);
+				DeviceBase dvcObj =	(DeviceBase)DateUtils.parseBean(dvc, DeviceBase.class);
 				Integer chnCount = dvcObj.getChnCount();
 				if(chnCount == null || chnCount == 0){
 					dvcObj.setChnCount(1);
@@ -1753,7 +1753,7 @@ public class SplashActivity extends Activity{
 				DeviceStatusInfo statusInfo = null;
 				try {
 					JSONObject status = dvc.getJSONObject("status");						
-					statusInfo = (DeviceStatusInfo)TimeUtils.parseBean(status, DeviceStatusInfo.class);					
+					statusInfo = (DeviceStatusInfo)DateUtils.parseBean(status, DeviceStatusInfo.class);					
 					try{
 						statusInfo.formatGpsTime();
 					}catch (JSONException e) {						
@@ -1764,7 +1764,7 @@ public class SplashActivity extends Activity{
 				}
 				        			
 	        	JSONObject account = dvc.getJSONObject("userAccount");
-	        	UserAccountEx accountEx = (UserAccountEx)TimeUtils.parseBean(account, UserAccountEx.class);
+	        	UserAccountEx accountEx = (UserAccountEx)DateUtils.parseBean(account, UserAccountEx.class);
 				dvcObj.setUserAccount(accountEx);			
 				
 				if(dvcObj.getDevType() == 1){
@@ -1826,7 +1826,7 @@ public class SplashActivity extends Activity{
 			JSONArray driverList = response.getJSONArray("drivers");						
 			for(int idx = 0; driverList!=null && idx < driverList.size();idx++){			
 				JSONObject drv = driverList.getJSONObject(idx);
-				DriverInfo driverInfo = (DriverInfo)TimeUtils.parseBean(drv, DriverInfo.class);
+				DriverInfo driverInfo = (DriverInfo)DateUtils.parseBean(drv, DriverInfo.class);
 				driversById.put(driverInfo.getId(), driverInfo);
 				driversByVid.put(driverInfo.getVid(), driverInfo);  				
 			}

@@ -51,7 +51,7 @@ import net.renvonia.common.util.DateUtil;
 import net.renvonia.common.util.JavascriptBuilder;
 import net.renvonia.common.util.JsonUtil;
 import net.renvonia.common.util.QueryBuilder;
-import app.util.ToastUtil;
+import net.renvonia.common.util.ToastUtil;
 import net.renvonia.common.view.WaitDialog;
 
 import org.json.JSONArray;
@@ -463,8 +463,8 @@ public class TrackPlayActivityEx extends Activity implements
 			} else {
 				if (mIsSearchFinished) {
 					if (mListLatLngPoints.size() == 0) {
-						ToastUtil.show(R.string.track_search_null,
-								getActivity());
+						ToastUtil.showToast(getActivity(),
+								R.string.track_search_null);
 					} else {
 						// With a single point the start marker is removed so only the end marker
 						// stays.
@@ -487,7 +487,7 @@ public class TrackPlayActivityEx extends Activity implements
 									true, mTrackDevice.isPerson(), mTrackDevice.getStatusVel());
 						}
 
-						ToastUtil.show(R.string.track_finished, getActivity());
+						ToastUtil.showToast(getActivity(), R.string.track_finished);
 					}
 					// Pausing here makes later ticks return at once, while the timer itself keeps
 					// running.
@@ -1093,7 +1093,7 @@ public class TrackPlayActivityEx extends Activity implements
 
 						startParseThread();
 					} else {
-						ToastUtil.show(
+						ToastUtil.showToast(
 								getActivity(),
 								getString(R.string.track_search_failed) + " "
 										+ nResult);
@@ -1104,8 +1104,8 @@ public class TrackPlayActivityEx extends Activity implements
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					ToastUtil.show(R.string.track_search_failed,
-							getActivity());
+					ToastUtil.showToast(getActivity(),
+							R.string.track_search_failed);
 					hideWaitDialog();
 					mIsSearchFinished = true;
 					mIsSearchFailed = true;
@@ -1118,7 +1118,7 @@ public class TrackPlayActivityEx extends Activity implements
 			if (!getActivity().isFinishing()) {
 				mIsSearchFinished = true;
 				mIsSearchFailed = true;
-				ToastUtil.show(R.string.track_search_failed, getActivity());
+				ToastUtil.showToast(getActivity(), R.string.track_search_failed);
 				hideWaitDialog();
 			}
 		}
@@ -1258,7 +1258,7 @@ public class TrackPlayActivityEx extends Activity implements
 				// A user status of 1 on the selected device blocks the query.
 				if (userStatus == 1) { 
 					ToastUtil
-					.show(
+					.showToastEx(
 							TrackPlayActivityEx.this,
 							getString(R.string.map_list_text_disable));
 					return;
@@ -1266,14 +1266,14 @@ public class TrackPlayActivityEx extends Activity implements
 					if (mBegTime.getTimeInMillis() >= mEndTime
 							.getTimeInMillis()) {
 						ToastUtil
-						.show(
-								net.renvonia.common.R.string.select_time_tip,
-								TrackPlayActivityEx.this);
+						.showToast(
+								TrackPlayActivityEx.this,
+								net.renvonia.common.R.string.select_time_tip);
 						return;
 					} else if (mEndTime.getTimeInMillis()
 							- mBegTime.getTimeInMillis() > 7 * 24 * 60 * 60 * 1000) {
-						ToastUtil.show(R.string.toast_not_exceed_7_day,
-								TrackPlayActivityEx.this);
+						ToastUtil.showToast(TrackPlayActivityEx.this,
+								R.string.toast_not_exceed_7_day);
 						return;
 					}
 

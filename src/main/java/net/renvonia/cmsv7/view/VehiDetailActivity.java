@@ -22,7 +22,7 @@ import h5.VehicleStatusUtil;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 
-import app.http.HttpUtil;
+import k5.HttpUtils;
 import l5.ClickListener;
 import l5.DetailResponseListener;
 import l5.TouchListener;
@@ -33,8 +33,8 @@ import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
-import app.text.StringBuilderUtil;
-import app.util.TimeUtils;
+import d0.StringHelper;
+import w4.DateUtils;
 import y1.AppDrawables;
 import y1.AppIds;
 import y1.AppLayouts;
@@ -101,7 +101,7 @@ public class VehiDetailActivity extends Activity {
 		String url = viewerApp.serverUrl+"StandardApiAction_queryVehicleDetail.action?" +
 				"&jsession="+viewerApp.jsession+"" +
 				"&vehiIdno="+ URLEncoder.encode(vehiIdno);
-		HttpUtil.getWithHeaders(url, null, new DetailResponseListener(this));
+		HttpUtils.get(url, null, new DetailResponseListener(this));
 	}
 
 	/**
@@ -174,12 +174,12 @@ public class VehiDetailActivity extends Activity {
 				}else{
 					if(oilSensor.enableWaterSensor()) {
 						tvOilValue1.setText(
-								StringBuilderUtil.newBuilder(String.valueOf(oilSensor.getStatus().getYouLiang()))
+								StringHelper.newBuilder(String.valueOf(oilSensor.getStatus().getYouLiang()))
 										.append(getString(AppStrings.adapter_oil_unit))
 										.toString()
 						);
 					}else if(!oilSensor.enableOilAss()){
-						tvOilValue1.setText(StringBuilderUtil.newBuilder(oilStr).append(getString(AppStrings.adapter_oil_unit)).toString());
+						tvOilValue1.setText(StringHelper.newBuilder(oilStr).append(getString(AppStrings.adapter_oil_unit)).toString());
 						tvOilLabel.setText(AppStrings.labelOil);
 						layoutOil2.setVisibility(View.GONE);
 						oilView2.setVisibility(View.GONE);
@@ -218,7 +218,7 @@ public class VehiDetailActivity extends Activity {
 			String levelStr = waterLevel!=null?waterLevel==0?"0":String.valueOf(waterLevel):"";
 			if(waterLevelSensor!=null) {
 				if(!levelStr.isEmpty()&&waterLevelSensor.enableWaterSensorEx()) {
-					levelStr = StringBuilderUtil.newBuilder(levelStr).append(getString(AppStrings.adapter_water_unit)).toString();
+					levelStr = StringHelper.newBuilder(levelStr).append(getString(AppStrings.adapter_water_unit)).toString();
 					waterLevelView.setVisibility(View.VISIBLE);
 					waterLevelLayout.setVisibility(View.VISIBLE);
 					tvWaterLevel.setText(levelStr);
@@ -306,11 +306,11 @@ public class VehiDetailActivity extends Activity {
 				String[] senSorNames = vehicleInfo.getSenSorName().split(",");
 				// 传感器数值数组
 				ArrayList<Integer> senSorValues = new ArrayList<Integer>();
-				senSorValues.add(TimeUtils.toInteger(statusInfo
+				senSorValues.add(DateUtils.toSensorValue(statusInfo
 						.getTempSensor1()));
-				senSorValues.add(TimeUtils.toInteger(statusInfo
+				senSorValues.add(DateUtils.toSensorValue(statusInfo
 						.getTempSensor2()));
-				senSorValues.add(TimeUtils.toInteger(statusInfo
+				senSorValues.add(DateUtils.toSensorValue(statusInfo
 						.getTempSensor3()));
 				// 扩展标志低字节为2时显示模拟量5-7,否则显示温度传感器4
 				boolean oilModeSignal = (Integer.valueOf(deviceType) & 0xFF) == 2;
@@ -319,20 +319,20 @@ public class VehiDetailActivity extends Activity {
 				// values (temps 1-4).
 				if (oilModeSignal) {
 					senSorValues
-							.add(TimeUtils.toInteger(statusInfo.getSensor5()));
+							.add(DateUtils.toSensorValue(statusInfo.getSensor5()));
 					senSorValues
-							.add(TimeUtils.toInteger(statusInfo.getSensor6()));
+							.add(DateUtils.toSensorValue(statusInfo.getSensor6()));
 					senSorValues
-							.add(TimeUtils.toInteger(statusInfo.getSensor7()));
+							.add(DateUtils.toSensorValue(statusInfo.getSensor7()));
 				} else {
-					senSorValues.add(TimeUtils.toInteger(statusInfo
+					senSorValues.add(DateUtils.toSensorValue(statusInfo
 							.getTempSensor4()));
 				}
 				// Bounded by both the configured count and the collected values, so at most 4 or 6
 				// sensors are read however large senSorNum is. Each name entry is indexed by the
 				// same position as its value.
 				for (int i = 0; i < senSorNum && i < senSorValues.size(); i++) {
-					ArrayList<String> nameAndTempArray = TimeUtils.splitBy("\\|",senSorNames[i]);
+					ArrayList<String> nameAndTempArray = DateUtils.splitBy("\\|",senSorNames[i]);
 					// Entries with an empty flag are skipped. If the first name entry is empty,
 					// every entry is skipped.
 					if (nameAndTempArray == null || nameAndTempArray.size() == 0
@@ -348,14 +348,14 @@ public class VehiDetailActivity extends Activity {
 					// 传感器数值
 					Integer tempValue = senSorValues.get(i);
 
-					tempName = StringBuilderUtil.newBuilder(tempName)
+					tempName = StringHelper.newBuilder(tempName)
 							.append(context.getString(AppStrings.colon))
 							.toString();
 
 					// There is one row per flag, so a later sensor with the same flag overwrites
 					// an earlier one. Flag 7 and unknown flags show nothing.
 					if (tempFlag == 0) {
-						String tempStr = StringBuilderUtil.newBuilder(tempName)
+						String tempStr = StringHelper.newBuilder(tempName)
 								.append(VehicleStatusUtil.formatSensorValue(tempValue))
 								.append("\u00B0C")
 								.toString();
@@ -363,7 +363,7 @@ public class VehiDetailActivity extends Activity {
 						tvTemp1.setVisibility(View.VISIBLE);
 						tvTempValue1.setText(tempStr);
 					} else if (tempFlag == 1) {
-						String oxygenStr = StringBuilderUtil.newBuilder(tempName)
+						String oxygenStr = StringHelper.newBuilder(tempName)
 								.append(VehicleStatusUtil.formatSensorValue(tempValue))
 								.append("%")
 								.toString();
@@ -371,7 +371,7 @@ public class VehiDetailActivity extends Activity {
 						tvOxygen1.setVisibility(View.VISIBLE);
 						tvOxygenValue1.setText(oxygenStr);
 					} else if (tempFlag == 2) {
-						String humidityStr = StringBuilderUtil.newBuilder(tempName)
+						String humidityStr = StringHelper.newBuilder(tempName)
 								.append(VehicleStatusUtil.formatSensorValue(tempValue))
 								.append(context.getString(AppStrings.adapter_oil_unit))
 								.toString();
@@ -379,7 +379,7 @@ public class VehiDetailActivity extends Activity {
 						tvHumidity1.setVisibility(View.VISIBLE);
 						tvHumidityValue1.setText(humidityStr);
 					} else if (tempFlag == 3) {
-						String oilTempStr = StringBuilderUtil.newBuilder(tempName)
+						String oilTempStr = StringHelper.newBuilder(tempName)
 								.append(VehicleStatusUtil.formatSensorValue(tempValue))
 								.append(context.getString(AppStrings.adapter_oil_unit))
 								.toString();
@@ -389,7 +389,7 @@ public class VehiDetailActivity extends Activity {
 					} else if (tempFlag == 4) {
 						// Flag 4 shares the today-mileage row, so it replaces the GPS-derived
 						// mileage set above.
-						String localTempStr = StringBuilderUtil.newBuilder(tempName)
+						String localTempStr = StringHelper.newBuilder(tempName)
 								.append(VehicleStatusUtil.formatSensorValue(tempValue))
 								.append(VehicleStatusUtil.getMileageUnit(viewerApp))
 								.toString();
@@ -397,7 +397,7 @@ public class VehiDetailActivity extends Activity {
 						tvLocalTemp1.setVisibility(View.VISIBLE);
 						tvLocalTempValue1.setText(localTempStr);
 					} else if (tempFlag == 5) {
-						String ammeterStr = StringBuilderUtil.newBuilder(tempName)
+						String ammeterStr = StringHelper.newBuilder(tempName)
 								.append(VehicleStatusUtil.formatSensorValue(tempValue))
 								.append("V")
 								.toString();
@@ -407,7 +407,7 @@ public class VehiDetailActivity extends Activity {
 					} else if (tempFlag == 6) {
 						// The raw value is scaled by 10000: 12345 shows as "1.2345mg/m³". A null
 						// value leaves only the name and unit.
-						String breathalyzerStr = StringBuilderUtil.newBuilder(tempName)
+						String breathalyzerStr = StringHelper.newBuilder(tempName)
 								.append(tempValue != null ? String.valueOf(tempValue.intValue() / 10000F) : "")
 								.append("mg/m\u00B3")
 								.toString();
@@ -427,7 +427,7 @@ public class VehiDetailActivity extends Activity {
 			// 驾驶员
 			tv = findViewById(AppIds.vehi_detail_driver_value_1);
 			String driverName = getString(AppStrings.adapter_driver_unknown);
-			tv.setText(TimeUtils.nullToEmpty(statusInfo.getpInDriver()));
+			tv.setText(DateUtils.formatDriverName(statusInfo.getpInDriver()));
 			// 状态
 			tv = findViewById(AppIds.vehi_detail_use_value_1);
 			String useStr = getString(AppStrings.vehiDetail_normal_tv);

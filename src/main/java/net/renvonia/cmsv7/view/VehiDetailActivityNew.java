@@ -28,7 +28,7 @@ import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 
 import util.VehicleStatusUtil;
-import app.http.HttpUtil;
+import http.HttpUtil;
 
 public class VehiDetailActivityNew extends Activity {
 
@@ -242,7 +242,7 @@ public class VehiDetailActivityNew extends Activity {
 
                     }
 
-                    HttpUtil.getWithHeaders(gLookupPath, null,
+                    HttpUtil.request(gLookupPath, null,
                             new GeocodeCallback(this));
                 }
             }

@@ -32,9 +32,9 @@ import media.AudioCapture;
 import media.ChannelPlayer;
 import media.Talkback;
 
-import app.util.ToastUtil;
+import util.ToastUtil;
 
-import app.util.TimeUtils;
+import tools.DateUtils;
 
 import res.StringRes;
 
@@ -1168,7 +1168,7 @@ public class VideoGroupLayout extends RelativeLayout
                 boolean viewing = false;
 
                 while (curIdx < endIdx
-                        && curIdx < TimeUtils.toInteger(vi.getChnCount()))
+                        && curIdx < DateUtils.toInt(vi.getChnCount()))
                 {
                     if (app.players[curIdx].isViewing())
                     {

@@ -29,7 +29,7 @@ import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.common.http.AbstractAsyncResponseListener;
 import net.renvonia.common.http.AsyncHttpClient;
 import net.renvonia.common.util.FixSizeLinkedList;
-import app.util.ToastUtil;
+import net.renvonia.common.util.ToastUtil;
 
 import okhttp3.FormBody;
 
@@ -185,14 +185,14 @@ public class TextDeliveryDialogLayout extends AlertDialog implements View.OnClic
 			String strContent = mEtContent.getText().toString();
 			if(strContent.isEmpty())
 			{
-				ToastUtil.show(mContext, mContext.getString(R.string.map_list_text_add_content));
+				ToastUtil.showToastEx(mContext, mContext.getString(R.string.map_list_text_add_content));
 			}else {
 				// The text is sent in list mode or whenever edit mode is off. Only edit mode with
 				// the entry view showing saves a template.
 				if(mIsAddMode||!mIsEditMode)//目前是添加模式 / 不是编辑状态 = 转为发送状态
                 {
                     if (strContent.equals("")) {
-                        ToastUtil.show(mContext, mContext.getString(R.string.map_list_text_send_text_content) + strContent);
+                        ToastUtil.showToastEx(mContext, mContext.getString(R.string.map_list_text_send_text_content) + strContent);
                     } else {
                         String url = gViewerApp.getServerAddress()+"StandardTTSAction_sendTtsInformation.action?";
                         JSONObject jsonObject = new JSONObject();
@@ -212,7 +212,7 @@ public class TextDeliveryDialogLayout extends AlertDialog implements View.OnClic
 
                         // This toast only confirms the request was queued. The success toast comes
                         // from the listener, and only when the server returns result 0.
-                        ToastUtil.show(mContext, mContext.getString(R.string.map_list_text_send_text_waitting));
+                        ToastUtil.showToastEx(mContext, mContext.getString(R.string.map_list_text_send_text_waitting));
                     }
                 }
 				else//处于编辑模式，点击后添加
@@ -238,9 +238,9 @@ public class TextDeliveryDialogLayout extends AlertDialog implements View.OnClic
                         // refreshed.
                         editor.commit();
                         mAddAdapter.notifyDataSetChanged();
-                        ToastUtil.show(mContext, mContext.getString(R.string.map_list_text_add_success));
+                        ToastUtil.showToastEx(mContext, mContext.getString(R.string.map_list_text_add_success));
                     } else {
-                        ToastUtil.show(mContext, mContext.getString(R.string.map_list_text_add_content_exist));
+                        ToastUtil.showToastEx(mContext, mContext.getString(R.string.map_list_text_add_content_exist));
                     }
                 }
 
@@ -302,7 +302,7 @@ public class TextDeliveryDialogLayout extends AlertDialog implements View.OnClic
 			try {
 				int nResult = json.getInt("result");
 				if (nResult == 0) {
-					ToastUtil.show(mContext, mContext.getString(R.string.map_list_text_send_text_success));
+					ToastUtil.showToastEx(mContext, mContext.getString(R.string.map_list_text_send_text_success));
 				}
 			}catch (JSONException e){
 				e.printStackTrace();

@@ -52,7 +52,7 @@ import com.blankj.utilcode.util.l_2;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 
-import app.util.ToastUtil;
+import util.ToastUtils;
 
 import adapter.ListHelper;
 import adapter.MapMarkerAdapter;
@@ -249,7 +249,7 @@ public  class MonitorFgBase extends Fragment
 		}
 
 		else {
-			ToastUtil.show(getActivity(),getString(StringIds.gpsUnvalid));
+			ToastUtils.show(getActivity(),getString(StringIds.gpsUnvalid));
 		}
 		return  null;
 	}

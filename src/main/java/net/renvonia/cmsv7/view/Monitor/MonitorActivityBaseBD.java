@@ -59,7 +59,7 @@ import net.renvonia.cmsv7.model.mapLevelLite;
 
 import helper.DeviceInfoHelper;
 
-import app.http.HttpUtil;
+import http.HttpUtils;
 
 import org.bouncycastle.jcajce.provider.digest.a_2;
 
@@ -67,7 +67,7 @@ import compat.PermissionUtil;
 
 import panel.PanelState;
 
-import app.util.TimeUtils;
+import text.StringUtils;
 
 import listener.ClusterClickListener;
 import listener.ClusterInfoWindowClickListener;
@@ -123,12 +123,12 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			if (veh != null) {
 				camUserEx = "";
 				if (veh.getStatus() != null) {
-					camUserEx = TimeUtils.nonNull(veh.getStatus().getpInDriverEx());
+					camUserEx = StringUtils.nonNull(veh.getStatus().getpInDriverEx());
 					// Priority is pInDriverEx, then pInDriver, then the vehicle's stored driver
 					// phone. The phone is used only when both status fields are empty or the
 					// status is null.
 					if (camUserEx.isEmpty())
-						camUserEx = TimeUtils.nonNull(veh.getStatus().getpInDriver());
+						camUserEx = StringUtils.nonNull(veh.getStatus().getpInDriver());
 				}
 				if (camUserEx.isEmpty()) {
 					camUserEx = veh.getDriverPhone();
@@ -150,12 +150,12 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 		} else if (view.equals(this.satelliteButton)) {
 			// 卫星还是普通图切换
 			if (mapInited && mapView != null && vehiLoaded) {
-				boolean is3d = !this.app.mapSatellite;
+				boolean is3d = !this.app.satelliteEnabled;
 				// Preference is committed before the map is changed, so the choice survives even
 				// if applying it fails.
 				SharedPreferences.Editor info = preferences.edit();
-				this.app.mapSatellite = is3d;
-				info.putBoolean("map_satellite", this.app.mapSatellite);
+				this.app.satelliteEnabled = is3d;
+				info.putBoolean("map_satellite", this.app.satelliteEnabled);
 				info.commit();
 				this.updateSatelliteView(is3d);
 				if (is3d)
@@ -166,10 +166,10 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 		} else if (view.equals(this.map3DButton)) {
 			// 设置是否开启3D切换
 			if (mapInited && mapView != null && vehiLoaded) {
-				boolean is3d = !this.app.map3D;
+				boolean is3d = !this.app.map3DEnabled;
 				SharedPreferences.Editor info = preferences.edit();
-				this.app.map3D = is3d;
-				info.putBoolean("map_3D", this.app.map3D);
+				this.app.map3DEnabled = is3d;
+				info.putBoolean("map_3D", this.app.map3DEnabled);
 				info.commit();
 				this.update3DView(is3d);
 				baiduMap.setBuildingsEnabled(is3d);
@@ -210,10 +210,10 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 		} else if (view.equals(this.trafficButton)) {
 			// 路况图层切换
 			if (mapInited && mapView != null && vehiLoaded) {
-				boolean is3d = !this.app.trafficShow;
+				boolean is3d = !this.app.trafficEnabled;
 				SharedPreferences.Editor info = preferences.edit();
-				this.app.trafficShow = is3d;
-				info.putBoolean("traffic_show", this.app.trafficShow);
+				this.app.trafficEnabled = is3d;
+				info.putBoolean("traffic_show", this.app.trafficEnabled);
 				info.commit();
 				baiduMap.setTrafficEnabled(is3d);
 				this.updateTrafficView(is3d);
@@ -257,16 +257,16 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 				CoordinateConverter.collapse(this.speechPanel, speed, volume, pitch);
 			}
 		} else if (view.equals(this.voiceInputButton)) {
-			if (this.app.speechInited) {
+			if (this.app.speechReady) {
 				// Without the recording permission this only asks for it and returns. Dictation
 				// starts on the next tap.
 				if (PermissionUtil.check(this, "android.permission.RECORD_AUDIO") != PackageManager.PERMISSION_GRANTED) {
 					// 申请录音权限
 					String permission[] = {"android.permission.RECORD_AUDIO"};
-					TimeUtils.showPermissionRequest(this,
+					StringUtils.showPermissionRequest(this,
 							this.getString(StringIds.permission_remind_title),
 							this.getString(StringIds.recording_permission_instructions),
-							this.app.mainActivity, permission);// 录音权限
+							this.app.permissionRequestCode, permission);// 录音权限
 					return;
 				}
 				this.voiceText.setText("");
@@ -287,7 +287,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 
 			} else {
 				// Speech not ready: the module is initialised and this tap does nothing else.
-				this.app.initThirdPartySdk(4);
+				this.app.initModule(4);
 			}
 		} else if (view.equals(this.alarmSoundButton)) {
 			this.toggleAlarmSound();
@@ -376,8 +376,8 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 						+ "StandardPositionAction_saveAppMapCenter.action";
 				strRul = strRul + "?mapType=10&jingDu=" + JingDu + "&weiDu=" + WeiDu
 						+ "&level=" + (int) zoom;
-				strRul += "&jsessionId=" + this.app.jsessionId;
-				HttpUtil.getWithHeaders(strRul, null,
+				strRul += "&jsessionId=" + this.app.sessionId;
+				HttpUtils.request(strRul, null,
 						new SaveMapCenterCallback(this));
 			}
 		} else if (view.equals(this.infoWindowDeleteIcon)) {
@@ -395,8 +395,8 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 																			boolean isChecked) {
 		if (buttonView.equals(this.showDriverSwitch)) {
 			// 是否显示司机名称
-			if (this.app.showDriver != isChecked) {
-				this.app.showDriver = isChecked;
+			if (this.app.showDriverName != isChecked) {
+				this.app.showDriverName = isChecked;
 				SharedPreferences.Editor info = preferences.edit();
 				info.putBoolean("show_driver", isChecked);
 				info.commit();
@@ -404,8 +404,8 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			}
 		} else if (buttonView.equals(this.plateAbbrSwitch)) {
 			// 是否开启车牌缩写
-			if (this.app.openAbbr != isChecked) {
-				this.app.openAbbr = isChecked;
+			if (this.app.plateAbbrEnabled != isChecked) {
+				this.app.plateAbbrEnabled = isChecked;
 				SharedPreferences.Editor info = preferences.edit();
 				info.putBoolean("open_abbr", isChecked);
 				info.commit();
@@ -417,8 +417,8 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
             if (mapInited && mapView != null && vehiLoaded) {
                 // The clustering choice is only kept in memory here, unlike the other toggles that
                 // are committed to preferences.
-                if (this.app.markerCluster != isChecked) {
-                    this.app.markerCluster = isChecked;
+                if (this.app.clusterEnabled != isChecked) {
+                    this.app.clusterEnabled = isChecked;
                     if (!isChecked) {
                         clusterManager.cluster();
                     } else {
@@ -429,8 +429,8 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
                 }
             }
         }else if (buttonView.equals(this.halfColorSwitch)) {
-			if (this.app.vehicleHalfColor != isChecked) {
-				this.app.vehicleHalfColor = isChecked;
+			if (this.app.halfColorEnabled != isChecked) {
+				this.app.halfColorEnabled = isChecked;
 				SharedPreferences.Editor info = preferences.edit();
 				info.putBoolean("vehicle_half_color", isChecked);
 				info.commit();
@@ -581,11 +581,11 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			clusterLevelText.setText(tempLevel.getName());
 
 			// Levels are stored 1-based: list position 0 is saved as level 1.
-			app.markerClusterLevel = tagetIndex + 1;
+			app.clusterLevel = tagetIndex + 1;
 
 			clusterLevelAdapter.notifyDataSetChanged();
 			SharedPreferences.Editor info = preferences.edit();
-			info.putInt("marker_cluster_level", app.markerClusterLevel);
+			info.putInt("marker_cluster_level", app.clusterLevel);
 			info.commit();
 		} else {
 			for (int i = 0; i < iconLevels.size(); i++) {
@@ -595,16 +595,16 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			tempLevel.setSelect(true);
 			iconLevelText.setText(tempLevel.getName());
 
-			app.vehiIconLevel = tagetIndex + 1;
+			app.iconLevel = tagetIndex + 1;
 
 			iconLevelAdapter.notifyDataSetChanged();
 			SharedPreferences.Editor info = preferences.edit();
-			info.putInt("vehi_icon_level", app.vehiIconLevel);
+			info.putInt("vehi_icon_level", app.iconLevel);
 			info.commit();
 		}
 		// The renderer is replaced so the new level takes effect at once. This happens only while
 		// clustering is on.
-		if (app.markerCluster) {
+		if (app.clusterEnabled) {
 			DefaultClusterRenderer renderer = new DefaultClusterRenderer<>(
 					this.context, this.baiduMap, this.clusterManager, this.app);
 			clusterManager.setRenderer(renderer); // 再次显示图标
@@ -762,24 +762,24 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 				markerIcon = BitmapDescriptorFactory.fromAsset(iconName);
 				markerIconCache.put(iconName, markerIcon);
 			}
-			String vehicleNameText = vehicleEntity.getVehiNameShow(this.app.showDriver, this.app.openAbbr);
+			String vehicleNameText = vehicleEntity.getVehiNameShow(this.app.showDriverName, this.app.plateAbbrEnabled);
 			int vehicleStatus = 1;
 			if (vehicleEntity.getStatus() != null)
 				vehicleStatus = vehicleEntity.getStatus().getDbImage();
 			int textColor;
 			if(vehicleStatus == 0){
 				// Half-colour variants use alpha 0x80, about 50% opacity, instead of 0xFF.
-				textColor = this.app.vehicleHalfColor?0x8000FF00:0xFF009900;
+				textColor = this.app.halfColorEnabled?0x8000FF00:0xFF009900;
 			}else if(vehicleStatus == 1){
-				textColor = this.app.vehicleHalfColor?0x80888888:0xFF888888;
+				textColor = this.app.halfColorEnabled?0x80888888:0xFF888888;
 			}else if(vehicleStatus == 2){
-				textColor = this.app.vehicleHalfColor?-R.anim.abc_fade_in:0xFFFF0000;
+				textColor = this.app.halfColorEnabled?-R.anim.abc_fade_in:0xFFFF0000;
 			}else if(vehicleStatus == 3){
-				textColor = this.app.vehicleHalfColor?0x80FF00FF:0xFFFF00FF;
+				textColor = this.app.halfColorEnabled?0x80FF00FF:0xFFFF00FF;
 			}else if(vehicleStatus == 4){
-				textColor = this.app.vehicleHalfColor?0x800000FF:0xFF0000FF;
+				textColor = this.app.halfColorEnabled?0x800000FF:0xFF0000FF;
 			}else if(vehicleStatus == 5){
-				textColor = this.app.vehicleHalfColor?0x8095AF46:0xFF95AF46;
+				textColor = this.app.halfColorEnabled?0x8095AF46:0xFF95AF46;
 			}else{
 				// Unknown status values always get the half-transparent grey, whatever
 				// halfColorEnabled is.
@@ -833,7 +833,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			return;
 		VehicleInfo vehicleBasic = (VehicleInfo) vehicleList.get(vehicleIndex);
 		String vehicleId = vehicleBasic.getVehiIDNO();
-		VehicleInfo vehicleInfo = this.app.getVehicleByPlate(vehicleId);
+		VehicleInfo vehicleInfo = this.app.findVehicle(vehicleId);
 		DeviceStatusInfo status = vehicleInfo.getStatus();
 		GpsPoint gpsPoint = (GpsPoint) vehicleLatLngMap.get(vehicleInfo.getVehiIDNO());
 		if(gpsPoint != null){
