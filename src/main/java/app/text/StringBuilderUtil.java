@@ -13,10 +13,6 @@ public final class StringBuilderUtil {
         return new StringBuilder(text);
     }
 
-    public static StringBuilder builderOf(String text, String next) {
-        return newBuilder(text).append(next);
-    }
-
     public static String concat(String first, String second) {
         return first + second;
     }

@@ -21,8 +21,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.core.app.ActivityCompat;
-
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -351,10 +349,6 @@ public final class TimeUtils {
         return StringUtils2.parseBean(json, type);
     }
 
-    public static void splitInto(String text, List list) {
-        StringUtils2.splitToList(text, list);
-    }
-
     public static void splitToList(String text, List list) {
         StringUtils2.splitToList(text, list);
     }
@@ -363,16 +357,8 @@ public final class TimeUtils {
         return StringUtils2.split(regex, text);
     }
 
-    public static ArrayList<String> splitBy(String regex, String text) {
-        return StringUtils2.split(regex, text);
-    }
-
     public static boolean containsChinese(String text) {
         return StringUtils2.containsChinese(text);
-    }
-
-    public static String pinyinFirst(String text) {
-        return StringUtils2.getPinYinFirst(text);
     }
 
     public static String getPinYinFirst(String text) {
@@ -484,16 +470,6 @@ public final class TimeUtils {
         builder.setMessage(message);
         builder.setCancelable(false);
         builder.setPositiveButton(android.R.string.ok, new ActionClickListener(activity, permissions));
-        builder.create().show();
-    }
-
-    /** Explains why permissions are needed; OK asks for them with the given request code. */
-    public static void showPermissionDialog(final Activity activity, String title, String message, final int requestCode, final String[] permissions) {
-        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
-        builder.setTitle(title);
-        builder.setMessage(message);
-        builder.setCancelable(false);
-        builder.setPositiveButton(android.R.string.ok, (dialog, which) -> ActivityCompat.requestPermissions(activity, permissions, requestCode));
         builder.create().show();
     }
 

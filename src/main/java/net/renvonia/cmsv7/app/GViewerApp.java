@@ -290,8 +290,6 @@ public class GViewerApp extends Application {
     public static String packageName = "com.renvonia.cmsv7baidu";
     public int pageIndex = 1;
     public int pageSize = 99;
-    public static boolean panoramaInitializing;
-    public Object panoramaManager;
     public int parkCount;
     public ArrayList parseInfos = new ArrayList();
     public static ArrayList pendingAlarmMessages = new ArrayList();
@@ -1014,12 +1012,6 @@ public class GViewerApp extends Application {
         } else if (type == 4) {
             speechInited = true;
         }
-    }
-
-    public void initPanorama(Object handler) {
-        panoramaInitializing = true;
-        panoramaManager = handler;
-        panoramaInitializing = false;
     }
 
     // ---------------------------------------------------------------------------------------

@@ -9,7 +9,6 @@ import java.io.IOException;
 import app.http.HttpUtil;
 import okhttp3.Call;
 import okhttp3.Callback;
-import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -61,17 +60,6 @@ public final class AsyncHttpClient {
             }
         }
         enqueue(builder.build(), listener);
-    }
-
-    /** POST of the form when one is given, else the same as sendRequest. */
-    public static void sendRequestExOkHttpBody(Object owner, String url, HttpEntity entity,
-                                               AbstractAsyncResponseListener listener,
-                                               FormBody.Builder form) {
-        if (form == null) {
-            sendRequest(owner, url, entity, listener);
-            return;
-        }
-        enqueue(new Request.Builder().url(url).tag(owner).post(form.build()).build(), listener);
     }
 
     public static void cancelRequest(Object owner) {

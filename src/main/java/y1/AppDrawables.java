@@ -1,7 +1,0 @@
-package y1;
-
-/**
- * Resource ids under the name these callers use; the values are those of app.res.DrawableIds.
- */
-public abstract class AppDrawables extends app.res.DrawableIds {
-}
