@@ -1,13 +1,6 @@
 package androidx.activity;
 
-import android.app.Activity;
-
-import androidx.core.app.ActivityCompat;
-
-import com.journeyapps.barcodescanner.CameraPreview;
-
 import app.action.PendingAction;
-import app.callback.TaggedDispatcher;
 import app.chat.ChatAdapter;
 import app.chat.ChatResponseCallback;
 import app.splash.response.ConfigSmsResponseListener;
@@ -33,10 +26,6 @@ public final class b_2 implements Runnable {
         Object target = this.b;
         switch (this.a) {
 
-            case 0:
-                ((ComponentActivity) target).invalidateOptionsMenu();
-                return;
-
             case 1:
                 j_2.a((j_2) target);
                 return;
@@ -45,30 +34,15 @@ public final class b_2 implements Runnable {
                 ((o_2) target).b();
                 return;
 
-            // Recreates the activity, skipping one that is already finishing.
-            case 3: {
-                Activity activity = (Activity) target;
-                if (!activity.isFinishing()) {
-                    // The library's recreate: plain recreate from API 28, its reflected relaunch
-                    // before that.
-                    ActivityCompat.recreate(activity);
-                }
-                return;
-            }
-
-            // Kinds 4 and 6 ran work of transport-runtime and firebase-installations classes; those
-            // libraries run their own here, so nothing posts these kinds.
+            // Kinds 0, 3, 4, 6 and 7 ran work of activity (menu), core (recreate), transport-runtime,
+            // firebase-installations and barcode-scanner (rotation) classes; those libraries run
+            // their own here, so nothing posts these kinds.
+            case 0:
+            case 3:
             case 4:
             case 6:
+            case 7:
                 return;
-
-            // The display rotated: the camera preview is reopened for the new orientation.
-            case 7: {
-                CameraPreview preview = (CameraPreview) ((TaggedDispatcher) target).target;
-                preview.pause();
-                preview.resume();
-                return;
-            }
 
             case 8: {
                 TaskState state = ((TaskHolder) target).state;

@@ -3,13 +3,9 @@ package androidx.activity;
 import android.animation.ObjectAnimator;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
-import android.text.TextUtils;
 import android.widget.BaseExpandableListAdapter;
 
-import androidx.appcompat.app.ActionBar;
-import androidx.customview.widget.ViewDragHelper;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,7 +41,6 @@ import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.FutureTask;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.bean.AlarmDistributeBean;
@@ -232,49 +227,28 @@ public final class d_2 implements Runnable {
         // Each case casts b to its own type, so a mismatched kind and target throws
         // ClassCastException.
         switch (a) {
-            case 0:
-                try {
-                    // Fallback of the back dispatcher: the activity's own back handling.
-                    ((ComponentActivity) b).onBackPressed();
-                } catch (IllegalStateException e) {
-                    // Only the exception with this exact message is swallowed. Every other
-                    // IllegalStateException is rethrown.
-                    if (!TextUtils.equals(e.getMessage(), "Can not perform this action after onSaveInstanceState")) {
-                        throw e;
-                    }
-                }
-                return;
-            case 1:
-                // The toolbar action bar rebuilds its options menu.
-                ((ActionBar) b).invalidateOptionsMenu();
-                return;
-            case 2:
-                ((Drawable) b).invalidateSelf();
-                return;
-            case 4:
-                // The drag helper ends its settle and goes idle.
-                ((ViewDragHelper) b).abort();
-                return;
             case 6:
                 {
                     android.support.v4.media.a_2.x(b);
                     SystemClock.uptimeMillis();
                     throw null;
                 }
-            case 12:
-                // The worker's work runs here and its result, or what it threw, goes to its future.
-                ((FutureTask) b).run();
-                return;
-            // Kinds 3, 5, 7 to 11, 13, 14 and 16 were the scroll, drawer peek, live data post,
-            // process lifecycle, media, room, view pager, constraint worker, network and banner
-            // runnables of libraries; those run their own copies, so nothing posts these kinds.
+            // Kinds 0 to 5, 7 to 14 and 16 were the back press, action bar menu, drawable, scroll,
+            // drag settle, drawer peek, live data post, process lifecycle, media, room, view pager,
+            // worker, constraint worker, network and banner runnables of libraries; those run their
+            // own copies, so nothing posts these kinds.
+            case 0:
+            case 1:
+            case 2:
             case 3:
+            case 4:
             case 5:
             case 7:
             case 8:
             case 9:
             case 10:
             case 11:
+            case 12:
             case 13:
             case 14:
             case 16:
