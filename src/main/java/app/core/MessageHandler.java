@@ -1083,8 +1083,8 @@ public final class MessageHandler extends Handler {
             app.updateProgress();
         } else if (message.what == 3) {
             TrackPlayMPActivity activity = (TrackPlayMPActivity) target;
-            if (!activity.playStopped && !activity.playPaused) {
-                // Ticks are ignored while stopped or paused. Past the last loaded point, playback
+            if (!activity.playing && !activity.playPaused) {
+                // Ticks are ignored while playing or paused. Past the last loaded point, playback
                 // ends only once the search is done; otherwise the tick waits for more pages.
                 if (activity.playIndex < activity.statusList.size()) {
                     activity.playNext();
@@ -1120,16 +1120,16 @@ public final class MessageHandler extends Handler {
                             }
                             ToastUtil.show(activity, activity.appContext.getString(StringResourceIds.track_finished));
                         }
-                        activity.playStopped = true;
+                        activity.playing = true;
                         activity.updatePlayButton();
-                        activity.playEnded = Boolean.valueOf(activity.playStopped);
+                        activity.playEnded = Boolean.valueOf(activity.playing);
                         activity.seekBar.setProgress(activity.statusList.size());
                     }
                 }
             }
         } else if (message.what == 4) {
             TrackPlayMPActivity activity = (TrackPlayMPActivity) target;
-            if (activity.playStopped) {
+            if (activity.playing) {
                 if (activity.locateIndex < activity.statusList.size()) {
                     DeviceStatusInfo info = (DeviceStatusInfo) activity.statusList.get(activity.locateIndex);
                     activity.app.requestAddress(info.getJingDu(), info.getWeiDu(), false, 0.0d, 0.0d);

@@ -108,9 +108,9 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     // Once playback has finished, this button restarts it instead of toggling
                     // pause.
                     if (!finished) {
-                        trackPlayMPActivity.playStopped = !trackPlayMPActivity.playStopped;
+                        trackPlayMPActivity.playing = !trackPlayMPActivity.playing;
                         trackPlayMPActivity.updatePlayButton();
-                        if (trackPlayMPActivity.playStopped) {
+                        if (trackPlayMPActivity.playing) {
                             // Any previous timer is cancelled first so that only one tick source
                             // drives playback. The task starts after 50 ms and then repeats every
                             // 50 ms, about 20 ticks per second.

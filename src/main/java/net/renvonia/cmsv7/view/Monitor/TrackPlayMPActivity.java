@@ -153,7 +153,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
     public int playIndex;
     public int locateIndex = 0;
     public Boolean playEnded = false;
-    public Boolean playStopped = false;
+    public Boolean playing = false;
     public Integer pageNumber = 1;
     public Integer pageOffset = 0;
     public final ArrayList trackPoints = new ArrayList();
@@ -1146,11 +1146,11 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
     }
 
     public final void startPlayTimer() {
-        // Playback restarts from the first point with seeking and playStopped cleared.
+        // Playback restarts from the first point with seeking and playing cleared.
         this.playIndex = 0;
         this.locateIndex = 0;
         // Both flags are set to false by one chained assignment.
-        this.playEnded = this.playStopped = false;
+        this.playEnded = this.playing = false;
         this.updatePlayButton();
         if (this.refreshTimer != null) {
             this.refreshTimer.cancel();
@@ -1164,7 +1164,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
     }
 
     public final void updatePlayButton() {
-        if (this.playStopped.booleanValue()) {
+        if (this.playing.booleanValue()) {
             this.playButton.setBackgroundResource(DrawableRes.track_stop);
         } else {
             this.playButton.setBackgroundResource(DrawableRes.track_play);
@@ -1184,7 +1184,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
     /** A stop picked from the park list halts playback where it is. */
     public final void stopTrackPlay() {
-        playStopped = true;
+        playing = true;
         updatePlayButton();
     }
 
