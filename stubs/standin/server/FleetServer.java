@@ -110,6 +110,10 @@ public final class FleetServer {
 
     private final int requestedPort;
     private ServerSocket serverSocket;
+    // the app's update that the login reply names ("ver*"; verName is "version date"): by default
+    // the app's own version (AndroidManifest.xml), so nothing is offered
+    volatile String verName = "6.7.7.36_20260915", verFile = "update.apk";
+    volatile int verCode = 67736;
 
     public FleetServer(int port) {
         this.requestedPort = port;
@@ -137,6 +141,13 @@ public final class FleetServer {
 
     public int getPort() {
         return serverSocket.getLocalPort();
+    }
+
+    /** Offers a newer version of the app (a code above the app's) and serves its package at product/mobile/android/. */
+    public void offerUpdate(String name, int code) {
+        verName = name;
+        verCode = code;
+        uploads.put("product/mobile/android/" + verFile, ("package of version " + name).getBytes(StandardCharsets.UTF_8));
     }
 
     /** The alarm types the account's phone asked to be pushed (comma-separated), or null. */
@@ -497,7 +508,7 @@ public final class FleetServer {
                 .fluentPut("webVersion", 7.0).fluentPut("vehicleLogin", false).fluentPut("needWaitTime", 0)
                 .fluentPut("serverIp", "127.0.0.1").fluentPut("serverLanIp", "127.0.0.1").fluentPut("serverPort", getPort())
                 .fluentPut("priviUserType", 0).fluentPut("priviUserVal", "").fluentPut("enableAppTalkMonitorProhibited", 0)
-                .fluentPut("verCode", 0).fluentPut("verName", "").fluentPut("verFile", "").fluentPut("logo", "").fluentPut("md5", "")
+                .fluentPut("verCode", verCode).fluentPut("verName", verName).fluentPut("verFile", verFile).fluentPut("logo", "").fluentPut("md5", "")
                 .fluentPut("enableStrongPassword", 0).fluentPut("allowUpdatePwd", "1").fluentPut("mapShield", 0)
                 .fluentPut("config", new JSONObject().fluentPut("aem", 0)).fluentPut("rptPages", pages(REPORT_PAGES))
                 .fluentPut("optPages", pages(account.admin() == 1 ? MANAGE_PAGES : new int[0])).fluentPut("lstParm", new JSONArray()).fluentPut("videoClose", "0")

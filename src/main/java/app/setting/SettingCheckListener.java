@@ -132,7 +132,7 @@ public final class SettingCheckListener implements CompoundButton.OnCheckedChang
 			default:// 轨迹播放左侧显示实时画面
 
 				SharedPreferences.Editor trackEditor = activity.prefs.edit();
-				activity.app.customMap = isChecked;
+				activity.app.trackPlaySummaryGraph = isChecked;
 				trackEditor.putBoolean("track_play_graph", isChecked);
 				trackEditor.commit();
 

@@ -346,7 +346,7 @@ public final class SettingClickListener implements View.OnClickListener {
 
                 // ActionClickListener code 2 gets the channel list to turn the chosen position
                 // back into a channel value.
-                pushChannelBuilder.setSingleChoiceItems(sortedSupportChannelsString.toArray(new String[0]), channelIndex,
+                pushChannelBuilder.setSingleChoiceItems(sortedSupportChannelsString.toArray(new String[0]), sortedSupportChannels.indexOf(channelIndex),
                         new ActionClickListener(2,activity,sortedSupportChannels));
                 activity.pushChannelDialog = pushChannelBuilder.create();
                 activity.pushChannelDialog.show();

@@ -1316,7 +1316,7 @@ public class MainActivity extends TabActivity{
                 this.startActivity(intentSet);
             }
 
-            userReports = this.app.userReportList;
+            userReports = this.app.collectReportList;
             buildReportList();
 
             String url;

@@ -898,7 +898,7 @@ public class MainActivityTabLayout extends BaseActivity {
             startActivity(intent);
         }
 
-        userReports = app.userReportList;
+        userReports = app.collectReportList;
         buildReportInfos();
         // 管理信息
         for (int i = 0 ; i < 5; i++){

@@ -390,10 +390,13 @@ public class SettingActivity extends BaseActivity {
         promptDurationLayout = findViewById(ViewIds.lySetting_ly_PromptDuration);
         promptDurationValue = findViewById(ViewIds.lySetting_tvPromptDuration);
 
-		// One listener instance serves the control-parameter type row.
+		// One listener instance serves the control-parameter type row and the three rows of its dialog.
 		SettingClickListener controlParamClickListener = new SettingClickListener(this, 10);
 
 		controlParamTypeLayout.setOnClickListener(controlParamClickListener);
+		durationLayout.setOnClickListener(controlParamClickListener);
+		approachLayout.setOnClickListener(controlParamClickListener);
+		promptDurationLayout.setOnClickListener(controlParamClickListener);
 
 		updateCloseType();
 		updateControlParam(app.controlParamType);

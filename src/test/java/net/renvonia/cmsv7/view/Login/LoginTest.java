@@ -8,12 +8,17 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.TabActivity;
 
 import android.content.Intent;
+import android.os.Environment;
 
 import app.res.StringResourceIds;
 import app.res.ViewIds;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.charset.StandardCharsets;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.view.Main.MainActivity;
@@ -52,6 +57,23 @@ public class LoginTest {
         GViewerApp app = (GViewerApp) main.getApplication();
         assertEquals(3, app.vehicleMap.size());
         assertEquals(4, ((TabActivity) main).getTabHost().getTabWidget().getTabCount());
+    }
+
+    @Test
+    public void newerVersionOfferedOnLoadingIsDownloadedAndHandedToTheInstaller() throws Exception {
+        run.server.offerUpdate("6.8.0.1 2026-10-01", 68001);
+        LoginActivity login = run.openLogin();
+        run.typeLogin(login, run.address(), "admin", "admin123");
+        SplashActivity splash = (SplashActivity) AppRun.follow(login);
+        assertTrue(AppRun.waitFor(() -> splash.alertDialog != null && splash.alertDialog.isShowing(), 20000));
+        assertTrue(String.valueOf(shadowOf(splash.alertDialog).getMessage()).contains("6.8.0.1"));
+        splash.alertDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(splash::isFinishing, 20000));
+        Intent install = shadowOf(splash).getNextStartedActivity();
+        assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://" + splash.getPackageName() + ".fileprovider/external_files/Download/" + splash.verFile, install.getData().toString());
+        File apk = new File(splash.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS), splash.verFile);
+        assertEquals("package of version 6.8.0.1 2026-10-01", new String(Files.readAllBytes(apk.toPath()), StandardCharsets.UTF_8));
     }
 
     @Test

@@ -9,11 +9,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.view.View;
+import android.widget.EditText;
 
 import app.res.StringResourceIds;
+import app.res.ViewIds;
 import java.util.List;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.bean.AlarmPushInfoBean;
+import net.renvonia.cmsv7.push.PushMegBase;
 import net.renvonia.cmsv7.view.Login.LoginActivity;
 import org.junit.After;
 import org.junit.Before;
@@ -78,6 +81,23 @@ public class MineTest {
         mine.logoutLayout.performClick();
         assertTrue(AppRun.follow(mine) instanceof LoginActivity);
         assertEquals(chosen, mine.app.getState());
+    }
+
+    @Test
+    public void settingsDialogsShowAndKeepWhatIsSet() {
+        MineActivity mine = mine(run.openLogin(), "admin123");
+        SettingActivity setting = open(mine, mine.systemSetLayout, SettingActivity.class);
+        setting.durationLayout.performClick();
+        ((EditText) setting.durationDialog.findViewById(ViewIds.editTextDuration)).setText("25");
+        setting.durationDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> "25".equals(setting.durationValue.getText().toString()), 5000));
+        setting.findViewById(ViewIds.setting_layout_pushchannel).performClick();
+        assertEquals(PushMegBase.getSupportList().indexOf(mine.app.pushChannelNum), setting.pushChannelDialog.getListView().getCheckedItemPosition());
+        setting.findViewById(ViewIds.setting_layout_version_update).performClick();
+        assertEquals(setting.getString(StringResourceIds.setting_version_update_same), ShadowToast.getTextOfLatestToast());
+        boolean graph = setting.trackPlaySummaryToggle.isChecked();
+        setting.trackPlaySummaryToggle.performClick();
+        assertEquals(!graph, open(mine, mine.systemSetLayout, SettingActivity.class).trackPlaySummaryToggle.isChecked());
     }
 
     @Test

@@ -67,4 +67,30 @@ public class ServerTabTest {
         assertEquals("38.5", text((RecyclerView) server.findViewById(ViewIds.rv_licheng_rank), 0, ViewIds.tv_alar_rank_num));
         assertEquals(View.VISIBLE, server.findViewById(ViewIds.alarm_trend_lineChart).getVisibility());
     }
+
+    /** The add icon of a report row once the lists show the last click. */
+    private static int addIcon(RecyclerView list, int row) {
+        AppRun.waitFor(() -> false, 200);
+        return list.getChildAt(row).findViewById(ViewIds.iv_server_item_col).getVisibility();
+    }
+
+    @Test
+    public void aReportIsAddedToAndRemovedFromTheFavourites() {
+        TabActivity main = (TabActivity) run.logIn("admin", "admin123");
+        main.getTabHost().setCurrentTab(1);
+        ServerActivity server = (ServerActivity) main.getLocalActivityManager().getCurrentActivity();
+        AppRun.waitFor(() -> false, 500);
+        RecyclerView favourites = server.findViewById(ViewIds.rv_report_collect), common = server.findViewById(ViewIds.rv_report_common);
+        int count = favourites.getAdapter().getItemCount();
+        server.findViewById(ViewIds.llayout_collect_edit).performClick();
+        // page 2 is no favourite: it offers to be added
+        assertEquals(View.VISIBLE, addIcon(common, 1));
+        common.getChildAt(1).findViewById(ViewIds.llayout_server_item).performClick();
+        assertEquals(View.GONE, addIcon(common, 1));
+        assertEquals(count + 1, favourites.getAdapter().getItemCount());
+        // the favourites the loading screen fills: pages 17, 22, 3 and 1 (the app's default); page 1 is taken off
+        favourites.getChildAt(3).findViewById(ViewIds.llayout_server_item).performClick();
+        assertEquals(View.VISIBLE, addIcon(common, 0));
+        assertEquals(count, favourites.getAdapter().getItemCount());
+    }
 }
