@@ -211,6 +211,9 @@ public final class FleetServer {
             }
             if (body.startsWith("{")) p.putAll(JSON.parseObject(body));
             else form(body, p);
+            for (String cookie : headers.getOrDefault("cookie", "").split("; ")) {   // the session the login's Set-Cookie gave
+                if (cookie.startsWith("JSESSIONID=")) p.putIfAbsent("JSESSIONID", cookie.substring(11));
+            }
             for (String name : new String[]{"json", "pagin"}) {
                 if (p.get(name) instanceof String) p.put(name, JSON.parseObject(p.getString(name)));
             }
@@ -229,6 +232,7 @@ public final class FleetServer {
             byte[] bytes = file != null ? file : text.getBytes(StandardCharsets.UTF_8);
             OutputStream out = socket.getOutputStream();
             out.write(("HTTP/1.1 " + status + (status == 200 ? " OK" : " Not Found") + "\r\nContent-Type: application/json;charset=UTF-8\r\n"
+                    + (answer instanceof JSONObject o && o.containsKey("JSESSIONID") ? "Set-Cookie: JSESSIONID=" + o.getString("JSESSIONID") + "; Path=/\r\n" : "")
                     + "Content-Length: " + bytes.length + "\r\nConnection: close\r\n\r\n").getBytes(StandardCharsets.ISO_8859_1));
             out.write(bytes);
             out.flush();
@@ -258,7 +262,8 @@ public final class FleetServer {
     private Object answer(String name, JSONObject p) throws Exception {
         JSONObject ok = new JSONObject().fluentPut("result", 0);
         String sessionId = p.getString("jsession") != null ? p.getString("jsession")
-                : p.getString("jsessionId") != null ? p.getString("jsessionId") : p.getString("jsessionid");
+                : p.getString("jsessionId") != null ? p.getString("jsessionId")
+                : p.getString("jsessionid") != null ? p.getString("jsessionid") : p.getString("JSESSIONID");
         Account account = sessionId != null ? sessions.get(sessionId) : lastLogin;
         if (sessionId != null && account == null && !name.startsWith("LoginAction_")) {
             return new JSONObject().fluentPut("result", 5);           // session expired

@@ -75,7 +75,9 @@ public final class MineClickListener implements View.OnClickListener {
                 editor.putString(String.format(Locale.ENGLISH, "password_3des_more%d", index), GViewerApp.defaultPasswords[index]);
                 editor.putString("password_3des", "");
                 editor.commit();
-                PushMegBase.getInstance().stopPushAlarm();
+                if (PushMegBase.getInstance() != null) {
+                    PushMegBase.getInstance().stopPushAlarm();
+                }
                 logout(act);
                 break;
             }

@@ -22,4 +22,20 @@ public class HonorPushDataMsg {
     public String getData() {
         return data;
     }
+
+    public void setVersion(int version) {
+        this.version = version;
+    }
+
+    public void setType(int type) {
+        this.type = type;
+    }
+
+    public void setMsgId(long msgId) {
+        this.msgId = msgId;
+    }
+
+    public void setData(String data) {
+        this.data = data;
+    }
 }

@@ -12,4 +12,12 @@ public class GTNotificationMessage {
     public String getTitle() {
         return title;
     }
+
+    public void setTaskId(String taskId) {
+        this.taskId = taskId;
+    }
+
+    public void setTitle(String title) {
+        this.title = title;
+    }
 }

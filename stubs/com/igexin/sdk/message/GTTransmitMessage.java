@@ -10,6 +10,13 @@ public class GTTransmitMessage {
     private String clientId;
     private String payloadId;
 
+    public GTTransmitMessage(String taskId, String messageId, String payloadId, byte[] payload) {
+        this.taskId = taskId;
+        this.messageId = messageId;
+        this.payloadId = payloadId;
+        this.payload = payload;
+    }
+
     public String getAppid() {
         return appid;
     }
@@ -36,5 +43,17 @@ public class GTTransmitMessage {
 
     public String getPayloadId() {
         return payloadId;
+    }
+
+    public void setAppid(String appid) {
+        this.appid = appid;
+    }
+
+    public void setPkgName(String pkgName) {
+        this.pkgName = pkgName;
+    }
+
+    public void setClientId(String clientId) {
+        this.clientId = clientId;
     }
 }

@@ -7,4 +7,8 @@ public class UnvarnishedMessage {
     public String getMessage() {
         return message;
     }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
 }

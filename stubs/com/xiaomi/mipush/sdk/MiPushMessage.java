@@ -22,4 +22,20 @@ public class MiPushMessage {
     public String getUserAccount() {
         return userAccount;
     }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+
+    public void setTopic(String topic) {
+        this.topic = topic;
+    }
+
+    public void setAlias(String alias) {
+        this.alias = alias;
+    }
+
+    public void setUserAccount(String userAccount) {
+        this.userAccount = userAccount;
+    }
 }

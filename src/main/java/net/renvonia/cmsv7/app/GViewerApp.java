@@ -585,6 +585,8 @@ public class GViewerApp extends Application {
     /** Logout: forgets the session and every table loaded for it. */
     public void clearCaches() {
         jsessionId = "";
+        appState = 0;
+        filterIds.clear();
         vehicleList.clear();
         vehicleListEx.clear();
         vehicleMap.clear();

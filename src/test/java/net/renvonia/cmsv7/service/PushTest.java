@@ -6,8 +6,16 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import app.res.ViewIds;
+import com.google.firebase.messaging.RemoteMessage;
+import com.igexin.sdk.message.GTTransmitMessage;
+import java.util.Map;
 import net.renvonia.cmsv7.AppRun;
+import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.service.java.GoogleFirebaseMessagingService;
 import net.renvonia.cmsv7.view.Login.LoginActivity;
 import net.renvonia.cmsv7.view.Main.MainActivity;
 import org.junit.After;
@@ -40,6 +48,30 @@ public class PushTest {
         push.onReceiveClientId(push.getApplicationContext(), "gt-client-42");
         assertTrue(AppRun.waitFor(() -> run.server.getPushToken("admin") != null, 10000));
         assertEquals("gt-client-42", run.server.getPushToken("admin"));
+    }
+
+    @Test
+    public void alarmsPushedThroughGeTuiAndFirebaseReachTheAlarmTab() {
+        GViewerApp app = (GViewerApp) main.getApplication();
+        assertTrue(AppRun.waitFor(() -> app.alarmEnabled, 10000));
+        Map<String, String> alarm = Map.of("ArmGuid", "P-1", "ArmType", "11", "ArmTypeStr", "Overspeed",
+                "ArmTime", "2024-01-01 08:00:00", "VehiIDNO", "DEMO-001", "DevIDNO", "10001", "Driver", "", "Gps", "");
+        GeTuiIntentService geTui = Robolectric.buildService(GeTuiIntentService.class).create().get();
+        geTui.onReceiveMessageData(geTui, new GTTransmitMessage("t-1", "m-1", "p-1", new org.json.JSONObject(alarm).toString().getBytes()));
+        Robolectric.buildService(GoogleFirebaseMessagingService.class).create().get()
+                .onMessageReceived(new RemoteMessage.Builder("fleet@fcm.googleapis.com").setData(Map.of("ArmGuid", "P-2", "ArmType", "2",
+                        "ArmTime", "2024-01-01 09:00:00", "VehiIDNO", "DEMO-002", "DevIDNO", "10002", "Driver", "", "Gps", "")).build());
+        assertTrue(AppRun.waitFor(() -> app.specialAlarms.size() == 2, 10000));
+        assertEquals("2", main.newMessageBadge.getText().toString());
+        main.getTabHost().setCurrentTab(2);
+        AppRun.waitFor(() -> false, 300);
+        RecyclerView events = main.getLocalActivityManager().getCurrentActivity().findViewById(ViewIds.alarm_recyclerView);
+        String plates = "";
+        for (int i = 0; i < events.getChildCount(); i++) {
+            TextView plate = events.getChildAt(i).findViewById(ViewIds.alarm_event_carNumber);
+            plates += plate == null ? "" : plate.getText() + " ";
+        }
+        assertTrue(plates, plates.contains("DEMO-001") && plates.contains("DEMO-002"));
     }
 
     @Test

@@ -1051,6 +1051,7 @@ public class MainActivity extends TabActivity{
 
         this.setContentView(LayoutIds.main);
         this.app.mainActivity = this;
+        this.app.appState = 2;
 
         this.context = this.getApplicationContext();
         prefs = getSharedPreferences("com.babelstart.cmsv7", Context.MODE_PRIVATE);

@@ -64,11 +64,25 @@ public class LoginTest {
         main.getTabHost().setCurrentTabByTag("setting");
         Activity mine = main.getLocalActivityManager().getCurrentActivity();
         assertTrue(mine instanceof MineActivity);
+        String session = ((GViewerApp) main.getApplication()).jsessionId;
+        assertFalse(answer(session).contains("\"result\":5"));
         mine.findViewById(ViewIds.layout_logout).performClick();
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertFalse(next.getBooleanExtra("auto_login", true));
         assertTrue(main.isFinishing());
+        // the stand-in ended the session: a request with it is refused as expired
+        assertTrue(AppRun.waitFor(() -> answer(session).contains("\"result\":5"), 10000));
+    }
+
+    /** The stand-in's answer to a request that carries the session, as the app's session check sends it. */
+    private String answer(String session) {
+        try (java.io.InputStream in = new java.net.URL("http://" + run.address()
+                + "/StandardApiAction_getFixedTtsInfoList.action?jsession=" + session).openStream()) {
+            return new String(in.readAllBytes());
+        } catch (java.io.IOException e) {
+            return e.toString();
+        }
     }
 
     @Test

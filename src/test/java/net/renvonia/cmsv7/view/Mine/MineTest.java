@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.TabActivity;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import app.res.StringResourceIds;
 import java.util.List;
 import net.renvonia.cmsv7.AppRun;
@@ -39,7 +40,11 @@ public class MineTest {
 
     /** Logs in on the login screen and returns the Mine tab. */
     private MineActivity mine(LoginActivity login, String password) {
-        run.typeLogin(login, run.address(), "admin", password);
+        return mine(login, "admin", password);
+    }
+
+    private MineActivity mine(LoginActivity login, String account, String password) {
+        run.typeLogin(login, run.address(), account, password);
         Activity splash = AppRun.follow(login);
         AppRun.waitFor(splash::isFinishing, 30000);
         TabActivity main = (TabActivity) AppRun.follow(splash);
@@ -91,6 +96,13 @@ public class MineTest {
         modify.saveLayout.performClick();
         assertTrue(AppRun.waitFor(main::isFinishing, 20000));
         LoginActivity login = (LoginActivity) AppRun.follow(main);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);   // as the system ends the finished screen
+        // the old password is refused as any wrong one
+        run.typeLogin(login, run.address(), "admin", "admin123");
+        AppRun.follow(login);
+        String refusal = login.getString(StringResourceIds.splash_login_user_password_error);
+        assertTrue(AppRun.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null
+                && refusal.equals(String.valueOf(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage())), 20000));
         assertTrue(mine(login, "admin456") instanceof MineActivity);
     }
 
@@ -123,6 +135,27 @@ public class MineTest {
                 assertTrue(((AlarmPushInfoBean) bean).isAlarmCheck());
             }
         }
+        // another account on the same phone sees its own choice: none
+        Activity main = mine.app.mainActivity;
+        mine.logoutLayout.performClick();
+        LoginActivity login = (LoginActivity) AppRun.follow(mine);
+        InstrumentationRegistry.getInstrumentation().callActivityOnDestroy(main);
+        mine = mine(login, "north", "north123");
+        push = open(mine, mine.alarmPushLayout, AlarmPushActivity.class);
+        assertFalse(push.groupNames.isEmpty());
+        for (int group = 0; group < push.groupNames.size(); group++) {
+            for (Object bean : (List) push.childrenByGroup.get(group)) {
+                assertFalse(((AlarmPushInfoBean) bean).isAlarmCheck());
+            }
+        }
+    }
+
+    @Test
+    public void logoutForgettingThePasswordReturnsToLogin() {
+        MineActivity mine = mine(run.openLogin(), "admin123");
+        mine.logoutExLayout.performClick();
+        assertTrue(AppRun.follow(mine) instanceof LoginActivity);
+        assertTrue(mine.app.mainActivity.isFinishing());
     }
 
     @Test
