@@ -48,8 +48,9 @@ public final class FleetServer {
     record Account(int id, String name, int admin, String title, int team) {}      // team 0 = all
     record Team(int id, int parentId, int level, String name) {}
     record Driver(int id, String name, String phone) {}
+    // module: the device's modules as bits (StandardDeviceInfo.MODULE_*); adas808: a JT/T 808 device with active safety
     record Vehicle(int id, String plate, int team, int driver, String type, String dev, int channels,
-                   int online, double lng, double lat, int speed, int heading, long mileage, int expiryDays) {}
+                   int online, double lng, double lat, int speed, int heading, long mileage, int expiryDays, int module, boolean adas808) {}
     record Alarm(String guid, String plate, int type, String typeText, String time, int speed) {}
     record Place(String name, double lng, double lat) {}
 
@@ -64,11 +65,13 @@ public final class FleetServer {
             new Driver(1, "Li Wei", "13900000001"),
             new Driver(2, "Zhang Min", "13900000002"),
             new Driver(3, "Wang Fang", "13900000003"));
-    // online: 1 moving, 2 parked, 0 offline; speed in 0.1 km/h, mileage in metres
+    // online: 1 moving, 2 parked, 0 offline; speed in 0.1 km/h, mileage in metres; DEMO-003's service ended 10 days ago
+    // modules: video (bit 0), GPS (5), TTS (6); DEMO-001 also an oil sensor (1), oil cut (2), power cut (3);
+    // DEMO-002 also OBD (4) and an electronic lock (13)
     static final List<Vehicle> VEHICLES = List.of(
-            new Vehicle(1, "DEMO-001", 2, 1, "Truck", "10001", 4, 1, 114.057900, 22.543100, 450, 90, 125_400_000L, 400),
-            new Vehicle(2, "DEMO-002", 2, 2, "Bus", "10002", 2, 2, 114.102300, 22.551800, 0, 0, 88_020_000L, 365),
-            new Vehicle(3, "DEMO-003", 3, 3, "Van", "10003", 1, 0, 113.953400, 22.531200, 0, 180, 43_700_000L, 10));
+            new Vehicle(1, "DEMO-001", 2, 1, "Truck", "10001", 4, 1, 114.057900, 22.543100, 450, 90, 125_400_000L, 400, 0x6f, false),
+            new Vehicle(2, "DEMO-002", 2, 2, "Bus", "10002", 2, 2, 114.102300, 22.551800, 0, 0, 88_020_000L, 365, 0x2071, true),
+            new Vehicle(3, "DEMO-003", 3, 3, "Van", "10003", 1, 0, 113.953400, 22.531200, 0, 180, 43_700_000L, -10, 0x61, false));
     static final List<Alarm> ALARMS = List.of(
             new Alarm("A-0001", "DEMO-001", 11, "Overspeed", "08:42:10", 920),
             new Alarm("A-0002", "DEMO-002", 2, "Emergency button", "09:15:30", 0),
@@ -89,6 +92,8 @@ public final class FleetServer {
     static final int DRIVE_FROM = 8 * 60, DRIVE_TO = 10 * 60, FILE_MINUTES = 30, DAY_METRES = 5_500;
     // on the way each vehicle parks (engine off, speed 0) from 08:50 until it drives on at 09:10
     static final int STOP_FROM = 8 * 60 + 50, STOP_TO = 9 * 60 + 10;
+    // fuel in hundredths of a litre: 120 l at 08:00, 1.5 l burnt on the day's drive
+    static final int FUEL = 12000, DAY_FUEL = 150;
     static final DateTimeFormatter TIME = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
 
     // each account's password as the app sends it: MD5 hex (net.renvonia.common.util.MD5EncryptUtils)
@@ -106,6 +111,7 @@ public final class FleetServer {
     final Map<String, String> appPush = new ConcurrentHashMap<>();     // account -> alarm types pushed to its phone
     final List<OutputStream> sockets = new ArrayList<>();
     volatile Account lastLogin;
+    volatile double webVersion = 13.0;                                 // the server version login answers
     int steps;                                                         // status requests answered: the driving vehicle moves on one step each
 
     private final int requestedPort;
@@ -137,6 +143,11 @@ public final class FleetServer {
 
     public int getPort() {
         return serverSocket.getLocalPort();
+    }
+
+    /** Answers logins as this server version (13.0, the newest the app handles, unless set). */
+    public void setWebVersion(double version) {
+        webVersion = version;
     }
 
     /** The alarm types the account's phone asked to be pushed (comma-separated), or null. */
@@ -204,7 +215,9 @@ public final class FleetServer {
             boolean encrypted = "1".equals(headers.get("newv"));
             JSONObject p = new JSONObject();
             if (encrypted) {
-                if (!query.isEmpty()) p.putAll(JSON.parseObject(crypt(false, query, cryptoField("keyPrefix"))));
+                // the query's values come as the app wrote them into the address: URL-encoded
+                if (!query.isEmpty()) JSON.parseObject(crypt(false, query, cryptoField("keyPrefix")))
+                        .forEach((k, v) -> p.put(k, v instanceof String text ? URLDecoder.decode(text, StandardCharsets.UTF_8) : v));
                 if (!body.isEmpty()) body = crypt(false, body, cryptoField("keyPrefix"));
             } else {
                 form(query, p);
@@ -318,6 +331,7 @@ public final class FleetServer {
                 for (Vehicle v : visible(account)) {
                     if (ids.equals("*") || Arrays.asList(ids.split(",")).contains(v.dev())) status.add(status(v, step));
                 }
+                if ("1".equals(p.getString("hasDriver"))) ok.put("drivers", vehicleList(account, new JSONObject()).get("drivers"));
                 return ok.fluentPut("status", status);
             }
             case "StandardReportAlarmAction_loadDriverList.action": {
@@ -405,12 +419,14 @@ public final class FleetServer {
                 return ok.fluentPut("filePath", path);
             }
             case "StandardApiAction_editVehicleDeviceImage.action": {
-                // the install record: uploaded files to add and to delete, each a ';' list
+                // the install record: every image it keeps, and the uploaded files to delete, each a ';' list
+                // (an empty list is left out of an encrypted query)
                 Vehicle v = byPlate(account, p.getString("vehiIdno"));
                 if (v == null) return new JSONObject().fluentPut("result", 2);
-                List<String> images = installImages.computeIfAbsent(v.plate(), k -> new ArrayList<>());
-                images.removeAll(Arrays.asList(p.getString("deleteDeviceInstallImage").split(";")));
-                for (String image : p.getString("deviceInstallImage").split(";")) if (!image.isEmpty()) images.add(image);
+                List<String> images = new ArrayList<>();
+                for (String image : p.getOrDefault("deviceInstallImage", "").toString().split(";")) if (!image.isEmpty()) images.add(image);
+                installImages.put(v.plate(), images);
+                for (String image : p.getOrDefault("deleteDeviceInstallImage", "").toString().split(";")) uploads.remove(image);
                 return ok;
             }
             case "StandardApiAction_editVehicleDevice.action": {
@@ -493,8 +509,8 @@ public final class FleetServer {
                 .fluentPut("name", account.title()).fluentPut("companyName", TEAMS.get(0).name())
                 .fluentPut("createTime", String.valueOf(LocalDate.of(2024, 1, 1).atStartOfDay().toInstant(java.time.ZoneOffset.UTC).toEpochMilli())).fluentPut("validityTime", String.valueOf(LocalDate.now().plusYears(1).atStartOfDay().toInstant(java.time.ZoneOffset.UTC).toEpochMilli()))
                 .fluentPut("expiryDate", LocalDate.now().plusYears(1).toString()).fluentPut("newServer", 1)
-                // 7.0: the vehicle list carries the devices' status (versions above 7 fetch it apart)
-                .fluentPut("webVersion", 7.0).fluentPut("vehicleLogin", false).fluentPut("needWaitTime", 0)
+                // up to 7.0 the vehicle list carries the devices' status; versions above 7 fetch it apart
+                .fluentPut("webVersion", webVersion).fluentPut("vehicleLogin", false).fluentPut("needWaitTime", 0)
                 .fluentPut("serverIp", "127.0.0.1").fluentPut("serverLanIp", "127.0.0.1").fluentPut("serverPort", getPort())
                 .fluentPut("priviUserType", 0).fluentPut("priviUserVal", "").fluentPut("enableAppTalkMonitorProhibited", 0)
                 .fluentPut("verCode", 0).fluentPut("verName", "").fluentPut("verFile", "").fluentPut("logo", "").fluentPut("md5", "")
@@ -602,9 +618,8 @@ public final class FleetServer {
                 channels.add(new JSONObject().fluentPut("dt", 1).fluentPut("cn", "CH" + c).fluentPut("ptz", 0).fluentPut("us", 0));
                 names.append(c > 1 ? "," : "").append("CH").append(c);
             }
-            // module 0x61: video (bit 0), GPS (bit 5), TTS (bit 6); vehicle 1 also cuts oil (bit 2) and power (bit 3)
-            JSONObject device = new JSONObject().fluentPut("id", v.dev()).fluentPut("pid", v.team()).fluentPut("md", v.id() == 1 ? 0x6d : 0x61)
-                    .fluentPut("dt", 1).fluentPut("us", 0).fluentPut("gps", 1).fluentPut("isb", 0).fluentPut("cc", v.channels())
+            JSONObject device = new JSONObject().fluentPut("id", v.dev()).fluentPut("pid", v.team()).fluentPut("md", v.module())
+                    .fluentPut("dt", 1).fluentPut("us", 0).fluentPut("gps", 1).fluentPut("isb", v.adas808() ? 1 : 0).fluentPut("cc", v.channels())
                     .fluentPut("cn", names.toString()).fluentPut("ic", 0).fluentPut("io", "").fluentPut("tc", 0).fluentPut("tn", "")
                     .fluentPut("outc", 0).fluentPut("outn", "").fluentPut("sim", "1440" + v.dev()).fluentPut("ol", v.online() > 0 ? 1 : 0)
                     .fluentPut("st", status(v)).fluentPut("sdc", channels);
@@ -633,11 +648,12 @@ public final class FleetServer {
     }
 
     private static JSONObject point(Vehicle v, double lng, double lat, int speed, int heading, int s1, long mileage, LocalDateTime time) {
-        return new JSONObject().fluentPut("id", v.dev()).fluentPut("ol", 1).fluentPut("s1", s1).fluentPut("s2", 0).fluentPut("s3", 0)
+        // s2 bits 12-13 = 1: the device speaks JT/T 808; dinfo: the driver the device reports
+        return new JSONObject().fluentPut("id", v.dev()).fluentPut("ol", 1).fluentPut("s1", s1).fluentPut("s2", v.adas808() ? 1 << 12 : 0).fluentPut("s3", 0)
                 .fluentPut("s4", 0).fluentPut("sp", speed).fluentPut("hx", heading).fluentPut("lng", (int) Math.round(lng * 1e6))
                 .fluentPut("lat", (int) Math.round(lat * 1e6)).fluentPut("mlng", String.valueOf(Math.round(lng * 1e6) / 1e6)).fluentPut("mlat", String.valueOf(Math.round(lat * 1e6) / 1e6))
-                .fluentPut("lc", mileage).fluentPut("yl", 12000).fluentPut("pk", 0).fluentPut("net", 1).fluentPut("sn", 12)
-                .fluentPut("gt", TIME.format(time));
+                .fluentPut("lc", mileage).fluentPut("yl", FUEL).fluentPut("pk", 0).fluentPut("net", 1).fluentPut("sn", 12)
+                .fluentPut("gt", TIME.format(time)).fluentPut("dinfo", DRIVERS.get(v.driver() - 1).name());
     }
 
     private static JSONArray pages(int[] ids) {
@@ -713,7 +729,7 @@ public final class FleetServer {
                 // lcVal/lcValGps: metres driven since the first point of the asked window
                 long driven = points.isEmpty() ? 0 : mileage - points.get(0).getLongValue("lc");
                 points.add(point(v, lng0 + 0.04 * f, lat0 + 0.03 * f, minute < DRIVE_TO && !parked ? 450 : 0, heading, parked ? 0x2001 : 0b11, mileage, t)
-                        .fluentPut("lcVal", driven).fluentPut("lcValGps", driven));
+                        .fluentPut("lcVal", driven).fluentPut("lcValGps", driven).fluentPut("yl", FUEL - Math.round(f * DAY_FUEL)));
             }
         }
         int size = Math.max(1, p.getIntValue("pageRecords") == 0 ? 200 : p.getIntValue("pageRecords"));

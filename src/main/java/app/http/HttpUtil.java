@@ -77,7 +77,7 @@ public abstract class HttpUtil {
     }
 
     public static void getWithHeaders(String url, HashMap headers, final ResponseListener responseHandler) {
-        if (HttpUtil.viewerApp.encryptedApi) {
+        if (HttpUtil.viewerApp.useJsonPost) {
             // With the encrypted API the caller's own map gets the "Newv" header added.
             if (headers == null) { headers = new HashMap(); }
             headers.put("Newv", "1");
@@ -121,7 +121,7 @@ public abstract class HttpUtil {
 
         // With the encrypted API and a non-empty body, formData is ignored; without the encrypted
         // API, body is ignored.
-        if (HttpUtil.viewerApp.encryptedApi && body != null && !body.isEmpty()) {
+        if (HttpUtil.viewerApp.useJsonPost && body != null && !body.isEmpty()) {
             headers = new HashMap();
             headers.put("Newv", "1");
             headers.put("Content-Type", "application/json");

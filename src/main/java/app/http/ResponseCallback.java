@@ -67,7 +67,7 @@ public final class ResponseCallback implements Callback {
                         s = HttpUtil.readBody(response);
                         // Decryption is attempted only while the app runs with the encrypted API;
                         // otherwise the text passes through as read.
-                        boolean isEncrypted = HttpUtil.viewerApp.encryptedApi;
+                        boolean isEncrypted = HttpUtil.viewerApp.useJsonPost;
                         if (isEncrypted) {
                             // Text that is not JSON makes parseObject throw, which ends in
                             // onError.

@@ -223,7 +223,7 @@ public final class CertificateEnterHelper implements CertificateListener {
                      Integer vId = activity.vehicleInfo.getId();
                      // The driver is looked up by vehicle id. If none is found, driverId stays -1
                      // and dId is left out of the payload.
-                     DriverInfo driverInfo = (DriverInfo) app.driverMap.get(vId);
+                     DriverInfo driverInfo = (DriverInfo) app.driversByVid.get(vId);
                      if (driverInfo != null) {
                         driverId = driverInfo.getId();
                      } else {

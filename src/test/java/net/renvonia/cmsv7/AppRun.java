@@ -15,6 +15,7 @@ import androidx.test.runner.lifecycle.ActivityLifecycleMonitor;
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry;
 import androidx.test.runner.lifecycle.Stage;
 import app.res.ViewIds;
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 import net.renvonia.cmsv7.view.Login.LoginActivity;
 import org.robolectric.Robolectric;
@@ -33,11 +34,11 @@ public final class AppRun {
         return "127.0.0.1:" + server.getPort();
     }
 
-    /** Runs the main looper while background requests answer, until the condition holds or the time is up. */
+    /** Runs the main looper while background requests answer, its clock going on with the time waited, until the condition holds or the time is up. */
     public static boolean waitFor(BooleanSupplier condition, long millis) {
         long end = System.currentTimeMillis() + millis;
         while (true) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(25));
             if (condition.getAsBoolean()) {
                 return true;
             }

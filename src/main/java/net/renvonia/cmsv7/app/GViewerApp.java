@@ -177,7 +177,6 @@ public class GViewerApp extends Application {
     public static boolean[] dueReminderFlags = {true, true, true, true, true, true, true, true};
     public boolean editing;
     public int enableStrongPassword;
-    public boolean encryptedApi;
     public boolean endMarker;
     public boolean exitDirect;
     public boolean exitPending;
@@ -235,7 +234,6 @@ public class GViewerApp extends Application {
     public PushAlarmVehicleInfo lastAlarm;
     public List levelList = new ArrayList();
     public List lineItems = new ArrayList();
-    public boolean liteStatus;
     public boolean localSearch;
     public List locationLayout = new ArrayList();
     public boolean loggedIn;
@@ -465,7 +463,6 @@ public class GViewerApp extends Application {
     public boolean vehiStatus2;
     public boolean vehiStatus3;
     public ArrayList velocityTypes = new ArrayList();
-    public boolean versionAbove7;
     public String versionUpdate;
     public int videoChannel;
     public int videoCloseSeconds;

@@ -364,9 +364,9 @@ public class SplashActivity extends AppCompatActivity  {
             activity.app.serverVersion = 0;
             LOG.log(Level.INFO, "judgeOldAndNewVersion JSONException " + e.getMessage());
         }
-        activity.app.versionAbove7 = false;
+        activity.app.extendedStatus = false;
         double ver = activity.app.serverVersion;
-        if (ver > 7) activity.app.versionAbove7 = true;
+        if (ver > 7) activity.app.extendedStatus = true;
         if(ver > 8.5)activity.app.useJsonPost = true;
         activity.app.googlePush = ver > 4&&GViewerApp.googlePushEnabled;
 

@@ -1152,9 +1152,9 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     hasStatus = true;
                     DeviceStatusInfo deviceStatus = null;
                     final JSONObject status = statusArray.getJSONObject(idx);
-                    // liteStatus chooses between the compact format, which is converted, and the
-                    // full format.
-                    if (app.liteStatus) {
+                    // extendedStatus (statusEx) chooses between the compact format, which is
+                    // converted, and the full format.
+                    if (app.extendedStatus) {
                         DeviceStatusLite deviceStatusLite = (DeviceStatusLite) StringUtils2.parseBean(status, DeviceStatusLite.class);
                         deviceStatus = SplashActivity.convertStatus(deviceStatusLite);
                     } else {
@@ -1215,7 +1215,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                         // 按车辆 ID 保存
                         functionMap.put(driver.getVid(), driver);
                     }
-                    DriverInfo driver = (DriverInfo) app.driverMap.get(vehicle.getId());
+                    DriverInfo driver = (DriverInfo) app.driversByVid.get(vehicle.getId());
                     if (null != driver) {
                         pPhone = driver.getDt();
                         pName = driver.getDn();

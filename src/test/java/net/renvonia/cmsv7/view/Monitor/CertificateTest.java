@@ -117,6 +117,27 @@ public class CertificateTest {
     }
 
     @Test
+    public void theDriversLicenceIsReadByOcrUploadedAndReadBack() throws Exception {
+        CertificateEnterActivity cert = open();
+        View row = cert.adapter.getChildView(3, 0, true, null, cert.expandableListView);   // driving licence
+        row.findViewById(ViewIds.Rlayout_cer_driverlicence_sel_pic).performClick();
+        Intent camera = shadowOf(cert).getNextStartedActivity();
+        Files.write(new File(camera.getStringExtra("outputFilePath")).toPath(), png("证号:440301199001011234\n准驾车型:A2\n有效期限:20200101\n至:20300101"));
+        shadowOf(cert).receiveResult(camera, Activity.RESULT_OK, null);
+        assertTrue(AppRun.waitFor(() -> cert.drivingLicenseChild.getChildText1().equals("440301199001011234"), 5000));
+
+        // the vehicle's status names its driver, whose licence it is
+        cert.adapter.getChildView(3, 0, true, row, cert.expandableListView);
+        row.findViewById(ViewIds.Rlayout_cer_driverlicence_upload).performClick();
+        String uploaded = cert.getString(StringResourceIds.upload_success);
+        assertTrue(AppRun.waitFor(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        CertificateEnterActivity again = Robolectric.buildActivity(CertificateEnterActivity.class, cert.getIntent()).setup().get();
+        assertTrue(AppRun.waitFor(() -> again.drivingLicenseChild.getChildText1().equals("440301199001011234"), 5000));
+        assertEquals("A2", again.drivingLicenseChild.getChildText2());
+        assertEquals("2030-01-01", again.drivingLicenseChild.getChildText4());
+    }
+
+    @Test
     public void uploadingWithoutAPhotoAsksForOne() {
         CertificateEnterActivity cert = open();
         View row = cert.adapter.getChildView(0, 0, true, null, cert.expandableListView);

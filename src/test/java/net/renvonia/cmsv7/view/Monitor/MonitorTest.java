@@ -113,6 +113,7 @@ public class MonitorTest {
 
     @Test
     public void mapShowsTheFleetAndTheMenuOpensLiveTracking() {
+        run.server.setWebVersion(7.0);                  // up to 7.0 the vehicle list brings the status: the login counts all
         MonitorActivityBaseWeb monitor = openMonitor();
         PageWebView page = Shadow.extract(monitor.mapWebView);
         page.answerLoaded();
@@ -236,5 +237,31 @@ public class MonitorTest {
         assertEquals(monitor.getString(StringResourceIds.adapter_status_offline), monitor.onlineText.getText().toString());
         monitor.updateDeviceInfo(parked.getStatus(), parked);
         assertEquals(monitor.getString(StringResourceIds.adapter_status_parking), monitor.onlineText.getText().toString());
+    }
+
+    @Test
+    public void aJt808DeviceWithObdAndALockOpensTheirPagesFromTheMenu() {
+        // DEMO-002's status says JT/T 808, its device has active safety, OBD and a lock: the menu ends with their five pages
+        MonitorActivityBase monitor = VehicleDetailTest.openMenu(run, "DEMO-002", 12);
+        String[] pages = {"eleLock/eleLockInfo-page.html?vehiIdno=DEMO-002&", "808ParamConfig?&vehicleId=2&",
+                "CommonParamConfig?vehicleId=2&", "ActiveSafetyParamConfig?vehicleId=2&", "obdRTInfo/ObdRtInfo?id=2&"};
+        int first = monitor.deviceAdapter.getItemCount() - pages.length;
+        for (int i = 0; i < pages.length; i++) {
+            if (i > 0) {                                                        // the lock's page opened first
+                app.adapter.MapItemHolder holder = (app.adapter.MapItemHolder) monitor.deviceAdapter.createViewHolder(monitor.recyclerView, 0);
+                monitor.deviceAdapter.bindViewHolder(holder, first + i);
+                holder.container.performClick();
+            }
+            android.content.Intent page = shadowOf(monitor).getNextStartedActivity();
+            assertEquals(net.renvonia.cmsv7.view.MyWeb.WebViewActivityEx.class.getName(), page.getComponent().getClassName());
+            assertTrue(page.getStringExtra("url"), page.getStringExtra("url").startsWith(monitor.app.baseUrl) && page.getStringExtra("url").contains(pages[i]));
+        }
+    }
+
+    @Test
+    public void anExpiredVehiclesMenuRefusesLiveVideo() {
+        MonitorActivityBase monitor = VehicleDetailTest.openMenu(run, "DEMO-003", 0);   // its service ended 10 days ago
+        assertEquals(monitor.getString(StringResourceIds.vehiDetail_service_expired_tv), org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        org.junit.Assert.assertNull(shadowOf(monitor).getNextStartedActivity());
     }
 }

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.ListView;
+import java.util.regex.Pattern;
 
 
 import app.res.StringResourceIds;
@@ -69,6 +70,7 @@ public class ShareLocationTest {
 
     @Test
     public void shareSendsTheLiveLocationLinkOfTheSelectedVehicle() {
+        run.server.setWebVersion(7.0);                                          // up to 8.0 the link is shared at once
         install("com.whatsapp");
         MonitorActivityBaseWeb monitor = selectDemo1();
         // the first tap starts the share SDK; the second opens the board with the one share app installed
@@ -86,6 +88,23 @@ public class ShareLocationTest {
         assertEquals(monitor.getString(StringResourceIds.share_live_location), web.getTitle());
         assertEquals("DEMO-001", web.getDescription());
         assertEquals(monitor.getString(StringResourceIds.labelShareSuccess), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void shareOffersItsDurationsAndSendsTheServersShareLink() {
+        install("com.whatsapp");
+        MonitorActivityBaseWeb monitor = selectDemo1();
+        tap(monitor, StringResourceIds.monitor_share);
+        tap(monitor, StringResourceIds.monitor_share);
+        AlertDialog durations = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals(5, durations.getListView().getAdapter().getCount());     // 1, 4, 8 hours, 1, 7 days
+        shadowOf(durations).clickOnItem(1);
+
+        // the server's share token makes the link; the board offers the one share app
+        assertTrue(MonitorTest.waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != durations, 5000));
+        shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
+        String link = monitor.shareAction.getShareContent().mMedia.toUrl();
+        assertTrue(link, link.matches(Pattern.quote(monitor.app.baseUrl + "mobile/monitor/index.html?token=") + "\\w{32}"));
     }
 
     @Test

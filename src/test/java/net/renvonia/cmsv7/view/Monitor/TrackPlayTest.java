@@ -20,7 +20,6 @@ import java.util.Date;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.model.TrackPlayParkInfo;
 import net.renvonia.cmsv7.model.UserPriviInfo;
-import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -142,10 +141,7 @@ public class TrackPlayTest {
 
     @Test
     public void mileageChartFollowsTheDrivenDistanceAndOilChartTheFuelSensor() {
-        TrackPlayMPActivity track = openTrackPlay();
-        StandardDeviceInfo device = track.vehicle.findDevice(track.devIdno);
-        // the stand-in's video, GPS and TTS modules, and a fuel sensor
-        device.setModule(0x61 | 1 << StandardDeviceInfo.MODULE_OIL);
+        TrackPlayMPActivity track = openTrackPlay();                            // DEMO-001 has a fuel sensor
         track.yesterdayButton.performClick();
         query(track);
         assertTrue(AppRun.waitFor(() -> track.mileChart.entries.size() == 121 && track.oilChart.entries.size() == 121, 5000));
@@ -153,8 +149,10 @@ public class TrackPlayTest {
         assertEquals(2.75f, ((Entry) track.mileChart.entries.get(50)).getY(), 0.001f);
         assertEquals(2.75f, ((Entry) track.mileChart.entries.get(69)).getY(), 0.001f);
         assertEquals(5.5f, ((Entry) track.mileChart.entries.get(120)).getY(), 0.001f);
-        // the sensor reports hundredths of a litre
+        // the sensor reports hundredths of a litre: 120 l at the start, 1.5 l burnt on the way, none while parked
         assertEquals(120f, ((Entry) track.oilChart.entries.get(0)).getY(), 0.001f);
+        assertEquals(119.25f, ((Entry) track.oilChart.entries.get(69)).getY(), 0.001f);
+        assertEquals(118.5f, ((Entry) track.oilChart.entries.get(120)).getY(), 0.001f);
     }
 
     @Test
