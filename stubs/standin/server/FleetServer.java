@@ -346,6 +346,8 @@ public final class FleetServer {
                 // the bulletins the monitor screen shows unread first
                 return ok.fluentPut("bulletins", new JSONArray().fluentAdd(new JSONObject().fluentPut("id", 1).fluentPut("title", "Welcome")
                         .fluentPut("content", "Demo fleet server is running.").fluentPut("createTime", LocalDate.now() + " 00:00:00")
+                        .fluentPut("updateTime", LocalDate.now() + " 00:00:00")).fluentAdd(new JSONObject().fluentPut("id", 2).fluentPut("title", "Maintenance")
+                        .fluentPut("content", "Service window on Sunday night.").fluentPut("createTime", LocalDate.now() + " 00:00:00")
                         .fluentPut("updateTime", LocalDate.now() + " 00:00:00")));
             case "StandardH5Action_getAlarmThrends.action":
                 return alarmBoard(account, ok);

@@ -36,7 +36,11 @@ public final class ReminderLoader {
     public ReminderLoader(GViewerApp app, Activity activity, MessageHandler handler) {
         this.app = app;
         this.activity = activity;
-        this.typeMask = app.reminderTypeMask;
+        int mask = 0;
+        for (int i = 0; i < GViewerApp.dueReminderFlags.length; i++) {
+            mask |= GViewerApp.dueReminderFlags[i] ? 1 << i : 0;
+        }
+        this.typeMask = mask;
         this.reminders = app.remindList;
         this.handler = handler;
     }

@@ -9,8 +9,8 @@ import net.renvonia.cmsv7.view.Mine.DueReminderActivity;
 
 /**
  * Switch index (0 to 7) of the due-reminder settings: the state goes into
- * GViewerApp.dueReminderFlags and is saved as "due_reminder_more&lt;index&gt;", the key the screen
- * restores from.
+ * GViewerApp.dueReminderFlags and is saved as "due_reminder_more&lt;index&gt;", the key the screen and the login
+ * restore from.
  */
 public final class ReminderCheckListener implements CompoundButton.OnCheckedChangeListener {
     public final DueReminderActivity activity;

@@ -3,12 +3,11 @@ package app.alarm;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
-
 import java.util.ArrayList;
 import java.util.List;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.DeviceLiteDueRe;
+import net.renvonia.cmsv7.view.Mine.DueReminderActivity;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,9 +21,10 @@ public class DueReminderTest {
     @Test
     public void listKeepsOnlyTheReminderTypesSwitchedOn() throws Exception {
         GViewerApp app = (GViewerApp) RuntimeEnvironment.getApplication();
-        // every type but 1 is on; type 9 is beyond the eight the app knows
-        app.reminderTypeMask = 0x3FD;
-        Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+        // in the settings type 0 is on and type 1 off; type 9 is beyond the eight the app knows
+        DueReminderActivity screen = Robolectric.buildActivity(DueReminderActivity.class).setup().get();
+        screen.check1.setChecked(true);
+        screen.check2.setChecked(false);
         ReminderLoader loader = new ReminderLoader(app, screen, null);
         loader.listener.onJsonReceived(new JSONObject("{result:0,pagination:{currentPage:1,totalPages:1},infos:["
                 + "{vehiIdno:'A',type:0},{vehiIdno:'B',type:1},{vehiIdno:'C',type:2},{vehiIdno:'D',type:9}]}"));

@@ -153,7 +153,6 @@ public class GViewerApp extends Application {
     public boolean detailSaveCanceled;
     public ArrayList deviceList = new ArrayList();
     public boolean deviceMode;
-    public boolean devicesLoaded;
     public ConcurrentHashMap deviceVehicleMap = new ConcurrentHashMap();
     public String devIdno;
     public String[] devIdnos = new String[0];
@@ -343,8 +342,6 @@ public class GViewerApp extends Application {
     public boolean reducedMode;
     public boolean relogin;
     public boolean remindEnabled = true;
-    // one bit per reminder type (0-7), all on as dueReminderFlags start
-    public int reminderTypeMask = 0xFF;
     public ArrayList remindList = new ArrayList();
     public ArrayList reportCategories = new ArrayList();
     public boolean reportCollectEnabled = true;
@@ -436,7 +433,7 @@ public class GViewerApp extends Application {
     public static boolean useNewUi;
     public String userAccount = "";
     public int userCompanyId;
-    public boolean useRemoteHtml = true;
+    public boolean useRemoteHtml;
     public ArrayList userIds = new ArrayList();
     public ArrayList userLoginList = new ArrayList();
     public String userPassword = "";

@@ -248,6 +248,9 @@ public class LoginActivity extends AppCompatActivity {
         }
 
         this.app.devListParams = this.devListParams;
+        for (index = 0; index < GViewerApp.dueReminderFlags.length; ++index) {
+            GViewerApp.dueReminderFlags[index] = this.prefs.getBoolean(String.format(Locale.ENGLISH, "due_reminder_more%d", index), true);
+        }
         this.app.showAllVehicle = this.prefs.getBoolean("show_all_vehicle", !GViewerApp.googleVersion);
         this.app.vehicleHalfColor = this.prefs.getBoolean("vehicle_half_color", true);
         index = this.getResources().getConfiguration().locale.getCountry().equals("CN") ? 4 : 11;

@@ -1150,7 +1150,7 @@ public class SplashActivity extends AppCompatActivity  {
             String strMapCenterLng = params.get(0);
             double dCenterLat = Double.parseDouble(strMapCenterLat);
             double dCenterLng = Double.parseDouble(strMapCenterLng);
-            GeoPoint mapPoint = StringUtils2.convertCoordinate(2, dCenterLat, dCenterLng, activity.app);
+            GeoPoint mapPoint = StringUtils2.convertCoordinate(2, dCenterLng, dCenterLat, activity.app);
             if(mapPoint != null){
                     strMapCenterLat = String.valueOf(mapPoint.lat);
                     strMapCenterLng = String.valueOf(mapPoint.lng);
@@ -1555,6 +1555,7 @@ public class SplashActivity extends AppCompatActivity  {
             app.vehicleMap = vehicleMap;
             app.deviceVehicleMap = devVehicleMap;
             app.vehicleList = vehicleList;
+            app.vehicleLoaded = true;
             app.vehicleListEx = vehicleListEx;
             app.hasStandardVehicle = hasVehicle;
             app.devIdnos = devIdnos;
@@ -1644,6 +1645,7 @@ public class SplashActivity extends AppCompatActivity  {
             app.vehicleMap = vehicleMap;
             app.deviceVehicleMap = devVehicleMap;
             app.vehicleList = vehicleList;
+            app.vehicleLoaded = true;
             app.hasStandardVehicle = hasStandardVehicle;
             app.devIdnos = devIdnos;
         } catch (JSONException e) {

@@ -1139,10 +1139,10 @@ public class MonitorActivityBase extends BaseActivity {
             this, 3));
         devFunctionScrollView
             .setOnTouchListener(new ActionTouchListener(this, 18));
-        // The refresh timer starts only once devices are loaded and the list is non-empty. Display
+        // The refresh timer starts only once vehicles are loaded and the list is non-empty. Display
         // count is capped at 200 unless unlimited. For example, 350 vehicles gives 200 and 120
         // gives 120.
-        if (vehicleList != null && vehicleList.size() > 0 && app.devicesLoaded) {
+        if (vehicleList != null && vehicleList.size() > 0 && app.vehicleLoaded) {
             int size = vehicleList.size();
             int maxCount = this.maxDisplayCountDefault;
             app.displayCount = size > maxCount && !app.unlimitedDisplay ? maxCount : size;

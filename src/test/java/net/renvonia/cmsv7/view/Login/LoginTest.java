@@ -47,6 +47,9 @@ public class LoginTest {
         Activity splash = AppRun.follow(login);
         assertTrue(splash instanceof SplashActivity);
         assertTrue(AppRun.waitFor(splash::isFinishing, 30000));
+        // the server's map centre "114.0579,22.5431" (longitude first) is stored as latitude and longitude
+        assertEquals("22.5431", ((GViewerApp) splash.getApplication()).mapCenterLat);
+        assertEquals("114.0579", ((GViewerApp) splash.getApplication()).mapCenterLng);
         Activity main = AppRun.follow(splash);
         assertTrue(main instanceof MainActivity);
         GViewerApp app = (GViewerApp) main.getApplication();

@@ -13,8 +13,10 @@ import android.view.View;
 import app.res.StringResourceIds;
 import java.util.List;
 import net.renvonia.cmsv7.AppRun;
+import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.bean.AlarmPushInfoBean;
 import net.renvonia.cmsv7.view.Login.LoginActivity;
+import net.renvonia.cmsv7.view.Monitor.MonitorActivityBaseWeb;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -142,5 +144,10 @@ public class MineTest {
         reminder.check1.performClick();
         reminder = open(mine, mine.dueReminderLayout, DueReminderActivity.class);
         assertEquals(!first, reminder.check1.isChecked());
+        // service expiry (type 0), DEMO-003's only reminder, is off: after a new start and login its list is empty
+        GViewerApp.dueReminderFlags[0] = true;
+        MonitorActivityBaseWeb monitor = (MonitorActivityBaseWeb) ((TabActivity) run.logIn("admin", "admin123")).getLocalActivityManager().getCurrentActivity();
+        assertTrue(AppRun.waitFor(() -> monitor.locationTask != null && monitor.locationTask.finished, 15000));
+        assertTrue(monitor.remindList.isEmpty());
     }
 }

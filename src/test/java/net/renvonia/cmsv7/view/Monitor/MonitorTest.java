@@ -115,6 +115,7 @@ public class MonitorTest {
     public void mapShowsTheFleetAndTheMenuOpensLiveTracking() {
         MonitorActivityBaseWeb monitor = openMonitor();
         PageWebView page = Shadow.extract(monitor.mapWebView);
+        assertTrue(page.scripts.get(0).startsWith("file:///android_asset/"));
         page.answerLoaded();
 
         // of the 3 vehicles DEMO-001 drives, DEMO-002 is parked and DEMO-003 is offline
@@ -137,6 +138,12 @@ public class MonitorTest {
         found.performItemClick(found.getAdapter().getView(0, null, found), 0, 0);
         assertTrue(waitFor(() -> "DEMO-001".contentEquals(monitor.devNameText.getText()), 5000));
         assertEquals(0, monitor.selectedIndex);
+        // the driver-name switch relabels the 3 vehicles on the page
+        monitor.moreLayout.performClick();
+        monitor.toggleDeviceNames.performClick();
+        assertEquals(3, page.count("javascript:setVehiName("));
+        // the refresh countdown runs down from its 30 seconds
+        assertTrue(waitFor(() -> monitor.flashSecondText.getText().toString().matches("[12]?\\d"), 5000));
 
         // its menu: vehicle tracking opens the live track of DEMO-001
         String trackTitle = monitor.getString(StringResourceIds.adapter_vel_track);
@@ -145,6 +152,7 @@ public class MonitorTest {
         VehicleTrackActivity track = (VehicleTrackActivity) AppRun.follow(monitor);
         assertEquals("DEMO-001", track.pTitle.getText().toString());
         PageWebView trackPage = Shadow.extract(track.pReckWeb);
+        assertTrue(trackPage.scripts.get(0).startsWith("file:///android_asset/"));
         trackPage.answerLoaded();
         assertTrue(waitFor(() -> trackPage.count("javascript:trackInsertTrack(1)") == 1 && trackPage.count("javascript:trackPushPoint(1,") >= 1, 5000));
         assertEquals(View.VISIBLE, track.llayoutStatusInfo.getVisibility());
@@ -166,7 +174,14 @@ public class MonitorTest {
         PopupWindow bulletin = monitor.bulletinPopup;
         assertTrue(bulletin.isShowing());
         assertEquals("Welcome", monitor.bulletinTitleText.getText().toString());
-        // marking the only bulletin read leaves none unread and closes it
+        // next and previous move between the server's two bulletins
+        monitor.bulletinNextButton.performClick();
+        assertEquals("Maintenance", monitor.bulletinTitleText.getText().toString());
+        monitor.bulletinUpButton.performClick();
+        assertEquals("Welcome", monitor.bulletinTitleText.getText().toString());
+        // marking one read shows the other unread one; marking that read too leaves none and closes the bar
+        monitor.bulletinReadButton.performClick();
+        assertEquals("Maintenance", monitor.bulletinTitleText.getText().toString());
         monitor.bulletinReadButton.performClick();
         assertFalse(bulletin.isShowing());
 
