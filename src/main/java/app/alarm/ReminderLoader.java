@@ -82,7 +82,7 @@ public final class ReminderLoader {
      * Acts only while a worker is set. It sends message 24 to the handler and clears worker before
      * interrupting, so a second call does nothing.
      */
-    public final void cancel() {
+    public final synchronized void cancel() {
         if (worker != null) {
             Message msg = new Message();
             msg.what = 24;

@@ -128,15 +128,15 @@ public class DueReDevListActivity extends BaseActivity {
 	}
 
 	/**
-	 * Rebuilds filteredDevices from devices in source order, keeping duplicates; an empty source
-	 * gives an empty list and an empty screen.
+	 * Rebuilds filteredDevices from devices in source order, keeping duplicates and only the types
+	 * switched on in the due-reminder settings; an empty source gives an empty list and an empty screen.
 	 */
 	public final void filterDevices() {
 		filteredDevices.clear();
 		for (int i = 0; i < devices.size(); i++) {
 			DeviceLiteDueRe device = devices.get(i);
-			boolean match = (filterType == -1)
-					|| (filterType == devices.get(i).getType());
+			boolean match = GViewerApp.dueReminderFlags[device.getType()] && ((filterType == -1)
+					|| (filterType == devices.get(i).getType()));
 
 			if (match) {
 				filteredDevices.add(device);

@@ -20,6 +20,7 @@ import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.bean.AlarmPushInfoBean;
 import net.renvonia.cmsv7.push.PushMegBase;
 import net.renvonia.cmsv7.view.Login.LoginActivity;
+import net.renvonia.cmsv7.view.Monitor.DueReDevListActivity;
 import net.renvonia.cmsv7.view.Monitor.MonitorActivityBaseWeb;
 import org.junit.After;
 import org.junit.Before;
@@ -192,11 +193,16 @@ public class MineTest {
     @Test
     public void dueReminderToggleIsKept() {
         MineActivity mine = mine(run.openLogin(), "admin123");
+        MonitorActivityBaseWeb map = (MonitorActivityBaseWeb) ((TabActivity) mine.app.mainActivity).getLocalActivityManager().getActivity("monitor");
+        assertTrue(AppRun.waitFor(() -> map.locationTask != null && map.locationTask.finished && !map.remindList.isEmpty(), 15000));
         DueReminderActivity reminder = open(mine, mine.dueReminderLayout, DueReminderActivity.class);
         boolean first = reminder.check1.isChecked();
         reminder.check1.performClick();
         reminder = open(mine, mine.dueReminderLayout, DueReminderActivity.class);
         assertEquals(!first, reminder.check1.isChecked());
+        // in this session the due list drops the type switched off
+        map.remindText.performClick();
+        assertTrue(((DueReDevListActivity) AppRun.follow(map)).filteredDevices.isEmpty());
         // service expiry (type 0), DEMO-003's only reminder, is off: after a new start and login its list is empty
         GViewerApp.dueReminderFlags[0] = true;
         MonitorActivityBaseWeb monitor = (MonitorActivityBaseWeb) ((TabActivity) run.logIn("admin", "admin123")).getLocalActivityManager().getCurrentActivity();
