@@ -49,7 +49,7 @@ public class CertificateTest {
     /** Opens the certificate screen from DEMO-001's vehicle menu and waits for its details and OCR token. */
     private CertificateEnterActivity open() {
         CertificateEnterActivity cert = (CertificateEnterActivity) AppRun.follow(VehicleDetailTest.openMenu(run, "DEMO-001", 5));
-        assertTrue(AppRun.waitFor(() -> !cert.accessToken.isEmpty() && cert.travelPermitChild.getChildText1().equals("FR10001"), 5000));
+        assertTrue(AppRun.waitFor(() -> !cert.accessToken.isEmpty() && "FR10001".equals(cert.travelPermitChild.getChildText1()), 5000));
         return cert;
     }
 
@@ -95,7 +95,7 @@ public class CertificateTest {
                 + "注册日期:20180315\n发证日期:20180320");
         Files.write(new File(camera.getStringExtra("outputFilePath")).toPath(), photo);
         shadowOf(cert).receiveResult(camera, Activity.RESULT_OK, null);
-        assertTrue(AppRun.waitFor(() -> cert.travelPermitChild.getChildText1().equals("LSVAM4187C2184847"), 5000));
+        assertTrue(AppRun.waitFor(() -> "LSVAM4187C2184847".equals(cert.travelPermitChild.getChildText1()), 5000));
 
         cert.adapter.getChildView(0, 0, true, row, cert.expandableListView);
         assertEquals("E7731Q", text(row, ViewIds.et_cer_travel_2_value));
@@ -107,7 +107,7 @@ public class CertificateTest {
 
         // opened again, the screen shows what the server stored, and its photo
         CertificateEnterActivity again = Robolectric.buildActivity(CertificateEnterActivity.class, cert.getIntent()).setup().get();
-        assertTrue(AppRun.waitFor(() -> again.travelPermitChild.getChildText1().equals("LSVAM4187C2184847"), 5000));
+        assertTrue(AppRun.waitFor(() -> "LSVAM4187C2184847".equals(again.travelPermitChild.getChildText1()), 5000));
         assertEquals("Freight", again.travelPermitChild.getChildText3());
         assertEquals("Dongfeng DFL1160", again.travelPermitChild.getChildText4());
         assertEquals("2018-03-20", again.travelPermitChild.getChildText6());
@@ -124,7 +124,7 @@ public class CertificateTest {
         Intent camera = shadowOf(cert).getNextStartedActivity();
         Files.write(new File(camera.getStringExtra("outputFilePath")).toPath(), png("证号:440301199001011234\n准驾车型:A2\n有效期限:20200101\n至:20300101"));
         shadowOf(cert).receiveResult(camera, Activity.RESULT_OK, null);
-        assertTrue(AppRun.waitFor(() -> cert.drivingLicenseChild.getChildText1().equals("440301199001011234"), 5000));
+        assertTrue(AppRun.waitFor(() -> "440301199001011234".equals(cert.drivingLicenseChild.getChildText1()), 5000));
 
         // the vehicle's status names its driver, whose licence it is
         cert.adapter.getChildView(3, 0, true, row, cert.expandableListView);
@@ -132,7 +132,7 @@ public class CertificateTest {
         String uploaded = cert.getString(StringResourceIds.upload_success);
         assertTrue(AppRun.waitFor(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()), 5000));
         CertificateEnterActivity again = Robolectric.buildActivity(CertificateEnterActivity.class, cert.getIntent()).setup().get();
-        assertTrue(AppRun.waitFor(() -> again.drivingLicenseChild.getChildText1().equals("440301199001011234"), 5000));
+        assertTrue(AppRun.waitFor(() -> "440301199001011234".equals(again.drivingLicenseChild.getChildText1()), 5000));
         assertEquals("A2", again.drivingLicenseChild.getChildText2());
         assertEquals("2030-01-01", again.drivingLicenseChild.getChildText4());
     }
