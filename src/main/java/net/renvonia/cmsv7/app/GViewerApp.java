@@ -191,7 +191,6 @@ public class GViewerApp extends Application {
     public boolean fullScreen;
     public String fullScreenDevIdno;
     public boolean fullScreenPreview;
-    public Map functionMap = new HashMap();
     public boolean geoAddress = true;
     public boolean geoMapEnabled;
     public String googleKeys = "";

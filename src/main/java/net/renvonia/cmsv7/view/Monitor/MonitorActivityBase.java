@@ -842,8 +842,8 @@ public class MonitorActivityBase extends BaseActivity {
         // These fields hold the same list and map objects as app, so changes made through either
         // side are seen by both.
         vehicleList = app.vehicleList;
-        deviceList = app.deviceList;
-        deviceMap = app.vehicleMap;
+        deviceList = app.vehicleList;
+        deviceMap = app.driversById;
         database = app.database;
         bulletinList = app.bulletinList;
         context = getApplicationContext();
@@ -963,7 +963,7 @@ public class MonitorActivityBase extends BaseActivity {
             userPrivilegeMap.put(i, userPri);
         }
 
-        functionMap = app.functionMap;
+        functionMap = app.driversByVid;
 
         prevDeviceLayout = (LinearLayout) findViewById(ViewIds.map_llayout_prev_device);
         nextDeviceLayout = (LinearLayout) findViewById(ViewIds.map_llayout_next_device);

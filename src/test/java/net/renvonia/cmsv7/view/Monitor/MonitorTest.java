@@ -26,6 +26,7 @@ import java.util.function.BooleanSupplier;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.DeviceStatusLite;
+import net.renvonia.cmsv7.model.bd808.DriverInfo;
 import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
@@ -167,6 +168,35 @@ public class MonitorTest {
             return east.get(0) >= 114.0579 && east.get(east.size() - 1) > east.get(0);
         }, 30000));
         assertTrue(trackPage.count("javascript:updateVehicle('3',") >= 2);
+    }
+
+    @Test
+    public void theRefreshAtZeroAsksForTheStatusWithTheDrivers() {
+        // at the stand-in's 13.0 the drivers come only with the map's status refresh; the alarm tab fetches the alarms (HMS phone)
+        org.robolectric.shadows.ShadowBuild.setManufacturer("HUAWEI");
+        RuntimeEnvironment.getApplication().getSharedPreferences("com.babelstart.cmsv7", android.content.Context.MODE_PRIVATE)
+                .edit().putInt("push_channel_num", 4).commit();
+        TabActivity main = (TabActivity) run.logIn("admin", "admin123");
+        MonitorActivityBaseWeb monitor = (MonitorActivityBaseWeb) main.getLocalActivityManager().getCurrentActivity();
+        GViewerApp app = monitor.app;
+        Shadow.<PageWebView>extract(monitor.mapWebView).answerLoaded();
+        assertTrue(waitFor(() -> monitor.flashSecond <= 1, 45000));                       // the countdown runs down to its end
+        assertTrue(waitFor(() -> !monitor.flashing && monitor.flashSecond >= 29, 10000)); // at 0 the status goes out, its reply restarts it
+        assertEquals("Li Wei", ((DriverInfo) app.driversByVid.get(1)).getDn());           // DEMO-001's driver, by vehicle and by id
+        assertEquals("Li Wei", app.getDriverInfo(1).getDn());
+        assertEquals("DEMO-001", app.getVehicleByPlate("DEMO-001").getVehiIDNO());
+
+        // DEMO-001's alarms land in the alarm tab with the driver's name
+        main.getTabHost().setCurrentTab(2);
+        assertTrue(waitFor(() -> app.specialAlarms.size() == 2, 10000));
+        RecyclerView events = main.getLocalActivityManager().getCurrentActivity().findViewById(ViewIds.alarm_recyclerView);
+        assertTrue(waitFor(() -> events.getChildCount() > 0, 10000));
+        String driver = null;
+        for (int i = 0; i < events.getChildCount(); i++) {
+            TextView plate = events.getChildAt(i).findViewById(ViewIds.alarm_event_carNumber);
+            if (plate != null && "DEMO-001".contentEquals(plate.getText())) driver = ((TextView) events.getChildAt(i).findViewById(ViewIds.alarm_event_driver)).getText().toString();
+        }
+        assertEquals("Li Wei", driver);
     }
 
     @Test
