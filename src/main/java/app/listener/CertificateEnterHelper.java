@@ -242,10 +242,10 @@ public final class CertificateEnterHelper implements CertificateListener {
                      jsonObject.put("dId", driverId);
                   }
 
-                  // In share mode the payload is wrapped under "json" and sent as a raw body,
+                  // With useJsonPost the payload is wrapped under "json" and sent as a raw body,
                   // reusing contentType as the body string. Otherwise it goes as the form field
                   // "json" and the body string is empty.
-                  if (activity.app.shareMode) {
+                  if (activity.app.useJsonPost) {
                      JSONObject object = new JSONObject();
                      object.put("json", jsonObject);
                      contentType = object.toString();
@@ -254,7 +254,7 @@ public final class CertificateEnterHelper implements CertificateListener {
                   }
 
                   FormBody.Builder builder = null;
-                  if (!activity.app.shareMode) {
+                  if (!activity.app.useJsonPost) {
                      builder = new FormBody.Builder();
                      builder.add("json", jsonObject.toString());
                   }

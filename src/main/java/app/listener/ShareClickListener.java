@@ -37,10 +37,10 @@ public final class ShareClickListener implements android.content.DialogInterface
       String url = android.support.v4.media.a_2.l(new StringBuilder(), this.activity.app.baseUrl, "share/insert");
       FormBody.Builder builder;
       String json;
-      // In share mode the fields go in a JSON string and the form builder is null. Otherwise they
+      // With useJsonPost the fields go in a JSON string and the form builder is null. Otherwise they
       // go in a form body and the JSON string is empty. Only one of the two ever carries the
       // fields.
-      if (this.activity.app.shareMode) {
+      if (this.activity.app.useJsonPost) {
          builder = null;
          JSONObject object = new JSONObject();
          object.put("vehid", this.vehicle.getId());

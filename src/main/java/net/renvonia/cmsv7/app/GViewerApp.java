@@ -367,7 +367,6 @@ public class GViewerApp extends Application {
     public String serverVerName;
     public double serverVersion;
     public GeocodeProviders serviceHolder;
-    public boolean shareMode;
     public boolean showAllMarkers;
     public boolean showAllVehicle = true;
     public boolean showAllVideoChn;

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import app.http.HttpUtil;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
 import com.renvonia.ocr.ui.camera.CameraActivity;
@@ -21,9 +22,13 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.ByteBuffer;
 import java.nio.file.Files;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.zip.CRC32;
 import java.util.zip.DeflaterOutputStream;
 import net.renvonia.cmsv7.AppRun;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -35,6 +40,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class CertificateTest {
     private AppRun run;
+    /** The app's HTTP client before a test watched its requests. */
+    static OkHttpClient unwatched;
 
     @Before
     public void setUp() throws Exception {
@@ -44,6 +51,26 @@ public class CertificateTest {
     @After
     public void tearDown() {
         run.stop();
+        unwatch();
+    }
+
+    /** From now on notes the body type of each request the app sends to the call: "application/json" or the form's. */
+    static List<String> watch(String call) {
+        List<String> sent = new CopyOnWriteArrayList<>();
+        unwatched = HttpUtil.client;
+        HttpUtil.client = unwatched.newBuilder().addInterceptor(chain -> {
+            if (chain.request().url().encodedPath().endsWith(call)) {
+                MediaType type = chain.request().body().contentType();
+                sent.add(type.type() + "/" + type.subtype());
+            }
+            return chain.proceed(chain.request());
+        }).build();
+        return sent;
+    }
+
+    static void unwatch() {
+        if (unwatched != null) HttpUtil.client = unwatched;
+        unwatched = null;
     }
 
     /** Opens the certificate screen from DEMO-001's vehicle menu and waits for its details and OCR token. */
@@ -101,9 +128,11 @@ public class CertificateTest {
         assertEquals("E7731Q", text(row, ViewIds.et_cer_travel_2_value));
         assertEquals("2018-03-15", text(row, ViewIds.tv_cer_travel_5_value));
         ((EditText) row.findViewById(ViewIds.tv_cer_travel_3_value)).setText("Freight");          // corrected by hand
+        List<String> sent = watch("StandardApiAction_uploadCertificate.action");
         row.findViewById(ViewIds.Rlayout_cer_travel_upload).performClick();
         String uploaded = cert.getString(StringResourceIds.upload_success);
         assertTrue(AppRun.waitFor(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(List.of("application/json"), sent);                // at server 13.0 the JSON body, as every request
 
         // opened again, the screen shows what the server stored, and its photo
         CertificateEnterActivity again = Robolectric.buildActivity(CertificateEnterActivity.class, cert.getIntent()).setup().get();
@@ -118,6 +147,7 @@ public class CertificateTest {
 
     @Test
     public void theDriversLicenceIsReadByOcrUploadedAndReadBack() throws Exception {
+        run.server.setWebVersion(7.0);                                   // up to 8.5 the requests are forms
         CertificateEnterActivity cert = open();
         View row = cert.adapter.getChildView(3, 0, true, null, cert.expandableListView);   // driving licence
         row.findViewById(ViewIds.Rlayout_cer_driverlicence_sel_pic).performClick();
@@ -128,9 +158,11 @@ public class CertificateTest {
 
         // the vehicle's status names its driver, whose licence it is
         cert.adapter.getChildView(3, 0, true, row, cert.expandableListView);
+        List<String> sent = watch("StandardApiAction_uploadCertificate.action");
         row.findViewById(ViewIds.Rlayout_cer_driverlicence_upload).performClick();
         String uploaded = cert.getString(StringResourceIds.upload_success);
         assertTrue(AppRun.waitFor(() -> uploaded.equals(ShadowToast.getTextOfLatestToast()), 5000));
+        assertEquals(List.of("application/x-www-form-urlencoded"), sent);
         CertificateEnterActivity again = Robolectric.buildActivity(CertificateEnterActivity.class, cert.getIntent()).setup().get();
         assertTrue(AppRun.waitFor(() -> "440301199001011234".equals(again.drivingLicenseChild.getChildText1()), 5000));
         assertEquals("A2", again.drivingLicenseChild.getChildText2());

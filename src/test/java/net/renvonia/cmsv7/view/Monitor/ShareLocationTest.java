@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.widget.ListView;
+import java.util.List;
 import java.util.regex.Pattern;
 
 
@@ -40,6 +41,7 @@ public class ShareLocationTest {
     @After
     public void tearDown() {
         run.stop();
+        CertificateTest.unwatch();
     }
 
     /** A phone with this app installed. */
@@ -98,6 +100,7 @@ public class ShareLocationTest {
         tap(monitor, StringResourceIds.monitor_share);
         AlertDialog durations = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals(5, durations.getListView().getAdapter().getCount());     // 1, 4, 8 hours, 1, 7 days
+        List<String> sent = CertificateTest.watch("share/insert");
         shadowOf(durations).clickOnItem(1);
 
         // the server's share token makes the link; the board offers the one share app
@@ -105,6 +108,7 @@ public class ShareLocationTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
         String link = monitor.shareAction.getShareContent().mMedia.toUrl();
         assertTrue(link, link.matches(Pattern.quote(monitor.app.baseUrl + "mobile/monitor/index.html?token=") + "\\w{32}"));
+        assertEquals(List.of("application/json"), sent);                // at server 13.0 the JSON body, as every request
     }
 
     @Test
