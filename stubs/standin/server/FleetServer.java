@@ -326,7 +326,8 @@ public final class FleetServer {
                 return ok;
             }
             case "LoginAction_saveOrUpdateAppAlarmPush.action":
-                if (account != null) appPush.put(account.name(), p.getString("armString"));
+                // the app's URL leaves an empty armString out: none chosen
+                if (account != null) appPush.put(account.name(), p.getString("armString") != null ? p.getString("armString") : "");
                 return ok;
             case "StandardUserAction_setParamInfo.action":
             case "VehiAction_switchVelocityType.action":

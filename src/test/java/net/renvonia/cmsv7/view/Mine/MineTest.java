@@ -158,6 +158,11 @@ public class MineTest {
                 assertTrue(((AlarmPushInfoBean) bean).isAlarmCheck());
             }
         }
+        // "select none" and save (the app leaves the empty armString out): the server keeps no types for the account
+        push.selectNoneButton.performClick();
+        push.saveButton.performClick();
+        ((AlertDialog) push.dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        assertTrue(AppRun.waitFor(() -> run.server.getAppPush("admin").isEmpty(), 10000));
         // another account on the same phone sees its own choice: none
         Activity main = mine.app.mainActivity;
         mine.logoutLayout.performClick();
