@@ -88,10 +88,10 @@ public class ServerTabTest {
         common.getChildAt(1).findViewById(ViewIds.llayout_server_item).performClick();
         assertEquals(View.GONE, addIcon(common, 1));
         assertEquals(count + 1, favourites.getAdapter().getItemCount());
-        // a fifth favourite starts a second row: all five cells are drawn, each its content's height
+        // a fifth favourite starts a second row: all five cells are drawn, each its content's height, with its tap area
         assertEquals(5, favourites.getChildCount());
         View fifth = favourites.getChildAt(4);
-        assertTrue(fifth.getHeight() > 0 && fifth.getTop() > 0 && fifth.getBottom() <= favourites.getHeight());
+        assertTrue(fifth.findViewById(ViewIds.llayout_server_item).getHeight() > 0 && fifth.getTop() > 0 && fifth.getBottom() <= favourites.getHeight());
         // the favourites the loading screen fills: pages 17, 22, 3 and 1 (the app's default); page 1 is taken off
         favourites.getChildAt(3).findViewById(ViewIds.llayout_server_item).performClick();
         assertEquals(View.VISIBLE, addIcon(common, 0));
