@@ -47,7 +47,7 @@ public class AlarmTabTest {
     }
 
     /** The row of the list that shows the plate. */
-    private static View row(RecyclerView list, String plate) {
+    public static View row(RecyclerView list, String plate) {
         for (int i = 0; i < list.getChildCount(); i++) {
             View row = list.getChildAt(i);
             TextView plateView = row.findViewById(ViewIds.alarm_event_carNumber);

@@ -25,6 +25,7 @@ import java.util.List;
 import java.util.function.BooleanSupplier;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.view.Alarm.AlarmTabTest;
 import net.renvonia.cmsv7.model.DeviceStatusLite;
 import net.renvonia.cmsv7.model.bd808.DriverInfo;
 import net.renvonia.cmsv7.model.bd808.StandardDeviceInfo;
@@ -191,12 +192,8 @@ public class MonitorTest {
         assertTrue(waitFor(() -> app.specialAlarms.size() == 2, 10000));
         RecyclerView events = main.getLocalActivityManager().getCurrentActivity().findViewById(ViewIds.alarm_recyclerView);
         assertTrue(waitFor(() -> events.getChildCount() > 0, 10000));
-        String driver = null;
-        for (int i = 0; i < events.getChildCount(); i++) {
-            TextView plate = events.getChildAt(i).findViewById(ViewIds.alarm_event_carNumber);
-            if (plate != null && "DEMO-001".contentEquals(plate.getText())) driver = ((TextView) events.getChildAt(i).findViewById(ViewIds.alarm_event_driver)).getText().toString();
-        }
-        assertEquals("Li Wei", driver);
+        TextView driver = AlarmTabTest.row(events, "DEMO-001").findViewById(ViewIds.alarm_event_driver);
+        assertEquals("Li Wei", driver.getText().toString());
     }
 
     @Test
