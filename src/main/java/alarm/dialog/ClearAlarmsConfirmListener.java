@@ -58,7 +58,7 @@ public final class ClearAlarmsConfirmListener implements DialogInterface.OnClick
                         if (index >= alarms_specialtype.size()) {
                             break;
                         }
-                        if (((PushAlarmVehicleInfo) alarms_specialtype.get(index)).getSpecialType().intValue() == 0 && ((PushAlarmVehicleInfo) alarms_specialtype.get(index)).getSpecialType().intValue() == deleteAllClickListener.activity.alarmType) {
+                        if (((PushAlarmVehicleInfo) alarms_specialtype.get(index)).getSpecialType().intValue() == deleteAllClickListener.activity.alarmType) {
                             read_num = ((PushAlarmVehicleInfo) alarms_specialtype.get(index)).getReadArmNum();
                             alarms_specialtype.remove(index);
                             break;
