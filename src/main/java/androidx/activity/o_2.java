@@ -4,6 +4,7 @@ import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
 import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
 import androidx.lifecycle.LifecycleOwner;
 import app.util.StringUtils2;
 
@@ -46,6 +47,11 @@ public final class o_2 {
         // callback.remove() takes it out again.
         b.add(callback);
         callback.addCancellable(new n_2(this, callback));
+        lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
+            if (event == Lifecycle.Event.ON_DESTROY) {
+                callback.remove();
+            }
+        });
         if (StringUtils2.supportsBackInvoked()) {
             c();
         }
