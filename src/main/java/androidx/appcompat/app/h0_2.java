@@ -170,10 +170,11 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
 
     /** The tab main screen: push id, alarms, alarm counts, sign-out and full-screen playback. */
     public static void c(MainActivityTabLayout activity, Intent intent) {
-        if (!GViewerApp.pushEnabled) {
+        String action = intent.getAction();
+        if (!GViewerApp.pushEnabled && !"net.renvonia.MESSAGE_RECEIVEDSIGNOUT_CMSV7".equals(action)
+                && !"net.renvonia.MESSAGE_PLAYBACK_FULLSCREEN".equals(action)) {
             return;
         }
-        String action = intent.getAction();
         GViewerApp app = activity.app;
         if ("net.renvonia.MESSAGE_RECEIVED_PUSH_ID".equals(action)) {
             String pushId = intent.getExtras().getString("extra_push_id");
@@ -181,7 +182,7 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
             MainActivityTabLayout.LOGGER.info("MainActivityTabLayout onReceiveClientId  pushID:" + pushId + " type:" + pushType);
             SharedPreferences.Editor editor = activity.prefs.edit();
             editor.putString("push_id", pushId);
-            editor.putInt("push_channel_num", app.pushChannelNum);
+            editor.putInt("push_channel_num", pushType);
             editor.commit();
             app.pushId = pushId;
             app.pushChannelNum = pushType;
@@ -234,7 +235,7 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
                     if (armInfoJson.length() > 0) {
                         int state = 0;
                         PushAlarmStatus status = PushAlarmStatus.parseJsonObject(activity, armInfoJson);
-                        Cursor cursor = activity.alarmDb.rawQuery("SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO != ?",
+                        Cursor cursor = activity.alarmDb.rawQuery("SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO = ?",
                                 new String[]{status.getArmGuid(), status.getDevIDNO()});
                         while (cursor.moveToNext()) {
                             state = cursor.getInt(cursor.getColumnIndex("handle"));
