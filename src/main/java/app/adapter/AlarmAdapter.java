@@ -97,8 +97,8 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                 holder1.timeView.setText(((PushAlarmVehicleInfo) this.alarmList.get(position)).getTime());
                 // The item backgrounds must be GradientDrawable, or these casts throw. Their fill
                 // and stroke are changed in place on every bind.
-                GradientDrawable gradientDrawablePlate = (GradientDrawable) holder1.plateView.getBackground();
-                GradientDrawable gradientDrawableDriver = (GradientDrawable) holder1.driverView.getBackground();
+                GradientDrawable gradientDrawablePlate = (GradientDrawable) holder1.plateView.getBackground().mutate();
+                GradientDrawable gradientDrawableDriver = (GradientDrawable) holder1.driverView.getBackground().mutate();
                 String riskString = "";
                 // Two-level mode treats states 1 and 2 both as high risk. Every other value,
                 // including 0 or unknown states, is shown as low.
