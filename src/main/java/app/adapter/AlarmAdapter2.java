@@ -186,6 +186,9 @@ public final class AlarmAdapter2 extends RecyclerView.Adapter {
 
                     // 0 equals View.VISIBLE.
                     holderA.driverText.setVisibility(0);
+                    holderA.descText.setVisibility(View.VISIBLE);
+                    holderA.driverLayout.setVisibility(View.VISIBLE);
+                    holderA.shareImage.setVisibility(View.VISIBLE);
                     holderA.driverText.setText(driverName);
                     holderA.descText.setText(alarmExplain);
                     holderA.addressText.setText(textTemp);
