@@ -79,6 +79,7 @@ public final class AlarmPushExpandableAdapter extends BaseExpandableListAdapter 
 
         boolean alarmCheck = ((AlarmPushInfoBean)((List)this.children.get(groupPosition)).get(childPosition)).isAlarmCheck();
 
+        holder.toggleSwitch.setOnCheckedChangeListener(null);
         holder.toggleSwitch.setChecked(alarmCheck);
         // A new listener on each bind ties the switch to this row's group and child positions.
         holder.toggleSwitch.setOnCheckedChangeListener(new AlarmCheckListener(this, groupPosition, childPosition));
