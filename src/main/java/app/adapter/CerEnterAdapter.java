@@ -130,7 +130,7 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
    }
 
    public final int getChildTypeCount() {
-      return this.groups.size();
+      return 7;
    }
 
    /**
