@@ -52,8 +52,9 @@ public final class DevInstallAdapter extends RecyclerView.Adapter {
                 pictureViewHolder.deleteImage.setVisibility(4);
             }
             int fileType = this.devices.get(i).getFileType();
-            // If the path is null, decoding fails or the type is neither 0 nor 1, a recycled view
-            // keeps its previous picture.
+            // If the path is null, decoding fails or the type is neither 0 nor 1, the picture is
+            // left empty.
+            pictureViewHolder.pictureImage.setImageDrawable(null);
             if (fileType == 0) {
                 String localFile = this.devices.get(i).getLocalFile();
                 if (localFile != null) {
