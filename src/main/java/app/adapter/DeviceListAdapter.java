@@ -118,7 +118,7 @@ public final class DeviceListAdapter extends RecyclerView.Adapter
 
 				// Holds the badge background of the row bound last. Each status branch below
 				// recolours it.
-				statusBackground = (GradientDrawable) devlistholder.onlineText.getBackground();
+				statusBackground = (GradientDrawable) devlistholder.onlineText.getBackground().mutate();
 
 				String carStatus = "";
 				String statusText = "";
