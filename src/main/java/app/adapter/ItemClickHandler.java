@@ -105,7 +105,7 @@ public final class ItemClickHandler implements View.OnClickListener {
             // is ignored.
             if (trackActivity.parkInfoList.size() != 0) {
                ArrayList parkList = trackActivity.parkInfoList;
-               if (parkList.size() >= this.position && trackActivity.showPark) {
+               if (parkList.size() > this.position && trackActivity.showPark) {
                   // The popup is closed and playback stopped before the status and marker move to
                   // the chosen stop's end state.
                   trackActivity.parkPopup.dismiss();
