@@ -109,7 +109,7 @@ public final class ServerItemClickListener implements View.OnClickListener {
                 fg.activity.startActivityForResult(intent, 1);
                 fg.app.cachedToken = "";
                 fg.app.cachedSign = "";
-                ServerFragment.LOG.log(Level.INFO, "ServerFg RVServerAdapter:" + infoUrl);
+                ServerFragment.LOG.log(Level.INFO, "ServerFg RVServerAdapter:" + info.getInfoUrl());
             }
         }
         return;
