@@ -229,7 +229,9 @@ public final class AgcInitializer implements androidx.emoji2.text.k_2, OpenHelpe
                 // Only classes assignable to Registrar are instantiated. Other classes, missing
                 // classes and failed instantiations are logged and skipped.
                 if (cls.isAssignableFrom(cls2)) {
-                    android.support.v4.media.a_2.x(Class.forName(str).newInstance());
+                    Object instance = Class.forName(str).newInstance();
+                    android.support.v4.media.a_2.x(instance);
+                    arrayList3.add(instance);
                 } else {
                     Log.e("AGC_Registrar", cls2 + " must extends from ServiceRegistrar.");
                 }
