@@ -311,7 +311,7 @@ public abstract class AlarmDecoder {
      */
     public final static int[][] bitTableL = {
             {DrawableIds.device_18_online_1, DrawableIds.device_18_online_2, DrawableIds.device_18_online_3, DrawableIds.device_18_online_4, DrawableIds.device_18_online_5, DrawableIds.device_18_online_6, DrawableIds.device_18_online_7, DrawableIds.device_18_online_8},
-            {DrawableIds.device_17_offline_1, DrawableIds.device_18_offline_2, DrawableIds.device_18_offline_3, DrawableIds.device_18_offline_4, DrawableIds.device_18_offline_5, DrawableIds.device_18_offline_6, DrawableIds.device_18_offline_7, DrawableIds.device_18_offline_8},
+            {DrawableIds.device_18_offline_1, DrawableIds.device_18_offline_2, DrawableIds.device_18_offline_3, DrawableIds.device_18_offline_4, DrawableIds.device_18_offline_5, DrawableIds.device_18_offline_6, DrawableIds.device_18_offline_7, DrawableIds.device_18_offline_8},
             {DrawableIds.device_18_alarm_1, DrawableIds.device_18_alarm_2, DrawableIds.device_18_alarm_3, DrawableIds.device_18_alarm_4, DrawableIds.device_18_alarm_5, DrawableIds.device_18_alarm_6, DrawableIds.device_18_alarm_7, DrawableIds.device_18_alarm_8},
             {DrawableIds.device_18_nogps_1, DrawableIds.device_18_nogps_2, DrawableIds.device_18_nogps_3, DrawableIds.device_18_nogps_4, DrawableIds.device_18_nogps_5, DrawableIds.device_18_nogps_6, DrawableIds.device_18_nogps_7, DrawableIds.device_18_nogps_8},
             {DrawableIds.device_18_stopaccon_1, DrawableIds.device_18_stopaccon_2, DrawableIds.device_18_stopaccon_3, DrawableIds.device_18_stopaccon_4, DrawableIds.device_18_stopaccon_5, DrawableIds.device_18_stopaccon_6, DrawableIds.device_18_stopaccon_7, DrawableIds.device_18_stopaccon_8},
@@ -778,13 +778,11 @@ public abstract class AlarmDecoder {
                 adas_type = 733;
                 break;
             }
-            // Unlike the other 2000 codes, 2012 keeps type 840, the same type that 1012 produces.
-            // Only the appended suffix string differs between the two.
             case 2012:
             {
                 StringBuilder builder = new StringBuilder().append(application.getString(StringResourceIds.alarm_name_840));
                 alarmName = LogUtil.appendString(application, StringResourceIds.alarm_name_22222, builder);
-                adas_type = 840;
+                adas_type = 841;
                 break;
             }
             case 3000:
@@ -1382,9 +1380,6 @@ public abstract class AlarmDecoder {
                     if ((1 << 0 & dsm2) >> 0 > 0) {
                         AlarmDecoder.addByOnlineState((GViewerApp)application, 619, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_dsm_GPS_ALARM_TYPE_SB_L2_FATIGUE_DRIVING)).append(detail).toString());
                     }
-                    // This runs only when the fatigue bit is set in Dsm1 or Dsm2, whichever level
-                    // was reported.
-                    arrayList_text.add(detail);
                 }
                 // The non-fatigue DSM alarms carry the name text alone, with no detail appended.
                 if ((1 << 1 & dsm1) >> 1 > 0) {
@@ -1808,7 +1803,7 @@ public abstract class AlarmDecoder {
                             bAlarm = 733;
                             break;
                         case 2012://车辆前碰撞预警
-                            bAlarm = 840;
+                            bAlarm = 841;
                             break;
                         case 3000://前向碰撞报警
                             bAlarm = 618;
@@ -2652,7 +2647,7 @@ public abstract class AlarmDecoder {
             }
 
             if (speedHigh != 0 || speedLow != 0) {
-                int speed = (speedHigh << 3) + speedLow;
+                int speed = (speedHigh << 8) + speedLow;
                 deviceStatusInfo.getStatus1();
                 String hrSpeed =formatSpeedWithUnit((GViewerApp) context, Integer.valueOf(speed));
                 normalList.add(context.getString(StringResourceIds.OBDSpeed)+":"+hrSpeed);
@@ -5004,9 +4999,9 @@ public abstract class AlarmDecoder {
                         if ((i >> 0 & 0x1) > 0)
                             addByOnlineState((GViewerApp) app, 820, statusList, alarmList, app.getString(StringResourceIds.alarm_name_820));
                         if ((i >> 1 & 0x1) > 0)
-                            addByOnlineState((GViewerApp) app, 820, statusList, alarmList, app.getString(StringResourceIds.alarm_name_821));
+                            addByOnlineState((GViewerApp) app, 821, statusList, alarmList, app.getString(StringResourceIds.alarm_name_821));
                         if ((i >> 2 & 0x1) > 0)
-                            addByOnlineState((GViewerApp) app, 820, statusList, alarmList, app.getString(StringResourceIds.alarm_name_822));
+                            addByOnlineState((GViewerApp) app, 822, statusList, alarmList, app.getString(StringResourceIds.alarm_name_822));
                         // Bit 3 is fence alarm 823. Byte 15 gives the fence type (1 to 6) and byte
                         // 16 the direction (0 into, 1 out).
                         if ((i >> 3 & 0x1) > 0) {
@@ -5448,7 +5443,7 @@ public abstract class AlarmDecoder {
 				statusPrefix = StringUtils.join(statusList, ",");
 			}
 
-			String alamsStr = StringBuilderUtil.newBuilder(statusPrefix)
+			String alamsStr = StringBuilderUtil.newBuilder("")
 					.append(app.getString(StringResourceIds.status2AbnormalDrivingBehavior))
 					.append(statusPrefix).toString();
 
@@ -5478,7 +5473,7 @@ public abstract class AlarmDecoder {
 		}
 
 		if (statusInfo.getTempSensor3() != null) {
-			muck = muck + (statusInfo.getTempSensor3() & 65535);
+			muck = (muck != null ? muck : 0) + (statusInfo.getTempSensor3() & 65535);
 		}
 
 		if (muck != null) {
