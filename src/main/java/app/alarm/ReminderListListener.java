@@ -85,6 +85,8 @@ public final class ReminderListListener extends OrgJsonResponseHandler {
                 } catch (Exception e) {
                     loader.finished = true;
                 }
+            } else {
+                loader.finished = true;
             }
             // The next request is only issued from here, so pages are fetched one after another,
             // never in parallel.
