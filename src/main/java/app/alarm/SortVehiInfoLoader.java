@@ -80,7 +80,7 @@ public final class SortVehiInfoLoader {
          Integer nextId = (Integer) iterator.next();
          VehicleTeam team = (VehicleTeam) companyMap.get(nextId);
          if (team == null) {
-            break;
+            continue;
          }
          // A team is kept only if it or some team below it has at least one vehicle. Empty
          // branches never appear.
@@ -103,7 +103,7 @@ public final class SortVehiInfoLoader {
          String nextId = (String) iterator.next();
          VehicleInfo vehicle = (VehicleInfo) vehicleMap.get(nextId);
          if (vehicle == null) {
-            break;
+            continue;
          }
          if (vehicle.getCompanyId() == companyId) {
             parentNode.addChildNode(new ListNode(parentNode,
