@@ -33,9 +33,13 @@ public final class VehicleComparator implements Comparator {
             if (node01.isLeafOrNot() && node02.isLeafOrNot()) {
                 VehicleInfo vehicle1 = owner.app.getVehicleByPlate(node01.getOid());
                 VehicleInfo vehicle2 = owner.app.getVehicleByPlate(node02.getOid());
-                // If either plate has no vehicle, the result is -1 whichever argument is missing.
+                // A node whose plate has no vehicle sorts after one that has a vehicle. Two such
+                // nodes compare as equal.
                 if (vehicle1 == null || vehicle2 == null) {
-                    return -1;
+                    if (vehicle1 == null && vehicle2 == null) {
+                        return 0;
+                    }
+                    return vehicle1 == null ? 1 : -1;
                 } else {// 车辆情况
                     if (vehicle1.isOnline() && vehicle2.isOnline()) {// 在线
                         return node01.getName().compareTo(node02.getName());
