@@ -166,11 +166,15 @@ public final class WeatherFetcher
                                     .build();
                                 try {
                                     Response r = client.newCall(request).execute();
-                                    if (r.isSuccessful()) {
-                                        String json = r.body().string();
-                                        JSONObject root = new JSONObject(json);
-                                        pendingWeather = parseWeather(root);
-                                    } 
+                                    try {
+                                        if (r.isSuccessful()) {
+                                            String json = r.body().string();
+                                            JSONObject root = new JSONObject(json);
+                                            pendingWeather = parseWeather(root);
+                                        }
+                                    } finally {
+                                        r.close();
+                                    }
                                 } catch (ClientProtocolException e) {
                                     e.printStackTrace();                                    
                                 } catch (IOException e) {
