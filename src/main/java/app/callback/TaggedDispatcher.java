@@ -978,7 +978,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
             if (searchFile.getChnMask().intValue() > 0) {
                 int width = playbackListActivity.getWindowManager().getDefaultDisplay().getWidth();
                 int height = playbackListActivity.getWindowManager().getDefaultDisplay().getHeight();
-                int chnCountByMask = searchFile.getChnCountByMask();
+                int chnCountByMask = Integer.bitCount(searchFile.getChnMask());
                 int maxChannels = playbackListActivity.channelCount;
                 // The picker never lists more than maxChannels entries, and all three arrays are
                 // sized by this capped count.
@@ -1003,6 +1003,8 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                 // An int mask holds at most 32 channel bits.
                 if (count.intValue() > 32)
                     count = 32;
+                if (count.intValue() > chnCountByMask)
+                    count = chnCountByMask;
                 // Collect the indexes of the channels set in the mask
                 int k = 0;
                 // Bits are scanned from low to high, so mask 10 (binary 1010) yields
@@ -1024,11 +1026,11 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                     }
                 }
                 // When no channel has a name, the first slot shows the file's own channel with the
-                // device_pb_live icon and maps to index 0.
+                // device_pb_live icon and maps to that channel.
                 if (noNamedChannel) {
                     names[0] = playbackListActivity.vehicle.getChannelName(searchFile.getDevIdno(), searchFile.getChn().intValue());
                     icons[0] = DrawableIds.device_pb_live;
-                    playbackListActivity.channelIndexes[0] = 0;
+                    playbackListActivity.channelIndexes[0] = searchFile.getChn();
                 }
                 ContextMenuDialog contextMenuDialog = new ContextMenuDialog(playbackListActivity, width, height, icons, names);
                 // The picker result is handled by PlaybackPickerCallback with code 13.
