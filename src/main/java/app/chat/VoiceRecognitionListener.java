@@ -19,6 +19,8 @@ public final class VoiceRecognitionListener
 {
     public final ChatAssistant manager;
 
+    private final StringBuilder pendingText = new StringBuilder();
+
     public VoiceRecognitionListener(ChatAssistant manager) {
         this.manager = manager;
     }
@@ -26,6 +28,7 @@ public final class VoiceRecognitionListener
     @Override
 	public void onBeginOfSpeech()
 	{
+		pendingText.setLength(0);
 	}
 
     @Override
@@ -58,7 +61,12 @@ public final class VoiceRecognitionListener
 		ChatAssistant.logger.debug("GlobalOverlayManager " + text);
 		// Null or empty parsed text is never sent.
 		if (text != null && text.length() > 0) {
-		    manager.sendInput(text);
+		    pendingText.append(text);
+		}
+		if (isLast && pendingText.length() > 0) {
+		    String fullText = pendingText.toString();
+		    pendingText.setLength(0);
+		    manager.sendInput(fullText);
 		}
 		// Guarded so an already stopped recognizer isn't stopped twice.
 		if (manager.speechRecognizer.isListening()) {
