@@ -522,7 +522,7 @@ public final class MessageHandler extends Handler {
             int index = message.arg1;
             VehicleInfo vehicle = (VehicleInfo) activity.vehicleList.get(index);
             DeviceStatusInfo status = vehicle.getStatus();
-            if (status.isGpsValid()) {
+            if (status != null && status.isGpsValid()) {
                 double lng = status.getJingDu().intValue() / 1000000.0;
                 double lat = status.getWeiDu().intValue() / 1000000.0;
                 String text = activity.app.lookupAddress(lat, lng, "");
@@ -1578,7 +1578,7 @@ public final class MessageHandler extends Handler {
                     int index = message.arg1;
                     VehicleInfo vehicle = (VehicleInfo) monitor.vehicleList.get(index);
                     DeviceStatusInfo status = vehicle.getStatus();
-                    if (status.isGpsValid()) {
+                    if (status != null && status.isGpsValid()) {
                         // arg1 must be a valid index. Coordinates are millionths of a degree, so
                         // 113943210 becomes 113.94321.
                         double lng = status.getJingDu().intValue() / 1000000.0;
@@ -1775,12 +1775,11 @@ public final class MessageHandler extends Handler {
                         if (bitmap != null) {
                             ViewGroup.LayoutParams params = activity.logoImage.getLayoutParams();
                             final int height = params.height;
-                            // Landscape logos are widened by the whole-number aspect ratio at a
-                            // fixed height: 300x100 gives 3 times the height, and 250x100 gives 2.
-                            // Other images keep the layout width.
+                            // Landscape logos are widened by the aspect ratio at a fixed height:
+                            // 300x100 gives 3 times the height, and 250x100 gives 2.5. Other images
+                            // keep the layout width.
                             if (bitmap.getHeight() < bitmap.getWidth()) {
-                                int temp = bitmap.getWidth() / bitmap.getHeight();
-                                params.width = temp * height;
+                                params.width = bitmap.getWidth() * height / bitmap.getHeight();
                             }
                             activity.logoImage.setLayoutParams(params);
                             activity.logoImage.setImageBitmap(bitmap);
@@ -1800,6 +1799,8 @@ public final class MessageHandler extends Handler {
                                 .setNegativeButton(activity.getString(StringResourceIds.cancel), null)
                                 .create();
                     }
+                    activity.alertDialog.setButton(AlertDialog.BUTTON_POSITIVE, activity.getString(StringResourceIds.text_del),
+                            new ListItemRemoveListener(delIndex, 0, activity));
                     activity.alertDialog.show();
                 }
                 super.handleMessage(message);
