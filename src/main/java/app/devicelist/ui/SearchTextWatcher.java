@@ -246,7 +246,7 @@ public final class SearchTextWatcher implements TextWatcher {
                         // Only a landscape bitmap widens the view. The height from the layout is
                         // kept, and the width is that height times the width/height ratio.
                         if (bitmap.getHeight() < bitmap.getWidth()) {
-                            layoutParams.width = height * (bitmap.getWidth() / bitmap.getHeight());
+                            layoutParams.width = (int) (height * ((float) bitmap.getWidth() / bitmap.getHeight()));
                         }
                         loginActivity.logoImage.setLayoutParams(layoutParams);
                         loginActivity.logoImage.setImageBitmap(bitmap);
