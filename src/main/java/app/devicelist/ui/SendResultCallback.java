@@ -28,7 +28,7 @@ public final class SendResultCallback extends OrgJsonResponseHandler {
 
         try {
             // getInt throws JSONException if "result" is missing or not numeric. That exception is
-            // only logged.
+            // logged and handled as a failure.
             int result = response.getInt("result");
             // Any result other than 0 shows a failure toast.
             if (result != 0) {
@@ -42,6 +42,10 @@ public final class SendResultCallback extends OrgJsonResponseHandler {
 
         } catch (JSONException e) {
             e.printStackTrace();
+            if (activity.progressDialog != null && activity.progressDialog.isShowing()) {
+                activity.progressDialog.dismiss();
+            }
+            ToastUtil.show(activity, "发送失败");
         }
     }
 }
