@@ -96,6 +96,10 @@ public class AlarmBoardFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        if (msgReceiver != null) {
+            contextActivity.unregisterReceiver(msgReceiver);
+            msgReceiver = null;
+        }
         if (alarmMsgs != null) {
             alarmMsgs.clear();
         }
