@@ -91,7 +91,7 @@ public class MileChartFragment extends Fragment {
         // An empty list only shows the no-data text and never schedules the updater.
         if (this.beans.size() == 0) {
             chart.setNoDataText(getString(Strings.text_no_data));
-            chart.setNoDataTextColor(Color2.black);
+            chart.setNoDataTextColor(getResources().getColor(Color2.black));
         } else if (dataReady) {
         } else {
             // 获取起始时间
@@ -150,12 +150,14 @@ public class MileChartFragment extends Fragment {
             mileSet.a();
             mileSet = null;
         }
-        if (chart != null && !keepText) {
-            chart.setNoDataText(getString(Strings.text_no_data));
-            chart.setNoDataTextColor(Color2.black);
+        if (chart != null) {
+            if (!keepText) {
+                chart.setNoDataText(getString(Strings.text_no_data));
+                chart.setNoDataTextColor(getResources().getColor(Color2.black));
+            }
+            chart.fitScreen();
+            chart.clear();
         }
-        chart.fitScreen();
-        chart.clear();
     }
 
     public final void highlightPoint(int point) {
