@@ -95,7 +95,7 @@ public class OilChartFragment extends Fragment {
         // An empty list only shows the no-data text and never schedules the updater.
         if (this.beans.size() == 0) {
             chart.setNoDataText(getString(Strings.text_no_data));
-            chart.setNoDataTextColor(Color2.black);
+            chart.setNoDataTextColor(getResources().getColor(Color2.black));
         } else if (dataReady) {
         } else {
             // 获取起始时间
@@ -148,6 +148,7 @@ public class OilChartFragment extends Fragment {
         beanCount = 0;
         dataReady = false;
         entries.clear();
+        oilEntries.clear();
         if (mileSet != null) {
             mileSet.o.clear();
             mileSet.a();
@@ -161,10 +162,12 @@ public class OilChartFragment extends Fragment {
         }
         if (chart != null && !keepText) {
             chart.setNoDataText(getString(Strings.text_no_data));
-            chart.setNoDataTextColor(Color2.black);
+            chart.setNoDataTextColor(getResources().getColor(Color2.black));
         }
-        chart.fitScreen();
-        chart.clear();
+        if (chart != null) {
+            chart.fitScreen();
+            chart.clear();
+        }
     }
 
     public final void highlightPoint(int point) {
@@ -176,7 +179,7 @@ public class OilChartFragment extends Fragment {
 
                     // The secondary point at the same index is highlighted in data set 1, which is
                     // the second set added during binding.
-                    if (oilEntries != null && oilEntries.size() > 0) {
+                    if (oilEntries != null && point < oilEntries.size()) {
                         Entry ee2 = (Entry) oilEntries.get(point);
                         chart.g(ee2.b(), ee2.a(), 1);
                     }
