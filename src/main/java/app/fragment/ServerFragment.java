@@ -131,6 +131,7 @@ public class ServerFragment extends Fragment {
 
         LinearLayout manageReportLayout = rootView.findViewById(ViewIds.llayout_manage_report);
         this.manageView = rootView.findViewById(ViewIds.rv_report_manage);
+        reportsBound = false;
         return rootView;
     }
 
@@ -152,7 +153,7 @@ public class ServerFragment extends Fragment {
     @Override
     public final void onResume() {
         super.onResume();
-        // Binding happens once per fragment instance, on the first resume. onCreateView must have
+        // Binding happens once per created view, on the first resume after it. onCreateView must have
         // run before this, or the view fields are still null.
         if (!reportsBound) {
             reportsBound = true;
