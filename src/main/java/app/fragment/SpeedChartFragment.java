@@ -65,7 +65,7 @@ public class SpeedChartFragment extends Fragment {
     public final void prepareData() {
         if (this.speedBeans.size() == 0) {
             this.chart.setNoDataText(getString(Strings.text_no_data));
-            this.chart.setNoDataTextColor(Color2.black);
+            this.chart.setNoDataTextColor(getResources().getColor(Color2.black));
         } else if (!this.dataLoaded) {
             Date beginDate = TimeUtils.parseTime(((DevTrackPlaySpeedBean) this.speedBeans.get(0)).getBegTime());
             this.startHour = beginDate.getHours();
@@ -101,10 +101,12 @@ public class SpeedChartFragment extends Fragment {
         }
         if (this.chart != null && !keepText) {
             this.chart.setNoDataText(getString(Strings.text_no_data));
-            this.chart.setNoDataTextColor(Color2.black);
+            this.chart.setNoDataTextColor(getResources().getColor(Color2.black));
         }
-        this.chart.fitScreen();
-        this.chart.clear();
+        if (this.chart != null) {
+            this.chart.fitScreen();
+            this.chart.clear();
+        }
     }
 
     public final void highlightEntry(int index) {
