@@ -60,6 +60,7 @@ public abstract class HttpUtil {
         }
         catch (IOException ignored) {
             // whatever was read so far is returned
+            body.close();
         }
         return buffer.toString();
     }
@@ -201,10 +202,10 @@ public abstract class HttpUtil {
             if (paramPairs != null && paramPairs.length > 0) {
                 for (int i=0; i<paramPairs.length; ++i) {
                     if (!paramPairs[i].isEmpty()) {
-                        // For "a=1&b=&c", only "a" is kept, because "b=" and "c" split to one
-                        // element; later duplicate keys overwrite earlier ones.
-                        String[] keyAndVal = paramPairs[i].split("=");
-                        if (keyAndVal.length > 1) {
+                        // For "a=1&b=&c", only "a" is kept, because "b=" has an empty value and
+                        // "c" none; later duplicate keys overwrite earlier ones.
+                        String[] keyAndVal = paramPairs[i].split("=", 2);
+                        if (keyAndVal.length > 1 && !keyAndVal[1].isEmpty()) {
                             queryParams.put(keyAndVal[0], keyAndVal[1]);
                         }
                     }
