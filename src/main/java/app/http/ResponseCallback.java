@@ -119,7 +119,7 @@ public final class ResponseCallback implements Callback {
                                 json.put("data", data);
                             }
                         }
-                        result = json.toString();
+                        result = (json == null) ? "" : json.toString();
                     }
                     this.callback.onResponse(result, rawResponse.code());
                 } catch (Exception e) {
@@ -132,6 +132,9 @@ public final class ResponseCallback implements Callback {
                 ResponseBody response = rawResponse.body();
                 try {
                     if (!rawResponse.isSuccessful()) {
+                        if (response != null) {
+                            response.close();
+                        }
                         this.callback.onResponse("", rawResponse.code());
                         return;
                     }
