@@ -144,7 +144,7 @@ public final class CertificateEnterHelper implements CertificateListener {
                   item = activity.idCardChild;
                   jsonObject.put("dName", TimeUtils.nullToEmpty(item.getChildText1()));
                   // sex is 1 when the text equals the localized male string, and 0 otherwise.
-                  jsonObject.put("sex", TimeUtils.toInteger(Integer.valueOf(item.getChildText2().equals(activity.getString(StringResourceIds.male)) ? 1 : 0)));
+                  jsonObject.put("sex", TimeUtils.toInteger(Integer.valueOf(activity.getString(StringResourceIds.male).equals(item.getChildText2()) ? 1 : 0)));
                   jsonObject.put("idNumber", TimeUtils.nullToEmpty(item.getChildText3()));
                   fileType = 3;
                }
