@@ -73,7 +73,7 @@ public final class DeferredTask implements Runnable {
             break;
          default:
             // flush the collected id statistics to the vivo provider, then reset the counters
-            boolean hasData = IdStats.oaidA + IdStats.oaidB + IdStats.oaidC + IdStats.vaidD
+            boolean hasData = IdStats.oaidA + IdStats.oaidB + IdStats.oaidC + IdStats.oaidD
                   + (IdStats.vaidA + IdStats.vaidB + IdStats.vaidC + IdStats.vaidD)
                   + (IdStats.aaidA + IdStats.aaidB + IdStats.aaidC + IdStats.aaidD) > 0;
             // When every counter is 0, nothing is written and nothing is reset.
