@@ -342,7 +342,7 @@ public final class MonitorActionListener
             } else {
                 String lang = mainapp.app.getLanguage();
                 mainapp.shareUrl = mainapp.app.baseUrl + "mobile/monitor/index.html?jsessionid=" + mainapp.app.jsessionId +
-                        "&vehicleId=" + info.getId() + "&vehicleNo=" + info.getVehiName(mainapp.app.openAbbr) + "&share=1&host="
+                        "&vehicleId=" + info.getId() + "&vehicleNo=" + URLEncoder.encode(info.getVehiName(mainapp.app.openAbbr)) + "&share=1&host="
                         + mainapp.app.secureBaseUrl + "&unit=" + mainapp.app.speedUnit + "&lang=" + lang;
                 mainapp.showShareBoard();
                 MonitorActivityBase.logger.log(Level.INFO, "MonitorActiity share");
@@ -390,7 +390,7 @@ public final class MonitorActionListener
             String lang = mainapp.app.getLanguage();
             String ppath = mainapp.app.baseUrl +
                     "808gps/deviceSetting/eleLock/eleLockInfo-page.html?vehiIdno=" +
-                    vidno + "&jsession=" + sessison + "&lang=" + lang;
+                    URLEncoder.encode(vidno) + "&jsession=" + sessison + "&lang=" + lang;
             mainapp.app.ready = false;
             Intent iniP = new Intent();
             iniP.putExtra("title", activity.getString(StringResourceIds.ele_lock));
