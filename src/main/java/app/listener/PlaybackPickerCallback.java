@@ -134,7 +134,9 @@ public final class PlaybackPickerCallback implements DatePickListener, PlaybackI
                 ++i;
             }
 
-            a.downloadTasks.remove(i);
+            if (i < a.downloadTasks.size()) {
+                a.downloadTasks.remove(i);
+            }
         }
     }
 
