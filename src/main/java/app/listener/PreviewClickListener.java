@@ -397,23 +397,24 @@ public final class PreviewClickListener implements View.OnClickListener {
                             int multiplier;
                             if (videoWidth == 1280 && videoHeight == 720
                                     || videoWidth == 1920 && videoHeight == 1080) {
-                                multiplier = 9;
-                                divisor = 16;
+                                multiplier = 16;
+                                divisor = 9;
                             } else if (videoWidth == 720 && videoHeight == 1280
                                     || videoWidth == 1080 && videoHeight == 1920) {
-                                multiplier = 16;
+                                multiplier = 9;
+                                divisor = 16;
                             } else if (videoWidth == 320 && videoHeight == 240
                                     || videoWidth == 640 && videoHeight == 480 || (videoWidth != 240
                                     || videoHeight != 320) && (videoWidth != 480 || videoHeight != 640)) {
-                                divisor = 4;
-                                multiplier = 3;
-                            } else {
                                 divisor = 3;
                                 multiplier = 4;
+                            } else {
+                                divisor = 4;
+                                multiplier = 3;
                             }
                             // Divides before multiplying, so the width truncates. With height
-                            // 1080: 4:3 gives 1080/4*3 = 810, the 1280x720 branch gives 1080/16*9
-                            // = 67*9 = 603, and the portrait branch gives 1080/9*16 = 1920.
+                            // 1080: 4:3 gives 1080/3*4 = 1440, the 1280x720 branch gives 1080/9*16
+                            // = 1920, and the portrait branch gives 1080/16*9 = 67*9 = 603.
                             int width = heightPixels / divisor * multiplier;
                             ViewGroup.LayoutParams layoutParams = activity.videoGroup.getLayoutParams();
                             layoutParams.width = width;
