@@ -34,24 +34,30 @@ public final class PtzTouchListener implements View.OnTouchListener {
    public final boolean onTouch(View v, MotionEvent event) {
       switch(this.mode) {
          case 0: {
-            // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The view is tinted while held and the
-            // tint is cleared on release.
+            // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. The view is tinted
+            // while held and the tint is cleared on release or cancel.
             switch(event.getAction()) {
                case 0:
                   v.setBackgroundColor(this.activity.getResources().getColor(Color2.title_btn_select_color));
                   break;
                case 1:
                   v.setBackgroundColor(0);
+                  // finish runs only when the press is released over the view.
+                  if (event.getX() >= 0 && event.getX() < v.getWidth()
+                          && event.getY() >= 0 && event.getY() < v.getHeight()) {
+                     this.activity.finish();
+                  }
+                  break;
+               case 3:
+                  v.setBackgroundColor(0);
                   break;
                default:
                   break;
             }
 
-            // finish runs for every event that reaches this mode, not only on release, so the
-            // first press already closes the activity. Returning false leaves the event
-            // unconsumed.
-            this.activity.finish();
-            return false;
+            // Returning true consumes the down event, so the later up or cancel event arrives
+            // here.
+            return true;
          }
          default: {
             // Only ImageView buttons may be registered in this mode, otherwise this cast throws.
