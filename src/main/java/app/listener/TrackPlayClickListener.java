@@ -149,17 +149,13 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     trackPlayMPActivity.todayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
                     trackPlayMPActivity.yesterdayButton.setBackgroundResource(DrawableIds.btn_top_middle_night);
                     trackPlayMPActivity.beforeYesterdayButton.setBackgroundResource(DrawableIds.btn_top_right_night);
-                    // Last hour: begin is one hour before now (field 11 is HOUR_OF_DAY). When the
-                    // current hour is 0 or 1, begin steps back a whole day instead, because adding
-                    // to field 7 moves by days. End is always now. For example, at 14:20 the range
-                    // is 13:20–14:20, and at 01:30 it starts at 01:30 the previous day.
+                    // Last hour: begin is one hour before now (field 11 is HOUR_OF_DAY). Adding to
+                    // the hour rolls over the day boundary when needed. End is always now. For
+                    // example, at 14:20 the range is 13:20–14:20, and at 00:30 it starts at 23:30
+                    // the previous day.
                     Calendar calendar = Calendar.getInstance();
                     trackPlayMPActivity.beginCalendar = calendar;
-                    if (calendar.get(11) > 1) {
-                        trackPlayMPActivity.beginCalendar.add(11, -1);
-                    } else {
-                        trackPlayMPActivity.beginCalendar.add(7, -1);
-                    }
+                    trackPlayMPActivity.beginCalendar.add(11, -1);
                     trackPlayMPActivity.endCalendar = Calendar.getInstance();
                     trackPlayMPActivity.beginTimeValue.setText(TimeUtils.format(trackPlayMPActivity.beginCalendar.getTime()));
                     trackPlayMPActivity.endTimeValue.setText(TimeUtils.format(trackPlayMPActivity.endCalendar.getTime()));
