@@ -70,7 +70,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     // The URL is built as baseUrl +
                     // "StandardApiAction_editVehicleDevice.action?&jsession=" + session, then
                     // vehiIdno, devIdno1, xl1, pt, vt, ic, st, et and it in this order.
-                    String str = String.valueOf(sb.append(vehiDetailSaveBean.getDevIDNO1()).append("&xl1=").append(vehiDetailSaveBean.getSerialID1()).append("&pt=").append(vehiDetailSaveBean.getPlateColorSave()).append("&vt=").append(vehiDetailSaveBean.getVehicleTypeSave()).append("&ic=").append(vehiDetailSaveBean.getIconSave()).append("&st=").append(vehiDetailSaveBean.getStrStartTime()).append("&et=").append(vehiDetailSaveBean.getStrEndTime()).append("&it=").append(TimeUtils.formatDate(vehiDetailSaveBean.getInstallDateSave())).toString());
+                    String str = String.valueOf(sb.append(vehiDetailSaveBean.getDevIDNO1()).append("&xl1=").append(URLEncoder.encode(vehiDetailSaveBean.getSerialID1())).append("&pt=").append(vehiDetailSaveBean.getPlateColorSave()).append("&vt=").append(vehiDetailSaveBean.getVehicleTypeSave()).append("&ic=").append(vehiDetailSaveBean.getIconSave()).append("&st=").append(vehiDetailSaveBean.getStrStartTime()).append("&et=").append(vehiDetailSaveBean.getStrEndTime()).append("&it=").append(TimeUtils.formatDate(vehiDetailSaveBean.getInstallDateSave())).toString());
                     String trim1 = this.activity.checkNumEdit.getText().toString().trim();
                     // A blank approved count is stored and sent as 0, giving "&pc=0".
                     int approvedNumber = 0;
@@ -91,7 +91,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     vehiDetailSaveBean.setLinkPhoneSave(trim4);
                     // The speed limit checked earlier is sent here, e.g. "120" gives "&lm=120" and
                     // blank gives "&lm=0", and is stored on the bean only now.
-                    String str3 = String.valueOf(StringBuilderUtil.concat(withPeople, "&pe=", trim4)) + "&lm=" + i;
+                    String str3 = String.valueOf(StringBuilderUtil.concat(withPeople, "&pe=", URLEncoder.encode(trim4))) + "&lm=" + i;
                     vehiDetailSaveBean.setSpeedLimitSave(i);
                     // The server's answer is handled by VehiDetailSaveCallback bound to this activity.
                     HttpUtil.getWithHeaders(str3, null, new VehiDetailSaveCallback(this.activity));
