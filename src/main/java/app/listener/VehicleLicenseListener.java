@@ -83,8 +83,8 @@ public final class VehicleLicenseListener extends OrgJsonResponseHandler {
                     // fall back to words_result at the top level
                     try {
                         // Fallback layout with words_result at the top level and no
-                        // words_result_num lookup. If this layout fails as well, the exception is
-                        // dropped and only refreshUi follows.
+                        // words_result_num lookup. If this layout fails as well, the failure text
+                        // is shown before refreshUi follows.
                         JSONObject recognized = resultJson.getJSONObject("words_result");
                         JSONObject brand = recognized.getJSONObject("品牌型号");
                         JSONObject time3 = recognized.getJSONObject("发证日期");
@@ -118,6 +118,8 @@ public final class VehicleLicenseListener extends OrgJsonResponseHandler {
 
                         activity.travelPermitChild.setLogoPath(activity.logoPaths[0]);
                     } catch (JSONException e1) {
+                        String msg = activity.context.getString(StringResourceIds.reg_faile);
+                        CertificateEnterActivity.showOnUiThread(this.activity, msg);
                     }
                 }
             } else {
