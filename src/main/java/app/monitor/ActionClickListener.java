@@ -273,7 +273,8 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 }
 
                 if (listToRequest.size() <= 0) {
-                    throw null;
+                    dialog.cancel();
+                    return;
                 }
 
                 ActivityCompat.requestPermissions(activityToRequest, permissionsNeeded, 100);
