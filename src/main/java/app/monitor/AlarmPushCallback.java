@@ -42,6 +42,7 @@ public final class AlarmPushCallback extends JsonObjectResponseHandler {
                         Intent intent =
                                 new Intent("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO");
                         intent.putExtra("push_alarm_key_message", jsonMsg);
+                        intent.setPackage(fragment.app.mainActivity.getPackageName());
                         // 通过 fragment 持有的 app 引用发送广播
                         fragment.app.mainActivity.sendBroadcast(intent);
                     }
