@@ -178,8 +178,10 @@ public final class MineClickListener implements View.OnClickListener {
                 } else {
                     url = frag.app.baseUrl + "LoginAction_logout.action";
                 }
-                // Unlike type 0, this assumes the push singleton already exists.
-                PushMegBase.getInstance().stopPushAlarm();
+                // As in type 0, the push alarm is stopped only if the singleton exists.
+                if (PushMegBase.getInstance() != null) {
+                    PushMegBase.getInstance().stopPushAlarm();
+                }
                 HttpUtil.getWithHeaders(url, null, new EmptyNetworkCallback());
 
                 Intent loginIntent2 = new Intent();
