@@ -348,7 +348,7 @@ public class MonitorFragment extends Fragment {
      */
     public static void appendLog(MonitorFragment fragment, String text) {
         // Concatenates onto the existing buffer. Nothing here trims or clears it.
-        fragment.logBuffer = fragment.logBuffer + text;
+        fragment.logBuffer = (fragment.logBuffer == null ? "" : fragment.logBuffer) + text;
     }
 
     /**
@@ -499,11 +499,9 @@ public class MonitorFragment extends Fragment {
                 if (app.markerCluster != isChecked) {
                     app.markerCluster = isChecked;
                     if (isChecked) {
-                        // The toggle always passes level 14, not the saved markerClusterLevel that
-                        // onLevelSelected uses.
-                        fragment.mapWebBridge.openClusterWithLevel(14);
+                        fragment.mapWebBridge.openClusterWithLevel(app.markerClusterLevel);
                     } else {
-                        fragment.mapWebBridge.setClusterLevel(14);
+                        fragment.mapWebBridge.setClusterLevel(app.markerClusterLevel);
                     }
                 }
             }
@@ -986,15 +984,15 @@ public class MonitorFragment extends Fragment {
 
         // 应用颜色和图标
         forwardReverseLayout.setBackgroundResource(bgRes);
-        forwardReverseText.setTextColor(textColor);
+        forwardReverseText.setTextColor(getResources().getColor(textColor));
         forwardReverseIcon.setImageResource(forwardIcon);
 
         parkLayout.setBackgroundResource(parkBgRes);
-        parkText.setTextColor(parkTextColor);
+        parkText.setTextColor(getResources().getColor(parkTextColor));
         parkIcon.setImageResource(parkRes);
 
         speedLayout.setBackgroundResource(speedBgRes);
-        speedValueText.setTextColor(speedTextColor);
+        speedValueText.setTextColor(getResources().getColor(speedTextColor));
         speedIcon.setImageResource(speedRes);
     }
 
@@ -1789,8 +1787,7 @@ public class MonitorFragment extends Fragment {
             pendingRefresh = Boolean.FALSE;
             int index = selectedIndex;
             if (index != -1 && index < vehicleList.size()) {
-                selectedIdno = ((VehicleInfo) vehicleList.get(selectedIndex)).getDevIdnos();
-                requestDeviceStatus(selectedIdno);
+                requestDeviceStatus(((VehicleInfo) vehicleList.get(selectedIndex)).getDevIdnos());
             }
         }
         // pausedFlag is cleared only after the status requests above. It gates the GPS-invalid
