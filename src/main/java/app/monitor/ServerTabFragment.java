@@ -68,8 +68,8 @@ public class ServerTabFragment extends Fragment {
             for (String str : strArr) {
                 this.tabEntities.add(new TabEntity(str, 0, 0));
             }
-            // The pager uses the activity's fragment manager, not this fragment's child manager.
-            this.viewPager.setAdapter(new TabFragmentAdapter(this.appCompatActivity.getSupportFragmentManager(), this.titles, arrayList));
+            // The pager uses this fragment's child manager, not the activity's fragment manager.
+            this.viewPager.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), this.titles, arrayList));
             this.tabLayout.setTabData(this.tabEntities);
             this.tabLayout.setOnTabSelectListener(new TaggedDispatcher(this, 20));
             // Starts on the first tab, the server list.
