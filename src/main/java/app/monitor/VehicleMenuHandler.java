@@ -341,7 +341,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                     if (!(f.appState.serverVersion > 8.0)) {
                         String url2 = f.appState.baseUrl + "mobile/monitor/index.html?jsessionid="
                                 + f.appState.jsessionId + "&vehicleId=" + vehicleInfo.getId()
-                                + "&vehicleNo=" + vehicleInfo.getVehiName(f.appState.openAbbr)
+                                + "&vehicleNo=" + URLEncoder.encode(vehicleInfo.getVehiName(f.appState.openAbbr))
                                 + "&share=1&host=" + f.appState.secureBaseUrl + "&unit="
                                 + f.appState.speedUnit + "&lang=" + f.appState.getLanguage();
                         f.logBuffer = url2;
@@ -402,7 +402,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                 case 12:
                     String eleUrl = f.appState.baseUrl
                             + "808gps/deviceSetting/eleLock/eleLockInfo-page.html?vehiIdno="
-                            + vehicleInfo.getVehiIDNO() + "&jsession="
+                            + URLEncoder.encode(vehicleInfo.getVehiIDNO()) + "&jsession="
                             + f.appState.jsessionId + "&lang=" + f.appState.getLanguage();
                     f.appState.ready = false;
                     Intent lockIntent = new Intent();
@@ -441,6 +441,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
             lat = (int) newLat;
             lon = (int) newLon;
         }
+        // MapJsCallback passes (y, x), so lon holds the latitude and lat the longitude (jingDu).
         String qUrl = f.appState.baseUrl
                 + "StandardPositionAction_saveAppMapCenter.action?mapType=10&jingDu=" + lat
                 + "&weiDu=" + lon + "&level=" + z + "&jsessionId=" + f.appState.jsessionId;
