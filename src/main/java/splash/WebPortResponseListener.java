@@ -31,7 +31,7 @@ public final class WebPortResponseListener extends JsonObjectResponseHandler {
     @Override
     public void onJsonReceived(JSONObject response) {
         SplashActivity activity = this.activity;
-        // A reply that is not JSON arrives here as null after onFailure has already gone on.
+        // An empty reply arrives here as null; one that is not JSON goes to onFailure alone.
         if (response == null || activity.isFinishing()) {
             return;
         }

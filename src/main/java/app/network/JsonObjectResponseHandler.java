@@ -28,14 +28,14 @@ public abstract class JsonObjectResponseHandler implements ResponseListener {
 
                 } catch (Exception ex) {
                     log.trace("onResponseReceived Exception " + ex.getMessage());
-                    // No return follows: after onFailure, onJsonReceived still runs with a null
-                    // object, so implementations must accept null.
+                    // Invalid JSON is reported through onFailure only; onJsonReceived does not run.
                     this.onFailure(ex);
+                    return;
                 }
                 onJsonReceived(jsonObject);
             } else {
-                // Throwing null raises a NullPointerException that the catch below only prints;
-                // neither callback runs.
+                // Throwing null raises a NullPointerException that the catch below passes
+                // to onFailure.
                 throw null;
             }
         } catch (Exception ex) {
@@ -48,6 +48,7 @@ public abstract class JsonObjectResponseHandler implements ResponseListener {
                 this.onFailure(ex);
             } else {
                 ex.printStackTrace();
+                this.onFailure(ex);
             }
         }
     }
