@@ -45,8 +45,8 @@ public abstract class JsonResponseHandler implements ResponseListener {
      * @param statusCode code passed on to onJsonReceived
      */
     public final void onResponse(String responseString, int statusCode) {
-        // The outer try also covers exceptions thrown by onJsonReceived; only IOException and
-        // JSONException from there reach onFailure, any other is only printed.
+        // The outer try also covers exceptions thrown by onJsonReceived; any exception from
+        // there reaches onFailure.
         try {
             JSONObject jsonObject = null;
             if (responseString != null) {
@@ -62,8 +62,8 @@ public abstract class JsonResponseHandler implements ResponseListener {
                 }
                 onJsonReceived(jsonObject, statusCode);
             } else {
-                // Throwing null raises a NullPointerException that the catch below only prints, so
-                // a null body reaches neither onJsonReceived nor onFailure.
+                // Throwing null raises a NullPointerException that the catch below passes to
+                // onFailure, so a null body never reaches onJsonReceived.
                 throw null;
             }
         } catch (Exception ex) {
@@ -76,6 +76,7 @@ public abstract class JsonResponseHandler implements ResponseListener {
                 this.onFailure(ex);
             } else {
                 ex.printStackTrace();
+                this.onFailure(ex);
             }
         }
     }
