@@ -109,7 +109,8 @@ public final class CoordinateConverter {
 
 	/**
 	 * Packs the files of dirPath (not its sub-folders' files) into the zip file zipPath; a
-	 * folder that cannot be read gives an empty zip.
+	 * folder that cannot be read gives an empty zip, a failed write no zip at all (its upload then
+	 * fails).
 	 */
 	public static void zipDirectory(String dirPath, String zipPath) {
 		File[] files = new File(dirPath).listFiles();
@@ -133,6 +134,7 @@ public final class CoordinateConverter {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			new File(zipPath).delete();
 		}
 	}
 
