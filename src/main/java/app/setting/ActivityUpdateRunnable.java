@@ -96,8 +96,8 @@ public final class ActivityUpdateRunnable implements Runnable {
             webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
             webSettings.setDomStorageEnabled(true);
             webSettings.setDatabaseEnabled(true);
-            // 打开混合模式
-            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            // 禁止混合模式
+            webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
 
             priActivity.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             priActivity.webView.getSettings().setBuiltInZoomControls(false);
@@ -107,26 +107,38 @@ public final class ActivityUpdateRunnable implements Runnable {
             priActivity.webView.setWebViewClient(new MapWebViewClient(this, 1));
 			break;
 		case 1:
-			String zipPath = (String)data;
+			final String zipPath = (String)data;
     		File zipFile = new File(zipPath);
-    		UploadLogTask task = new UploadLogTask(zipFile);
-    		try {
-    			//异步执行，可以在doInBackground中执行异步任务，其他方法在主线程中执行
-    			task.execute();
-    			boolean flag = task.get();
-    			if(flag){
-    				ToastUtil.show(StringResourceIds.upload_success, (SettingActivity)target);
-    			}else{
-    				ToastUtil.show(StringResourceIds.setting_log_upload_failed, (SettingActivity)target);
+    		final UploadLogTask task = new UploadLogTask(zipFile);
+    		final SettingActivity settingActivity = (SettingActivity)target;
+    		//异步执行，可以在doInBackground中执行异步任务，其他方法在主线程中执行
+    		task.execute();
+    		new Thread(new Runnable() {
+    			@Override
+    			public void run() {
+    				final boolean flag;
+    				try {
+    					flag = task.get();
+    				} catch (ExecutionException e) {
+    					throw new RuntimeException(e);
+    				} catch (InterruptedException e) {
+    					throw new RuntimeException(e);
+    				}
+    				settingActivity.runOnUiThread(new Runnable() {
+    					@Override
+    					public void run() {
+    						if(flag){
+    							ToastUtil.show(StringResourceIds.upload_success, settingActivity);
+    						}else{
+    							ToastUtil.show(StringResourceIds.setting_log_upload_failed, settingActivity);
+    						}
+    						//删除日志
+    						TimeUtils.deleteFile(zipPath);
+    						settingActivity.hasChanged = false;//上传完日志清空标记
+    					}
+    				});
     			}
-    		} catch (ExecutionException e) {
-    			throw new RuntimeException(e);
-    		} catch (InterruptedException e) {
-    			throw new RuntimeException(e);
-    		}
-    		//删除日志
-    		TimeUtils.deleteFile(zipPath);
-    		((SettingActivity)target).hasChanged = false;//上传完日志清空标记
+    		}).start();
 			break;
 		case 2:
 			try {
@@ -176,6 +188,10 @@ public final class ActivityUpdateRunnable implements Runnable {
 	            }
 	        } catch (JSONException e) {
 	            e.printStackTrace();
+	            Dialog errDialog = ((PreviewCallback)target).activity.progressDialog;
+	            if(errDialog != null && errDialog.isShowing()){
+	            	errDialog.dismiss();
+	            }
 	        }
 			break;
 		case 7:
