@@ -39,7 +39,11 @@ public final class ControlParamSaveListener implements DialogInterface.OnClickLi
         int valInt = 0;
         // A blank value counts as 0. The limit of 30 applies only when the toggle is on.
         if (valEdt != null && !valEdt.equals("")) {
-            valInt = Integer.valueOf(valEdt);
+            try {
+                valInt = Integer.valueOf(valEdt);
+            } catch (NumberFormatException e) {
+                return;
+            }
             if (isChecked && valInt > 30) {
                 Toast.makeText(activity.getApplicationContext(), activity.getString(StringResourceIds.setting_control_param_remind), Toast.LENGTH_LONG).show();
                 // Returns before anything is saved or sent.
@@ -54,7 +58,13 @@ public final class ControlParamSaveListener implements DialogInterface.OnClickLi
 
         SharedPreferences.Editor editor = activity.prefs.edit();
         String pararmDuration = String.format(Locale.ENGLISH, "control_param_duration%d", index2);
-        int durationInt = Integer.parseInt(durationText.getText().toString());
+        int durationInt;
+        try {
+            durationInt = Integer.parseInt(durationText.getText().toString());
+        } catch (NumberFormatException e) {
+            // Nothing is saved or sent without a whole-number duration.
+            return;
+        }
         editor.putInt(pararmDuration, durationInt);
         String pararmApproach = String.format(Locale.ENGLISH, "control_param_approach%d", index2);
         editor.putBoolean(pararmApproach, isChecked);
