@@ -161,8 +161,8 @@ public final class SettingClickListener implements View.OnClickListener {
                     version = pi.versionName;
                 } catch (PackageManager.NameNotFoundException e) {
                 }
-                // Only an exact string match with serverVerName counts as up to date.
-                if (version.equals(activity.app.serverVerName)) {
+                // Only an exact string match with the version token of serverVerName counts as up to date.
+                if (version.equals(activity.app.serverVerName.split(" ")[0])) {
                     ToastUtil.show(R.string.setting_version_update_same, activity);
                 } else {
 
