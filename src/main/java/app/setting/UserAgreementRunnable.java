@@ -45,7 +45,7 @@ public final class UserAgreementRunnable implements Runnable {
                 webSettings.setCacheMode( WebSettings.LOAD_NO_CACHE);
                 webSettings.setDomStorageEnabled( true);
                 webSettings.setDatabaseEnabled( true);
-                webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+                webSettings.setMixedContentMode( WebSettings.MIXED_CONTENT_NEVER_ALLOW);
                 activity.webView.getSettings().setCacheMode( WebSettings.LOAD_NO_CACHE);
                 // Built-in zoom controls were enabled above; this later call turns them off, and
                 // the last setting wins.
