@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -42,6 +43,8 @@ public final class FileDownloadThread extends Thread {
             case 0:
                 int result = 0;
                 httpClient = new DefaultHttpClient();
+                InputStream content = null;
+                FileOutputStream outputStream = null;
 
                 try {
                     HttpGet httpGet = new HttpGet(url);
@@ -53,8 +56,8 @@ public final class FileDownloadThread extends Thread {
                         splashActivity.startTime = contentLength;
                         splashActivity.endTime = 0L;
                         splashActivity.handler.post(new SplashUpdateRunnable((SplashActivity) activity, 2));
-                        InputStream content = entity.getContent();
-                        FileOutputStream outputStream = null;
+                        content = entity.getContent();
+                        outputStream = null;
                         if (content != null) {
 
                             File downloadDir = ((SplashActivity) activity).appContext.getExternalFilesDir(
@@ -98,6 +101,9 @@ public final class FileDownloadThread extends Thread {
                 } catch (Exception e) {
                     SplashActivity.LOG.debug("downFile IOException " + e.getMessage());
                     result = 0;
+                } finally {
+                    closeQuietly(outputStream);
+                    closeQuietly(content);
                 }
                 if (result != 0) {
                     ((SplashActivity) activity).handler.post(new SplashUpdateRunnable((SplashActivity) activity, 0));
@@ -108,6 +114,8 @@ public final class FileDownloadThread extends Thread {
             default:
                 int downFile = 0;
                 httpClient = new DefaultHttpClient();
+                inputStream = null;
+                FileOutputStream fileOutputStream = null;
 
                 try {
                     HttpGet httpGet = new HttpGet(url);
@@ -123,7 +131,7 @@ public final class FileDownloadThread extends Thread {
                         settingActivity.handler.post(new UpdateRunnable(settingActivity, 2));
 
                         inputStream = entity.getContent();
-                        FileOutputStream fileOutputStream = null;
+                        fileOutputStream = null;
                         if (inputStream != null) {
 
                             File downloadDir = ((SettingActivity) activity).getApplicationContext().getExternalFilesDir(
@@ -164,6 +172,9 @@ public final class FileDownloadThread extends Thread {
                 } catch (Exception e) {
                     SettingActivity.logger.debug("downFile IOException " + e.getMessage());
                     downFile = 0;
+                } finally {
+                    closeQuietly(fileOutputStream);
+                    closeQuietly(inputStream);
                 }
                 if (downFile != 0) {
                     ((SettingActivity) activity).handler.post(new UpdateRunnable((SettingActivity) activity, 0));
@@ -171,6 +182,15 @@ public final class FileDownloadThread extends Thread {
                 }
                 ((SettingActivity) activity).handler.post(new UpdateRunnable((SettingActivity) activity, 1));
                 return;
+        }
+    }
+
+    private static void closeQuietly(Closeable closeable) {
+        if (closeable != null) {
+            try {
+                closeable.close();
+            } catch (Exception ignored) {
+            }
         }
     }
 }
