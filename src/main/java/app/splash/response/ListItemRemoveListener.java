@@ -72,7 +72,7 @@ public final class ListItemRemoveListener implements DialogInterface.OnClickList
                     PlaybackListActivity supervisor = playbackPickerCallback.activity;
                     if (index >= 0) {
                         ArrayList downloadTasks = supervisor.downloadTasks;
-                        if (index <= downloadTasks.size()) {
+                        if (index < downloadTasks.size()) {
                             ((DownLoadLite) downloadTasks.get(index)).stopPBDownLoad();
                             downloadTasks.remove(index);
                             supervisor.runOnUiThread(new PlaybackSearchRunnable(supervisor, 1));
