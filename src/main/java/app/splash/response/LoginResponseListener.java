@@ -235,7 +235,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                 try {
                     // This decides is808Server, which DeviceResponseListener later reads to choose
                     // its parser.
-                    is808 = response.getString("vision").equalsIgnoreCase("808gps");
+                    is808 = "808gps".equalsIgnoreCase(response.getString("vision"));
                 } catch (JSONException e) {
                     SplashActivity.LOG.info("is808Server JSONException " + e.getMessage());
                 }
@@ -503,8 +503,6 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                 SplashActivity.judgeOldAndNewVersion(activity, response);
                 try {
                     String jsession = response.getString("JSESSIONID");
-                    // The same session value is stored under both jsessionId and sessionId.
-                    activity.app.jsessionId = jsession;
                     activity.app.jsessionId = jsession;
                 } catch (JSONException e) {
                     SplashActivity.LOG.info("getJsession JSONException " + e.getMessage());
