@@ -27,7 +27,7 @@ public final class PrivacyDismissListener implements DialogInterface.OnDismissLi
                 ViewGroup.LayoutParams layoutParams = activity.logoImage.getLayoutParams();
                 int h2 = layoutParams.height;
                 if (bitmap.getHeight() < bitmap.getWidth()) {
-                    int w2 = (bitmap.getWidth() / bitmap.getHeight()) * h2;
+                    int w2 = (int) ((float) bitmap.getWidth() / bitmap.getHeight() * h2);
                     layoutParams.width = w2;
                 }
                 activity.logoImage.setLayoutParams(layoutParams);
