@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.os.Message;
+import android.text.InputType;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -267,7 +268,7 @@ public final class TextDeliveryDialog extends AlertDialog implements View.OnClic
 		ttsCheckbox.setOnClickListener(this);
 		
 		this.getWindow().clearFlags(131072);
-		contentInput.setInputType(131072);
+		contentInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 		contentInput.setGravity(48);
 		// Multi-line input without horizontal scrolling lets long text wrap.
 		contentInput.setSingleLine(false);
@@ -310,11 +311,11 @@ public final class TextDeliveryDialog extends AlertDialog implements View.OnClic
 	}
 	
 	/**
-	 * Each showing writes deviceIds into the label and clears the input.
+	 * Each showing writes the device label (generic for several devices) and clears the input.
 	 */
 	public final void show() {
 		super.show();
-		this.deviceIdText.setText(this.deviceIds);
+		this.deviceIdText.setText(multipleDevices ? context.getString(StringResourceIds.more_vehicle) : this.deviceIds);
 		this.contentInput.setText("");
 	}
 }
