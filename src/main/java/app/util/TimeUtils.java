@@ -385,10 +385,19 @@ public final class TimeUtils {
 
     /** The bitmap in the file, or null when it is missing or no picture. */
     public static Bitmap decodeBitmap(String path) {
+        FileInputStream in = null;
         try {
-            return BitmapFactory.decodeStream(new FileInputStream(path));
+            in = new FileInputStream(path);
+            return BitmapFactory.decodeStream(in);
         } catch (FileNotFoundException e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
