@@ -269,7 +269,7 @@ fun directorySize(path: File): Long {
         val size =
             if (file.isDirectory) directorySize(file) else {
                 if (file.exists()) {
-                    FileInputStream(file).available().toLong()
+                    FileInputStream(file).use { it.available().toLong() }
                 } else {
                     file.createNewFile()
                     0L
@@ -318,6 +318,7 @@ fun secondsSince(dateString: String?): Int {
         targetDate = sdf.parse(dateString)
     } catch (e: ParseException) {
         e.printStackTrace()
+        return 0
     }
 
     var delta = currentTime - targetDate!!.time
@@ -457,6 +458,7 @@ fun timeAgo(context: Context, timeStr: String): String {
         targetDate = sdf.parse(timeStr)
     } catch (e: ParseException) {
         e.printStackTrace()
+        return ""
     }
 
     val delta = currentTime - targetDate!!.time
@@ -616,7 +618,7 @@ fun showAlertDialog(
 
     dialog = alertDialog.create()
 
-    alertDialog.create().show()
+    dialog.show()
 
     return dialog
 }
@@ -673,7 +675,7 @@ fun decodeBitmapFile(picLocalPath: String): Bitmap? {
     var bitmap: Bitmap? = null
     try {
         // Returns null for a missing file and when BitmapFactory cannot decode the data.
-        bitmap = BitmapFactory.decodeStream(FileInputStream(picLocalPath))
+        bitmap = FileInputStream(picLocalPath).use { BitmapFactory.decodeStream(it) }
     } catch (e: FileNotFoundException) {
         e.printStackTrace()
     }
@@ -699,6 +701,7 @@ fun isDateAfter(date1: String, date2: String): Boolean {
         d2 = sdf.parse(date2)
     } catch (e: ParseException) {
         e.printStackTrace()
+        return false
     }
 
     // The comparison is strict, so equal dates give false.
@@ -718,6 +721,7 @@ fun isDateTimeAfterOrEqual(date1: String, date2: String): Boolean {
         d2 = sdf.parse(date2)
     } catch (e: ParseException) {
         e.printStackTrace()
+        return false
     }
 
     // Equal times count as true.
