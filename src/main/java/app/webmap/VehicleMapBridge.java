@@ -2,7 +2,6 @@ package app.webmap;
 
 import android.app.Activity;
 import android.webkit.JavascriptInterface;
-import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -123,8 +122,8 @@ public final class VehicleMapBridge implements MapCallback {
 		this.webView.getSettings().setJavaScriptCanOpenWindowsAutomatically(true);
 		this.webView.getSettings().setDefaultTextEncodingName("utf-8");
 		this.webView.getSettings().setDomStorageEnabled(true);
-		this.webView.getSettings().setAllowFileAccessFromFileURLs(true);
-		this.webView.getSettings().setAllowUniversalAccessFromFileURLs(true);
+		this.webView.getSettings().setAllowFileAccessFromFileURLs(false);
+		this.webView.getSettings().setAllowUniversalAccessFromFileURLs(false);
 		this.webView.getSettings().setSupportZoom(false);
 		this.webView.getSettings().setBuiltInZoomControls(false);
 		this.webView.getSettings().setLoadWithOverviewMode(true);
@@ -134,10 +133,10 @@ public final class VehicleMapBridge implements MapCallback {
 		this.webView.setVerticalScrollBarEnabled(false);
 		this.webView.setHorizontalScrollBarEnabled(false);
 		this.webView.getSettings().setDatabaseEnabled(true);
-		this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+		this.webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 		this.webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
 		this.webView.getSettings().setBuiltInZoomControls(false);
-		this.webView.setWebChromeClient(new WebChromeClient());
+		this.webView.setWebChromeClient(mapChromeClient);
 		this.webView.setWebViewClient(new MapWebViewClient(this, 0));
 		mapCallback = new MapJsInterface(this, this);
 		this.webView.addJavascriptInterface(mapCallback, mapCallback.getInterface());
