@@ -42,8 +42,8 @@ public final class WheelScrollHandler extends Handler {
         if (delta != 0) {
             // 触发滚动偏移处理
             WheelViewEx.applyScroll((WheelViewEx) prop.wheelHolder.target, delta);
-            throw null;
-        } else {
+        }
+        {
             // A remaining distance under one pixel counts as arrived, and forcing the scroller to
             // finish lets the frame loop stop.
             if (Math.abs(currY - prop.scroller.getFinalY()) < 1) {
