@@ -56,7 +56,7 @@ public class BottomWheelTextDialog extends Dialog  {
 		for(int i=0;i<this.mDatasEx.size();i++){
 			mDatas.add(this.mDatasEx.get(i).getName());
 		}
-		// The index is stored, but the wheel selection is never set from it in this class.
+		// The index is stored and applied to the wheel selection when the view is built.
 		this.position = position;
 	}
 	
@@ -127,6 +127,7 @@ public class BottomWheelTextDialog extends Dialog  {
 		wheel = (WheelView) findViewById(R.id.wheel_text);
 		mAdapter = new NumberAdapter(mDatas);
 		wheel.setAdapter(mAdapter);
+		wheel.setSelection(position);
 		
 		tvName.setText(mStrName);
 		tvConfirm.setOnClickListener(new View.OnClickListener() {
@@ -161,9 +162,9 @@ public class BottomWheelTextDialog extends Dialog  {
 		List<String> mData = null;
 
 		public NumberAdapter(List<String> data) {
-			// mActivity is set only by the constructor that takes an Activity. dipToPx and new
+			// context is set by every constructor. dipToPx and new
 			// rows both use it.
-			mHeight = Utils.dipToPx(mActivity, mHeight);
+			mHeight = Utils.dipToPx(context, mHeight);
 			mData = data;
 		}
 
@@ -186,7 +187,7 @@ public class BottomWheelTextDialog extends Dialog  {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			WheelTextView tv = null;
 			if (convertView == null) {
-				tv = new WheelTextView(mActivity);
+				tv = new WheelTextView(context);
 				
 				tv.setLayoutParams(new TosGallery.LayoutParams(
 						LayoutParams.MATCH_PARENT, mHeight));
