@@ -196,6 +196,7 @@ public class SelectDateDialog {
 		int month;
 
 		Calendar c = Calendar.getInstance();
+		c.set(Calendar.DAY_OF_MONTH, 1);
 	    // The year and month come from the wheels' current positions, not from mYear and mMonth.
 	    year = ( mWheel1.getSelectedItemPosition() + 2000);
 	    month = mWheel2.getSelectedItemPosition();
@@ -229,6 +230,9 @@ public class SelectDateDialog {
 			if (view != null) {
 				WheelTextView textView = ((WheelTextView) view);
 				textView.setTextSize(13);
+			}
+			if (parent == mWheel1 || parent == mWheel2) {
+				updateDayAdapter(Math.max(mWheel3.getSelectedItemPosition(), 0));
 			}
 		}
 
