@@ -44,6 +44,7 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
     public String contentType;
     public Camera camera;
     public boolean lightOn = false;
+    private boolean capturing = false;
     public Bitmap picture;
 
     public View takePictureContainer;
@@ -135,6 +136,9 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
             camera.stopPreview();
             camera.release();
             camera = null;
+            capturing = false;
+            lightOn = false;
+            lightButton.setImageResource(DrawableIds.bd_ocr_light_off);
         }
     }
 
@@ -180,10 +184,12 @@ public class CameraActivity extends Activity implements SurfaceHolder.Callback, 
     public void onClick(View v) {
         int id = v.getId();
         if (id == ViewIds.take_photo_button) {
-            if (camera != null) {
+            if (camera != null && !capturing) {
+                capturing = true;
                 camera.takePicture(null, null, new Camera.PictureCallback() {
                     @Override
                     public void onPictureTaken(byte[] data, Camera taken) {
+                        capturing = false;
                         if (data == null) {
                             return;
                         }
