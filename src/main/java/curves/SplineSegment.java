@@ -110,7 +110,7 @@ public final class SplineSegment {
             double pos = i / (double) (table.length - 1);
             int index = Arrays.binarySearch(arcLengths, pos);
             if (index >= 0) {
-                table[i] = index / N;
+                table[i] = index / (double) N;
             } else if (index == -1) {
                 table[i] = 0;
             } else {
