@@ -8,7 +8,7 @@ import net.renvonia.cmsv7.view.Monitor.PlaybackListBDActivity;
  */
 public final class ListLoadThread extends Thread {
     public final PlaybackListBDActivity activity;
-    public boolean stopped;
+    public volatile boolean stopped;
 
     public ListLoadThread(PlaybackListBDActivity activity) {
         this.activity = activity;
