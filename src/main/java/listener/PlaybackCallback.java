@@ -79,7 +79,9 @@ public final class PlaybackCallback implements Runnable, PlaybackItemListener, I
             while (i < a.titleItems.size() && !((DownLoadLite) a.titleItems.get(i)).isbIsFinsh()) {
                 i++;
             }
-            a.titleItems.remove(i);
+            if (i < a.titleItems.size()) {
+                a.titleItems.remove(i);
+            }
         }
     }
 
@@ -145,7 +147,7 @@ public final class PlaybackCallback implements Runnable, PlaybackItemListener, I
             PlaybackListBDActivity.showDownloadPopup(a, file.getFileBegTime(), file.getFileEndTime());
             return;
         }
-        int cells = Math.min(file.getChnCountByMask(), a.chnCount);
+        int cells = Math.min(Integer.bitCount(file.getChnMask()), a.chnCount);
         a.channelIndexes = new Integer[cells];
         int[] icons = new int[cells];
         String[] names = new String[cells];
@@ -153,7 +155,7 @@ public final class PlaybackCallback implements Runnable, PlaybackItemListener, I
         if (a.vehicle.getChnCount() != null) {
             count = Math.max(cells, file.getChn());
         }
-        count = Math.min(count, 32);
+        count = Math.min(Math.min(count, 32), cells);
         int mask = file.getChnMask();
         int k = 0;
         for (int i = 0; i < 32 && k < count && mask > 0; i++) {
@@ -173,7 +175,7 @@ public final class PlaybackCallback implements Runnable, PlaybackItemListener, I
         if (noName) {
             names[0] = a.vehicle.getChannelName(file.getDevIdno(), file.getChn());
             icons[0] = DrawableIds.device_pb_live;
-            a.channelIndexes[0] = 0;
+            a.channelIndexes[0] = file.getChn();
         }
         int width = a.getWindowManager().getDefaultDisplay().getWidth();
         int height = a.getWindowManager().getDefaultDisplay().getHeight();
