@@ -155,8 +155,8 @@ public class AlarmThreeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 // Both backgrounds must be GradientDrawable shapes or these casts throw. The
                 // colours are set on every bind, so a recycled row never keeps the previous row's
                 // risk colours.
-                GradientDrawable myGrad = (GradientDrawable) itemViewHolder.mTvNumberPlate.getBackground();
-                GradientDrawable myGrad_1 = (GradientDrawable) itemViewHolder.mTvNumberDriver.getBackground();
+                GradientDrawable myGrad = (GradientDrawable) itemViewHolder.mTvNumberPlate.getBackground().mutate();
+                GradientDrawable myGrad_1 = (GradientDrawable) itemViewHolder.mTvNumberDriver.getBackground().mutate();
 
                 // safeType 1 is high risk, 2 medium, and any other value low. The driver badge
                 // gets a light fill with a 5 px border in the plate colour.
