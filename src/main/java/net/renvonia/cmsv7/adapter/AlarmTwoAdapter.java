@@ -119,6 +119,9 @@ public class AlarmTwoAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     //设置司机名称
                     ((AlarmTwoAdapter.AlarmItemViewHolder) holder).mTvDriver.setVisibility(View.VISIBLE);
+                    ((AlarmTwoAdapter.AlarmItemViewHolder) holder).mTvAlarmDese.setVisibility(View.VISIBLE);
+                    ((AlarmTwoAdapter.AlarmItemViewHolder) holder).mLLyoutDriver.setVisibility(View.VISIBLE);
+                    ((AlarmTwoAdapter.AlarmItemViewHolder) holder).mIvShare.setVisibility(View.VISIBLE);
                     ((AlarmTwoAdapter.AlarmItemViewHolder) holder).mTvDriver.setText(driverName);
                     ((AlarmTwoAdapter.AlarmItemViewHolder) holder).mTvAlarmDese.setText(alarmDese);
                     ((AlarmTwoAdapter.AlarmItemViewHolder) holder).mTvDetailAddress.setText(latLong);
