@@ -96,8 +96,9 @@ public class ComListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             protected FilterResults performFiltering(CharSequence constraint) {
                 String constraintStr = constraint.toString();
                 // An empty constraint restores the source list itself, not a copy.
+                List<ComListBean> result;
                 if (constraintStr.isEmpty()) {
-                    mFilterList = mSourceList;
+                    result = mSourceList;
                 } else {
                     List<ComListBean> filteredList = new ArrayList<>();
                     // 查询过滤的条件
@@ -108,12 +109,11 @@ public class ComListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                             filteredList.add(mSourceList.get(i));
                         }
                     }
-                    mFilterList = filteredList;
+                    result = filteredList;
                 }
                 FilterResults filterResults = new FilterResults();
-                // The filtered list is also assigned here, and assigned again in publishResults.
-                // Callers must not rely on which assignment happens first.
-                filterResults.values = mFilterList;
+                // The filtered list is assigned to the field only in publishResults.
+                filterResults.values = result;
                 return filterResults;
             }
 
