@@ -86,8 +86,9 @@ public class DevListTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             @Override
             protected FilterResults performFiltering(CharSequence charS) {
                 String charString = charS.toString();
+                List<DevListBean> resultList;
                 if (charString.isEmpty()) { //默认过滤器
-                    mFilterList = mSourceList;
+                    resultList = mSourceList;
                 } else {
                     List<DevListBean> filteredList = new ArrayList<>();
                     for (int i = 0; i < mSourceList.size(); i++) {
@@ -98,11 +99,11 @@ public class DevListTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                             filteredList.add(mSourceList.get(i));
                         }
                     }
-                    mFilterList = filteredList; //列表通过过滤条件进行过滤
+                    resultList = filteredList; //列表通过过滤条件进行过滤
                 }
 
                 FilterResults filterResults = new FilterResults();
-                filterResults.values = mFilterList;
+                filterResults.values = resultList;
                 return filterResults;
             }
 
@@ -156,7 +157,7 @@ public class DevListTabAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                 // The status label's background is recolored on every bind. Because holders are
                 // recycled, each branch below has to set its own color.
-                this.mDevListGd = (GradientDrawable) tabViewHolder.mTvOnline.getBackground();
+                this.mDevListGd = (GradientDrawable) tabViewHolder.mTvOnline.getBackground().mutate();
                 //根据设备状态选择显示状态字符以及颜色
                 if (mFilterList.get(position).getStatus() == 1) { //行驶
                     tvStatus = mContext.getString(R.string.adapter_status_run);
