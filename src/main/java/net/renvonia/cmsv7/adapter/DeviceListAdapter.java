@@ -226,10 +226,11 @@ public class DeviceListAdapter extends BaseAdapter implements SectionIndexer {
             });
         } else { //叶子节点（设备节点）
             VehicleInfo gidElem = gViewerApp.findVehicleWithVehiIdno(node.getOid());
-            // When no vehicle matches the oid, the icon is not set and keeps whatever the recycled
-            // view last showed.
+            // When no vehicle matches the oid, the icon is cleared.
             if (gidElem != null) {
                 holder.ivImage.setImageResource(GpsUtil.parseStatusImage(gViewerApp, gidElem, gidElem.getIcon(), false, false));
+            } else {
+                holder.ivImage.setImageDrawable(null);
             }
             holder.ivDevSelect.setOnClickListener(new View.OnClickListener() {
                 @Override
