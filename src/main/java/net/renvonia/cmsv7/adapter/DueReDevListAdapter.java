@@ -139,8 +139,8 @@ public class DueReDevListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(view);
             mTvDueReVelNo = (TextView) view.findViewById(R.id.tv_duere_velno);
             mTvDueReCompany = (TextView) view.findViewById(R.id.tv_duere_company);
-            mTvDueReType = (TextView) view.findViewById(R.id.tv_duere_date);
-            mTvDueReDate = (TextView) view.findViewById(R.id.tv_duere_type);
+            mTvDueReType = (TextView) view.findViewById(R.id.tv_duere_type);
+            mTvDueReDate = (TextView) view.findViewById(R.id.tv_duere_date);
         }
     }
 
