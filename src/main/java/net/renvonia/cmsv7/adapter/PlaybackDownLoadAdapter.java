@@ -63,9 +63,15 @@ public class PlaybackDownLoadAdapter extends BaseAdapter {
             viewHolder.tvDownLoadTime = (TextView) convertView.findViewById(R.id.lyPlaybackDownLoadItem_tvTime);
             viewHolder.tvDownLoadType = (TextView) convertView.findViewById(R.id.lyPlaybackDownLoadItem_tvType);
             viewHolder.tvDownLoadSchedule = (TextView) convertView.findViewById(R.id.lyPlaybackDownLoadItem_tvSchedule);
-            // This reads the row's width at inflation time. It is replaced each time a new row
-            // view is created.
-            mWidth = viewHolder.rlDownLoadItem.getWidth();
+            // This reads the row's width once the row has been laid out. It is replaced each time
+            // a row is laid out.
+            viewHolder.rlDownLoadItem.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
+                @Override
+                public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                        int oldLeft, int oldTop, int oldRight, int oldBottom) {
+                    mWidth = right - left;
+                }
+            });
 
             convertView.setTag(viewHolder);
         } else {
@@ -97,7 +103,7 @@ public class PlaybackDownLoadAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns the width captured when a row view was last inflated, or 0 if none has been inflated
+     * Returns the width captured when a row view was last laid out, or 0 if none has been laid out
      * yet.
      */
     public int getItemWidth() {
