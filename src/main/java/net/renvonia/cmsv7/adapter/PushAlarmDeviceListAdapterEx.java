@@ -87,6 +87,7 @@ public class PushAlarmDeviceListAdapterEx extends BaseAdapter {
 		PushAlarmVehicleInfo pushAlarmVehiInfo = this.VehicleInfoList.get(position);
 		
 		VehicleInfo vehicleInfo = null;
+		holder.tvPushAlarmTitle.setText("");
 		// Vehicle rows take their name from the app's vehicle lookup, and show nothing if the
 		// lookup fails. Rows whose getArmInfo() is 29 show the raw vehicle ID instead.
 		if(pushAlarmVehiInfo.isbIsVehi()){
