@@ -55,8 +55,10 @@ public class PushAlarmMsgAdapter extends CustomBaseAdapter<PushAlarmMsg> {
         // Alarms of list type 1 or 2 hide the type text. Every other list type shows it.
         if( item.getListType()==1 || item.getListType()==2 )
             holder.tvAlarmType.setVisibility(View.GONE);
-        else
+        else {
+            holder.tvAlarmType.setVisibility(View.VISIBLE);
             holder.tvAlarmType.setText(item.getAlarmTypeStr());
+        }
 
         holder.tvAlarmTime.setText(item.getTime());
         // The handle view gets the status text, and the status view gets the alarm description,
