@@ -65,8 +65,8 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
         mLstUserReportList = gViewerApp.getUserReportList();
         mMapUserReportLiteInfo = gViewerApp.getMapUserReportLiteInfo();
 
-        // A report with no entry in the info map leaves the row untouched, including any title,
-        // image and click handler it already had.
+        // A report with no entry in the info map gets a cleared row, with no title,
+        // image or click handler.
         UserReportLiteInfo urli = mMapUserReportLiteInfo.get(mLstUserReportList.get(i).getId());
         if(null!=urli){
            final String url = urli.getInfoUrl();
@@ -94,6 +94,10 @@ public class RecyclerViewAdapter extends RecyclerView.Adapter<RecyclerViewAdapte
                    logger.log(Level.INFO, "mMapUserReportLiteInfo RecyclerViewAdapter:" + url);
                }
            });
+        } else {
+            myViewHolder.tv_title.setText("");
+            myViewHolder.iv_title.setImageDrawable(null);
+            myViewHolder.itemView.setOnClickListener(null);
         }
     }
 
