@@ -57,7 +57,7 @@ public class TextDeliveryAdapter extends RecyclerView.Adapter<TextDeliveryAdapte
     public void onBindViewHolder(@NonNull ViewHoder hoder, final int position) {
 
 
-        // An empty string gets no delete icon and no new click handlers. A null entry would throw
+        // An empty string gets no delete icon and no row click handler. A null entry would throw
         // here.
         if(!data.get(position).isEmpty()){
             hoder.mLLayTextItem.setOnClickListener(new View.OnClickListener() {
@@ -79,6 +79,7 @@ public class TextDeliveryAdapter extends RecyclerView.Adapter<TextDeliveryAdapte
 
             hoder.mIvDel.setVisibility(View.VISIBLE);
         }else{
+            hoder.mLLayTextItem.setOnClickListener(null);
             hoder.mIvDel.setVisibility(View.GONE);
         }
         hoder.mTvText.setText(data.get(position));
