@@ -93,10 +93,10 @@ public class AlarmDistributedFragment extends Fragment {
 			mPieChart.invalidate();
 			return;
 		}
-		// Once a data set exists, the entries are never rebuilt from the list; later calls only
-		// notify, so counts changed in the list after the first draw do not reach the slices.
+		// Once a data set exists, later calls rebuild only the entries from the list and keep
+		// the chart setup below.
 		if (mPieChart.getData() != null && mPieChart.getData().getDataSetCount() > 0) {
-			mPieChart.notifyDataSetChanged();
+			setPieData(count);
 			return;
 		}
 		// Slices show shares of the total: counts 3 and 1 display as 75% and 25%, with
