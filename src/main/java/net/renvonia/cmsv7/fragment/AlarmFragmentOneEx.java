@@ -395,9 +395,9 @@ public class AlarmFragmentOneEx extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         if (mVehiMessageList != null) {
-            // Clears the list object obtained from GViewerApp, so every holder of that same object
-            // sees it emptied.
-            mVehiMessageList.clear();
+            // Drops this fragment's reference to the list from GViewerApp; the shared list itself
+            // is kept for the recreated view.
+            mVehiMessageList = null;
         }
         if (mMessageReceiver != null) {
             mContext.unregisterReceiver(mMessageReceiver);
