@@ -231,6 +231,9 @@ public class AlarmFragmentTwoEx extends  BaseFragment {
 						gViewerApp.SetIsWebKeyBack(false);
 						String vehiIDNO = pushAlarmVehicleInfo.getVehiIDNO();
 						VehicleInfo vehicleInfo = gViewerApp.findVehicleWithVehiIdno(vehiIDNO);
+						if (vehicleInfo == null) {
+							break;
+						}
 						gViewerApp.getJsessionTmp();
 						// The detail page reads the vehicle id, session id, map type, name,
 						// language and speed unit from this query string. hasTTs and hasHp are
@@ -269,6 +272,9 @@ public class AlarmFragmentTwoEx extends  BaseFragment {
 						int toMap = gViewerApp.getMapType();
 						String vehiIDNO = pushAlarmVehicleInfo.getVehiIDNO();
 						VehicleInfo vehicleInfo = gViewerApp.findVehicleWithVehiIdno(vehiIDNO);
+						if (vehicleInfo == null) {
+							break;
+						}
 						int vid = vehicleInfo.getId();
 
 						if ((toMap == 1) || (toMap == 4) || (toMap == 3)) {
@@ -365,7 +371,7 @@ public class AlarmFragmentTwoEx extends  BaseFragment {
 							}
 						}
 
-						if (tmpPushAlarmVehicleInfo != null) {
+						if (tmpIndex < pushAlarmVehicleInfoList.size()) {
 							List<PushAlarmMsg> alarmList = tmpPushAlarmVehicleInfo.getmListPushAlarmMsg();
 							//所有准备删除的未读报警
 							int delReadNum =0;
@@ -540,9 +546,9 @@ public class AlarmFragmentTwoEx extends  BaseFragment {
 	public void onDestroyView() {
 		super.onDestroyView();
 
-		// Clears VehiSafeMessageList, whatever list gViewerApp returned, before the receiver is
-		// dropped.
-		VehiSafeMessageList.clear();
+		// Drops this fragment's reference to the list from gViewerApp; the shared list itself is
+		// kept for the recreated view.
+		VehiSafeMessageList = null;
 		
 		if (mMessageReceiver != null) {
 			mContext.unregisterReceiver(mMessageReceiver);
