@@ -178,7 +178,7 @@ public class AlarmTrendFragmentEx extends Fragment {
             public String getFormattedValue(float value, AxisBase axis) {
                 String sName = dataList.get((int) value).getName();
                 if (sName == null) {
-                    sName += "";
+                    return "";
                 }
                 // Uses getFormatDate, whereas AlarmTrendFragment uses getFormatDateEx.
                 sName = DateUtil.getFormatDate(sName);
