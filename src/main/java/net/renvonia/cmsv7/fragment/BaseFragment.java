@@ -44,6 +44,7 @@ public abstract class BaseFragment extends Fragment {
      */
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mContext = getActivity();
         if (mRootView == null) {
             //绑定layout文件
             mRootView = inflater.inflate(attachLayoutRes(), null);
@@ -84,8 +85,8 @@ public abstract class BaseFragment extends Fragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // mContext is null from here on even though the fragment itself may still exist, so
-        // subclasses must not use it after the view is destroyed.
+        // mContext is null until the next view is created even though the fragment itself may
+        // still exist, so subclasses must not use it after the view is destroyed.
         mContext = null;
         mRootView = null;
     }
