@@ -299,6 +299,7 @@ public class PlaybackVodFragment extends Fragment implements PlaybackCallback {
         }
         if (iloc < (fileList.size() - 1)) {
             currentFile = (SearchFile) fileList.get(iloc + 1);
+            app.playbackFileIndex = iloc + 1;
             loadFile();
         }
     }
