@@ -602,7 +602,7 @@ public class TrackPlayBDFragment extends Fragment {
 		boolean bJT = false;
 		double dYouLiang = 0;
 		double dFYouLiang = 0;
-		// With a water sensor, the oil value is the raw integer and is not null-guarded. Without
+		// With a water sensor, the oil value is the raw integer, with null read as 0. Without
 		// one it is divided by 100 (5230 becomes 52.3). The auxiliary oil comes from the sensor's
 		// current status, not from this record. bJT is set only in that branch.
 		if (vehicle
@@ -610,7 +610,7 @@ public class TrackPlayBDFragment extends Fragment {
             if (vehicle
                     .hasWaterSensor())
             {
-                dYouLiang = gInfo.getYouLiang().intValue();
+                dYouLiang = TimeUtils.toInteger(gInfo.getYouLiang()).intValue();
                 bJT = false;
             } else {
                 StandardDeviceInfo std_oil = vehicle.getOilSensor();
