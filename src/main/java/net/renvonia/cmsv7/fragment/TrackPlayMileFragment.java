@@ -154,7 +154,7 @@ public class TrackPlayMileFragment extends Fragment {
 		if (mListTrackControlShow.size() == 0) {
 			// no data
 			mLineChart.setNoDataText(getString(R.string.text_no_data));
-			mLineChart.setNoDataTextColor(net.renvonia.common.R.color.black);
+			mLineChart.setNoDataTextColor(ContextCompat.getColor(mContext, net.renvonia.common.R.color.black));
 			mLineChart.invalidate();
 			return;
 		}
@@ -173,7 +173,7 @@ public class TrackPlayMileFragment extends Fragment {
 		mLineChart.getDescription().setEnabled(false);// 禁止显示描述mTextView
 		mLineChart.setDrawGridBackground(false);// 禁止描绘背景
 		mLineChart.setDrawBorders(false);				// 禁止图画边框
-		mLineChart.setBorderColor(net.renvonia.common.R.color.black);
+		mLineChart.setBorderColor(ContextCompat.getColor(mContext, net.renvonia.common.R.color.black));
 		mLineChart.setBorderWidth(2f);
 		mLineChart.setTouchEnabled(true);
 		mLineChart.setDragEnabled(true);
@@ -218,7 +218,7 @@ public class TrackPlayMileFragment extends Fragment {
 		}
 
 		mXAxis.setAvoidFirstLastClipping(false);					// 不处理首尾端标签的截断
-		mXAxis.setAxisLineColor(net.renvonia.common.R.color.black);	// 设置X轴底边线颜色
+		mXAxis.setAxisLineColor(ContextCompat.getColor(mContext, net.renvonia.common.R.color.black));	// 设置X轴底边线颜色
 		mXAxis.setAxisLineWidth(0.5f);
 		mXAxis.setValueFormatter(new IAxisValueFormatter() {
 			@Override
@@ -241,13 +241,13 @@ public class TrackPlayMileFragment extends Fragment {
 		mLeftYAxis.setGranularity(10f);
 		mRightYaxis.setEnabled(false); 				// 定右侧Y轴不显示
 		mLeftYAxis.setEnabled(true);				// 定左侧Y轴显示
-		mLeftYAxis.setGridColor(R.color.network_line);
+		mLeftYAxis.setGridColor(ContextCompat.getColor(mContext, R.color.network_line));
 		mLeftYAxis.setDrawLabels(true);							// 显示标签
 		mLeftYAxis.setStartAtZero(true);							// 设置起点为0
 		mLeftYAxis.setDrawGridLines(true);							// 是否显示网格
 		mLeftYAxis.setTextSize(12f);
-		mLeftYAxis.setTextColor(net.renvonia.common.R.color.black);						// 设置左侧Y轴文字颜色
-		mLeftYAxis.setAxisLineColor(net.renvonia.common.R.color.black);
+		mLeftYAxis.setTextColor(ContextCompat.getColor(mContext, net.renvonia.common.R.color.black));						// 设置左侧Y轴文字颜色
+		mLeftYAxis.setAxisLineColor(ContextCompat.getColor(mContext, net.renvonia.common.R.color.black));
 		mLeftYAxis.setAxisLineWidth(0.5f);
 		mLeftYAxis.setDrawAxisLine(true);							// 设置Y轴轴线显示
 		mLeftYAxis.setMinWidth(0);
@@ -318,8 +318,10 @@ public class TrackPlayMileFragment extends Fragment {
 		// repeated calls never duplicate points.
 		for(int i = mnCountBef; i < mListTrackControlShow.size(); i++) {
 			DevTrackPlaySpeedBean value = mListTrackControlShow.get(i);
-			float xPosition = (float)DateUtil.diffStrLongTimeSec(value.getGpsTime(), value.getBegTime());
-			// X is seconds since the row's begin time divided by 600, matching the ten-minute X
+			Date begDate = DateUtil.StrLongTime2Date(value.getBegTime());
+			float xPosition = (float)(DateUtil.diffStrLongTimeSec(value.getGpsTime(), value.getBegTime())
+					+ (begDate.getMinutes()%10)*60 + begDate.getSeconds());
+			// X is seconds since the ten-minute slot of the row's begin time divided by 600, matching the ten-minute X
 			// unit. For example, 1500 s lands at 2.5. The GPS time is kept as the entry's data for
 			// the marker.
 			mValues.add(new Entry((float) (xPosition / 600.0), (float)value.getMile(), value.getGpsTime()));
@@ -331,6 +333,8 @@ public class TrackPlayMileFragment extends Fragment {
 		if (mLineChart.getData() != null && mLineChart.getData().getDataSetCount() > 0) {
 			mLDateSet.setValues(mValues);
 			mLineChart.getData().notifyDataChanged();
+			mLineChart.notifyDataSetChanged();
+			mLineChart.invalidate();
 		} else {
 			// A data set that exists while the chart has no data is left alone, and nothing is
 			// bound.
@@ -340,12 +344,12 @@ public class TrackPlayMileFragment extends Fragment {
 			mLDateSet = new LineDataSet(mValues, "testData");
 			mLDateSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
 
-			mLDateSet.setColor(R.color.deep_green);
-			mLDateSet.setCircleColor(R.color.deep_green);
-			mLDateSet.setHighLightColor(R.color.deep_green);
+			mLDateSet.setColor(ContextCompat.getColor(mContext, R.color.deep_green));
+			mLDateSet.setCircleColor(ContextCompat.getColor(mContext, R.color.deep_green));
+			mLDateSet.setHighLightColor(ContextCompat.getColor(mContext, R.color.deep_green));
 			mLDateSet.setHighlightEnabled(true);
 			mLDateSet.setDrawCircles(true);
-			mLDateSet.setValueTextColor(R.color.deep_green);
+			mLDateSet.setValueTextColor(ContextCompat.getColor(mContext, R.color.deep_green));
 			mLDateSet.setLineWidth(1f);
 			mLDateSet.setCircleRadius(1f);
 			mLDateSet.setHighlightLineWidth(0.5f);
@@ -358,7 +362,7 @@ public class TrackPlayMileFragment extends Fragment {
 				Drawable drawable = ContextCompat.getDrawable(mActivity, R.color.lightgreen);
 				mLDateSet.setFillDrawable(drawable);
 			} else {
-				mLDateSet.setFillColor(R.color.blue_deep);
+				mLDateSet.setFillColor(ContextCompat.getColor(mActivity, R.color.blue_deep));
 			}
 			ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
 			dataSets.add(mLDateSet);
@@ -388,7 +392,7 @@ public class TrackPlayMileFragment extends Fragment {
 		}
 		if(mLineChart != null && !bNoDataText) {
 			mLineChart.setNoDataText(getString(R.string.text_no_data));
-			mLineChart.setNoDataTextColor(net.renvonia.common.R.color.black);
+			mLineChart.setNoDataTextColor(ContextCompat.getColor(mContext, net.renvonia.common.R.color.black));
 		}
 		if(mLineChart != null) {
 			mLineChart.fitScreen();
