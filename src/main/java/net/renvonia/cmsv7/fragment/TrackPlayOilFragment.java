@@ -156,7 +156,7 @@ public class TrackPlayOilFragment extends Fragment {
         // mLineChart is non-null.
         if(mListTrackControlShow.size() == 0){
             mLineChart.setNoDataText(getString(R.string.text_no_data));
-            mLineChart.setNoDataTextColor(net.renvonia.common.R.color.black);
+            mLineChart.setNoDataTextColor(ContextCompat.getColor(mActivity, net.renvonia.common.R.color.black));
             mLineChart.invalidate();
             return;
         }
@@ -188,7 +188,7 @@ public class TrackPlayOilFragment extends Fragment {
         //边框样式
         //whether to draw the border arround the chart or not设置是否显示边框
         mLineChart.setDrawBorders(false);
-        mLineChart.setBorderColor(net.renvonia.common.R.color.black);//设置边框颜色
+        mLineChart.setBorderColor(ContextCompat.getColor(mActivity, net.renvonia.common.R.color.black));//设置边框颜色
         mLineChart.setBorderWidth(2.0f);//边框增加2个单位
         mLineChart.setTouchEnabled(true);//设置可触摸
         mLineChart.setDragEnabled(true);
@@ -234,7 +234,7 @@ public class TrackPlayOilFragment extends Fragment {
             mLineChart.setVisibleXRange(0, axisMax);
         }
         mXAxis.setAvoidFirstLastClipping(false);//在第一个和最后一个位置的标注处，value处在边界上,true可以缩短不然隐藏
-        mXAxis.setAxisLineColor(net.renvonia.common.R.color.black);
+        mXAxis.setAxisLineColor(ContextCompat.getColor(mActivity, net.renvonia.common.R.color.black));
         mXAxis.setAxisLineWidth(0.5f);
         mXAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
@@ -263,14 +263,14 @@ public class TrackPlayOilFragment extends Fragment {
         mRightYaxis.setEnabled(false);//设置右边Y轴不显示(不显示右边Y的轴线，text，和背景线)
 
         mLeftYAxis.setEnabled(true);//是否显示左边Y轴
-        mLeftYAxis.setGridColor(R.color.network_line);//网格线的颜色
+        mLeftYAxis.setGridColor(ContextCompat.getColor(mActivity, R.color.network_line));//网格线的颜色
         mLeftYAxis.setDrawLabels(true);//是否启用显示Y坐标数值
         mLeftYAxis.setStartAtZero(true);//设置从坐标轴0开始，为false则从最小值开始
         mLeftYAxis.setDrawGridLines(true);//设置是否显示网格线
 
         mLeftYAxis.setTextSize(12f);
-        mLeftYAxis.setTextColor(net.renvonia.common.R.color.black);
-        mLeftYAxis.setAxisLineColor(net.renvonia.common.R.color.black);
+        mLeftYAxis.setTextColor(ContextCompat.getColor(mActivity, net.renvonia.common.R.color.black));
+        mLeftYAxis.setAxisLineColor(ContextCompat.getColor(mActivity, net.renvonia.common.R.color.black));
         mLeftYAxis.setAxisLineWidth(0.5f);
         mLeftYAxis.setDrawAxisLine(true);//y轴线
         mLeftYAxis.setMinWidth(0.0f);//设置最小值宽度和width最大宽度
@@ -357,9 +357,10 @@ public class TrackPlayOilFragment extends Fragment {
         // new ones.
         for (int i=mnCountBef;i<mListTrackControlShow.size();i++) {
             temp = mListTrackControlShow.get(i);
-            // x is measured in 10-minute units from the item's begin time. For example, a GPS time
-            // 25 minutes after begin gives 2.5.
-            xTime = (float)DateUtil.diffStrLongTimeSec(temp.getGpsTime(), temp.getBegTime())/600.0f;
+            // x is measured in 10-minute units from the ten-minute slot of the item's begin time. For
+            // example, a GPS time 25 minutes after a begin on the slot gives 2.5.
+            xTime = (float)(DateUtil.diffStrLongTimeSec(temp.getGpsTime(), temp.getBegTime())
+                    + (DateUtil.StrLongTime2Date(temp.getBegTime()).getMinutes()%10)*60 + DateUtil.StrLongTime2Date(temp.getBegTime()).getSeconds())/600.0f;
             yShow = (float)temp.getOil();
             Entry value = new Entry(xTime, yShow, temp.getGpsTime());
             mValues.add(value);
@@ -369,7 +370,8 @@ public class TrackPlayOilFragment extends Fragment {
         if(isDBOil){
             for (int i=mnCountBef2;i<mListTrackControlShow.size();i++) {
                 temp = mListTrackControlShow.get(i);
-                xTime = (float)DateUtil.diffStrLongTimeSec(temp.getGpsTime(), temp.getBegTime())/600.0f;
+                xTime = (float)(DateUtil.diffStrLongTimeSec(temp.getGpsTime(), temp.getBegTime())
+                    + (DateUtil.StrLongTime2Date(temp.getBegTime()).getMinutes()%10)*60 + DateUtil.StrLongTime2Date(temp.getBegTime()).getSeconds())/600.0f;
                 yShow = (float)temp.getOil2();
                 Entry value = new Entry(xTime, yShow, temp.getGpsTime());
                 mValues2.add(value);
@@ -382,6 +384,8 @@ public class TrackPlayOilFragment extends Fragment {
                 mLineChart.getData().getDataSetCount() > 0) {
             mLDateSet.setValues(mValues);
             mLineChart.getData().notifyDataChanged();
+            mLineChart.notifyDataSetChanged();
+            mLineChart.invalidate();
 
         }else {
             // A data set that exists while the chart has no data is not rebuilt. Only
@@ -392,15 +396,15 @@ public class TrackPlayOilFragment extends Fragment {
             mLDateSet = new LineDataSet(mValues, "testData");
             mLDateSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
             //设置颜色，当ChartData为多组数据的情况下，setColors()即为设置各组折线的颜色
-            mLDateSet.setColor(R.color.deep_green);
-            mLDateSet.setCircleColor(R.color.deep_green);
+            mLDateSet.setColor(ContextCompat.getColor(mActivity, R.color.deep_green));
+            mLDateSet.setCircleColor(ContextCompat.getColor(mActivity, R.color.deep_green));
 
             //设置点击时候显示的十字线的颜色
-            mLDateSet.setHighLightColor(R.color.deep_green);
+            mLDateSet.setHighLightColor(ContextCompat.getColor(mActivity, R.color.deep_green));
             mLDateSet.setHighlightEnabled(true);//如果多段线没有选中X轴和Y轴的线则不显示提示框
 
             mLDateSet.setDrawCircles(true);
-            mLDateSet.setValueTextColor(R.color.deep_green);
+            mLDateSet.setValueTextColor(ContextCompat.getColor(mActivity, R.color.deep_green));
             mLDateSet.setLineWidth(1f);
             mLDateSet.setCircleRadius(1f);
             mLDateSet.setHighlightLineWidth(0.5f);
@@ -417,7 +421,7 @@ public class TrackPlayOilFragment extends Fragment {
                 mLDateSet.setFillDrawable(drawable);
             }
             else {
-                mLDateSet.setFillColor(R.color.blue_deep);
+                mLDateSet.setFillColor(ContextCompat.getColor(mActivity, R.color.blue_deep));
             }
 
             LineData lineData = new LineData();
@@ -429,15 +433,15 @@ public class TrackPlayOilFragment extends Fragment {
                 mLDateSet2 = new LineDataSet(mValues2, "testData");
                 mLDateSet2.setMode(LineDataSet.Mode.CUBIC_BEZIER);
                 //设置颜色，当ChartData为多组数据的情况下，setColors()即为设置各组折线的颜色
-                mLDateSet2.setColor(R.color.deep_green);
-                mLDateSet2.setCircleColor(R.color.deep_green);
+                mLDateSet2.setColor(ContextCompat.getColor(mActivity, R.color.deep_green));
+                mLDateSet2.setCircleColor(ContextCompat.getColor(mActivity, R.color.deep_green));
 
                 //设置点击时候显示的十字线的颜色
-                mLDateSet2.setHighLightColor(R.color.deep_green);
+                mLDateSet2.setHighLightColor(ContextCompat.getColor(mActivity, R.color.deep_green));
                 mLDateSet2.setHighlightEnabled(true);//如果多段线没有选中X轴和Y轴的线则不显示提示框
 
                 mLDateSet2.setDrawCircles(true);
-                mLDateSet2.setValueTextColor(R.color.deep_green);
+                mLDateSet2.setValueTextColor(ContextCompat.getColor(mActivity, R.color.deep_green));
                 mLDateSet2.setLineWidth(1f);
                 mLDateSet2.setCircleRadius(1f);
                 mLDateSet2.setHighlightLineWidth(0.5f);
@@ -453,7 +457,7 @@ public class TrackPlayOilFragment extends Fragment {
                     mLDateSet2.setFillDrawable(drawable);
                 }
                 else {
-                    mLDateSet2.setFillColor(R.color.red);
+                    mLDateSet2.setFillColor(ContextCompat.getColor(mActivity, R.color.red));
                 }
 
                 lineData.addDataSet(mLDateSet2);
@@ -499,7 +503,7 @@ public class TrackPlayOilFragment extends Fragment {
         if (mLineChart != null){
             if(!isPM){
                 mLineChart.setNoDataText(getString(R.string.text_no_data));
-                mLineChart.setNoDataTextColor(net.renvonia.common.R.color.black);
+                mLineChart.setNoDataTextColor(ContextCompat.getColor(mActivity, net.renvonia.common.R.color.black));
             }
         }
 
