@@ -162,7 +162,7 @@ public class TrackPlaySpeedFragment extends Fragment {
         // With no beans, only the no-data text is shown and the axes are left untouched.
         if(mListTrackControlShow.size() == 0){
             mLineChart.setNoDataText(getString(R.string.text_no_data));
-            mLineChart.setNoDataTextColor(net.renvonia.common.R.color.black);
+            mLineChart.setNoDataTextColor(ContextCompat.getColor(mActivity, net.renvonia.common.R.color.black));
             mLineChart.invalidate();
             return;
         }
@@ -193,7 +193,7 @@ public class TrackPlaySpeedFragment extends Fragment {
         mLineChart.getDescription().setEnabled(false);
         mLineChart.setDrawGridBackground(false);
         mLineChart.setDrawBorders(false);
-        mLineChart.setBorderColor(net.renvonia.common.R.color.black);
+        mLineChart.setBorderColor(ContextCompat.getColor(mActivity, net.renvonia.common.R.color.black));
         mLineChart.setBorderWidth(2);
 
         // 触摸手势
@@ -239,7 +239,7 @@ public class TrackPlaySpeedFragment extends Fragment {
         }
 
         mXAxis.setAvoidFirstLastClipping(false);
-        mXAxis.setAxisLineColor(net.renvonia.common.R.color.black);
+        mXAxis.setAxisLineColor(ContextCompat.getColor(mActivity, net.renvonia.common.R.color.black));
         mXAxis.setAxisLineWidth(0.5f);
         mXAxis.setValueFormatter(new IAxisValueFormatter() {
             @Override
@@ -266,13 +266,13 @@ public class TrackPlaySpeedFragment extends Fragment {
         mLeftYAxis.setGranularity(10.0f);
         mRightYaxis.setEnabled(false);
         mLeftYAxis.setEnabled(true);
-        mLeftYAxis.setGridColor(R.color.network_line);
+        mLeftYAxis.setGridColor(ContextCompat.getColor(mActivity, R.color.network_line));
         mLeftYAxis.setDrawLabels(true);
         mLeftYAxis.setStartAtZero(true);
         mLeftYAxis.setDrawGridLines(true);
         mLeftYAxis.setTextSize(12);
-        mLeftYAxis.setTextColor(net.renvonia.common.R.color.black);
-        mLeftYAxis.setAxisLineColor(net.renvonia.common.R.color.black);
+        mLeftYAxis.setTextColor(ContextCompat.getColor(mContext, net.renvonia.common.R.color.black));
+        mLeftYAxis.setAxisLineColor(ContextCompat.getColor(mContext, net.renvonia.common.R.color.black));
         mLeftYAxis.setAxisLineWidth(0.5f);
         mLeftYAxis.setDrawAxisLine(true);
         mLeftYAxis.setMinWidth(0f);
@@ -377,8 +377,10 @@ public class TrackPlaySpeedFragment extends Fragment {
         // bean is added once even when this runs on every update.
         for(int nInd = mnCountBef; nInd< nSize; ++nInd) {
             DevTrackPlaySpeedBean speedBean = mListTrackControlShow.get(nInd);
-            dTime = (float)DateUtil.diffStrLongTimeSec(speedBean.getGpsTime(),speedBean.getBegTime()) ;
-            // x is seconds since the bean's begin time divided by 600. For example, 1500 s gives
+            Date begDate = DateUtil.StrLongTime2Date(speedBean.getBegTime());
+            dTime = (float)(DateUtil.diffStrLongTimeSec(speedBean.getGpsTime(),speedBean.getBegTime())
+                    + (begDate.getMinutes()%10)*60 + begDate.getSeconds()) ;
+            // x is seconds since the ten-minute slot of the bean's begin time divided by 600. For example, 1500 s gives
             // 2.5 steps, which matches the axis formatter.
             mValues.add(new Entry((float)(dTime/gap), (float)speedBean.getSpeed(),speedBean.getGpsTime()));
         }
@@ -391,6 +393,8 @@ public class TrackPlaySpeedFragment extends Fragment {
               ((LineData) mLineChart.getData()).getDataSetCount() > 0) {
             mLDateSet.setValues(mValues);
             ((LineData) mLineChart.getData()).notifyDataChanged();
+            mLineChart.notifyDataSetChanged();
+            mLineChart.invalidate();
 
         } else {
             if (mLDateSet != null) {
@@ -399,12 +403,12 @@ public class TrackPlaySpeedFragment extends Fragment {
 
             mLDateSet = new LineDataSet(mValues, "testData");
             mLDateSet.setMode(LineDataSet.Mode.CUBIC_BEZIER);
-            mLDateSet.setColor(R.color.deep_green);
-            mLDateSet.setCircleColor(R.color.deep_green);
-            mLDateSet.setHighLightColor(R.color.deep_green);
+            mLDateSet.setColor(ContextCompat.getColor(mActivity, R.color.deep_green));
+            mLDateSet.setCircleColor(ContextCompat.getColor(mActivity, R.color.deep_green));
+            mLDateSet.setHighLightColor(ContextCompat.getColor(mActivity, R.color.deep_green));
             mLDateSet.setHighlightEnabled(true);
             mLDateSet.setDrawCircles(true);
-            mLDateSet.setValueTextColor(R.color.deep_green);
+            mLDateSet.setValueTextColor(ContextCompat.getColor(mActivity, R.color.deep_green));
             mLDateSet.setLineWidth(1f);
             mLDateSet.setCircleRadius(1f);
             mLDateSet.setHighlightLineWidth(0.5f);
@@ -417,7 +421,7 @@ public class TrackPlaySpeedFragment extends Fragment {
                 Drawable drawable = ContextCompat.getDrawable(mActivity, R.color.lightgreen);
                 mLDateSet.setFillDrawable(drawable);
             } else {
-                mLDateSet.setFillColor(R.color.blue_deep);
+                mLDateSet.setFillColor(ContextCompat.getColor(mActivity, R.color.blue_deep));
             }
 
             ArrayList<ILineDataSet> dataSets = new ArrayList<ILineDataSet>();
@@ -453,7 +457,7 @@ public class TrackPlaySpeedFragment extends Fragment {
 
         if(mLineChart != null && !isReady){
             mLineChart.setNoDataText(getString(R.string.text_no_data));
-            mLineChart.setNoDataTextColor(net.renvonia.common.R.color.black);
+            mLineChart.setNoDataTextColor(ContextCompat.getColor(mActivity, net.renvonia.common.R.color.black));
         }
 
         if(mLineChart != null){
@@ -470,7 +474,7 @@ public class TrackPlaySpeedFragment extends Fragment {
         if(mLineChart != null && mMview != null && mValues != null){
             // o must be a valid index into mValues, from 0 to size - 1.
             Entry e = mValues.get(o);
-            mLineChart.getHighlightByTouchPoint(e.getX(), e.getY());
+            mLineChart.highlightValue(e.getX(), 0);
         }
     }
 
