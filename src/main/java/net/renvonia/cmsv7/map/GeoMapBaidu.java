@@ -102,10 +102,10 @@ public class GeoMapBaidu extends GeoMapBase{
 					}
 					return strText;
 				}
-				else if (status == 240) {
+				else if (status == 240 && m_version != 2) {
 					
-					// The retry goes through getAddress, so the next key in rotation answers, and
-					// another 240 recurses again.
+					// The retry goes through getAddress, so the next key in rotation answers; a
+					// 240 from a key already set to version 2 is not retried.
 					m_Ak.setVersion(2);
 					return getAddress(m_DJingdu, m_DWeidu);
 				} else{
