@@ -124,11 +124,14 @@ public class GeoMapBase
 					BufferedReader bufferedReader = new BufferedReader(
 							new InputStreamReader(mHttpEntity.getContent(), "UTF-8"), 8 * 1024);
 					String line = null;
-					while ((line = bufferedReader.readLine()) != null) {
-						entityStringBuilder.append(line + "\n");
+					try {
+						while ((line = bufferedReader.readLine()) != null) {
+							entityStringBuilder.append(line + "\n");
+						}
+					} finally {
+						// Stream结果关闭
+						bufferedReader.close();
 					}
-					// Stream结果关闭
-					bufferedReader.close();
 				}
 				
 				strinfo = entityStringBuilder.toString();
@@ -145,6 +148,8 @@ public class GeoMapBase
 			} catch (JSONException e) {
 				setAkFailed(rand);
 				e.printStackTrace();
+			} finally {
+				mHttpClient.getConnectionManager().shutdown();
 			}
 
 			// Null on network or parse failure, distinct from the empty string analyAddress may
