@@ -65,6 +65,9 @@ public class GeoMapGoogle extends GeoMapBase {
     public String analyAddress(JSONObject baiduJson) throws JSONException {
         //status是状态OK或者状态ERROR，json.results第一个字符串 (区Province，市City，街道Street, 门牌号streetNumber，行政区域AdministrativeArea);
         JSONArray jsonArray = baiduJson.getJSONArray("results");
+        if (jsonArray.length() == 0 && "ZERO_RESULTS".equals(baiduJson.optString("status"))) {
+            return "";
+        }
         JSONObject jsonObject = jsonArray.getJSONObject(0);
         return jsonObject.getString("formatted_address");
     }
