@@ -207,20 +207,25 @@ public class MapWebView implements MyJavascriptInterface.DeviceInfoOnClickCallba
     }
 
     public void insertVehicle(String vehicleNo, String title, Integer iconType) {
-        mWebView.loadUrl("javascript:insertVehicle('" + vehicleNo + "')");
-        mWebView.loadUrl("javascript:setVehiName('" + vehicleNo + "','" + title + "')");
-        mWebView.loadUrl("javascript:setVehiIcon('" + vehicleNo + "', " + iconType + ")");
+        mWebView.loadUrl("javascript:insertVehicle('" + escapeJs(vehicleNo) + "')");
+        mWebView.loadUrl("javascript:setVehiName('" + escapeJs(vehicleNo) + "','" + escapeJs(title) + "')");
+        mWebView.loadUrl("javascript:setVehiIcon('" + escapeJs(vehicleNo) + "', " + iconType + ")");
     }
 
     public void insertVehicleDriver(String vehicleNo, String title, Integer iconType) {
-        mWebView.loadUrl("javascript:setVehiName('" + vehicleNo + "','" + title + "')");
+        mWebView.loadUrl("javascript:setVehiName('" + escapeJs(vehicleNo) + "','" + escapeJs(title) + "')");
     }
 
     public void enterStreetView(Integer jingDu, Integer weiDu) {
         mWebView.loadUrl("javascript:StreetView('" + jingDu + "','" + weiDu + "')");
     }
     public void setVehiMenu(String vehicleNo, Integer iconType, String menu, Boolean ifalse){
-        mWebView.loadUrl("javascript:setVehiMenu('" + vehicleNo + "',"+iconType+",'"+menu+"',0)");
+        mWebView.loadUrl("javascript:setVehiMenu('" + escapeJs(vehicleNo) + "',"+iconType+",'"+escapeJs(menu)+"',0)");
+    }
+
+    private static String escapeJs(String s) {
+        return String.valueOf(s).replace("\\", "\\\\").replace("'", "\\'")
+                .replace("\n", "\\n").replace("\r", "\\r");
     }
 
     public void hideAllVehicle() {
@@ -332,7 +337,7 @@ public class MapWebView implements MyJavascriptInterface.DeviceInfoOnClickCallba
             mWebView.loadUrl(getInit);
             //选中
             if (ifUpdate) {
-                mWebView.loadUrl("javascript:selectVehicleEx('" + vehicleNo + "');");
+                mWebView.loadUrl("javascript:selectVehicleEx('" + escapeJs(vehicleNo) + "');");
             }
         }
     }
@@ -406,7 +411,7 @@ public class MapWebView implements MyJavascriptInterface.DeviceInfoOnClickCallba
             mWebView.loadUrl(builder.toString());
             //选中
             if (ifUpdate) {
-                mWebView.loadUrl("javascript:selectVehicleEx('" + vehicleNo + "');");
+                mWebView.loadUrl("javascript:selectVehicleEx('" + escapeJs(vehicleNo) + "');");
             }
         }
     }
@@ -435,13 +440,13 @@ public class MapWebView implements MyJavascriptInterface.DeviceInfoOnClickCallba
     public void selectVehicle(final String idno) {
         mActivity.runOnUiThread(new Runnable() {
             public void run() {
-                mWebView.loadUrl("javascript:selectVehicleEx('" + idno + "');");
+                mWebView.loadUrl("javascript:selectVehicleEx('" + escapeJs(idno) + "');");
             }
         });
     }
 
     public void deleteVehicle(String vehicleNo) {
-        mWebView.loadUrl("javascript:deleteVehicle('" + vehicleNo + "');");
+        mWebView.loadUrl("javascript:deleteVehicle('" + escapeJs(vehicleNo) + "');");
     }
 
     public GeoPoint getGeoPoint(DeviceStatusInfo status) {
@@ -464,7 +469,7 @@ public class MapWebView implements MyJavascriptInterface.DeviceInfoOnClickCallba
                 left = "0" + left;
             }
         }
-        String right = format.format(value / 1000000);
+        String right = (value < 0 ? "-" : "") + format.format(Math.abs(value / 1000000));
         String result = right + "." + left;
         return result.replace(',', '.');
     }
