@@ -201,6 +201,10 @@ public class DownLoadLite {
             if (started && pbDownLoad.downloadThread == null) {
                 pbDownLoad.downloadThread = new CommandQueue(pbDownLoad);
                 pbDownLoad.downloadThread.start();
+            } else if (!started) {
+                bIsFinsh = false;
+                myPBDownLoadListener.onEndPlay(-1);
+                pbDownLoad = null;
             }
         }
     }
@@ -288,10 +292,10 @@ public class DownLoadLite {
                             // the local file is deleted. Below 29, only the row's metadata is
                             // written.
                             if (sdkInt >= 29) {
-                                try (OutputStream stream = contentResolver.openOutputStream(uri, "rw")) {
+                                try (OutputStream stream = contentResolver.openOutputStream(uri, "rw");
+                                     RealBufferedSource bufferedSource = new RealBufferedSource(Okio.source(new File(filePath)))) {
                                     //复制文件内容到媒体库
                                     Sink sink = Okio.sink(stream);
-                                    RealBufferedSource bufferedSource = new RealBufferedSource(Okio.source(new File(filePath)));
                                     Buffer buffer = bufferedSource.bufferField;
                                     // Reads at most 8192 bytes at a time and writes only complete
                                     // segments inside the loop. The tail left in the buffer is
@@ -319,6 +323,8 @@ public class DownLoadLite {
                                     }
                                 } catch (IOException e) {
                                     e.printStackTrace();
+                                    contentResolver.delete(uri, null, null);
+                                    return;
                                 }
                                 contentResolver.update(uri, values, null, null);
                             }
@@ -356,15 +362,15 @@ public class DownLoadLite {
                 time = 0;
             }
             // When the same nonzero time repeats within 1500 ms of the end, progress jumps to the
-            // finish value max. With max 60, time 58600 twice gives 58600 + 1500 >= 60000.
+            // finish value max * 1000. With max 60, time 58600 twice gives 58600 + 1500 >= 60000.
             if (time > 0 && downSecond == time && downSecond + 1500 >= max * 1000) {
-                downSecond = max;
+                downSecond = max * 1000;
             } else {
                 downSecond = time;
             }
-            // A time beyond max * 1000 ms is also clamped to the finish value max.
+            // A time beyond max * 1000 ms is also clamped to the finish value max * 1000.
             if (downSecond > max * 1000) {
-                downSecond = max;
+                downSecond = max * 1000;
             }
 
             NumberFormat numberFormat = NumberFormat.getNumberInstance(Locale.US);
@@ -374,8 +380,8 @@ public class DownLoadLite {
             schedule = numberFormat.format((float) downSecond / (max * 1000) * 100.0F);
             schedule = schedule + "%";
 
-            // downSecond equal to max marks completion and ends the download with result 0.
-            if (downSecond == max) {
+            // downSecond equal to max * 1000 marks completion and ends the download with result 0.
+            if (downSecond == max * 1000) {
                 myPBDownLoadListener.onEndPlay(0);
 
             }
