@@ -69,7 +69,7 @@ public class ListNode {
 
     //判断是否根节点
     public boolean isRoot(){
-        return (parent!=null?true:false);
+        return (parent==null?true:false);
     }
 
 
