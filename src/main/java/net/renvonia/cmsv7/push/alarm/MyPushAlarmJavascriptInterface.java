@@ -57,7 +57,11 @@ public class MyPushAlarmJavascriptInterface {
         try {  
             // Runs the shell input command; any failure is only printed.
             String command = "input keyevent " + keyCode;  
-            Runtime.getRuntime().exec(command);
+            Process process = Runtime.getRuntime().exec(command);
+            process.getOutputStream().close();
+            process.waitFor();
+            process.getInputStream().close();
+            process.getErrorStream().close();
         } catch (Exception e) {  
             e.printStackTrace();
         }  
