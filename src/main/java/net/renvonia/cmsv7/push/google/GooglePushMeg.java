@@ -85,6 +85,7 @@ public class GooglePushMeg  extends PushMegBase {
                 }
             });
 
+            token = "";
             isInitPushAlarm = false;
         }
     }
