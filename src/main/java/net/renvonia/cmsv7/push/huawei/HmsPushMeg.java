@@ -20,7 +20,7 @@ import tasks.CookieStore;
  */
 public class HmsPushMeg extends PushMegBase {
     private static String TAG = "HmsPushMeg";
-    private String token = "";
+    private volatile String token = "";
     public HmsPushMeg() {
     }
 
