@@ -36,7 +36,7 @@ import org.json.JSONStringer;
  */
 public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
     public static final Logger logger = LoggerFactory.getLogger();
-    public final String lastPayload = "";
+    public String lastPayload = "";
 
     @Override
     public Intent getStartCommandIntent(Intent intent) {
@@ -95,8 +95,10 @@ public class GoogleFirebaseMessagingService extends FirebaseMessagingService {
             CoordinateConverter.writeMap(js, data);
             String payload = js.toString();
             if(!payload.equals(lastPayload)) {
+                lastPayload = payload;
                 Intent showIntent = new Intent("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO");
                 showIntent.putExtra("push_alarm_key_message", payload);
+                showIntent.setPackage(getPackageName());
                 getApplicationContext().sendBroadcast(showIntent);
             }
         }
