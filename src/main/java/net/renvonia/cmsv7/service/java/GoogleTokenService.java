@@ -57,7 +57,7 @@ public class GoogleTokenService extends FirebaseInstanceIdService {
         editor.putString("push_id", refreshedToken);
         editor.commit();
 
-        if(!refreshedToken.isEmpty()) {
+        if(refreshedToken != null && !refreshedToken.isEmpty()) {
             Intent showIntent = new Intent("net.renvonia.MESSAGE_RECEIVED_PUSH_ID");
             showIntent.putExtra("extra_push_id", refreshedToken);
             showIntent.putExtra("extra_push_type", 2);  // 1:getui, 2:google
