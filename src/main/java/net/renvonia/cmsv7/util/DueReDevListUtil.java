@@ -151,6 +151,8 @@ public class DueReDevListUtil {
 						// 没有翻页信息，只能认为它搜索完成了
 						mIsSearchFinished = true;
 					}
+				} else {
+					mIsSearchFinished = true;
 				}
 
 				// Pages are fetched one after another: the next request is sent from this callback
