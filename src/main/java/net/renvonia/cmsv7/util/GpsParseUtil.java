@@ -59,8 +59,10 @@ public class GpsParseUtil {
 					Thread.sleep(2000);
 					if(mGpsParsePosAddBean.size() > 100 && mDatabaseGpsParse != null){
 						// 开启事务
+ 						int count = mGpsParsePosAddBean.size();
  						mDatabaseGpsParse.beginTransaction();
- 						for(int i=0;i<mGpsParsePosAddBean.size();i++){
+ 						try {
+ 						for(int i=0;i<count;i++){
  							DevGpsParseInfoBean devGpsParseInfoBean = mGpsParsePosAddBean.get(i);
 							ContentValues values3 = new ContentValues();
 							values3.put("VehiGpsPos", devGpsParseInfoBean.getPosition());
@@ -69,8 +71,10 @@ public class GpsParseUtil {
 							mDatabaseGpsParse.insert("vehi_gps_log", null, values3);
  						}
  						mDatabaseGpsParse.setTransactionSuccessful();
+ 						} finally {
  						mDatabaseGpsParse.endTransaction();
- 						mGpsParsePosAddBean.clear();
+ 						}
+ 						mGpsParsePosAddBean.subList(0, count).clear();
 					}
 					else{
 						// Seconds are truncated to whole numbers, so 29,999 ms counts as 29 and
@@ -85,8 +89,9 @@ public class GpsParseUtil {
 						// as it is.
 						mParseTime = System.currentTimeMillis();
 						// 开启事务
+						int count = mGpsParsePosAddBean.size();
 						mDatabaseGpsParse.beginTransaction();
-						for(int i=0;i<mGpsParsePosAddBean.size();i++){
+						for(int i=0;i<count;i++){
 							DevGpsParseInfoBean devGpsParseInfoBean = mGpsParsePosAddBean.get(i);
 							ContentValues values4 = new ContentValues();
 							values4.put("VehiGpsPos", devGpsParseInfoBean.getPosition());
@@ -96,7 +101,7 @@ public class GpsParseUtil {
 						}
 						mDatabaseGpsParse.setTransactionSuccessful();
 						mDatabaseGpsParse.endTransaction();
-						mGpsParsePosAddBean.clear();
+						mGpsParsePosAddBean.subList(0, count).clear();
 					}
 				} catch (InterruptedException e) {
 					// stopDown sets the exit flag before interrupting, so a wakened sleep ends the
