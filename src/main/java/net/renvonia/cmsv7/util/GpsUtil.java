@@ -1449,7 +1449,7 @@ public class GpsUtil {
 	    {R.drawable.device_18_online_1,R.drawable.device_18_online_2,R.drawable.device_18_online_3,R.drawable.device_18_online_4,
 		R.drawable.device_18_online_5,R.drawable.device_18_online_6,R.drawable.device_18_online_7,R.drawable.device_18_online_8},
 		//历史-停止
-		{R.drawable.device_17_offline_1,R.drawable.device_18_offline_2,R.drawable.device_18_offline_3,R.drawable.device_18_offline_4,
+		{R.drawable.device_18_offline_1,R.drawable.device_18_offline_2,R.drawable.device_18_offline_3,R.drawable.device_18_offline_4,
 		R.drawable.device_18_offline_5,R.drawable.device_18_offline_6,R.drawable.device_18_offline_7,R.drawable.device_18_offline_8},
 		//历史-报警
 		{R.drawable.device_18_alarm_1,R.drawable.device_18_alarm_2,R.drawable.device_18_alarm_3,R.drawable.device_18_alarm_4,
@@ -2928,7 +2928,6 @@ public class GpsUtil {
 		int dsm_sb_fatigue_driving_l1 = ((dsm1>>0) & 0x1);
 		int dsm_sb_fatigue_driving_l2 = ((dsm2>>0) & 0x1);
 		// The fatigue detail text is built once and appended to both the L1 and the L2 alarm text.
-		// It is also added to the status list, as an empty string when no count is positive.
 		if((dsm_sb_fatigue_driving_l1>0) || (dsm_sb_fatigue_driving_l2>0)) {
 			StringBuilder sbDsm = new StringBuilder(StringUtils.EMPTY);
 			if (fatigue_level > 0) {
@@ -2954,7 +2953,6 @@ public class GpsUtil {
 			if( dsm_sb_fatigue_driving_l2 > 0) {
 				insertAlarmStatus((GViewerApp)context, 619, arrDescStatus, arrDescAlarm, context.getString(R.string.status_dsm_GPS_ALARM_TYPE_SB_L2_FATIGUE_DRIVING)+sbDsm.toString());
 			}
-			arrDescStatus.add(sbDsm.toString());
 		}
 		//答电话（L2）
 		int dsm_sb_answer_the_call_l2 = ((dsm2>>1) & 0x1);
@@ -4455,7 +4453,7 @@ public class GpsUtil {
 			{
 				szAlarm = czyApp.getString(R.string.alarm_name_840)+
 						czyApp.getString(R.string.alarm_name_22222);
-				alarmId = 840;
+				alarmId = 841;
 				bFlag = true;
 				break;
 			}
@@ -5104,7 +5102,7 @@ public class GpsUtil {
 							nSteer = nSteer - (1 << 11);
 						}
 						nGear = (value >> 25) & 0xf;
-						nSpeed += (((value >> 29) & 0x7)<<3);
+						nSpeed += (((value >> 29) & 0x7)<<8);
 					}
 				}
 				// The three axes are reported as one line, so a single nonzero axis is enough to
@@ -5178,7 +5176,7 @@ public class GpsUtil {
             muckTruckStatus = ((info.getTempSensor4() & 0x0000FFFF) << 16);
         }
         if (info.getTempSensor3() != null) {
-            muckTruckStatus = muckTruckStatus + (info.getTempSensor3() & 0x0000FFFF);
+            muckTruckStatus = (muckTruckStatus != null ? muckTruckStatus : 0) + (info.getTempSensor3() & 0x0000FFFF);
         }
         if (muckTruckStatus != null) {
             // Seven bits, so the percent ranges from 0 to 127, and 0 adds no line. Word 0x19000000
@@ -5307,11 +5305,11 @@ public class GpsUtil {
                         }
                         //疲劳驾驶报警
                         if ((warnInfo >> 1 & 0x01) > 0) {
-                            insertAlarmStatus((GViewerApp) app, 820, statusList, warnList, app.getString(R.string.alarm_name_821));
+                            insertAlarmStatus((GViewerApp) app, 821, statusList, warnList, app.getString(R.string.alarm_name_821));
                         }
                         //超时驾驶报警
                         if ((warnInfo >> 2 & 0x01) > 0) {
-                            insertAlarmStatus((GViewerApp) app, 820, statusList, warnList, app.getString(R.string.alarm_name_822));
+                            insertAlarmStatus((GViewerApp) app, 822, statusList, warnList, app.getString(R.string.alarm_name_822));
                         }
                         //禁行区域内禁行
                         if ((warnInfo >> 3 & 0x01) > 0) {
@@ -5935,7 +5933,7 @@ public class GpsUtil {
 		}
 		// 紧急减速
 		if (((status2 >> 7) & 1) > 0) {
-			insertAlarmStatus((GViewerApp) app, 296, strStateList, strAlarmList,
+			insertAlarmStatus((GViewerApp) app, 247, strStateList, strAlarmList,
 					app.getString(R.string.status2EmergencySlowDown));
 		}
 		// 环卫企业，车辆达峰值
@@ -6589,8 +6587,8 @@ public class GpsUtil {
 		} else if (dayRemindAlarm) {
 			strAlarmList.add(ctx.getString(R.string.alarm_flow_day_remind));
 		}
-		boolean monthOverAlarm = (status2Int >> 9 & 1) > 0;
-		boolean monthRemindAlarm = (status2Int >> 8 & 1) > 0;
+		boolean monthOverAlarm = (status2Int >> 11 & 1) > 0;
+		boolean monthRemindAlarm = (status2Int >> 10 & 1) > 0;
 		if (monthOverAlarm) {
 			strAlarmList.add(ctx.getString(R.string.alarm_flow_month_over));
 		} else if (monthRemindAlarm) {
