@@ -131,7 +131,7 @@ public class AlarmOneDetailActivity extends AppCompatActivity {
 
         // 使用RecyclerView之前一定会用到setLayoutManager方法，用来表示RecyclerView该如何布局；
         // 当然如果仅仅是为了实现ListView等垂直滚动的效果，那么可以仅仅使用LinearLayoutManager。
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager mLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         // 设置RecyclerView的LayoutManager
         mRecyclerView.setLayoutManager(mLayoutManager);
         // 设置RecyclerView的动画
