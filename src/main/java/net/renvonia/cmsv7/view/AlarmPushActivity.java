@@ -948,7 +948,7 @@ public class AlarmPushActivity extends AppCompatActivity {
 				sb.append(1223).append(",");
 				sb.append(1224).append(",");
 				sb.append(1225).append(",");
-				sb.append(1440).append(",");
+				sb.append(1400).append(",");
 				sb.append(1401).append(",");
 				sb.append(1402).append(",");
 				sb.append(1403);
