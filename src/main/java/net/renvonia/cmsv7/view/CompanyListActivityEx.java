@@ -91,9 +91,9 @@ public class CompanyListActivityEx extends Activity
       // A null parent id throws on unboxing.
       if (paramInt == localVehicleTeam.getParentId().intValue())
       {
-        // level 2 entries end the walk when teams are hidden
+        // level 2 entries are skipped when teams are hidden
         if (!this.showTeam && 2 == localVehicleTeam.getLevel().intValue())
-          return;
+          continue;
         CompanyListNode localCompanyListNode = new CompanyListNode(paramCompanyListNode, localVehicleTeam.getName(), localVehicleTeam.getId().toString(), false, 0, 0);
         paramCompanyListNode.addChildNode(localCompanyListNode);
         addChildTeams(localCompanyListNode, localVehicleTeam.getId().intValue());
