@@ -168,7 +168,7 @@ public class CompanyListActivityWeb extends Activity
       if (paramInt == localVehicleTeam2.getParentId().intValue() && localVehicleTeam1.getId() != localVehicleTeam2.getId())
       {
         if (!this.showTeam && 2 == localVehicleTeam2.getLevel().intValue())
-          return;
+          continue;
         CompanyListNode localCompanyListNode = new CompanyListNode(paramCompanyListNode, localVehicleTeam2.getName(), localVehicleTeam2.getId().toString(), false, 0, 0);
         paramCompanyListNode.addChildNode(localCompanyListNode);
         // Every team added to the tree is also appended to selectedTeams, in depth-first order.
