@@ -307,6 +307,13 @@ public  class MonitorFgBase extends Fragment
 								}
 							}
 						}
+						if (bulletinPopup != null) {
+							bulletinPopup.dismiss();
+						}
+						if (bulletinList.size() == 0) {
+							app.showMenuWindow=false;
+							return;
+						}
 						bulletinView = getLayoutInflater().inflate(LayoutIds.bulletin_info_menu, null, false);
 						// -1 for width and height is MATCH_PARENT. Passing true makes the popup
 						// focusable, so the key listener on bulletinView can receive keys.
@@ -322,11 +329,6 @@ public  class MonitorFgBase extends Fragment
 						// only when it has a background drawable, so outside-touch dismissal
 						// depends on this line.
 						bulletinPopup.setBackgroundDrawable(new BitmapDrawable());
-
-						if (bulletinPopup != null || bulletinList.size() == 0) {
-							bulletinPopup.dismiss();
-						}
-
 
 						bulletinUpButton = (Button) bulletinView.findViewById(IdIds.btn_bul_up);
 						bulletinNextButton = (Button) bulletinView.findViewById(IdIds.btn_bul_next);
