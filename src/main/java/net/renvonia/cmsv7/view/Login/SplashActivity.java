@@ -208,7 +208,7 @@ public class SplashActivity extends AppCompatActivity  {
         if (bm != null) {
             ViewGroup.LayoutParams params = imgLogo.getLayoutParams();
             int height = params.height;
-            if(bm.getHeight()<bm.getWidth())params.width = bm.getWidth()/bm.getHeight()*height;
+            if(bm.getHeight()<bm.getWidth())params.width = bm.getWidth()*height/bm.getHeight();
             imgLogo.setLayoutParams(params);
             imgLogo.setImageBitmap(bm);
         }
@@ -678,9 +678,10 @@ public class SplashActivity extends AppCompatActivity  {
             }
             boolean bCurrentShielded = false;
             int bit = 0;
+            int[] bitMapTypes = {2, 1, 3, 4, 7, 8, 12, -1, 10, 11, 18};
             for (int i = 0; i < nShieldLimit; i++) {
                 if (((mapShield >> i) & 1) > 0) {//屏蔽掉了地图类型
-                    if (i == 0 ? mapType == 2 : (i == 1 && mapType == 1)) bCurrentShielded = true;
+                    if (i < bitMapTypes.length && bitMapTypes[i] == mapType) bCurrentShielded = true;
                 } else if(i<=6||i>=8) {//未屏蔽的地图类型
                     MapTypeBean item = new MapTypeBean();
                     boolean bShouldAdd = true;
@@ -1627,7 +1628,7 @@ public class SplashActivity extends AppCompatActivity  {
                 int moduleValue = 97;//未上报时默认0x61
                 if (module != null) {
                     int value = device.getModule();
-                    moduleValue = (value & 1) >> 7 | 0x61 | (value >> 1 & 7) >> 1;
+                    moduleValue = (value & 1) << 7 | 0x61 | (value >> 1 & 7) >> 1;
                 }
                 deviceInfo.setModule(moduleValue);
                 deviceInfo.setStatus(status);
@@ -1637,7 +1638,10 @@ public class SplashActivity extends AppCompatActivity  {
                 vehicleList.add(vehicleInfo);
                 devIdnos[i] = account.getAccount();
                 if (vehicleInfo.getCompanyId().intValue() > 0) {
-                    ((VehicleTeam) teamMap.get(vehicleInfo.getCompanyId())).addVehiCount();
+                    VehicleTeam team = (VehicleTeam) teamMap.get(vehicleInfo.getCompanyId());
+                    if (team != null) {
+                        team.addVehiCount();
+                    }
                 }
             }
             linkTeamTree(teamMap);
