@@ -273,6 +273,7 @@ public class LoginActivity extends Activity {
             String a, p, s;
             boolean bPri;
             UserLoginLite ulLite;
+            savedLogins.clear();
             for (int i = 0; i < GViewerApp.defaultAccounts.length; i++) {
                 a = prefs.getString(String.format(Locale.ENGLISH, "account_3des_more%d", i), GViewerApp.defaultAccounts[i]);
                 p = prefs.getString(String.format(Locale.ENGLISH, "password_3des_more%d", i), GViewerApp.defaultPasswords[i]);
@@ -377,6 +378,7 @@ public class LoginActivity extends Activity {
         app.vehiStatus3 = prefs.getBoolean("vehi_status3", false);
         app.showDriver = prefs.getBoolean("show_driver", false);
 
+        this.deviceFlags.clear();
         for (int i = 0; i < GViewerApp.defaultDevListParams.length; i++) {
             boolean flag = prefs.getBoolean(String.format(Locale.ENGLISH, "dev_list_param_more%d", i), GViewerApp.defaultDevListParams[i]);
             this.deviceFlags.add(flag);
