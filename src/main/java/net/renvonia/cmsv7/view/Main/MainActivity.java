@@ -457,6 +457,7 @@ public class MainActivity extends TabActivity{
             if (showAlert) {
                 Intent pushMessage = new Intent("net.renvonia.MESSAGE_RECEIVED_ALARM_INFO_SHOW");
                 pushMessage.putExtra("push_alarm_key_message", text);
+                pushMessage.setPackage(activity.getPackageName());
                 activity.app.mainActivity.sendBroadcast(pushMessage);
             }
             return;
@@ -640,7 +641,7 @@ public class MainActivity extends TabActivity{
         int iAdd = 0;
         String baseUrl;
         int velocityType;
-        int iCount = 31;
+        int iCount = 30;
 
         int isEx = 0;
         if( app.serverVersion > 5.0) {
@@ -1608,7 +1609,7 @@ public class MainActivity extends TabActivity{
         }
         PushMegBase.setInstance(null);
 
-        if(this.serviceConnection != null) {
+        if(this.serviceConnection != null && !this.app.directMode) {
             unbindService(this.serviceConnection);
             this.serviceConnection = null;
         }
@@ -1620,7 +1621,7 @@ public class MainActivity extends TabActivity{
         @Override
         public final void onReceive(Context context, Intent intent) {
             MainActivity activity = MainActivity.this;
-            if (!GViewerApp.pushEnabled) {
+            if (!GViewerApp.pushEnabled && "net.renvonia.MESSAGE_RECEIVED_PUSH_ID".equals(intent.getAction())) {
                 return;
             }
             if ("net.renvonia.MESSAGE_RECEIVED_PUSH_ID".equals(intent.getAction())) {
@@ -1629,7 +1630,7 @@ public class MainActivity extends TabActivity{
                 logger.info("MainActivity onReceiveClientId  pushID:" + pushId + " type:" + pushType);
                 SharedPreferences.Editor prefsEditor = prefs.edit();
                 prefsEditor.putString("push_id", pushId);
-                prefsEditor.putInt("push_channel_num", activity.app.pushChannelNum);
+                prefsEditor.putInt("push_channel_num", pushType);
                 prefsEditor.commit();
                 activity.app.pushId = pushId;
                 activity.app.pushChannelNum = pushType;
@@ -1699,7 +1700,7 @@ public class MainActivity extends TabActivity{
                         if (armInfoJson.length() > 0) {
                             int state = 0;
                             PushAlarmStatus pushAlarmMsg = PushAlarmStatus.parseJsonObject(activity, armInfoJson);
-                            Cursor eachCursor = activity.alarmDb.rawQuery("SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO != ?", new String[]{pushAlarmMsg.getArmGuid(), pushAlarmMsg.getDevIDNO()});
+                            Cursor eachCursor = activity.alarmDb.rawQuery("SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO = ?", new String[]{pushAlarmMsg.getArmGuid(), pushAlarmMsg.getDevIDNO()});
                             while (eachCursor.moveToNext()) {
                                 state = eachCursor.getInt(eachCursor.getColumnIndex("handle"));
                                 logger.log(Level.INFO, "PushAlarmMessageReceiver IsHandleAlarm: " + state);
