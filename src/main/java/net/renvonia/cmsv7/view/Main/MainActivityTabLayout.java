@@ -476,6 +476,7 @@ public class MainActivityTabLayout extends BaseActivity {
             if (showAlarm) {
                 Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_ALARM_INFO_SHOW");
                 intent.putExtra("push_alarm_key_message", json);
+                intent.setPackage(app.appContext.getPackageName());
                 app.appContext.sendBroadcast(intent);
             }
         } catch (JSONException e) {
@@ -1024,7 +1025,7 @@ public class MainActivityTabLayout extends BaseActivity {
             filter.addAction("net.renvonia.MESSAGE_PLAYBACK_FULLSCREEN");
             filter.addAction("net.renvonia.MESSAGE_RECEIVED_PUSH_ID");
             if(Build.VERSION.SDK_INT > 33){
-                context.registerReceiver(alarmReceiver, filter, 2);
+                context.registerReceiver(alarmReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(alarmReceiver, filter);
             }
