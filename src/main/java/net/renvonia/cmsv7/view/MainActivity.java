@@ -490,6 +490,7 @@ public class MainActivity extends TabActivity {
 					Intent it = new Intent(
 							"net.renvonia.MESSAGE_RECEIVED_ALARM_INFO_SHOW");
 					it.putExtra("push_alarm_key_message", paramString);
+					it.setPackage(paramMainActivity.getPackageName());
 					paramMainActivity.app.mainActivity.sendBroadcast(it);
 				}
 
@@ -966,7 +967,9 @@ public class MainActivity extends TabActivity {
 					Properties properties = new Properties();
 					File rootDirectory = Environment.getRootDirectory();
 					File file = new File(rootDirectory, "build.prop");
-					properties.load(new FileInputStream(file));
+					try (FileInputStream in = new FileInputStream(file)) {
+						properties.load(in);
+					}
 					String property = properties.getProperty("ro.miui.ui.version.code", null);
 					isMiui = property != null && Integer.parseInt(property) >= 4;
 				} catch (Exception e) {
@@ -991,7 +994,7 @@ public class MainActivity extends TabActivity {
 				try {
 					Class layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
 					int darkModeFlag = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE").getInt(layoutParams);
-					windowClass.getMethod("setExtraFlags", int.class, int.class).invoke(miuiWindow, darkModeFlag, darkModeFlag);
+					windowClass.getMethod("setExtraFlags", int.class, int.class).invoke(miuiWindow, bDark ? darkModeFlag : 0, darkModeFlag);
 					if (StatusBarUtil.supportsLightStatusBar()) {
 						miuiWindow.getDecorView().setSystemUiVisibility(9216);
 					}
@@ -1540,7 +1543,7 @@ public class MainActivity extends TabActivity {
 		PushMegBase.getInstance().onRelease();
 
 		PushMegBase.setInstance(null);
-		if (connection != null) {
+		if (connection != null && !app.directMode) {
 			unbindService(connection);
 			connection = null;
 		}
@@ -1595,7 +1598,8 @@ public class MainActivity extends TabActivity {
 
 		@Override
 		public final void onReceive(Context paramContext, Intent intent) {
-			if (!GViewerApp.pushEnabled) {
+			if (!GViewerApp.pushEnabled && !"net.renvonia.MESSAGE_RECEIVEDSIGNOUT_CMSV7".equals(intent.getAction())
+					&& !"net.renvonia.MESSAGE_PLAYBACK_FULLSCREEN".equals(intent.getAction())) {
 				return;
 			} else {
 				SharedPreferences.Editor editor;
@@ -1696,7 +1700,7 @@ public class MainActivity extends TabActivity {
 											.parseJsonObject(MainActivity.this,
 													localJSONObject);
 									PushAlarmMsg localHandleAlarmMsgEx = null;
-									String str6 = "SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO != ?";
+									String str6 = "SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO = ?";
 									String[] arrayOfString = new String[2];
 									arrayOfString[0] = localHandleAlarmMsg
 											.getArmGuid();
