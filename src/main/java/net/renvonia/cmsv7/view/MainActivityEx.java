@@ -196,6 +196,7 @@ public class MainActivityEx extends AppCompatActivity
 			TAB_INDEX_PREVIEW=0;
 			TAB_INDEX_SETTING=1;
 			TAB_INDEX_PLAYBACK=2;
+			mlistTag=new String[]{TOOLBAR_VIDEO,TOOLBAR_SETTING,TOOLBAR_PLAYBACK};
 			
 			mManager.startActivity(TOOLBAR_VIDEO, mTabIntent[0]);
 		} else {
@@ -452,7 +453,7 @@ public class MainActivityEx extends AppCompatActivity
 	@Override
 	protected void onPause() 
 	{
-		 isForeground = true; 
+		 isForeground = false; 
          mManager.dispatchPause(true);	
          super.onPause();
 	}
@@ -492,6 +493,10 @@ public class MainActivityEx extends AppCompatActivity
 		
 		if( mHttpMd5File != null ){
 			mHttpMd5File.stopDown();
+		}
+		
+		if( mHttpFile != null ){
+			mHttpFile.stopDown();
 		}
 		
 		if (mLstView!=null) {
@@ -780,7 +785,7 @@ public class MainActivityEx extends AppCompatActivity
 							PushAlarmStatus pushAlarmStatus = (PushAlarmStatus) JsonUtil.fromJsonToJava(MainActivityEx.this,
 									jsonObj, PushAlarmStatus.class);
 							Cursor cursor = mDatabase.rawQuery(
-									"SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO != ?", new String[] {
+									"SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO = ?", new String[] {
 											pushAlarmStatus.getArmGuid(), pushAlarmStatus.getDevIDNO() });
 							int handleStatus = 0;
 							while (cursor.moveToNext()) {
