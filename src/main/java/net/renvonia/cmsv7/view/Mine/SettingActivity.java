@@ -250,7 +250,7 @@ public class SettingActivity extends BaseActivity {
 			abbrLayout.setVisibility(View.GONE);
 		}
 
-        abbrLayout.setVisibility(View.GONE);
+        abbrLayout.setVisibility(GViewerApp.abbreviationEnabled ? View.VISIBLE : View.GONE);
 
         customMapToggle = (ToggleButton)findViewById(ViewIds.setting_cusMap_check);
     	customMapToggle.setChecked(app.customMap);
