@@ -91,10 +91,10 @@ public class CompanyListActivityEx extends BaseActivity {
             Integer treeId = (Integer) iterator.next();
             VehicleTeam team = (VehicleTeam) teamSource.get(treeId);
             if (pId == team.getParentId()) {
-                // When showTeam is false, the first level-2 team found ends the whole scan for
-                // this parent, so later teams under the same parent are not added either.
+                // When showTeam is false, level-2 teams are skipped; other teams under the same
+                // parent are still added.
                 if (!showTeam && team.getLevel() == 2)
-                    break;
+                    continue;
                 final CompanyListNode node = new CompanyListNode(parent, team.getName(), team.getId().toString(), false, 0, 0);
                 parent.addChildNode(node);
                 addTeamNodes(node, team.getId());
