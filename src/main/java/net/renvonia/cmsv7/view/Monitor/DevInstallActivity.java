@@ -157,12 +157,28 @@ public class DevInstallActivity extends BaseActivity {
             if (cursor == null) {
                 path = uri.getPath();
             } else {
-                cursor.moveToFirst();
-                int i = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
-                // The path is used only for the extension check. The copy below reads from the
-                // URI, not from this path.
-                path = cursor.getString(i);
-                cursor.close();
+                path = null;
+                try {
+                    if (cursor.moveToFirst()) {
+                        int i = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        // The path is used only for the extension check. The copy below reads from the
+                        // URI, not from this path.
+                        if (i >= 0) {
+                            path = cursor.getString(i);
+                        }
+                        if (path == null) {
+                            int n = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                            if (n >= 0) {
+                                path = cursor.getString(n);
+                            }
+                        }
+                    }
+                } finally {
+                    cursor.close();
+                }
+                if (path == null) {
+                    path = uri.getPath();
+                }
             }
 
             // Compares only the last three characters, ignoring case: "a.MP4" passes and "a.mp4v"
@@ -186,6 +202,7 @@ public class DevInstallActivity extends BaseActivity {
             // the tip.
             if(fileSize > 100 * 1024 * 1024 || fileSize <= 0){
                 showTip(activity.getString(StringResourceIds.dev_install_file_size_tip));
+                return;
             }
 
             // The name is fixed per vehicle, so each pick replaces the previous copy, which is
@@ -213,6 +230,7 @@ public class DevInstallActivity extends BaseActivity {
             } catch (IOException e) {
                 Log.e("FileCopy", "Error copying file", e);
                 isCopied = false;
+                new DevInstallUploadListener(this).onError(e);
             }
             if (isCopied) {
                 String jsession = this.app.jsessionId;
