@@ -1700,6 +1700,7 @@ public class MonitorActivityBase extends BaseActivity {
                             if (base.bulletinList != null) {
 
                                 // Picks the first bulletin whose read flag is 0.
+                                base.unreadIndex = -1;
                                 for (int i = 0; i < base.bulletinList.size(); i++) {
 
                                     //0为未读,1为已读
@@ -1714,6 +1715,9 @@ public class MonitorActivityBase extends BaseActivity {
 
                             base.bulletinView = base.getLayoutInflater().inflate(Layout2.bulletin_info_menu,
                                 null, false);
+                            if (base.bulletinPopup != null && base.bulletinPopup.isShowing()) {
+                                base.bulletinPopup.dismiss();
+                            }
                             base.bulletinPopup = new PopupWindow(base.bulletinView,
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.MATCH_PARENT, true);
@@ -1725,7 +1729,7 @@ public class MonitorActivityBase extends BaseActivity {
                             //需要设置一下此参数，点击外边可消失
                             base.bulletinPopup.setBackgroundDrawable(new BitmapDrawable());
 
-                            if (base.bulletinPopup != null || base.bulletinList.size() == 0) {
+                            if (base.bulletinList.size() == 0) {
                                 base.bulletinPopup.dismiss();
                             }
 
@@ -1751,7 +1755,9 @@ public class MonitorActivityBase extends BaseActivity {
                             base.bulletinReadButton.setOnClickListener(new BulletinClickListener(base, 3));
                             base.bulletinReadAllButton.setOnClickListener(new BulletinClickListener(base, 4));
 
-                            base.bulletinPopup.showAtLocation(base.bulletinView, Gravity.BOTTOM, 0, 0);
+                            if (base.bulletinList.size() > 0) {
+                                base.bulletinPopup.showAtLocation(base.bulletinView, Gravity.BOTTOM, 0, 0);
+                            }
                             //恢复标志位
                             base.app.hasNewBulletin = false;
                         }
