@@ -500,9 +500,9 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			mbundle.putBoolean("isCountNum", true);
 			omsg.setData(mbundle);
 			handler.sendMessageDelayed(omsg, 500);
-			// Another batch is queued only while refreshStartIndex is below size-1. The window end
+			// Another batch is queued only while refreshStartIndex is below the list size. The window end
 			// grows by 1000 each time, and both flags are passed on unchanged.
-			if(refreshStartIndex < (vehicleList.size()-1)) {
+			if(refreshStartIndex < vehicleList.size()) {
 				this.refreshEndIndex += 1000;
 				Message mMessage = new Message();
 				mMessage.what = 27;
@@ -687,6 +687,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			clusterManager.clearItems();
 			clusterItemList.clear();
 			vehicleMarkerInfoMap.clear();
+			vehicleLatLngMap.clear();
 			int tempIndex = vehicleList.size();
 			markerIndex = 0;
 			int showFirst = -1; //第一个加入地图的车辆
