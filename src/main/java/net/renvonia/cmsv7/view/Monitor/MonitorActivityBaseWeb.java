@@ -138,9 +138,9 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             if (app.markerCluster != isChecked) {
                 app.markerCluster = isChecked;
                 if (isChecked) {
-                    mapWebBridge.openClusterWithLevel(14);
+                    mapWebBridge.openClusterWithLevel(app.markerClusterLevel);
                 } else {
-                    mapWebBridge.setClusterLevel(14);
+                    mapWebBridge.setClusterLevel(app.markerClusterLevel);
                 }
             }
         }
@@ -381,8 +381,8 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
     public final void refreshVehicleLabels(boolean isOverLay) {
         if(vehicleList==null) return;
 
-        // Nothing is relabelled until a vehicle is selected and the vehicle list has loaded.
-        if(selectedIndex<0 || !app.vehicleLoaded) return;
+        // Nothing is relabelled until the vehicle list has loaded.
+        if(!app.vehicleLoaded) return;
 
         int refreashCount=vehicleList.size();
 
@@ -1117,7 +1117,9 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                         app.updateDeviceStatus(deviceStatus);
 
                         // 更新侧边车辆状态
-                        vehicle.setDeviceStatus(deviceStatus);
+                        if (vehicle.hasDevice(deviceStatus.getDevIdno())) {
+                            vehicle.setDeviceStatus(deviceStatus);
+                        }
 
                         if (deviceStatus.isGpsValid()) {
                             app.requestAddress(deviceStatus.getJingDu(), deviceStatus.getWeiDu(), false, 0, 0);
