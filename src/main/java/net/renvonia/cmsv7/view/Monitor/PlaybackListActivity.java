@@ -345,11 +345,13 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         this.alarm1Layout.setOnClickListener(this.clickListener);
         this.alarm1Value = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_alarm1_type_value);
         this.alarmType = this.app.playbackAlarm1Type;
+        this.alarm1Type = selectLevel(this.alarmType, this.channelChecked.length);
         updateAlarm1Text();
         this.alarm2Layout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_Alarm2_type);
         this.alarm2Layout.setOnClickListener(this.clickListener);
         this.alarm2Value = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_alarm2_type_value);
         this.alarm2Setting = this.app.playbackAlarm2Type;
+        this.alarm2Type = selectLevel(this.alarm2Setting, this.weekChecked.length);
         updateAlarm2Text();
         this.mediaTypeLayout = (LinearLayout) this.playbackMenuView.findViewById(ViewIds.playback_layout_media_type);
         this.mediaTypeLayout.setOnClickListener(this.clickListener);
@@ -637,6 +639,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
     @Override
     public final void onDestroy() {
         super.onDestroy();
+        stopSearch();
         ArrayList arrayList = this.channelTabs;
         if (arrayList != null) {
             arrayList.clear();
@@ -704,12 +707,11 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         if (0L != this.searchHandle) {
             return;
         }
-        // The dialog is created once. The button switches to its stop label only on that first
-        // creation.
+        // The dialog is created once. The button switches to its stop label on every start.
         if (this.searchDialog == null) {
             this.searchDialog = new SearchProgressDialog(this, this);
-            this.searchValue.setText(getString(StringResourceIds.devsearch_tv_stop));
         }
+        this.searchValue.setText(getString(StringResourceIds.devsearch_tv_stop));
         this.searchDialog.show();
         Calendar calendar = this.app.playbackDate;
         // Buddhist-era years are shifted back to the Gregorian calendar
@@ -822,7 +824,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             int width = getWindowManager().getDefaultDisplay().getWidth();
             int height = getWindowManager().getDefaultDisplay().getHeight();
             int i2 = this.channelCount;
-            int chnCountByMask = searchFile.getChnCountByMask();
+            int chnCountByMask = Integer.bitCount(searchFile.getChnMask());
             // The number of picker entries is the smaller of the vehicle's channel count and the
             // number of channels in the mask. Example: a mask covering 6 channels on a 4-channel
             // vehicle gives 4 entries.
@@ -833,14 +835,14 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             int[] iArr = new int[i2];
             String[] strArr = new String[i2];
             // chn bounds how many mask bits are collected. It is 0 when the vehicle has no channel
-            // count. Otherwise it is the file's channel, raised to the entry count if lower. It is
+            // count. Otherwise it is the entry count. It is
             // then capped at 32 because the mask holds only 32 bits.
             if (this.vehicle.getChnCount() == null) {
                 chn = zero;
             } else if (searchFile.getChn().intValue() < i2) {
                 chn = i2;
             } else {
-                chn = searchFile.getChn();
+                chn = Math.min(searchFile.getChn().intValue(), i2);
             }
             int intValue3 = searchFile.getChnMask();
             Boolean allNamesEmpty = Boolean.TRUE;
@@ -867,11 +869,11 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
                 }
             }
             // When no collected channel has a name, the first entry falls back to the file's own
-            // channel name. Its index is forced to 0.
+            // channel, by name and index.
             if (allNamesEmpty) {
                 strArr[0] = this.vehicle.getChannelName(searchFile.getDevIdno(), searchFile.getChn().intValue());
                 iArr[0] = DrawableIds.device_live;
-                this.channelIndexes[0] = zero;
+                this.channelIndexes[0] = searchFile.getChn();
             }
             final ContextMenuDialog contextMenuDialog = new ContextMenuDialog(this, width, height, iArr, strArr);
             contextMenuDialog.setOnClickListener(new PlaybackPickerCallback(this, 12));
@@ -914,6 +916,12 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
                 trackPlayFragment.searchPage();
             }
         }
+    }
+
+    /** 0 when no bit of the mask is set, 1 when fewer than count are, 2 when all are. */
+    private static int selectLevel(int mask, int count) {
+        int n = Integer.bitCount(mask);
+        return n == 0 ? 0 : n < count ? 1 : 2;
     }
 
     /**
