@@ -497,8 +497,8 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
         }
         if (null == searchDialog) {
             searchDialog = new SearchProgressDialog(this, this);
-            searchText.setText(getString(StringIds.devsearch_tv_stop));
         }
+        searchText.setText(getString(StringIds.devsearch_tv_stop));
         searchDialog.show();
 
         Calendar cld = app.playbackDate;
@@ -542,17 +542,17 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
         } else {
             // 是否是1078协议
             boolean is1078 = false;
-            // Both 1078 checks sit inside the factory-type null check. So a null factory type
-            // always falls back to the plain search, even when the status reports a 1078 device.
+            // The factory-type check sits inside a null check. The status check applies whatever
+            // the factory type, so a device whose status reports 1078 gets the extended search.
             if (vehicle.getFactoryDevType() != null) {
                 if (vehicle.getFactoryDevType() == 3) {
                     is1078 = true;
                 }
-                if(vehicle.getStatus() != null)
-                    if(vehicle.getStatus().is1078Device()){
-                        is1078 = true;
-                    }
             }
+            if(vehicle.getStatus() != null)
+                if(vehicle.getStatus().is1078Device()){
+                    is1078 = true;
+                }
             // The extended search, with media, stream, memory and alarm filters, is sent only for
             // 1078 devices searching location 1. Every other case uses the plain search without
             // those filters.
@@ -603,7 +603,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
         if (data.getChnMask() > 0 && data.getChnCountByMask() > 1) { // 有掩码且多于1个，显示通道选择窗
             int parentWidth = getWindowManager().getDefaultDisplay().getWidth(); // 父窗宽度
             int parentHeight = getWindowManager().getDefaultDisplay().getHeight();
-            int chnCell = data.getChnCountByMask();
+            int chnCell = Integer.bitCount(data.getChnMask());
             // The dialog never offers more cells than the vehicle has channels. Example: a mask
             // with 5 bits set on a 4-channel vehicle gives 4 cells.
             chnCell = chnCell > chnCount ? chnCount : chnCell;
@@ -627,15 +627,16 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
                 count = 32;
             }
             // Walks the mask from bit 0 upward and stores the index of each set bit, stopping
-            // after count entries. Example: mask 0b1010 gives channelIndexes [1, 3].
-            for (int i = 0; i < 32 && index2 < count && mask > 0; i++) {
+            // after count entries or when the array is full. Example: mask 0b1010 gives
+            // channelIndexes [1, 3].
+            for (int i = 0; i < 32 && index2 < count && index2 < chnCell && mask > 0; i++) {
                 int bit = 1 & (mask >> i);
                 if (bit > 0) {
                     channelIndexes[index2] = i;
                     index2++;
                 }
             }
-            for (int i = 0; i < count && i < chnCount && mask > 0; i++) {
+            for (int i = 0; i < count && i < chnCell && mask > 0; i++) {
                 String channelName = vehicle.getChannelName(data.getDevIdno(), channelIndexes[i]);
                 if (channelName != null && !channelName.isEmpty()) {
                     bcs[i] = channelName;
@@ -644,12 +645,12 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
                 }
             }
             // When no named channel is found, the first cell falls back to the name of the file's
-            // own channel. That cell's index is forced to 0.
+            // own channel. That cell plays the file's own channel.
             if (no_chn_name) {
                 String channelName = vehicle.getChannelName(data.getDevIdno(), data.getChn());
                 bcs[0] = channelName;
                 bms[0] = DrawableIds.device_live;
-                channelIndexes[0] = 0;
+                channelIndexes[0] = data.getChn();
             }
             ContextMenuDialog dlg = new ContextMenuDialog(this, parentWidth,parentHeight, bms, bcs);
             dlg.setOnClickListener(new PlaybackCallback(this, 6));
@@ -832,6 +833,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
 
     @Override
     public final void onDestroy() {
+        stopSearch();
         if (contentPages != null) {
             contentPages.clear();
         }
