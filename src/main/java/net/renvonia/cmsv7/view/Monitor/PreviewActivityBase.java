@@ -501,7 +501,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
             }
         }
         this.videoGroup.initLayoutMode();
-        if (this.videoGroup.isAnyViewPlaying()) {
+        if (!this.videoGroup.isAnyViewPlaying()) {
             releaseWakeLock();
         }
         updateControlButtons();
@@ -588,7 +588,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
                 }
             }
         } else {
-            if (deviceStatusInfo.getNetType() != 1) {
+            if (deviceStatusInfo.getNetType() != null && deviceStatusInfo.getNetType() != 1) {
                 deviceStatusInfo.getStatus2();
                 if (this.isFlowOverLimit) {
                     this.pendingRestart = false;
@@ -597,6 +597,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
                     return;
                 }
             }
+            this.isSpeeding = false;
             if (this.vehicleInfo.getStatusVel() != null && this.vehicleInfo.getStatusVel() > 0) {
                 this.isSpeeding = true;
             }
@@ -693,7 +694,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
             this.isFlowOverLimit = true;
             ToastUtil.showLong(getActivity(), getString(StringResourceIds.flowover_status));
         }
-        if (this.isFlowOverLimit) {
+        if (!this.isFlowOverLimit) {
             if (this.pendingRestart) {
                 this.pendingRestart = false;
                 this.videoGroup.startPlayView(this.realMode);
