@@ -308,7 +308,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
             // 100 (1234 becomes 12.34), and the secondary tank is reported only when the sensor
             // enables it.
             if (activity.vehicle.hasWaterSensor()) {
-                oil = info.getYouLiang().intValue();
+                oil = TimeUtils.toInteger(info.getYouLiang()).intValue();
                 oil2 = 0.0;
             } else {
                 StandardDeviceInfo oilSensor = activity.vehicle.getOilSensor();
