@@ -322,6 +322,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
             vehicleMarker.remove();
             vehicleMarker = null;
         }
+        infoWindow = null;
         // Removes every overlay left on the map, such as park markers and track lines, that is not
         // held in the three marker fields above.
         baiduMap.clear();
@@ -621,7 +622,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         }
         urlBuilder.append("begintime", TimeUtils.format(beginCalendar.getTime()));
         urlBuilder.append("endtime", TimeUtils.format(endCalendar.getTime()));
-        urlBuilder.append("&parkTime=0&distance=0");
+        urlBuilder.append("&distance=0");
         urlBuilder.append("&toMap=2");
         urlBuilder.append("&isWebApi=T");
         urlBuilder.append("&parkTime=" + parkTimeLimit);
@@ -795,7 +796,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                     DeviceStatusInfo deviceStatusInfo2 = arrayList.get(lastIndex);
 
                     String[] ret = DeviceInfoHelper.getStatusTexts(getApplication(), deviceStatusInfo2, vehicleInfo, false);
-                    BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(DeviceInfoHelper.getVehicleIcon(vehicleInfo.getDevType(), vehicleInfo.getStatus(), vehicleInfo.getIcon(), ret));
+                    BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(DeviceInfoHelper.getVehicleIcon(vehicleInfo.getDevType(), deviceStatusInfo2, vehicleInfo.getIcon(), ret));
                     updateStatusInfo(deviceStatusInfo2, ret[0], ret[1], lastIndex);
                     vehicleMarker.setIcon(bitmap);
                     vehicleMarker.setPosition((LatLng) positions.get(lastIndex));
