@@ -429,6 +429,8 @@ public class VehiDetailActivity extends BaseActivity{
 						oilView_1.setVisibility(View.GONE);
 						oilLayout_1.setVisibility(View.GONE);
 					}else {
+						oilView_1.setVisibility(View.VISIBLE);
+						oilLayout_1.setVisibility(View.VISIBLE);
 						//是否存在水油监控传感器
 						if (sdx.enableWaterSensor()){
 							String disValue = StringBuilderUtil.newBuilder(String.valueOf(sdx.getStatus().getYouLiang())).append(unit).toString();
@@ -595,20 +597,19 @@ public class VehiDetailActivity extends BaseActivity{
 					typeValues.add(TimeUtils.toInteger(vs.getTempSensor4()));
 				}
 
-				// The loop stops at whichever is smaller: the configured sensor count or the
-				// number of readings collected above. Each name has the form "type|label". Type
+				// The loop stops at whichever is smallest: the configured sensor count, the
+				// number of names or the number of readings collected above. Each name has the form "type|label". Type
 				// 0-6 or 8 picks the row. Type 7 and other values show nothing. A later sensor of
 				// the same type overwrites the text of an earlier one.
-				for (int i = 0;i < length && i < typeValues.size();i++){
+				for (int i = 0;i < length && i < typeValues.size() && i < sensorNames.length;i++){
 					String name = sensorNames[i];
 					ArrayList<String> subNames = StringUtils2.split("\\|",name);
 					if (subNames == null || subNames.size() == 0){
 						continue;
 					}
 					String p1 = subNames.get(0);
-					// This checks the first name in the list, not the current one. If that first
-					// name is empty, every sensor is skipped.
-					if (p1.isEmpty() || sensorNames[0].isEmpty()){
+					// An empty current name or type is skipped.
+					if (p1.isEmpty() || name.isEmpty()){
 						continue;
 					}
 					int n1 = Integer.parseInt(p1);
@@ -634,7 +635,7 @@ public class VehiDetailActivity extends BaseActivity{
 					}else if (n1 == 2){
 						String disp =  StringBuilderUtil.newBuilder(prefix)
 								.append(AlarmDecoder.formatTenths(val))
-								.append(context.getString(StringResourceIds.adapter_oil_unit))
+								.append("%")
 								.toString();
 						humidityView_1.setVisibility(View.VISIBLE);
 						humidityLayout_1.setVisibility(View.VISIBLE);
