@@ -166,7 +166,7 @@ public class VehiDetailActivityNew extends BaseActivity {
 					dValue = dValue / 10;
 					NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
 					nf.setGroupingUsed(false);
-					String value1 = nf.format((int) dValue);
+					String value1 = (dValue < 0 && (int) dValue == 0 ? "-" : "") + nf.format((int) dValue);
 					String value2 = nf.format(Math.abs(dValue) * 10 % 10);
 					sbTemp.append(String.format("%s:%s", vehicle.getTemperatureName(i),
 							(value1 + "." + value2).replace(',', '.')));
