@@ -82,12 +82,14 @@ public class VehiDetailSaveActivity extends BaseActivity {
             // handle scan result
             String content = scanResult.getContents();
 
-            // getContents() is null when the scan was cancelled. That null is written to both the
-            // bean and the field.
-            saveBean.setSerialID1(content);
+            // getContents() is null when the scan was cancelled. The bean and the field then keep
+            // their current serial.
+            if (content != null) {
+                saveBean.setSerialID1(content);
 
-            // Keeps the on-screen serial in step with saveBean.setSerialID1 above.
-            serialEdit1.setText(content);
+                // Keeps the on-screen serial in step with saveBean.setSerialID1 above.
+                serialEdit1.setText(content);
+            }
 
         }
 
