@@ -544,6 +544,11 @@ public class VideoGroupLayout extends RelativeLayout{
 				}
 			}
 			else{
+				if(rows == 1 && columns == 1){
+					initLayoutMode();
+					if(rows != 1 || columns != 1)
+						flag = true;
+				}
 				if(firstChannel != 0){
 					flag = true;
 					firstChannel = 0;
@@ -882,7 +887,7 @@ public class VideoGroupLayout extends RelativeLayout{
 				}
 			}
 			else{
-				ToastUtil.show(context,ChannelPlayer.recordDir);
+				ToastUtil.show(context,context.getString(StringResourceIds.preview_not_viewing_tip));
 			}
 		}
 		this.notifyPlayBar();
@@ -932,6 +937,8 @@ public class VideoGroupLayout extends RelativeLayout{
 				// 开启对讲.
 				flag = false;
 				VehicleInfo dev = app.getVehicleByPlate(vehicleIdno);
+				if(dev == null)
+					return;
 				talkbackSession.is1078 = false;
 				if(dev.is1078Device() == true)
 					talkbackSession.is1078 = true;
@@ -1021,9 +1028,13 @@ public class VideoGroupLayout extends RelativeLayout{
 								session.captureThread.start();
 							}
 						}
-						if(!flag)
+						if(!flag){
 							session.stop();
+							return;
+						}
 					}
+					else
+						return;
 				}
 				talkbackActive = true;
 				this.notifyPlayBar();
