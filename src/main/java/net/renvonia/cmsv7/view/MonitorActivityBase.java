@@ -1360,9 +1360,9 @@ public class MonitorActivityBase extends AppCompatActivity {
             filter.addAction("net.renvonia.MESSAGE_RECEIVED_DUE_REMIND");
             filter.addAction("net.renvonia.MESSAGE_RECEIVED_MENU_WINDOWS_SHOW");
             // Above API level 33, receivers for app broadcasts must state whether they are
-            // exported; 2 is RECEIVER_EXPORTED.
+            // exported; 4 is RECEIVER_NOT_EXPORTED.
             if (Build.VERSION.SDK_INT > 33) {
-                context.registerReceiver(messageReceiver, filter, 2);
+                context.registerReceiver(messageReceiver, filter, 4);
             } else {
                 context.registerReceiver(messageReceiver, filter);
             }
@@ -1785,6 +1785,9 @@ public class MonitorActivityBase extends AppCompatActivity {
                             // -1 is MATCH_PARENT for both width and height. The popup is
                             // focusable, so it takes key events, and BulletinKeyListener handles
                             // them.
+                            if (base.bulletinPopup != null) {
+                                base.bulletinPopup.dismiss();
+                            }
                             base.bulletinPopup = new PopupWindow(base.bulletinMenuView, -1, -1, true);
                             base.bulletinPopup.setOnDismissListener(new y_2(base, 4));
                             base.bulletinMenuView.setOnKeyListener(new BulletinKeyListener(base));
@@ -1792,9 +1795,6 @@ public class MonitorActivityBase extends AppCompatActivity {
                             // A background drawable is set so that touches outside the popup can
                             // dismiss it.
                             base.bulletinPopup.setBackgroundDrawable(new BitmapDrawable());
-                            if (base.bulletinPopup != null || base.bulletinList.size() == 0) {
-                                base.bulletinPopup.dismiss();
-                            }
                             base.bulletinUpButton = (Button) base.bulletinMenuView.findViewById(IdRes.btn_bul_up);
                             base.bulletinNextButton = (Button) base.bulletinMenuView.findViewById(IdRes.btn_bul_next);
                             base.bulletinReadButton = (Button) base.bulletinMenuView.findViewById(IdRes.btn_bul_read);
@@ -1816,7 +1816,9 @@ public class MonitorActivityBase extends AppCompatActivity {
                             base.bulletinNextButton.setOnClickListener(new ButtonClickListener(base, 2));
                             base.bulletinReadButton.setOnClickListener(new ButtonClickListener(base, 3));
                             base.bulletinReadAllButton.setOnClickListener(new ButtonClickListener(base, 4));
-                            base.bulletinPopup.showAtLocation(base.bulletinMenuView, Gravity.BOTTOM, 0, 0);
+                            if (base.bulletinList.size() > 0) {
+                                base.bulletinPopup.showAtLocation(base.bulletinMenuView, Gravity.BOTTOM, 0, 0);
+                            }
                             // This is cleared only after the popup is shown, so a failure above
                             // leaves the new-bulletin flag set.
                             base.app.hasNewBulletin = false;
