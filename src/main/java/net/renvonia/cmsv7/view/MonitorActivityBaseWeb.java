@@ -195,8 +195,8 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             builder.appendString("");
             builder.close();
             manager.webView.loadUrl(builder.toString());
-            // The marker is recorded in vehicleMarkers only when z is true. onResume passes false,
-            // so markers drawn that way are not found by vehicleMarkers lookups.
+            // The marker is recorded in vehicleMarkers only when z is true. onResume passes true,
+            // so markers drawn that way are found by vehicleMarkers lookups.
             if (z) {
                 MapPoint current = this.mapManager.toMapPoint(status2);
                 current.updateTime = System.currentTimeMillis();
@@ -407,7 +407,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             int i3 = this.lastCount;
             // A round that reaches the end of the list leaves lastCount equal to the list size, so
             // no further round is scheduled.
-            if (i3 < this.vehicleList.size() - 1) {
+            if (i3 < this.vehicleList.size()) {
                 this.requestTimeout += 10000;
                 Message message2 = new Message();
                 message2.what = 27;
@@ -795,7 +795,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     // The batch path is used unless useMarkerInsert is on and useBatchInsert is
                     // off.
                     if (this.app.useBatchInsert || !this.app.useMarkerInsert) {
-                        initVehicleMarker(vehicleInfo, false);
+                        initVehicleMarker(vehicleInfo, true);
                     } else {
                         addVehicleMarker(vehicleInfo, false);
                     }
@@ -892,9 +892,9 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         } else if (compoundButton.equals(this.clusterSwitch) && this.ready && this.mapManager != null && this.canNavigate && this.app.markerCluster != z) {
             this.app.markerCluster = z;
             if (z) {
-                this.mapManager.openCluster(14);
+                this.mapManager.openCluster(this.app.markerClusterLevel);
             } else {
-                this.mapManager.closeCluster(14);
+                this.mapManager.closeCluster(this.app.markerClusterLevel);
             }
         }
     }
