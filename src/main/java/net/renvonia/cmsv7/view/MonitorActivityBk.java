@@ -550,7 +550,7 @@ public class MonitorActivityBk extends AppCompatActivity {
         mMapDevIndex = (startDevIndex == -1) ? 0 : startDevIndex;
         updateDeviceInMap(false, true);
         mMapView.batchUpdateVehicle();
-        if (mMapDevIndex >= 0) {
+        if (mMapDevIndex >= 0 && mHandler != null) {
             Message msg = new Message();
             msg.what = MSG_SHOW_INFO_STATUS;
             mHandler.sendMessage(msg);
@@ -900,6 +900,8 @@ public class MonitorActivityBk extends AppCompatActivity {
                 }
 
                 // 设置当量里程数据显示
+                mTvTodayMileValue.setVisibility(View.GONE);
+                mTvTodayMile.setVisibility(View.GONE);
                 if(deviceStatus.getlGps() !=  null && deviceStatus.getlGps().intValue() == 2){
                     // Bit 18 of longGps, used only when lGps is 2, marks that bsd1 carries the
                     // day's mileage in tenths. For example, 1234 is shown as 123.4 plus the
@@ -1782,6 +1784,9 @@ public class MonitorActivityBk extends AppCompatActivity {
 
                         VehicleInfo v = gViewerApp
                                 .findVehicleWithDevIdno(status.getDevIdno());
+                        if (v == null) {
+                            continue;
+                        }
 
                         // A status is stored only for vehicles that are in service. Updates are
                         // skipped when the service has expired and expiry reminders are off, when
@@ -1833,6 +1838,7 @@ public class MonitorActivityBk extends AppCompatActivity {
                     // mDriver is rebuilt on every response. The driver maps are cleared only when
                     // the array has entries, so an empty array keeps the previous driver data.
                     mDriver = "";
+                    mPhone = "";
                     if (Jsondrivers != null) {
                         if (Jsondrivers.length() > 0) {
                             mMapDriverMap.clear(); // id
