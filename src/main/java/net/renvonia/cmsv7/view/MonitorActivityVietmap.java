@@ -657,13 +657,14 @@ public class MonitorActivityVietmap extends AppCompatActivity {
         alarmStatusView.setText(String.valueOf(app.alarmCount));
         unpositionStatusView.setText(String.valueOf(app.unpositionCount));
 
-        // The refresh handler, countdown and timer start only when there are vehicles and refresh
-        // is enabled. Otherwise resetFlash is never called here and flashSecondCount stays null.
+        messageHandler = new ActivityHandler(this, 14);
+
+        // The countdown and timer start only when there are vehicles and refresh is enabled.
+        // Otherwise resetFlash is never called here and flashSecondCount stays null.
         if (vehicles.size() > 0 && app.refreshEnabled) {
             resetFlash();
 
             final MonitorActivityVietmap that = this;
-            messageHandler = new ActivityHandler(that, 14);
             // Cancel any earlier timer before replacing it, so only one refresh task ticks.
             if (refreshTimer != null)
                 refreshTimer.cancel();
