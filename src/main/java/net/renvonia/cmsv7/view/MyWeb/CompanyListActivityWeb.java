@@ -156,10 +156,9 @@ public class CompanyListActivityWeb extends BaseActivity {
         for (Integer key : (Set<Integer>) teamMap.keySet()) {
             VehicleTeam team = (VehicleTeam) teamMap.get(key);
             if (parentId == team.getParentId().intValue() && filterTeam.getId().intValue() != team.getId().intValue()) {
-                // This returns rather than skipping, so siblings visited after the first level-2
-                // team are dropped too. Which siblings those are depends on the map's key order.
+                // Level-2 teams are skipped when teams are hidden; their siblings are still added.
                 if (!this.isShowTeam && team.getLevel().intValue() == 2) {
-                    return;
+                    continue;
                 }
                 CompanyListNode node = new CompanyListNode(parent, team.getName(), team.getId().toString(), false, 0,
                         0);
