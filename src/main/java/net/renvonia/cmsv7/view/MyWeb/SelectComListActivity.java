@@ -184,8 +184,8 @@ public class SelectComListActivity extends BaseActivity {
 
     /**
      * Adds team pId and then recurses on its parent id, so the list runs from the starting team up
-     * to the root. Example: 7 with parent 3, and 3 with parent 0, gives [7, 3]. Every id on the
-     * chain must be in vehicleTeamMap, because currentTeam is dereferenced without a check.
+     * to the root. Example: 7 with parent 3, and 3 with parent 0, gives [7, 3]. An id that is
+     * absent from vehicleTeamMap ends the chain there.
      */
     public final void addParentCompanies(int pId) {
         ConcurrentHashMap teamMap = pGApp.vehicleTeamMap;
@@ -194,6 +194,9 @@ public class SelectComListActivity extends BaseActivity {
             currentTeam = (VehicleTeam) teamMap.get(pId);
         } else {
             currentTeam = null;
+        }
+        if (currentTeam == null) {
+            return;
         }
         java.util.Iterator<Integer> iterator = pGApp.vehicleTeamMap.keySet().iterator();
         while (iterator.hasNext()) {
