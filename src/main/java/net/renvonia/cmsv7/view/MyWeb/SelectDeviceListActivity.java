@@ -469,7 +469,7 @@ public class SelectDeviceListActivity extends BaseActivity {
         }
         this.tabLayout.setTabData(this.tabEntities);
         refreshDeviceList(this.devices, title, true);
-        if (this.showCheckBox && this.selectedIds.size() > 0 && this.selectedIds.size() == this.devices.size()) {
+        if (this.showCheckBox && this.selectedIds.size() > 0 && this.selectedIds.size() == this.allDevices.size()) {
             this.allChecked = true;
             this.checkBoxText.setText(getString(StringResourceIds.adapter_status_all_nor));
         }
