@@ -410,14 +410,14 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
         alarm1Layout = (LinearLayout) playbackMenuView.findViewById(IdRes.playback_layout_Alarm1_type);
         alarm1Layout.setOnClickListener(clickListener);
         alarm1Value = (TextView) playbackMenuView.findViewById(IdRes.playback_alarm1_type_value);
-        alarmType = app.searchAlarmType1;
+        alarm1Type = selectLevel(app.searchAlarmType1, alarm1Select.length);
         refreshAlarm1Text();
 
         //报警类型2
         alarm2Layout = (LinearLayout) playbackMenuView.findViewById(IdRes.playback_layout_Alarm2_type);
         alarm2Layout.setOnClickListener(clickListener);
         alarm2Value = (TextView) playbackMenuView.findViewById(IdRes.playback_alarm2_type_value);
-        alarmType = app.searchAlarmType2;
+        alarm2Type = selectLevel(app.searchAlarmType2, alarm2Select.length);
         refreshAlarm2Text();
 
         //媒体类型
@@ -548,8 +548,8 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
         if (NONE == searchHandle) {        //开始搜索
             if (searchDialog == null) {
                 searchDialog = new SearchDialog(this, this);
-                searchText.setText(getString(StringRes.devsearch_tv_stop));
             }
+            searchText.setText(getString(StringRes.devsearch_tv_stop));
 
             searchDialog.show();
             Calendar c = app.searchDate;
@@ -593,15 +593,13 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
                 NetClient.SFStartSearchFile(searchHandle, c.get(Calendar.YEAR), c.get(Calendar.MONTH) + 1,c.get(Calendar.DAY_OF_MONTH),
                         app.searchFileType,app.searchChannel,toSecondOfDay(app.searchBeginTime),toSecondOfDay(app.searchEndTime));
             }else{
-                // The 1078 status is read only when a factory type is present, so a vehicle
-                // without one always takes the plain search.
                 if (vehicle.getFactoryDevType() != null) {
                     if (vehicle.getFactoryDevType() == 3) {
                         isSend1078Device = true;
                     }
-                    if (vehicle.getStatus().is1078Device()) {
-                        isSend1078Device = true;
-                    }
+                }
+                if (vehicle.getStatus() != null && vehicle.getStatus().is1078Device()) {
+                    isSend1078Device = true;
                 }
                 // The extended search is used only for a device search (location 1) on a vehicle
                 // whose factory type is 3 or whose status reports a 1078 device. The same day is
@@ -648,7 +646,7 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
         if (((searchFile.getChnMask() > 0) && (searchFile.getChnCountByMask() > 1))) {
             int screenX = getWindowManager().getDefaultDisplay().getWidth();
             int screenY = getWindowManager().getDefaultDisplay().getHeight();
-            int channelCount =searchFile.getChnCountByMask();
+            int channelCount = Integer.bitCount(searchFile.getChnMask());
             // The mask may name more channels than the vehicle has. The list is cut to
             // this.channelCount, so a 6-bit mask on a 4-channel vehicle offers 4.
             if (channelCount > this.channelCount) {
@@ -680,7 +678,7 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
             // filled. It also stops at once for a zero or negative mask, so a mask with bit 31 set
             // yields no channels.
             for (int i = 0; i < 32; i++) {
-                if (FnChannel >= totalChnCount || BitVal <= 0) break;
+                if (FnChannel >= totalChnCount || FnChannel >= selectedChannels.length || BitVal <= 0) break;
                 if (((BitVal >> i) & 1) > 0) {
                     selectedChannels[FnChannel++] = i;
                 }
@@ -689,7 +687,7 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
             for (int i = 0; i < totalChnCount; i++) {
                 // Names are looked up only for the first this.channelCount entries. An entry with
                 // a null or empty name keeps a null name and a zero icon.
-                if (i >= this.channelCount || BitVal <= 0) break;
+                if (i >= this.channelCount || i >= selectedChannels.length || BitVal <= 0) break;
                 String name = vehicle.getChannelName(searchFile.getDevIdno(), selectedChannels[i]);
                 if (name != null && !name.isEmpty()) {
                     channelNames[i] = name;
@@ -697,12 +695,12 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
                     noNames = false;
                 }
             }
-            // If no channel had a usable name, the dialog falls back to one entry: channel 0,
-            // named after the file's own channel.
+            // If no channel had a usable name, the dialog falls back to one entry: the file's own
+            // channel.
             if (noNames) {
                 channelNames[0] = vehicle.getChannelName(searchFile.getDevIdno(), searchFile.getChn());
                 iconIds[0] = DrawableRes.device_live;
-                selectedChannels[0] = 0;
+                selectedChannels[0] = searchFile.getChn();
             }
 
             ChannelSelectDialog dialog = new ChannelSelectDialog(this, screenX, screenY, iconIds, channelNames);
@@ -890,6 +888,8 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
     public final void onDestroy() {
         super.onDestroy();
 
+        stopSearch();
+
         if (tabContents != null) {
             tabContents.clear();
         }
@@ -943,6 +943,12 @@ public class PlaybackListActivity extends AppCompatActivity implements SearchCal
             setupPlaybackMenu();
             initialized = true;
         }
+    }
+
+    /** 0 when no bit of the mask is set, 1 when fewer than count are, 2 when all are. */
+    private static int selectLevel(int mask, int count) {
+        int n = Integer.bitCount(mask);
+        return n == 0 ? 0 : n < count ? 1 : 2;
     }
 
     /**
