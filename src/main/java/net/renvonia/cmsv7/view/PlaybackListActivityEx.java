@@ -220,7 +220,7 @@ public class PlaybackListActivityEx extends FragmentActivity implements WaitDial
 		mLayoutDate = (LinearLayout)mLocalView.findViewById(R.id.playback_layout_date);
 		mLayoutDate.setOnClickListener(mClickListener);
 		mTvDate = (TextView)mLocalView.findViewById(R.id.playback_date_value);
-		mDate = gViewerApp.getTrackDate();
+		mDate = gViewerApp.getPlaybackDate();
 		if (mDate == null) {
 			mDate = Calendar.getInstance();
 		}
@@ -279,7 +279,7 @@ public class PlaybackListActivityEx extends FragmentActivity implements WaitDial
 				}
 			} else if (v.equals(mBtnConfirm)) {
 				// Begin must be strictly earlier than end, so equal times are rejected.
-				if (mBegTime.getTimeInMillis() >= mEndTime.getTimeInMillis()) {
+				if (getCalenderSecond(mBegTime) >= getCalenderSecond(mEndTime)) {
 					ToastUtil.showToast(getActivity(), net.renvonia.common.R.string.select_time_tip);
 					return;
 				}
@@ -335,6 +335,8 @@ public class PlaybackListActivityEx extends FragmentActivity implements WaitDial
 	public void onDestroy() {
 		// Cancels HTTP requests registered with this activity as context.
 		AsyncHttpClient.cancelRequest(this);
+		stopSearch();
+		mHandler.removeCallbacks(mSearchRunnable);
 		super.onDestroy();
 	}
 
@@ -431,21 +433,29 @@ public class PlaybackListActivityEx extends FragmentActivity implements WaitDial
 		if (chnCount > max_chn) {
 			chnCount = max_chn;
 		}
+		int n = 0;
 		for (int i = 0; i < chnCount; i++) {
-			if (((chnMask >> i) & 0x00000001) > 0) {
-				items[i] = mPlaybackVehicle.getChannelName(i);
-				icons[i] = R.drawable.device_live;
+			if (((chnMask >> i) & 0x00000001) > 0 && n < tmpChnCount) {
+				items[n] = mPlaybackVehicle.getChannelName(i);
+				icons[n] = R.drawable.device_live;
 				bMultiVideo = true;
-				mPlaybackChnIndex[i] = i;
+				mPlaybackChnIndex[n] = i;
+				n++;
 			}
 			
 		}
 		// With no set bit in range, the menu offers just the file's own channel, and choosing it
-		// plays channel 0.
+		// plays that channel.
 		if (bMultiVideo == false) {
 			items[0] = mPlaybackVehicle.getChannelName(file.getChn());
 			icons[0] = R.drawable.device_live;
-			mPlaybackChnIndex[0] = 0;
+			mPlaybackChnIndex[0] = file.getChn();
+			n = 1;
+		}
+		if (n < items.length) {
+			items = Arrays.copyOf(items, n);
+			icons = Arrays.copyOf(icons, n);
+			mPlaybackChnIndex = Arrays.copyOf(mPlaybackChnIndex, n);
 		}
 		CustomMenuDialog menuDlg = new CustomMenuDialog(getActivity(), width, height, icons, items);
 		menuDlg.setOnClickListener(new DeviceMenuItemClickListener());
@@ -767,9 +777,11 @@ public class PlaybackListActivityEx extends FragmentActivity implements WaitDial
 					}
 				}
 			}
-			// isDelay ends false when no handle is open or when no record is ready yet. In both
-			// cases the runnable posts itself again after 200 ms.
-			if (!isDelay) {
+			// isDelay ends false when no record is ready yet, and the runnable then posts itself
+			// again after 200 ms. With no handle open the wait dialog is closed instead.
+			if (0 == mSearchHandle) {
+				hideWaitDialog();
+			} else if (!isDelay) {
 				mHandler.postDelayed(mSearchRunnable, 200);
 			}
 		}
