@@ -352,6 +352,8 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 			refreshTimer.cancel();
 		}
 		refreshTimer = null;
+		stopSearch();
+		handler.removeCallbacks(pollTask);
 		if(titleItems != null){
 			titleItems.clear();
 			// The destroy flag is set before the worker thread is stopped. The field is cleared
@@ -424,7 +426,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 		alarm2Layout = (LinearLayout) menuView.findViewById(IdRes.playback_layout_Alarm2_type);
 		alarm2Layout.setOnClickListener(clickListener);
 		alarm2Value = (TextView) menuView.findViewById(IdRes.playback_alarm2_type_value);
-		alarm1Flag = app.playbackAlarmFlag2;
+		alarm2Flag = app.playbackAlarmFlag2;
 		updateAlarm2Text();
 		mediaTypeLayout = (LinearLayout) menuView.findViewById(IdRes.playback_layout_media_type);
 		mediaTypeLayout.setOnClickListener(clickListener);
@@ -534,8 +536,8 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 			return;
 		if(searchDialog == null){
 			searchDialog = new SearchDialog(this,this); //- 弹出搜索提示框
-			searchText.setText(getString(StringRes.devsearch_tv_stop));
 		} 
+		searchText.setText(getString(StringRes.devsearch_tv_stop));
 		searchDialog.show();
 		
 		Calendar calendar = app.playbackDate;
@@ -574,14 +576,13 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 		}else{
 			boolean isSupport1078 = false;
 			// A device counts as 1078-capable when its factory type is 3 or its status says so.
-			// The status is checked only when a factory type is present.
 			if(vehicle.getFactoryDevType() != null){
 				if(vehicle.getFactoryDevType().intValue() == 3)
 					isSupport1078 = true;
-				if(vehicle.getStatus() != null){
-					if(vehicle.getStatus().is1078Device())
-						isSupport1078 = true;
-				}
+			}
+			if(vehicle.getStatus() != null){
+				if(vehicle.getStatus().is1078Device())
+					isSupport1078 = true;
 			}
 			// The extended search is used only for 1078-capable devices searching location 1. It
 			// passes the same calendar day as both the begin date and the end date, and also sends
@@ -668,8 +669,8 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 		if(file.getChnMask()>0 && file.getChnCountByMask()>1){
 			int maxWidth = this.getWindowManager().getDefaultDisplay().getWidth();
 			int maxHeight = this.getWindowManager().getDefaultDisplay().getHeight();
-			int maxLen = file.getChnCountByMask();
-			if(file.getChnCountByMask() > this.channelCount){
+			int maxLen = Integer.bitCount(file.getChnMask());
+			if(maxLen > this.channelCount){
 				maxLen = this.channelCount;
 			}
 			this.channelIndexes = new Integer[maxLen];
@@ -679,7 +680,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 			if(vehicle.getChnCount() != null){
 				chnNo = file.getChn().intValue();
 				// chnNo is raised to at least the number of mask channels the dialog can show,
-				// then capped at 32 because the mask is an int.
+				// then capped at 32 because the mask is an int, and at the dialog's length.
 				if(chnNo < maxLen){
 					chnNo = maxLen;
 				}
@@ -687,6 +688,9 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 			chnMask = file.getChnMask();
 			if(chnNo > 32){
 				chnNo = 32;
+			}
+			if(chnNo > maxLen){
+				chnNo = maxLen;
 			}
 			int idx = 0;
 			// Set bits of the mask are collected from bit 0 upward until chnNo indexes are taken.
@@ -715,12 +719,11 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 					break;
 				}
 			}
-			// When no channel has a name, the dialog shows a single entry: the file's own channel
-			// name, mapped to index 0.
+			// When no channel has a name, the dialog shows a single entry: the file's own channel.
 			if(noChnNames){
 				chnNames[0] = vehicle.getChannelName(file.getDevIdno(), file.getChn().intValue());
 				channelIDs[0] = DrawableRes.device_live;
-				this.channelIndexes[0] = Integer.valueOf(0);
+				this.channelIndexes[0] = file.getChn();
 			}
 			ChannelSelectDialog channelDialog = new ChannelSelectDialog(PlaybackListBDActivity.this,maxWidth,maxHeight,channelIDs,chnNames);
 			channelDialog.setOnClickListener(new ActivityClickListener(this,6));
