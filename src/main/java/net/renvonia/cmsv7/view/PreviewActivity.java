@@ -191,7 +191,7 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
     final class VideoOperateStatusTask extends TimerTask {
         public void run() {
             Message message = new Message();
-            message.what = DELAY_TIMER_VIDEO_OPERATE_STATUS;
+            message.what = MSG_TIMER_VIDEO_OPERATESTATUS;
             mHandler.sendMessage(message);
         }
     }
@@ -305,7 +305,7 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
     }
 
     private void checkVideoOperateControl() {
-        if (!mIsOperate) {
+        if (!mIsOperate && mIsVideo) {
             if (mDuration[1] > 0) {
                 if (mIsPrompt[1] && mPromptDuration[1] > 0) {
                     if ((System.currentTimeMillis() - mVideoTime) / 1000 >= mDuration[1] * 60 - mPromptDuration[1]) {
@@ -504,6 +504,10 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
         mDevIdno = intent.getStringExtra("devIdno");
 
         mVehicleInfo = gViewerApp.findVehicleWithDevIdno(mDevIdno);
+        if (mVehicleInfo == null) {
+            finish();
+            return;
+        }
         mStatusInfo = mVehicleInfo.getVideoDevInfo().getStatus();
         mStrTitle = mVehicleInfo.getVehiName();
         mTextTitle.setText(mStrTitle);
@@ -1111,6 +1115,10 @@ public class PreviewActivity extends Activity implements WaitDialog.WaitCancelLi
         }
 
         if (mVideoGroup.isTalkback()) {
+            if (!mIsTalkback) {
+                mTalkbackTime = System.currentTimeMillis();
+                mTmpPromptDuration[2] = mPromptDuration[2];
+            }
             mIsTalkback = true;
 
             mBtnTalkback.setImageResource(R.drawable.preview_btn_talk_on);
