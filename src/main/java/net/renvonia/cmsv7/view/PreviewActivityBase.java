@@ -427,7 +427,7 @@ public class PreviewActivityBase extends Activity implements SearchCallback {
 		
 		videoGroup.updateLayoutGrid();
 
-		if(videoGroup.isAnyPlaying()) {
+		if(wakeLock != null) {
 			releaseWakeLock();
 		}
 		updateControlButtons();
@@ -642,9 +642,7 @@ public class PreviewActivityBase extends Activity implements SearchCallback {
 		    }
         	
 	        // 车辆有效速度>0视为非正常状态，不允许播放视频
-	        if(vehicle.getStatusVel() != null && vehicle.getStatusVel() > 0) {
-	        	realtimeFlag = true;
-	        }
+	        realtimeFlag = vehicle.getStatusVel() != null && vehicle.getStatusVel() > 0;
 	        videoDevFlag = vehicle.isVideoDev();
 
     		if(vehicle != null) {
@@ -811,7 +809,7 @@ public class PreviewActivityBase extends Activity implements SearchCallback {
 	    // A play request held while the flow limit was hit is applied here. Wake lock and toolbar
 	    // icons are then brought in line with the new playing state. A pending talkback is
 	    // cancelled by stopping it.
-	    if(flowOver) {
+	    if(!flowOver) {
 	    	if(pendingOpen) { // 打开视频流为待执行状态
 	    		pendingOpen = false;
 		    	videoGroup.togglePlay(realMode);
