@@ -233,8 +233,10 @@ public class PreviewActivityBefore extends BaseActivity implements
 
                     VehicleInfo vehicleInfo = vehicle;
 
-                    if (!gpsTipShown)
+                    if (!gpsTipShown) {
                         ToastUtil.show(this, vehicleInfo.getVehiName(app.openAbbr)+"  "+ getText(StringResourceIds.gpsUnvalid));
+                        gpsTipShown = true;
+                    }
 
 
                 }
@@ -425,7 +427,7 @@ public class PreviewActivityBefore extends BaseActivity implements
         this.videoGroupLayout.initLayoutMode();
 
         //screen can be closed
-        if(videoGroupLayout.isAnyViewPlaying()){
+        if(wakeLock!=null){
             if(wakeLock!=null&&wakeLock.isHeld()){
                 wakeLock.release();
                 wakeLock=null;
@@ -607,13 +609,13 @@ public class PreviewActivityBefore extends BaseActivity implements
             hasAlarm=true;
         }
 
-        if(status[1].equals("")==false){
+        if(status[1].endsWith(",")){
 
-            status[1] = status[1] + ",";
+            status[1] = status[1].substring(0, status[1].length() - 1);
         }
-        if(status[0].equals("")==false){
+        if(status[0].endsWith(",")){
 
-            status[0] = status[0] + ",";
+            status[0] = status[0].substring(0, status[0].length() - 1);
             hasAlarm=true;
         }
 
