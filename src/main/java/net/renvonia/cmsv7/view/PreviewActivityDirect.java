@@ -237,7 +237,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         }
         videoGroup.initLayoutMode();
 
-        if (videoGroup.isAnyViewPlaying()) {
+        if (!videoGroup.isAnyViewPlaying()) {
             if (wakeLock != null && wakeLock.isHeld()) {
                 wakeLock.release();
                 wakeLock = null;
@@ -354,7 +354,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
             }
         } else {
             // Same device - reselect
-            VehicleInfo vi = app.getVehicleByPlate(deviceIdno);
+            VehicleInfo vi = app.getVehicleByDevice(deviceIdno);
             hasSpeed = false;
             if (vi.getStatusVel() != null && vi.getStatusVel().intValue() > 0) {
                 hasSpeed = true;
