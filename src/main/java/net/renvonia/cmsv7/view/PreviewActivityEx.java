@@ -353,6 +353,7 @@ implements WaitDialog.WaitCancelListener{
 			VehicleInfo vInfo = gViewerApp.findVehicleWithVehiIdno(selDevIdno);
 			
 			if(vInfo != null ) {
+				mIsUnNormalStatus = false;
 				if(vInfo.getStatusVel() != null && vInfo.getStatusVel() > 0) {
 					mIsUnNormalStatus = true;
 				}
@@ -564,6 +565,8 @@ implements WaitDialog.WaitCancelListener{
 					hideWaitDialog();
 				} catch (JSONException e) {
 					e.printStackTrace();
+					hideWaitDialog();
+					Toast.makeText(PreviewActivityEx.this, "发送失败", Toast.LENGTH_LONG).show();
 				}
 			}
 		}
