@@ -101,7 +101,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
     // The field is overwritten on each bind, so it always points at the background of the row
     // being bound.
     this.statusBackground = ((GradientDrawable) holder.onlineText
-            .getBackground());
+            .getBackground().mutate());
 
     String statusName = "";
 
