@@ -236,6 +236,10 @@ public final class DeviceTreeAdapter extends BaseAdapter implements SectionIndex
 				int iVehicleIcon = AlarmDecoder.getVehicleImage(app, device, device.getIcon(), false, false);
 				holder.icon.setImageResource(iVehicleIcon);
 			}
+			else
+			{
+				holder.icon.setImageDrawable(null);
+			}
 			
 			holder.selectImage.setOnClickListener(new SelectClickListener(this, select, node, 1));
 		}
