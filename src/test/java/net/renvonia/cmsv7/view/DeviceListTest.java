@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.TabActivity;
 import android.content.Intent;
+import android.graphics.drawable.GradientDrawable;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
+import app.res.Color2;
 import app.res.ViewIds;
 import app.webmap.MapJsInterface;
 import com.alibaba.fastjson.JSONObject;
@@ -155,6 +157,25 @@ public class DeviceListTest {
         assertEquals(List.of("PARK"), plates(list.parkingDevices));
         assertEquals(List.of("NOFIX"), plates(list.noPositionDevices));
         assertEquals(List.of("OFF"), plates(list.offlineDevices));
+    }
+
+    @Test
+    public void eachRowsStateBadgeKeepsItsOwnColour() {
+        DeviceListActivity list = openEmptyList();
+        GViewerApp app = list.app;
+        for (boolean shown : GViewerApp.defaultDevListParams) {
+            app.devListParams.add(shown);   // as the login screen sets them
+        }
+        list.refreshDeviceList(List.of(vehicle(app, "MOVE", 1, GPS | ACC, 300), vehicle(app, "OFF", 0, GPS, 0)), "", false);
+        RecyclerView rows = list.findViewById(ViewIds.tab_recyclerView);
+        assertEquals(List.of("MOVE", "OFF"), rows(rows));
+        int[] colours = new int[2];
+        for (int i = 0; i < 2; i++) {
+            View badge = rows.getChildAt(i).findViewById(ViewIds.tv_dev_list_online);
+            colours[i] = ((GradientDrawable) badge.getBackground()).getColor().getDefaultColor();
+        }
+        assertEquals(list.getColor(Color2.lightgreen), colours[0]);
+        assertEquals(list.getColor(Color2.gray2), colours[1]);
     }
 
     @Test
