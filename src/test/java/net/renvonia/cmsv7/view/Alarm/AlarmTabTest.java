@@ -6,7 +6,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.TabActivity;
+import android.app.AlertDialog;
 import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -16,15 +20,19 @@ import app.res.ViewIds;
 import java.time.Duration;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.model.PushAlarmMsg;
+import net.renvonia.cmsv7.model.PushAlarmVehicleInfo;
 import net.renvonia.cmsv7.view.Main.MainActivity;
 import net.renvonia.cmsv7.view.MyWeb.WebViewActivity;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowBuild;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 public class AlarmTabTest {
@@ -97,5 +105,30 @@ public class AlarmTabTest {
         assertEquals("1", main.newMessageBadge.getText().toString());
         assertEquals(1, app.specialAlarms.size());
         assertEquals(0, app.alarms.size());
+    }
+
+    @Test
+    public void deletingADrivingEventsAlarmsTakesItsEntryAndUnreadOffTheBadge() {
+        GViewerApp app = (GViewerApp) RuntimeEnvironment.getApplication();
+        app.readDb = SQLiteDatabase.create(null);
+        app.readDb.execSQL("CREATE TABLE alarm_log (VehiIDNO varchar(30) default '', ArmType SMALLINT default 0, ArmInfo SMALLINT default 0)");
+        // an unread driving event (alarm 113 with info 21) of DEMO-001
+        PushAlarmMsg event = new PushAlarmMsg();
+        event.setVehiIDNO("DEMO-001");
+        event.setTime("2026-03-01 08:42:10");
+        event.setAlarmType(113);
+        event.setArmInfo(21);
+        event.setSpecialType(1);
+        app.addSpecialAlarm(event, true);
+        assertEquals(1, app.alarmCount);
+        app.lastAlarm = (PushAlarmVehicleInfo) app.specialAlarms.get(0);
+        Intent intent = new Intent(app, AlarmOneDetailActivity.class).putExtra("velIdno", "DEMO-001").putExtra("devAlarmType", 1);
+        AlarmOneDetailActivity detail = Robolectric.buildActivity(AlarmOneDetailActivity.class, intent).setup().get();
+
+        detail.deleteView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, app.specialAlarms.size());
+        assertEquals(0, app.alarmCount);
     }
 }
