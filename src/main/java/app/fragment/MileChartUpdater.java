@@ -47,7 +47,7 @@ public final class MileChartUpdater implements Runnable {
                 fragment.chart.setDrawBorders(false);
 
                 // 设置边界线颜色
-                fragment.chart.setBorderColor(Color2.black);
+                fragment.chart.setBorderColor(fragment.activity.getResources().getColor(Color2.black));
 
                 // 设置边界线宽度
                 fragment.chart.setBorderWidth(2.0f);
@@ -104,7 +104,7 @@ public final class MileChartUpdater implements Runnable {
                 }
 
                 fragment.xAxis.I = false;
-                fragment.xAxis.i = Color2.black;
+                fragment.xAxis.i = fragment.activity.getResources().getColor(Color2.black);
                 fragment.xAxis.g();
                 fragment.xAxis.f = new TaggedDispatcher(this, 16);
 
@@ -117,12 +117,12 @@ public final class MileChartUpdater implements Runnable {
 
                 fragment.rightAxis.a = false;
                 fragment.leftAxis.a = true;
-                fragment.leftAxis.g = Color2.network_line;
+                fragment.leftAxis.g = fragment.activity.getResources().getColor(Color2.network_line);
                 fragment.leftAxis.t = true;
                 fragment.leftAxis.i();
                 fragment.leftAxis.r = true;
                 fragment.leftAxis.a(12.0f);
-                fragment.leftAxis.i = fragment.leftAxis.e = Color2.black;
+                fragment.leftAxis.i = fragment.leftAxis.e = fragment.activity.getResources().getColor(Color2.black);
                 fragment.leftAxis.g();
                 fragment.leftAxis.s = true;
                 fragment.leftAxis.N = 0.0f;
@@ -151,16 +151,17 @@ public final class MileChartUpdater implements Runnable {
                     fragment.mileSet.o = fragment.entries;
                     fragment.mileSet.a();
                     ((l2.j_2) fragment.chart.getData()).a();
+                    fragment.chart.j();
                 } else {
                     fragment.mileSet = new l2.l_2(fragment.entries, "");
                     fragment.mileSet.D = l2.k_2.CUBIC_BEZIER;
-                    fragment.mileSet.l(Color2.deep_green);
-                    fragment.mileSet.p(Color2.deep_green);
+                    fragment.mileSet.l(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.mileSet.p(fragment.activity.getResources().getColor(Color2.deep_green));
 
                     // 圆点
-                    fragment.mileSet.t = Color2.deep_green;
+                    fragment.mileSet.t = fragment.activity.getResources().getColor(Color2.deep_green);
                     fragment.mileSet.e = true;
-                    fragment.mileSet.m(Color2.deep_green);
+                    fragment.mileSet.m(fragment.activity.getResources().getColor(Color2.deep_green));
                     fragment.mileSet.r();
 
                     fragment.mileSet.q(1f);
@@ -206,9 +207,9 @@ public final class MileChartUpdater implements Runnable {
                     if (bean != null) {
                         float tMile = (float) ((float) bean.getMile());
 
-                        // X is measured in ten-minute blocks from the begin time, matching the
-                        // axis ticks. A gap of 1,500 s gives x = 2.5.
-                        float xLocation = (float) ((float) TimeUtils.secondsBetween(bean.getGpsTime(), bean.getBegTime()) / 600.0);
+                        // X is measured in ten-minute blocks from the ten-minute slot of the begin
+                        // time, matching the axis ticks. A gap of 1,500 s from 08:00:00 gives x = 2.5.
+                        float xLocation = (float) ((float) (TimeUtils.secondsBetween(bean.getGpsTime(), bean.getBegTime()) + TimeUtils.parseTime(bean.getBegTime()).getMinutes() % 10 * 60 + TimeUtils.parseTime(bean.getBegTime()).getSeconds()) / 600.0);
 
                         GithubEntryBean g = new GithubEntryBean();
                         // nType 2 marks a mileage point. The oil chart uses 3 and 4.
