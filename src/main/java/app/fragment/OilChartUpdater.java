@@ -45,7 +45,7 @@ public final class OilChartUpdater implements Runnable {
                 fragment.chart.setDrawBorders(false);
 
                 // 设置边界线颜色
-                fragment.chart.setBorderColor(Color2.black);
+                fragment.chart.setBorderColor(fragment.activity.getResources().getColor(Color2.black));
 
                 // 设置边界线宽度
                 fragment.chart.setBorderWidth(2.0f);
@@ -102,7 +102,7 @@ public final class OilChartUpdater implements Runnable {
                 }
 
                 fragment.xAxis.I = false;
-                fragment.xAxis.i = Color2.black;
+                fragment.xAxis.i = fragment.activity.getResources().getColor(Color2.black);
                 fragment.xAxis.g();
                 fragment.xAxis.f = new TaggedDispatcher(this, 17);
 
@@ -115,12 +115,12 @@ public final class OilChartUpdater implements Runnable {
 
                 fragment.rightAxis.a = false;
                 fragment.leftAxis.a = true;
-                fragment.leftAxis.g = Color2.network_line;
+                fragment.leftAxis.g = fragment.activity.getResources().getColor(Color2.network_line);
                 fragment.leftAxis.t = true;
                 fragment.leftAxis.i();
                 fragment.leftAxis.r = true;
                 fragment.leftAxis.a(12.0f);
-                fragment.leftAxis.i = fragment.leftAxis.e = Color2.black;
+                fragment.leftAxis.i = fragment.leftAxis.e = fragment.activity.getResources().getColor(Color2.black);
                 fragment.leftAxis.g();
                 fragment.leftAxis.s = true;
                 fragment.leftAxis.N = 0.0f;
@@ -147,16 +147,17 @@ public final class OilChartUpdater implements Runnable {
                     fragment.mileSet.o = fragment.entries;
                     fragment.mileSet.a();
                     ((l2.j_2) fragment.chart.getData()).a();
+                    fragment.chart.j();
 
                 } else {
                     fragment.mileSet = new l2.l_2(fragment.entries, "testData");
                     fragment.mileSet.D = l2.k_2.CUBIC_BEZIER;
-                    fragment.mileSet.l(Color2.deep_green);
-                    fragment.mileSet.p(Color2.deep_green);
+                    fragment.mileSet.l(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.mileSet.p(fragment.activity.getResources().getColor(Color2.deep_green));
                     // 圆点
-                    fragment.mileSet.t = Color2.deep_green;
+                    fragment.mileSet.t = fragment.activity.getResources().getColor(Color2.deep_green);
                     fragment.mileSet.e = true;
-                    fragment.mileSet.m(Color2.deep_green);
+                    fragment.mileSet.m(fragment.activity.getResources().getColor(Color2.deep_green));
                     fragment.mileSet.r();
 
                     fragment.mileSet.q(1f);
@@ -189,12 +190,12 @@ public final class OilChartUpdater implements Runnable {
                         if (fragment.oilSet == null) {
                             fragment.oilSet = new l2.l_2(fragment.oilEntries, "testData");
                             fragment.oilSet.D = l2.k_2.CUBIC_BEZIER;
-                            fragment.oilSet.l(Color2.deep_green);
-                            fragment.oilSet.p(Color2.deep_green);
+                            fragment.oilSet.l(fragment.activity.getResources().getColor(Color2.deep_green));
+                            fragment.oilSet.p(fragment.activity.getResources().getColor(Color2.deep_green));
                             // 圆点
-                            fragment.oilSet.t = Color2.deep_green;
+                            fragment.oilSet.t = fragment.activity.getResources().getColor(Color2.deep_green);
                             fragment.oilSet.e = true;
-                            fragment.oilSet.m(Color2.deep_green);
+                            fragment.oilSet.m(fragment.activity.getResources().getColor(Color2.deep_green));
                             fragment.oilSet.r();
 
                             fragment.oilSet.q(1f);
@@ -238,9 +239,10 @@ public final class OilChartUpdater implements Runnable {
                 for (int i = fragment.beanCount; i < fragment.beans.size(); i++) {
                     DevTrackPlaySpeedBean bean = (DevTrackPlaySpeedBean) fragment.beans.get(i);
                     if (bean != null) {
-                        // X is measured in ten-minute blocks from the begin time. A gap of 900 s
-                        // gives x = 1.5.
-                        float xLocation = (float) ((float) TimeUtils.secondsBetween(bean.getGpsTime(), bean.getBegTime()) / 600.0);
+                        // X is measured in ten-minute blocks from the ten-minute slot of the begin
+                        // time, where the axis labels count from. A gap of 900 s from 08:00:00 gives
+                        // x = 1.5.
+                        float xLocation = (float) ((float) (TimeUtils.secondsBetween(bean.getGpsTime(), bean.getBegTime()) + TimeUtils.parseTime(bean.getBegTime()).getMinutes() % 10 * 60 + TimeUtils.parseTime(bean.getBegTime()).getSeconds()) / 600.0);
 
                         GithubEntryBean g = new GithubEntryBean();
                         // nType 3 marks a primary oil point and 4 marks a secondary one.
@@ -274,7 +276,7 @@ public final class OilChartUpdater implements Runnable {
                                 && (((DevTrackPlaySpeedBean) fragment.beans.get(0)).getOil2() > 0.0)) {
                             // Uses the same x as the primary point, so both lines line up at each
                             // time.
-                            float xLocation2 = (float) ((float) TimeUtils.secondsBetween(bean.getGpsTime(), bean.getBegTime()) / 600.0);
+                            float xLocation2 = (float) ((float) (TimeUtils.secondsBetween(bean.getGpsTime(), bean.getBegTime()) + TimeUtils.parseTime(bean.getBegTime()).getMinutes() % 10 * 60 + TimeUtils.parseTime(bean.getBegTime()).getSeconds()) / 600.0);
 
                             GithubEntryBean g2 = new GithubEntryBean();
                             g2.setnType(4);
