@@ -43,10 +43,11 @@ public final class ChartUpdateTask implements Runnable {
                 for (int i = fragment.pointCount; i < fragment.speedBeans.size(); i++) {
                     DevTrackPlaySpeedBean devTrackPlaySpeedBean = (DevTrackPlaySpeedBean) fragment.speedBeans.get(i);
                     if (devTrackPlaySpeedBean != null) {
-                        // x position in ten-minute steps since the track began
-                        float xValue = (float) ((float) TimeUtils.secondsBetween(devTrackPlaySpeedBean.getGpsTime(), devTrackPlaySpeedBean.getBegTime()) / 600.0);
-                        // A bean 1800 s after its begin time gets x = 1800 / 600 = 3.0, the third
-                        // ten-minute step.
+                        // x position in ten-minute steps since the ten-minute slot the track began in,
+                        // where the axis labels count from
+                        float xValue = (float) ((float) (TimeUtils.secondsBetween(devTrackPlaySpeedBean.getGpsTime(), devTrackPlaySpeedBean.getBegTime()) + TimeUtils.parseTime(devTrackPlaySpeedBean.getBegTime()).getMinutes() % 10 * 60 + TimeUtils.parseTime(devTrackPlaySpeedBean.getBegTime()).getSeconds()) / 600.0);
+                        // A bean 1800 s after a 08:00:00 begin time gets x = 1800 / 600 = 3.0, the
+                        // third ten-minute step; after a 08:05:00 begin it gets 3.5.
                         GithubEntryBean entryBean = new GithubEntryBean();
                         entryBean.setnType(1);
                         entryBean.setTime(devTrackPlaySpeedBean.getGpsTime());
@@ -71,15 +72,16 @@ public final class ChartUpdateTask implements Runnable {
                     fragment.speedDataSet.o = fragment.entries;
                     fragment.speedDataSet.a();
                     ((l2.j_2) fragment.chart.getData()).a();
+                    fragment.chart.j();
                 } else {
                     fragment.speedDataSet = new l2.l_2(fragment.entries, "");
                     fragment.speedDataSet.D = l2.k_2.CUBIC_BEZIER;
-                    fragment.speedDataSet.l(Color2.deep_green);
-                    fragment.speedDataSet.p(Color2.deep_green);
-                    fragment.speedDataSet.t = Color2.deep_green;
+                    fragment.speedDataSet.l(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.speedDataSet.p(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.speedDataSet.t = fragment.activity.getResources().getColor(Color2.deep_green);
                     fragment.speedDataSet.e = true;
                     fragment.speedDataSet.K = true;
-                    fragment.speedDataSet.m(Color2.deep_green);
+                    fragment.speedDataSet.m(fragment.activity.getResources().getColor(Color2.deep_green));
                     fragment.speedDataSet.r();
                     fragment.speedDataSet.q(1.0f);
                     fragment.speedDataSet.w = s2.j_2.c(0.5f);
@@ -104,7 +106,7 @@ public final class ChartUpdateTask implements Runnable {
                 fragment.chart.getDescription().a = false;
                 fragment.chart.setDrawGridBackground(false);
                 fragment.chart.setDrawBorders(false);
-                fragment.chart.setBorderColor(Color2.black);
+                fragment.chart.setBorderColor(fragment.activity.getResources().getColor(Color2.black));
                 fragment.chart.setBorderWidth(2.0f);
                 fragment.chart.setTouchEnabled(true);
                 fragment.chart.setDragEnabled(true);
@@ -142,7 +144,7 @@ public final class ChartUpdateTask implements Runnable {
                     fragment.chart.r((float) ceil);
                 }
                 fragment.xAxis.I = false;
-                fragment.xAxis.i = Color2.black;
+                fragment.xAxis.i = fragment.activity.getResources().getColor(Color2.black);
                 fragment.xAxis.g();
                 fragment.xAxis.f = new TaggedDispatcher(this, 18);
                 fragment.leftAxis = fragment.chart.getAxisLeft();
@@ -150,12 +152,12 @@ public final class ChartUpdateTask implements Runnable {
                 fragment.leftAxis.c();
                 fragment.rightAxis.a = false;
                 fragment.leftAxis.a = true;
-                fragment.leftAxis.g = Color2.network_line;
+                fragment.leftAxis.g = fragment.activity.getResources().getColor(Color2.network_line);
                 fragment.leftAxis.t = true;
                 fragment.leftAxis.i();
                 fragment.leftAxis.r = true;
                 fragment.leftAxis.a(12.0f);
-                fragment.leftAxis.i = fragment.leftAxis.e = Color2.black;
+                fragment.leftAxis.i = fragment.leftAxis.e = fragment.activity.getResources().getColor(Color2.black);
                 fragment.leftAxis.g();
                 fragment.leftAxis.s = true;
                 fragment.leftAxis.N = 0.0f;
