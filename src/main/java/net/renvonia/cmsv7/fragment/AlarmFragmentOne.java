@@ -127,10 +127,6 @@ public class AlarmFragmentOne extends BaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // alarmList is null if onCreateView never ran. Clearing it empties app.specialAlarms as
-        // well.
-        if (alarmList != null)
-            alarmList.clear();
         if (receiver != null) {
             // Registration happens only in onResume, guarded by receiver == null. Nulling it here
             // lets the next onResume register again, and the guard prevents registering twice
