@@ -119,8 +119,6 @@ public class AlarmFragmentTwo extends BaseFragment {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        // This empties app.alarms as well, because the field is that same list.
-        alarmList.clear();
         if (receiver != null) {
             // onResume creates and registers the receiver only while it is null. Resetting it here
             // makes the next onResume register a fresh one.
