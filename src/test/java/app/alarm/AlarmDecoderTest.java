@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import app.res.StringResourceIds;
 import java.util.ArrayList;
 import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -42,5 +43,17 @@ public class AlarmDecoderTest {
         assertTrue(all.contains(app.getString(StringResourceIds.status_adas_GPS_ALARM_TYPE_SB_L1_NEAR_CAR)));
         assertTrue(first.contains(app.getString(StringResourceIds.status_adas_vel_pedestrian_distance) + "15"));
         assertFalse(first.contains(app.getString(StringResourceIds.status_adas_vel_speed) + "62"));
+    }
+
+    /** A muck truck that reports only the low half (tempSensor3) still shows its weight: 12500 is 12.5 t. */
+    @Test
+    public void muckWeightWithoutTheHighHalf() {
+        GViewerApp app = (GViewerApp) RuntimeEnvironment.getApplication();
+        DeviceStatusInfo info = new DeviceStatusInfo();
+        info.setTempSensor3(12500);
+        ArrayList<String> status = new ArrayList<>(), alarms = new ArrayList<>();
+        AlarmDecoder.appendMuckTruckStatus(app, status, alarms, info);
+        assertTrue(status.contains(app.getString(StringResourceIds.muck_weight_ex) + "12.5"
+                + app.getString(StringResourceIds.muck_ton_unit)));
     }
 }
