@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.TabActivity;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
@@ -106,6 +107,20 @@ public class MineTest {
         boolean graph = setting.trackPlaySummaryToggle.isChecked();
         setting.trackPlaySummaryToggle.performClick();
         assertEquals(!graph, open(mine, mine.systemSetLayout, SettingActivity.class).trackPlaySummaryToggle.isChecked());
+    }
+
+    @Test
+    public void aDurationThatIsNoNumberIsNotSaved() {
+        MineActivity mine = mine(run.openLogin(), "admin123");
+        SettingActivity setting = open(mine, mine.systemSetLayout, SettingActivity.class);
+        String before = setting.durationValue.getText().toString();
+        for (String typed : new String[]{"", "2m"}) {
+            setting.durationLayout.performClick();
+            ((EditText) setting.durationDialog.findViewById(ViewIds.editTextDuration)).setText(typed);
+            setting.durationDialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(before, setting.durationValue.getText().toString());
+        }
     }
 
     @Test
