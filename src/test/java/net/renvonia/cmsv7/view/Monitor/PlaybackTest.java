@@ -206,4 +206,13 @@ public class PlaybackTest {
         listener.onUpdatePlay(30_000);
         assertEquals("50%", lite.getSchedule());
     }
+
+    @Test
+    public void aReportOfAFewMillisecondsDoesNotEndTheDownload() {
+        DownLoadLite lite = new DownLoadLite();
+        lite.setMax(60);
+        DownLoadLite.MyPBDownLoadListener listener = lite.new MyPBDownLoadListener();
+        listener.onUpdatePlay(60);   // 60 ms of a 60 s range
+        assertEquals("0.1%", lite.getSchedule());
+    }
 }
