@@ -15,6 +15,7 @@ import com.igexin.sdk.message.GTTransmitMessage;
 import java.util.Map;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
+import net.renvonia.cmsv7.push.alarm.MyPushAlarmJavascriptInterface;
 import net.renvonia.cmsv7.service.java.GoogleFirebaseMessagingService;
 import net.renvonia.cmsv7.view.Login.LoginActivity;
 import net.renvonia.cmsv7.view.Main.MainActivity;
@@ -72,6 +73,24 @@ public class PushTest {
             plates += plate == null ? "" : plate.getText() + " ";
         }
         assertTrue(plates, plates.contains("DEMO-001") && plates.contains("DEMO-002"));
+    }
+
+    @Test
+    public void aHandledAlarmOpenedFromItsNotificationShowsAsHandled() {
+        GViewerApp app = (GViewerApp) main.getApplication();
+        assertTrue(AppRun.waitFor(() -> app.alarmEnabled, 10000));
+        // a supervision alarm (type 113, info 29) arrives, is stored unhandled, and the alarm page marks it handled
+        String alarm = new org.json.JSONObject(Map.of("ArmGuid", "S-1", "ArmType", "113", "ArmInfo", "29", "ArmTypeStr", "Supervision",
+                "ArmTime", "2024-01-01 08:00:00", "VehiIDNO", "DEMO-001", "DevIDNO", "10001", "Driver", "", "Gps", "")).toString();
+        GeTuiIntentService geTui = Robolectric.buildService(GeTuiIntentService.class).create().get();
+        geTui.onReceiveMessageData(geTui, new GTTransmitMessage("t-1", "m-1", "p-1", alarm.getBytes()));
+        assertTrue(AppRun.waitFor(() -> main.hasAlarmRecord("S-1"), 10000));
+        new MyPushAlarmJavascriptInterface(main).comment("S-1", "1");
+        // its notification is tapped: the page opens with the stored handling state
+        main.sendBroadcast(new Intent("net.renvonia.MESSAGE_RECEIVED_ALARM_INFO_SHOW").putExtra("push_alarm_key_message", alarm));
+        AppRun.waitFor(() -> false, 300);
+        Intent page = shadowOf((Activity) main).getNextStartedActivity();
+        assertTrue(page.getStringExtra("url"), page.getStringExtra("url").contains("ArmGuid=S-1&jsession=" + app.jsessionId + "&handleStatus=1&"));
     }
 
     @Test
