@@ -146,6 +146,23 @@ public class PlaybackTest {
     }
 
     @Test
+    public void choosingAFileOfChannelsOneAndThreeOffersThoseTwo() {
+        PlaybackListActivity a = screen();
+        a.vehicle = new VehicleInfo();
+        a.vehicle.setChnCount(4);
+        a.channelCount = 4;
+        a.app = (net.renvonia.cmsv7.app.GViewerApp) a.getApplication();
+        a.app.deviceMode = true;   // no track to reload beside the list
+        NetClient.addSearchFile("77003", "m.mp4;2024;3;5;3600;3900;;0;1024;0;1;0;5;0;0;0;0");  // mask 5: CH1 and CH3
+        a.searchHandle = NetClient.SFOpenSrchFile("77003", 1, 2);
+        NetClient.SFStartSearchFile(a.searchHandle, 2024, 3, 5, -1, 99, 0, 86399);
+        a.searchRunnable.run();
+        a.fileList = a.channelTabs.get(0).items;
+        a.onFileSelected(0);
+        assertEquals("[0, 2]", java.util.Arrays.toString(a.channelIndexes));
+    }
+
+    @Test
     public void aRangeThatDoesNotEndAfterItBeginsIsNotSearched() {
         PlaybackListActivity a = screen();
         a.confirmButton = new Button(a);
