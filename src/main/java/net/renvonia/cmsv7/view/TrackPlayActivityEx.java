@@ -1174,13 +1174,8 @@ public class TrackPlayActivityEx extends Activity implements
 				mBtnBeforeYesterDay
 				.setBackgroundResource(R.drawable.btn_top_right_night);
 				mBegTime = Calendar.getInstance();
-				// Before 02:00 the start goes back one day instead of one hour; adding -1 to
-				// DAY_OF_WEEK moves the date back one day.
-				if (mBegTime.get(Calendar.HOUR_OF_DAY) > 1) {
-					mBegTime.add(Calendar.HOUR_OF_DAY, -1);
-				} else {
-					mBegTime.add(Calendar.DAY_OF_WEEK, -1);
-				}
+				// One hour back; adding to the hour rolls over midnight when needed.
+				mBegTime.add(Calendar.HOUR_OF_DAY, -1);
 
 				mEndTime = Calendar.getInstance();
 				mTvBegTime.setText(DateUtil.dateSwitchString(mBegTime.getTime()));
