@@ -39,6 +39,7 @@ public final class AlarmDataCallback extends JsonObjectResponseHandler {
                 // One broadcast per entry, carrying that entry's JSON text.
                 Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO");
                 intent.putExtra("push_alarm_key_message", json);
+                intent.setPackage(activity.app.mainActivity.getPackageName());
                 activity.app.mainActivity.sendBroadcast(intent);
                 i++;
             }
