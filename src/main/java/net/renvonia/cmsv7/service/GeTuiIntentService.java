@@ -60,6 +60,7 @@ public class GeTuiIntentService extends GTIntentService {
                 if(GViewerApp.alarmReceiverReady) {
                     Intent showIntent = new Intent("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO");
                     showIntent.putExtra("push_alarm_key_message", data);
+                    showIntent.setPackage(context.getPackageName());
                     context.sendBroadcast(showIntent);
                 } else {
                     GViewerApp.pendingAlarmMessages.add(data);
