@@ -56,6 +56,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 		if (GViewerApp.alarmReceiverReady) {
 			Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO");
 			intent.putExtra("push_alarm_key_message", mMessage);
+			intent.setPackage(context.getPackageName());
 			context.sendBroadcast(intent);
 		}else {
 			//接收方未就绪时暂存消息
@@ -83,6 +84,7 @@ public class MiPushMessageReceiver extends PushMessageReceiver {
 			String strMessage = message.getContent();
 			Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_ALARM_INFO_SHOW");
 			intent.putExtra("push_alarm_key_message", strMessage);
+			intent.setPackage(context.getPackageName());
 			context.sendBroadcast(intent);
 		}
 	}
