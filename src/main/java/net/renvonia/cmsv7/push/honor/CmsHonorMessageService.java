@@ -103,6 +103,7 @@ public class CmsHonorMessageService extends HonorMessageService {
             if (GViewerApp.alarmReceiverReady) {
                 Intent intentMessage = new Intent("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO");
                 intentMessage.putExtra("push_alarm_key_message", strData);
+                intentMessage.setPackage(app.mainActivity.getPackageName());
                 app.mainActivity.sendBroadcast(intentMessage);
             } else {
                 GViewerApp.pendingAlarmMessages.add(strData);
