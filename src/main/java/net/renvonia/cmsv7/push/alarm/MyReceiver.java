@@ -57,6 +57,7 @@ public class MyReceiver extends BroadcastReceiver {
 					String msgStr = bundle.getString(JPushInterface.EXTRA_EXTRA);
 	                Intent msgIntent = new Intent("net.renvonia.MESSAGE_RECEIVED_JIGUANG_ALARM_INFO_SHOW");
 	                msgIntent.putExtra("push_alarm_key_message", msgStr);
+	                msgIntent.setPackage(context.getPackageName());
 	                context.sendBroadcast(msgIntent);
 				}
 			}
@@ -136,6 +137,7 @@ public class MyReceiver extends BroadcastReceiver {
 		if(GViewerApp.alarmPush && msgTitle.equals("CMSV7") && !ExampleUtil.isEmpty(msgStr)){
 			Intent msgIntent = new Intent("net.renvonia.MESSAGE_RECEIVED_JIGUANG_ALARM_INFO");
             msgIntent.putExtra("push_alarm_key_message", msgStr);
+            msgIntent.setPackage(context.getPackageName());
             context.sendBroadcast(msgIntent);
 		}
 	}
