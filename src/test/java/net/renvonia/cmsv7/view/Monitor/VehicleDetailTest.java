@@ -101,6 +101,23 @@ public class VehicleDetailTest {
     }
 
     @Test
+    public void aContactPhoneWithItsCountryCodeIsSavedAsTyped() {
+        VehiDetailActivity detail = (VehiDetailActivity) AppRun.follow(openMenu(run, "DEMO-001", 4));
+        assertTrue(AppRun.waitFor(() -> text(detail, ViewIds.vehi_detail_contact_person_value).equals("Li Wei"), 5000));
+        detail.findViewById(ViewIds.vehi_detail_textview_save).performClick();
+        VehiDetailSaveActivity save = (VehiDetailSaveActivity) AppRun.follow(detail);
+        save.contactNumEdit.setText("+8613900000002");
+        save.findViewById(ViewIds.vehi_detail_save_textview_save).performClick();
+        String saved = save.getString(StringResourceIds.save_success_tip);
+        assertTrue(AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 5000));
+
+        save.findViewById(ViewIds.vehi_detail_save_btn_return_save).performClick();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
+        assertTrue(AppRun.waitFor(() -> text(detail, ViewIds.vehi_detail_contact_num_value).startsWith("+86"), 5000));
+        assertEquals("+8613900000002", text(detail, ViewIds.vehi_detail_contact_num_value));
+    }
+
+    @Test
     public void theNewUiShowsTheLiveStatusAndTheGeocodedAddress() {
         GViewerApp.useNewUi = true;
         try {
