@@ -1788,7 +1788,7 @@ public class SplashActivity extends Activity{
 		        if(module != null){
 		        	module = dvcObj.getModule();
 		        	value |= ((module.intValue()>>1)&0x7)>>1;
-		         	value |= (((module.intValue()>>0)& 0x01)>>7);
+		         	value |= (((module.intValue()>>0)& 0x01)<<7);
 		        }
 		        deviceInfo.setModule(value);	
 				deviceInfo.setStatus(statusInfo);
@@ -1801,7 +1801,9 @@ public class SplashActivity extends Activity{
 				deviceIds[i] = (String)accountEx.getAccount();
 				if (vehicle.getCompanyId() > 0) {
 					VehicleTeam team = (VehicleTeam)teams.get(vehicle.getCompanyId());
-					team.addVehiCount();					
+					if (team != null) {
+						team.addVehiCount();
+					}
 				}						
 			}		
 									
