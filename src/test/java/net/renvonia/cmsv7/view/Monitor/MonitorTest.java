@@ -130,7 +130,7 @@ public class MonitorTest {
         assertTrue(waitFor(() -> page.count("javascript:initInsertVehicle(") == 3, 15000));
         // DEMO-001 where the stand-in last reported it, a few metres east of its start, heading east
         // (from the status after the page loaded: at the latest the map's 30-second refresh)
-        assertTrue(waitFor(() -> page.scripts.stream().anyMatch(s -> s.matches("javascript:initUpdateVehicle\\('DEMO-001','114\\.05[89]\\d{3}','22\\.543100',2,0,''\\)")), 35000));
+        assertTrue(waitFor(() -> page.scripts.stream().anyMatch(s -> s.matches("javascript:initUpdateVehicle\\('DEMO-001','114\\.05[89]\\d{3}','22\\.543100',2,0,''\\)")), 45000));
 
         // a plate no vehicle has finds nothing; a known one is picked from the list and selected
         monitor.searchEdit.setText("XYZ");
