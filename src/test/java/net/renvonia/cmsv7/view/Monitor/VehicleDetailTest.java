@@ -87,6 +87,7 @@ public class VehicleDetailTest {
         assertEquals(MyCaptureActivity.class.getName(), scan.getComponent().getClassName());
         shadowOf(save).receiveResult(scan, Activity.RESULT_OK, new Intent().putExtra(Intents.Scan.RESULT, "SN-QR-77"));
         save.contactPersonEdit.setText("Chen Jie");
+        save.contactNumEdit.setText("+8613900000002");           // the country code's + is kept
         save.speedLimitEdit.setText("60");
         save.findViewById(ViewIds.vehi_detail_save_textview_save).performClick();
         String saved = save.getString(StringResourceIds.save_success_tip);
@@ -98,22 +99,6 @@ public class VehicleDetailTest {
         assertTrue(AppRun.waitFor(() -> text(detail, ViewIds.vehi_detail_contact_person_value).equals("Chen Jie"), 5000));
         assertEquals("SN-QR-77", text(detail, ViewIds.vehi1_detail_dev_num_value_1));
         assertEquals("60", text(detail, ViewIds.vehi_detail_limit_value));
-    }
-
-    @Test
-    public void aContactPhoneWithItsCountryCodeIsSavedAsTyped() {
-        VehiDetailActivity detail = (VehiDetailActivity) AppRun.follow(openMenu(run, "DEMO-001", 4));
-        assertTrue(AppRun.waitFor(() -> text(detail, ViewIds.vehi_detail_contact_person_value).equals("Li Wei"), 5000));
-        detail.findViewById(ViewIds.vehi_detail_textview_save).performClick();
-        VehiDetailSaveActivity save = (VehiDetailSaveActivity) AppRun.follow(detail);
-        save.contactNumEdit.setText("+8613900000002");
-        save.findViewById(ViewIds.vehi_detail_save_textview_save).performClick();
-        String saved = save.getString(StringResourceIds.save_success_tip);
-        assertTrue(AppRun.waitFor(() -> saved.equals(ShadowToast.getTextOfLatestToast()), 5000));
-
-        save.findViewById(ViewIds.vehi_detail_save_btn_return_save).performClick();
-        InstrumentationRegistry.getInstrumentation().callActivityOnResume(detail);
-        assertTrue(AppRun.waitFor(() -> text(detail, ViewIds.vehi_detail_contact_num_value).startsWith("+86"), 5000));
         assertEquals("+8613900000002", text(detail, ViewIds.vehi_detail_contact_num_value));
     }
 
