@@ -98,6 +98,11 @@ public class SelectComListActivity extends Activity
             team = null;
         }
 
+        if (team == null)
+        {
+            return;
+        }
+
         Map teams = this.app.teamMap;
         Iterator iterator = teams.keySet().iterator();
 
