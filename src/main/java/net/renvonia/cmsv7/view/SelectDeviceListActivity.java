@@ -495,9 +495,9 @@ public class SelectDeviceListActivity extends Activity{
 		tabLayout.setTabData(tabEntities);
 		refreshDeviceList(devices, text, true);
 		if (isCheckBox) {// 勾选
-			// Compares against the unfiltered vehicle count, which still includes vehicles left
-			// out by the oil filter.
-			if (selectedIds.size() > 0 && selectedIds.size() == devices.size()) {
+			// Compares against the vehicle count after the oil filter, which leaves out
+			// vehicles that are not shown.
+			if (selectedIds.size() > 0 && selectedIds.size() == allDevices.size()) {
 				allSelected = true;  // 全不选
 				checkBoxText.setText(getString(StringRes.adapter_status_all_nor));
 			}
