@@ -34,7 +34,9 @@ import com.google.code.microlog4android.config.PropertyConfigurator;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import net.renvonia.cmsv7.adapter.DevListTabAdapter;
 import net.renvonia.cmsv7.app.GViewerApp;
@@ -271,6 +273,12 @@ public class SelectDeviceListActivityEx extends Activity {
         int offLineNum = 0;
         int parkingNum = 0;
 
+        Set<String> selectedIds = new HashSet<String>();
+        for (DevListBean oldBean : mAllVelListdata) {
+            if (oldBean.isSelect()) {
+                selectedIds.add(oldBean.getVelId());
+            }
+        }
         mAllVelListdata.clear();
         mOnlineVelLisdata.clear();
         mOfflineVelListdata.clear();
@@ -310,15 +318,16 @@ public class SelectDeviceListActivityEx extends Activity {
                     mOfflineVelListdata.add(vehi);
                 }
             } else {
-                // Without a status record the bean stores the vehicle name as its id, not the IDNO
-                // stored in the other branch.
-                vehi.setVelId(info.getVehiName());
+                // Without a status record the bean still stores the IDNO as its id, as in the
+                // other branch.
+                vehi.setVelId(info.getVehiIDNO());
                 vehi.setStatus(isIdleAndPark);
                 vehi.setOnline(false);
                 vehi.setGpsVail(false);
                 ++offLineNum;
                 mOfflineVelListdata.add(vehi);
             }
+            vehi.setSelect(selectedIds.contains(vehi.getVelId()));
             mAllVelListdata.add(vehi);
         }
         mTitles[0] = getString(R.string.adapter_status_all) + "("
@@ -334,6 +343,7 @@ public class SelectDeviceListActivityEx extends Activity {
             mTabEntities.add(new TabEntity(mTitles[i], 0, 0));
         }
         mCommonTabLayout.setTabData(mTabEntities);
+        mCommonTabLayout.setCurrentTab(nCurrentStatus);
 
         if (isSetSelText) {
             mTvCompanySelect.setText(companyTxt);
