@@ -170,7 +170,7 @@ public class ShowPushAlarmInfoActivity extends Activity {
 		}
 		
 		int totalCount = 0;
-		while (c.moveToNext()) {
+		while (c != null && c.moveToNext()) {
 			
 			// This skip can only take effect for listType 0, because the other queries already
 			// restrict ArmType to 113.
@@ -195,7 +195,8 @@ public class ShowPushAlarmInfoActivity extends Activity {
 			alarms.add(alarm);
 			totalCount++;
 		}
-		c.close();
+		if (c != null)
+			c.close();
 		// hasMore drops to false only when at least one row was loaded. An empty result leaves it
 		// unchanged.
 		if (totalCount > 0) {
