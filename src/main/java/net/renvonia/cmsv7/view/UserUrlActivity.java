@@ -1,6 +1,7 @@
 package net.renvonia.cmsv7.view;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.KeyEvent;
 import android.webkit.WebChromeClient;
@@ -54,8 +55,8 @@ public class UserUrlActivity extends Activity {
 
         // 加载主页URL并显示
         String StartUrl = app.baseUrl +
-                "808gps/index.html?account=" + app.userAccount +
-                "&password=" + app.userPassword +
+                "808gps/index.html?account=" + Uri.encode(app.userAccount) +
+                "&password=" + Uri.encode(app.userPassword) +
                 "&lang=";
         webView.loadUrl(StartUrl);
 
