@@ -143,10 +143,11 @@ public class VehiDetailActivity extends Activity {
 			//速度+方向
 			if(statusInfo.getSpeed()!=null){
 				tv = findViewById(AppIds.vehi_detail_speed_value);
-				// When speed should not be shown, the text view keeps whatever it held from the
-				// previous call.
+				// When speed should not be shown, the text view is cleared.
 				if(VehicleStatusUtil.shouldShowSpeed(statusInfo.getStatus1())){
 					tv.setText(VehicleStatusUtil.formatSpeed(viewerApp, statusInfo.getSpeed(), statusInfo.getStatus1())+" ("+VehicleStatusUtil.formatDirection(viewerApp, statusInfo.getHuangXiang())+")");
+				}else{
+					tv.setText("");
 				}
 			}
 
@@ -172,6 +173,8 @@ public class VehiDetailActivity extends Activity {
 					layoutOil1.setVisibility(View.GONE);
 					oilView1.setVisibility(View.GONE);
 				}else{
+					layoutOil1.setVisibility(View.VISIBLE);
+					oilView1.setVisibility(View.VISIBLE);
 					if(oilSensor.enableWaterSensor()) {
 						tvOilValue1.setText(
 								StringHelper.newBuilder(String.valueOf(oilSensor.getStatus().getYouLiang()))
@@ -328,10 +331,10 @@ public class VehiDetailActivity extends Activity {
 					senSorValues.add(DateUtils.toSensorValue(statusInfo
 							.getTempSensor4()));
 				}
-				// Bounded by both the configured count and the collected values, so at most 4 or 6
-				// sensors are read however large senSorNum is. Each name entry is indexed by the
-				// same position as its value.
-				for (int i = 0; i < senSorNum && i < senSorValues.size(); i++) {
+				// Bounded by the configured count, the collected values and the name entries, so at
+				// most 4 or 6 sensors are read however large senSorNum is. Each name entry is indexed
+				// by the same position as its value.
+				for (int i = 0; i < senSorNum && i < senSorValues.size() && i < senSorNames.length; i++) {
 					ArrayList<String> nameAndTempArray = DateUtils.splitBy("\\|",senSorNames[i]);
 					// Entries with an empty flag are skipped. If the first name entry is empty,
 					// every entry is skipped.
@@ -373,7 +376,7 @@ public class VehiDetailActivity extends Activity {
 					} else if (tempFlag == 2) {
 						String humidityStr = StringHelper.newBuilder(tempName)
 								.append(VehicleStatusUtil.formatSensorValue(tempValue))
-								.append(context.getString(AppStrings.adapter_oil_unit))
+								.append("%")
 								.toString();
 						tvLabelHumidity1.setVisibility(View.VISIBLE);
 						tvHumidity1.setVisibility(View.VISIBLE);
