@@ -161,7 +161,8 @@ public class VehiDetailActivityNew extends Activity {
                     NumberFormat numberFormat = NumberFormat
                             .getNumberInstance(Locale.US);
                     numberFormat.setGroupingUsed(false);
-                    String str = numberFormat.format(((int) floatValue))
+                    String str = (floatValue < 0 ? "-" : "")
+                            + numberFormat.format(Math.abs((int) floatValue))
                             + "."
                             + numberFormat.format(Math.abs(floatValue) * 10
                             % 10).replace(',', '.');
