@@ -106,11 +106,13 @@ public class VehiDetailSaveActivity extends Activity {
         // ignored here.
         IntentResult scanResult = IntentIntegrator.parseActivityResult(requestCode, resultCode, intent);
         if (scanResult != null) {
-            // A cancelled scan gives null contents, and that null is still written to both the
-            // bean and the first serial field.
+            // A cancelled scan gives null contents, and then the bean and the first serial field
+            // keep their current values.
             String contents = scanResult.getContents();
-            detailBean.setSerialID1(contents);
-            serialInput1.setText(contents);
+            if (contents != null) {
+                detailBean.setSerialID1(contents);
+                serialInput1.setText(contents);
+            }
 
         }
     }
