@@ -553,7 +553,7 @@ public class VideoGroupLayout extends RelativeLayout
 
             while (curIdx < endIdx)
             {
-                app.players[curIdx].protocolType = streamType != 1 ? 0 : streamType;
+                app.players[curIdx % 16].protocolType = streamType != 1 ? 0 : streamType;
                 curIdx++;
             }
         }
@@ -607,7 +607,7 @@ public class VideoGroupLayout extends RelativeLayout
 
             while (curIdx < endIdx)
             {
-                app.players[curIdx].streamType = (streamType <= 1 && streamType >= 0) ? streamType : 1;
+                app.players[curIdx % 16].streamType = (streamType <= 1 && streamType >= 0) ? streamType : 1;
                 curIdx++;
             }
         }
@@ -777,6 +777,7 @@ public class VideoGroupLayout extends RelativeLayout
                 String devIdno = vi.getVideoDevIdno();
                 // A non-zero handle means the session is already open, so the whole open,
                 // configure and capture sequence is skipped.
+                boolean wasOpen = session.handle != 0L;
                 if (session.handle == 0L) {
                     long handle = NetClient.TBOpenTalkback(devIdno, 0, 0);
                     session.handle = handle;
@@ -873,7 +874,9 @@ public class VideoGroupLayout extends RelativeLayout
                         }
                     }
                 }
-                talkbackActive = true;
+                if (started || wasOpen) {
+                    talkbackActive = true;
+                }
                 notifyPlayBarUpdate();
                 Log.d("GViewerApp", "talkback updatePlayStatus");
                 updatePlayStatus(2);
@@ -1045,11 +1048,11 @@ public class VideoGroupLayout extends RelativeLayout
 
             while (curIdx < endIdx)
             {
-                if (app.players[curIdx].isViewing())
+                if (app.players[curIdx % 16].isViewing())
                 {
                     view = true;
                 }
-                if (app.players[curIdx].capture())
+                if (app.players[curIdx % 16].capture())
                 {
                     record = true;
                 }
