@@ -56,6 +56,7 @@ public class VoiceWaveView extends View {
 
     public final Paint wavePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF waveBounds = new RectF(); // 中间图片区域
+    private float laidOutWaveWidth; // 布局后实际绘制的声波线宽度
 
     public ValueAnimator animator;
 
@@ -82,7 +83,7 @@ public class VoiceWaveView extends View {
      */
     public final void drawWave(Canvas canvas, TouchState wave) {
         float left = wave.startX;
-        float right = wave.startX + waveWidth;
+        float right = wave.startX + laidOutWaveWidth;
         // Height 100 and deltaX 14 give top 43 and bottom 57.
         float top =getHeight()/2f - wave.deltaX / 2f;
         float bottom = getHeight()/2f + wave.deltaX / 2f;
@@ -91,7 +92,7 @@ public class VoiceWaveView extends View {
         LinearGradient lg = new LinearGradient(left, top, left, bottom, startColor, endColor, Shader.TileMode.CLAMP);
         wavePaint.setShader(lg);
 
-        canvas.drawRoundRect(rect, waveWidth / 2, waveWidth / 2, wavePaint);
+        canvas.drawRoundRect(rect, laidOutWaveWidth / 2, laidOutWaveWidth / 2, wavePaint);
     }
 
     /**
@@ -140,18 +141,18 @@ public class VoiceWaveView extends View {
         // 空间不足时按比例缩小声波的线宽和间距
         float totalWaveWidth = wavesPerSide * waveWidth + (wavesPerSide - 1) * waveSpacing;
         // Defaults give 5*7 + 4*8 = 67. If only 40 px fits left of the image, the ratio is about
-        // 0.597, so waveWidth becomes about 4.18 and waveSpacing about 4.78. The reduced values
-        // are written back to the fields, so later layouts start from them.
+        // 0.597, so the drawn width becomes about 4.18 and spacing about 4.78. The reduced values
+        // are kept apart from the fields, so later layouts start from the set values.
+        float ratio = 1;
         if (waveBounds.left - leftWaveToImageSpacing < totalWaveWidth) {
-            float ratio = (waveBounds.left - leftWaveToImageSpacing) / totalWaveWidth;
-            waveWidth *= ratio;
-            waveSpacing *= ratio;
+            ratio = (waveBounds.left - leftWaveToImageSpacing) / totalWaveWidth;
         }
-        if (getWidth() - waveBounds.right - rightWaveToImageSpacing < totalWaveWidth) {
-            float ratio = (getWidth() - waveBounds.right - rightWaveToImageSpacing) / totalWaveWidth;
-            waveWidth *= ratio;
-            waveSpacing *= ratio;
+        if (getWidth() - waveBounds.right - rightWaveToImageSpacing < totalWaveWidth * ratio) {
+            ratio = (getWidth() - waveBounds.right - rightWaveToImageSpacing) / totalWaveWidth;
         }
+        ratio = Math.max(0, ratio);
+        laidOutWaveWidth = waveWidth * ratio;
+        float laidOutWaveSpacing = waveSpacing * ratio;
 
         // 清空原有的声波对象列表
         leftWaves.clear();
@@ -160,13 +161,13 @@ public class VoiceWaveView extends View {
         rightWaves.clear();
 
         // 计算左侧声波的位置和高度
-        float leftWavesTotalWidth = wavesPerSide * waveWidth + (wavesPerSide - 1) * waveSpacing;
+        float leftWavesTotalWidth = wavesPerSide * laidOutWaveWidth + (wavesPerSide - 1) * laidOutWaveSpacing;
         // The total is recomputed with the possibly reduced width and spacing, so the last left
         // bar ends leftWaveToImageSpacing before the image.
         float leftWavesStartX = waveBounds.left - leftWaveToImageSpacing -leftWavesTotalWidth;
         Random random = new Random();
         for (int i = 0; i < wavesPerSide; i++) {
-            float startX = leftWavesStartX + i * (waveWidth + waveSpacing);
+            float startX = leftWavesStartX + i * (laidOutWaveWidth + laidOutWaveSpacing);
             float startY = leftBaseHeights[i];
             TouchState wave = new TouchState();
             wave.startX = startX;
@@ -184,7 +185,7 @@ public class VoiceWaveView extends View {
         float rightWavesStartX = waveBounds.right + rightWaveToImageSpacing;
         // Right bars start just past the image plus spacing and run outward.
         for (int i = 0; i < wavesPerSide; i++) {
-            float startX = rightWavesStartX + i * (waveWidth + waveSpacing);
+            float startX = rightWavesStartX + i * (laidOutWaveWidth + laidOutWaveSpacing);
             float startY = rightBaseHeights[i];
             TouchState wave = new TouchState();
             wave.startX = startX;
