@@ -78,7 +78,7 @@ public class JustifyTextView extends TextView {
                 if (null != lineData && lineData.length() != 0 && lineData.charAt(lineData.length() - 1) != '\n') {
                     //行首有两个空格时，跳过前三个字符
                     if (lineData.length() > 3 && lineData.charAt(0) == ' ' && lineData.charAt(1) == ' ') {
-                        String text1 = "";
+                        String text1 = lineData.substring(0, 3);
                         canvas.drawText(text1, x, baselineY, getPaint());
                         x += Layout.getDesiredWidth(text1, getPaint());
                         lineData = lineData.substring(3);
@@ -126,8 +126,8 @@ public class JustifyTextView extends TextView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // This is the mode of the height spec.
-        int modeWidth = MeasureSpec.getMode(heightMeasureSpec);
+        // This is the mode of the width spec.
+        int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
 
         if (getLayout() != null) {
             String text = getText().toString();
@@ -147,7 +147,7 @@ public class JustifyTextView extends TextView {
             }
             //按可用宽度估算文字行数
             int mw = 0;
-            // With an unspecified height mode, the screen width minus this view's and the parent's
+            // With an unspecified width mode, the screen width minus this view's and the parent's
             // horizontal padding is used as the line width.
             if (modeWidth == MeasureSpec.UNSPECIFIED) { //0
                 mw = (int) Math.ceil(getPaint().measureText(text)
@@ -167,9 +167,9 @@ public class JustifyTextView extends TextView {
             int linecountMax = mw + enterTimes;
 
             //计算全部文字所要占用的高度
-            int totalHeight = (int) Math.ceil(userTextHeight * linecountMax + (((this).getCompoundPaddingBottom() + (this).getCompoundPaddingTop()) * (linecountMax)));
-            // Every estimated line adds one text height plus top and bottom compound padding. For
-            // example, 4 lines of 19 px with 10 px padding give 116.
+            int totalHeight = (int) Math.ceil(userTextHeight * linecountMax + ((this).getCompoundPaddingBottom() + (this).getCompoundPaddingTop()));
+            // Every estimated line adds one text height; top and bottom compound padding are added
+            // once. For example, 4 lines of 19 px with 10 px padding give 86.
             setMeasuredDimension(getMeasuredWidth(), totalHeight);
         }
     }
