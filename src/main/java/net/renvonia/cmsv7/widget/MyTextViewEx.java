@@ -23,11 +23,11 @@ public class MyTextViewEx extends TextView {
 
     @Override
     public final void onDraw(Canvas canvas) {
-        // super.onDraw runs first, so the manual lines are drawn over whatever TextView itself
-        // drew.
-        super.onDraw(canvas);
+        // The text is drawn only by the manual lines below, not by TextView itself, so the text
+        // colour is copied onto the paint by hand.
 
         Paint paint = getPaint();
+        paint.setColor(getCurrentTextColor());
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         float height = fontMetrics.descent - fontMetrics.ascent;
 
@@ -42,9 +42,9 @@ public class MyTextViewEx extends TextView {
         if (textWidth <= width) {//文本内容的宽度小于TextView的宽度，直接绘制
             split = new String[]{text};
         } else {
-            // Slots are sized ceil(textWidth / width). For example, 250 px over 100 px gives 3.
+            // Slots are sized for at most one line per character plus the remainder.
             // Unused slots stay null and are skipped below.
-            split = new String[(int) Math.ceil(textWidth / width)];
+            split = new String[textlen + 1];
             int start = 0;
             int end = 1;
             int index = 0;
@@ -56,10 +56,10 @@ public class MyTextViewEx extends TextView {
 
                 // 长度大于文本框则另起一行
                 if (len > width) {
-                    // The cut is made at end, so each stored line includes the character that
-                    // first pushed it past width.
-                    split[index++] = (String) text.subSequence(start, end);
-                    start = end;
+                    // The cut is made before the character that first pushed the line past width.
+                    int cut = end - 1 > start ? end - 1 : end;
+                    split[index++] = (String) text.subSequence(start, cut);
+                    start = cut;
                 }
 
                 // 遍历到最后将剩余的部分写入切割数组
