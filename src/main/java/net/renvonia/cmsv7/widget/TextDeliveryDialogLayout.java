@@ -115,7 +115,7 @@ public class TextDeliveryDialogLayout extends AlertDialog implements View.OnClic
 	    // An AlertDialog sets FLAG_ALT_FOCUSABLE_IM by default. Clearing it lets the soft keyboard
 	    // open for the EditText.
 	    getWindow().clearFlags(WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-	    mEtContent.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+	    mEtContent.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
 	    mEtContent.setGravity(Gravity.TOP);
 	    mEtContent.setSingleLine(false);
 	    mEtContent.setHorizontallyScrolling(false);
@@ -321,12 +321,15 @@ public class TextDeliveryDialogLayout extends AlertDialog implements View.OnClic
 			int resId = view.getId();
 			if (resId == R.id.im_text_delivery_item)// 删除
 			{
-				// Removes by list position, then blanks the preference key and the default entry
-				// at that same index. The blank entry is skipped on the next load in onCreate.
+				// Removes by list position and blanks the default entry at that index, then rewrites
+				// the preference keys in list order with the remaining keys blank. Blank entries are
+				// skipped on the next load in onCreate.
 				mLstTextDelivery.remove(position);
 				GViewerApp.PREFERENCES_DEFAULT_TEXT_DELIVERY_MORE[position] = "";
 				SharedPreferences.Editor editor = mPreferences.edit();
-				editor.putString(String.format("text_delivery_more%d", position), GViewerApp.PREFERENCES_DEFAULT_TEXT_DELIVERY_MORE[position]);
+				for (int i = 0; i < GViewerApp.PREFERENCES_DEFAULT_TEXT_DELIVERY_MORE.length; i++) {
+					editor.putString(String.format("text_delivery_more%d", i), i < mLstTextDelivery.size() ? mLstTextDelivery.get(i) : "");
+				}
 				editor.commit();
 				mAddAdapter.notifyDataSetChanged();
 			}
