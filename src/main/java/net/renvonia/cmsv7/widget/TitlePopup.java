@@ -202,6 +202,7 @@ public class TitlePopup extends PopupWindow
 	{
 		if(nIndex >= 0 && nIndex < mListDownLoadMsg.size()){
 			mListDownLoadMsg.remove(nIndex);
+			setNotifyDataSetChanged();
 		}
 	}
 	
