@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.http.HttpUtil;
 import okhttp3.Call;
@@ -26,6 +28,8 @@ public final class AsyncHttpClient {
 
     private static OkHttpClient defaultClient;
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
+    // Calls whose body is posted to the main thread: okhttp's dispatcher no longer lists them.
+    private static final Set<Call> delivering = ConcurrentHashMap.newKeySet();
 
     private AsyncHttpClient() {
     }
@@ -74,6 +78,11 @@ public final class AsyncHttpClient {
                 call.cancel();
             }
         }
+        for (Call call : delivering) {
+            if (call.request().tag() == owner) {
+                call.cancel();
+            }
+        }
     }
 
     private static void enqueue(Request request, final AbstractAsyncResponseListener listener) {
@@ -93,7 +102,7 @@ public final class AsyncHttpClient {
             }
 
             @Override
-            public void onResponse(Call call, Response response) {
+            public void onResponse(final Call call, Response response) {
                 final String body;
                 try {
                     if (!response.isSuccessful()) {
@@ -106,9 +115,14 @@ public final class AsyncHttpClient {
                 } finally {
                     response.close();
                 }
+                delivering.add(call);
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
+                        delivering.remove(call);
+                        if (call.isCanceled()) {
+                            return;
+                        }
                         listener.handleBody(body);
                     }
                 });
