@@ -252,10 +252,10 @@ public class VideoViewGL11 extends GLSurfaceView implements GLSurfaceView.Render
 
         // Fewer than two pending frames means nothing is drawn this time.
         if (pendingFrames.size() < 2) return;
-        if (yuvBuffer == null) yuvBuffer = ByteBuffer.allocateDirect(0);
         // The head frame is only read here, not removed; after drawing it is appended to
         // playedFrames.
         byte[] frame = (byte[]) pendingFrames.get(0);
+        if (yuvBuffer == null || yuvBuffer.capacity() < frame.length) yuvBuffer = ByteBuffer.allocateDirect(frame.length);
 
         ByteBuffer yuvBuffer = this.yuvBuffer;
         // put copies from position 0 and throws BufferOverflowException if the frame is larger
