@@ -36,7 +36,6 @@ public class VideoViewGLEx extends GLSurfaceView {
         setEGLContextClientVersion(2);
 
         setRenderer(new FrameRenderer());
-        throw null;
     }
 
 
