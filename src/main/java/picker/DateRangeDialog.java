@@ -100,8 +100,10 @@ public class DateRangeDialog extends Dialog implements View.OnClickListener {
     public Date getSelectedDate() {
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(wheels[0].getValue(), wheels[1].getValue() - 1, wheels[2].getValue(),
+        calendar.set(wheels[0].getValue(), wheels[1].getValue() - 1, 1,
                 wheels[3].getValue(), wheels[4].getValue(), wheels[5].getValue());
+        calendar.set(Calendar.DAY_OF_MONTH, Math.min(wheels[2].getValue(),
+                calendar.getActualMaximum(Calendar.DAY_OF_MONTH)));
         Date date = calendar.getTime();
         if (minDate != null && date.before(minDate)) {
             return minDate;
