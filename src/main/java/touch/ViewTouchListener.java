@@ -26,7 +26,8 @@ public final class ViewTouchListener implements View.OnTouchListener {
         if (kind != 4) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 view.setBackgroundColor(view.getResources().getColor(Color2.title_btn_select_color));
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 view.setBackgroundColor(Color.TRANSPARENT);
             }
         }
