@@ -20,7 +20,7 @@ public final class JsScriptBuilder {
 			this.sb.append("null");
 			return;
 		}
-		this.sb.append('\'').append(value.replace("\\", "\\\\").replace("'", "\\'")).append('\'');
+		this.sb.append('\'').append(value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n")).append('\'');
 	}
 
 	/**
