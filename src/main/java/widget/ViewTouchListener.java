@@ -8,7 +8,8 @@ import android.view.View;
 import app.res.Color2;
 
 /**
- * Back arrow of a title bar: it is highlighted while pressed, and the touch closes the screen.
+ * Back arrow of a title bar: it is highlighted while pressed, and a release over it closes the
+ * screen.
  */
 public final class ViewTouchListener implements View.OnTouchListener {
     public final Activity activity;
@@ -25,8 +26,15 @@ public final class ViewTouchListener implements View.OnTouchListener {
             view.setBackgroundColor(activity.getResources().getColor(Color2.title_btn_select_color));
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             view.setBackgroundColor(Color.TRANSPARENT);
+            // A release after dragging off the arrow does not close the screen.
+            if (event.getX() >= 0 && event.getX() < view.getWidth()
+                    && event.getY() >= 0 && event.getY() < view.getHeight()) {
+                activity.finish();
+            }
+        } else if (event.getAction() == MotionEvent.ACTION_CANCEL) {
+            view.setBackgroundColor(Color.TRANSPARENT);
         }
-        activity.finish();
-        return false;
+        // Consumed, so the up or cancel event of the same touch arrives here.
+        return true;
     }
 }
