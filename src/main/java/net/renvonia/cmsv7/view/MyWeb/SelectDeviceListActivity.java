@@ -468,6 +468,7 @@ public class SelectDeviceListActivity extends BaseActivity {
             this.filterTitles.add("" + i);
         }
         this.tabLayout.setTabData(this.tabEntities);
+        this.tabLayout.setCurrentTab(this.tabIndex);
         refreshDeviceList(this.devices, title, true);
         if (this.showCheckBox && this.selectedIds.size() > 0 && this.selectedIds.size() == this.allDevices.size()) {
             this.allChecked = true;
