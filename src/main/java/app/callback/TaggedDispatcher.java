@@ -850,16 +850,18 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                     return;
                 }
             default:
-                // Deleting blanks the stored slot at this index and persists it at once with
-                // commit, under "text_delivery_more" plus the index. The row itself is removed
-                // from messageList.
+                // Deleting removes the row, then rewrites the stored slots ("text_delivery_more"
+                // plus the index) in list order with the remaining slots blank, and persists them
+                // at once with commit.
                 if (paramView.getId() == ViewIds.iv_text_delivery_item_del) {
                     TextDeliveryDialog textDeliveryDialog = (TextDeliveryDialog)this.target;
                     textDeliveryDialog.presets.remove(paramInt);
                     String[] arrayOfString = GViewerApp.defaultDeliveryTexts;
                     arrayOfString[paramInt] = "";
                     SharedPreferences.Editor editor = textDeliveryDialog.preferences.edit();
-                    editor.putString(String.format(Locale.ENGLISH, "text_delivery_more%d", Integer.valueOf(paramInt)), arrayOfString[paramInt]);
+                    for (int i = 0; i < arrayOfString.length; i++) {
+                        editor.putString(String.format(Locale.ENGLISH, "text_delivery_more%d", Integer.valueOf(i)), i < textDeliveryDialog.presets.size() ? (String) textDeliveryDialog.presets.get(i) : "");
+                    }
                     editor.commit();
                     textDeliveryDialog.presetAdapter.notifyDataSetChanged();
                 } else if (paramView.getId() == ViewIds.llay_text_delivery_item) {
