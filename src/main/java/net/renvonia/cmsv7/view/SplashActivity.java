@@ -142,6 +142,7 @@ public class SplashActivity extends Activity{
 	public AlertDialog loginDialog = null;
     public String smsCode = "";
     public final String cipherAlgorithm = "Aes";
+    private static boolean prefixApplied = false;
 
 	public long timeStart;
 	public long timeEnd;
@@ -492,7 +493,7 @@ public class SplashActivity extends Activity{
 	   	}
 	   			   
 	   	int maxValue = 1;
-		if (ver > 6.0){
+		if (ver > 6.0 && ((MapTypeBean)mapTypeList.get(mapTypeList.size() - 1)).getMapType() == 18){
 			maxValue = 2;
 		}
 		if(bFirstDefaultMap)
@@ -868,7 +869,7 @@ public class SplashActivity extends Activity{
 		GViewerApp app = activity.app;
 		try{
 			app.talkMonitorEnabled = true;
-			int enable = enableTalkMonitorJson.getIntValue(" enableAppTalkMonitorProhibited");
+			int enable = enableTalkMonitorJson.getIntValue("enableAppTalkMonitorProhibited");
 			if (enable == 1) {
 				app.talkMonitorEnabled = false;
 			}
@@ -1356,9 +1357,12 @@ public class SplashActivity extends Activity{
         app.devPushToken = pushId;
 
 		Logger logger = AppConfig.logger;
+        if (!prefixApplied) {
         AppConfig.prefix = AppConfig.prefix + cipherAlgorithm;
         String configSuffix = GViewerApp.configSuffix;
         AppConfig.prefix = AppConfig.prefix + configSuffix;
+        prefixApplied = true;
+        }
 		app.useJsonBody = false;
 
 		if(helper == null)
