@@ -830,7 +830,7 @@ public class SplashActivity extends AppCompatActivity  {
             log.log(Level.INFO, "getMapShield mapShield JSONException " + e.getMessage());
         }
 
-        int SiwinEx = ver > 6 ? 2:1;
+        int SiwinEx = ver > 6 && mapList.get(mapList.size() - 1).getMapType() == 18 ? 2:1;
         if(bGoogleTitles){
             int nSize = mapList.size();
             if(nSize>1) {
