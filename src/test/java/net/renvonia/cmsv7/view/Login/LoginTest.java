@@ -55,6 +55,10 @@ public class LoginTest {
         // the server's map centre "114.0579,22.5431" (longitude first) is stored as latitude and longitude
         assertEquals("22.5431", ((GViewerApp) splash.getApplication()).mapCenterLat);
         assertEquals("114.0579", ((GViewerApp) splash.getApplication()).mapCenterLng);
+        // a server (above version 6) that shields Tiandi, the last map type: Google tiles still comes second
+        ((SplashActivity) splash).mapTypes.clear();
+        SplashActivity.parseMapShield((SplashActivity) splash, new com.alibaba.fastjson.JSONObject().fluentPut("mapShield", 1 << 10));
+        assertEquals(11, ((SplashActivity) splash).mapTypes.get(1).getMapType());
         Activity main = AppRun.follow(splash);
         assertTrue(main instanceof MainActivity);
         GViewerApp app = (GViewerApp) main.getApplication();
