@@ -437,12 +437,13 @@ public class VideoGroupLayout extends RelativeLayout{
 		}
 		else{
 			int idx = firstChannel;
-			// Applies to indices firstChannel through firstChannel + rows*columns - 1 in order.
+			// Applies to indices firstChannel through firstChannel + rows*columns - 1 in order,
+			// wrapping modulo 16 as the page cells do.
 			int max = idx + rows * columns;
 			if(type > 1 || type < 0)
 				type = 1;
 			while(idx < max){
-				app.workers[idx].streamType = type;
+				app.workers[idx % 16].streamType = type;
 				idx++;
 			}
 		}
@@ -466,7 +467,7 @@ public class VideoGroupLayout extends RelativeLayout{
 			while(idx < max){
 				if(protocolType != 1)
 					protocolType = 0;
-				app.workers[idx].protocolType = protocolType;
+				app.workers[idx % 16].protocolType = protocolType;
 				idx++;
 			}
 		}
@@ -1256,12 +1257,12 @@ public class VideoGroupLayout extends RelativeLayout{
 			idx = firstChannel;
 			int max = idx + rows * columns;
 			while(idx < max){        	
-				if(app.workers[idx].isPlaying()){
+				if(app.workers[idx % 16].isPlaying()){
 					flag = true;
 				}
 				// Every page cell is asked to capture, including ones that are not playing. The
 				// save tip shows if any capture succeeded.
-				if(app.workers[idx].capture()){
+				if(app.workers[idx % 16].capture()){
 					isrecording = true;
 				}
 				idx++;
