@@ -42,7 +42,6 @@ public class VideoViewGL extends GLSurfaceView {
 
         renderer = new FrameRenderer();
         setRenderer(renderer);
-        throw null;
     }
 
 
