@@ -74,6 +74,18 @@ public class VideoGroupLayoutTest {
     }
 
     @Test
+    public void aNineCellPageFromChannelNineWrapsToTheFirstChannels() {
+        app.videoViewNum = 9;
+        group.initLayoutMode();
+        group.setViewDev(vehicle(10));
+        group.nextPage();
+        assertEquals(9, group.firstChannel);
+        group.setStreamType(0);
+        assertEquals(0, app.workers[1].streamType);
+        group.showCaptureSaveTip();
+    }
+
+    @Test
     public void playTogglesTheVehicleChannelsAndRecordingCoversThePage() {
         group.setHandler(new Handler(Looper.getMainLooper()));
         group.setViewDev(vehicle(2));
