@@ -30,8 +30,8 @@ public class MyTextView extends TextView {
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
-        // This is the mode of the height spec.
-        int modeWidth = MeasureSpec.getMode(heightMeasureSpec);
+        // This is the mode of the width spec.
+        int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
 
         if (getLayout() != null) {
             String text = getText().toString();
@@ -50,7 +50,7 @@ public class MyTextView extends TextView {
             }
             //按可用宽度估算文字行数
             int mw = 0;
-            // With an unspecified height mode, the screen width minus this view's and the parent's
+            // With an unspecified width mode, the screen width minus this view's and the parent's
             // horizontal padding is used as the available width.
             if (modeWidth == MeasureSpec.UNSPECIFIED) { //0
                 mw = (int) Math.ceil(getPaint().measureText(text)
@@ -69,9 +69,9 @@ public class MyTextView extends TextView {
             int linecountMax = mw + enterTimes;
 
             //计算全部文字所要占用的高度
-            int totalHeight = (int) Math.ceil(userTextHeight * linecountMax + (((this).getCompoundPaddingBottom() + (this).getCompoundPaddingTop()) * (linecountMax)));
-            // Height is lines times (text height + compound top and bottom padding). For example,
-            // 3 lines of 19 px with 10 px padding give 87.
+            int totalHeight = (int) Math.ceil(userTextHeight * linecountMax + ((this).getCompoundPaddingBottom() + (this).getCompoundPaddingTop()));
+            // Height is lines times text height, plus compound top and bottom padding once. For
+            // example, 3 lines of 19 px with 10 px padding give 67.
             setMeasuredDimension(getMeasuredWidth(), totalHeight);
         }
 
