@@ -378,11 +378,16 @@ public final class ActionTouchListener implements View.OnTouchListener {
             case 20:
                 if (event.getAction() == 0) {
                     view.setBackgroundColor(((PlaybackListActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == 3) {
                     view.setBackgroundColor(Color.TRANSPARENT);
+                    // Only a release over the back arrow closes the screen.
+                    if (event.getAction() == 1 && event.getX() >= 0 && event.getX() < view.getWidth()
+                            && event.getY() >= 0 && event.getY() < view.getHeight()) {
+                        ((PlaybackListActivity) this.target).finish();
+                    }
                 }
-                ((PlaybackListActivity) this.target).finish();
-                return false;
+                // Consumed, so the up or cancel event of the same touch arrives here.
+                return true;
             case 21:
                 if (event.getAction() == 0) {
                     view.setBackgroundColor(((PlaybackSearchActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
@@ -396,11 +401,16 @@ public final class ActionTouchListener implements View.OnTouchListener {
             case 22:
                 if (event.getAction() == 0) {
                     view.setBackgroundColor(((TrackPlayMPActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == 3) {
                     view.setBackgroundColor(Color.TRANSPARENT);
+                    // Only a release over the back arrow closes the screen.
+                    if (event.getAction() == 1 && event.getX() >= 0 && event.getX() < view.getWidth()
+                            && event.getY() >= 0 && event.getY() < view.getHeight()) {
+                        ((TrackPlayMPActivity) this.target).finish();
+                    }
                 }
-                ((TrackPlayMPActivity) this.target).finish();
-                return false;
+                // Consumed, so the up or cancel event of the same touch arrives here.
+                return true;
             case 23:
                 if (event.getAction() == 0) {
                     view.setBackgroundColor(((VehiDetailActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
@@ -434,11 +444,16 @@ public final class ActionTouchListener implements View.OnTouchListener {
             case 26:
                 if (event.getAction() == 0) {
                     view.setBackgroundColor(((VehicleTrackActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == 3) {
                     view.setBackgroundColor(Color.TRANSPARENT);
+                    // Only a release over the back arrow closes the screen.
+                    if (event.getAction() == 1 && event.getX() >= 0 && event.getX() < view.getWidth()
+                            && event.getY() >= 0 && event.getY() < view.getHeight()) {
+                        ((VehicleTrackActivity) this.target).finish();
+                    }
                 }
-                ((VehicleTrackActivity) this.target).finish();
-                return false;
+                // Consumed, so the up or cancel event of the same touch arrives here.
+                return true;
             case 27:
                 if (event.getAction() == 0) {
                     view.setBackgroundColor(((WebViewActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
@@ -452,11 +467,16 @@ public final class ActionTouchListener implements View.OnTouchListener {
             case 28:
                 if (event.getAction() == 0) {
                     view.setBackgroundColor(((PlaybackListBDActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == 3) {
                     view.setBackgroundColor(Color.TRANSPARENT);
+                    // Only a release over the back arrow closes the screen.
+                    if (event.getAction() == 1 && event.getX() >= 0 && event.getX() < view.getWidth()
+                            && event.getY() >= 0 && event.getY() < view.getHeight()) {
+                        ((PlaybackListBDActivity) this.target).finish();
+                    }
                 }
-                ((PlaybackListBDActivity) this.target).finish();
-                return false;
+                // Consumed, so the up or cancel event of the same touch arrives here.
+                return true;
             // Every mode not listed above, including negative values and values above 28, ends up
             // here and requires a WebViewActivityEx target.
             default:
