@@ -31,16 +31,20 @@ public final class PtzTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View v, MotionEvent event) {
         switch (this.mode) {
             case 0:
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP. The highlight is shown on press and
-                // cleared on release.
+                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL. The highlight is
+                // shown on press and cleared on release or cancel.
                 if (event.getAction() == 0) {
                     v.setBackgroundColor(activity.getResources().getColor(Color2.title_btn_select_color));
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == 3) {
                     v.setBackgroundColor(0);
+                    // Only a release over the button closes the activity.
+                    if (event.getAction() == 1 && event.getX() >= 0 && event.getX() < v.getWidth()
+                            && event.getY() >= 0 && event.getY() < v.getHeight()) {
+                        activity.finish();
+                    }
                 }
-                activity.finish();
-                // Returning false leaves the event to the view's other handlers.
-                return false;
+                // Consumed, so the up or cancel event of the same touch arrives here.
+                return true;
             default:
                 ImageView imageView = (ImageView) v;
                 // Pressing a PTZ button swaps in its active image and sends that button's code
