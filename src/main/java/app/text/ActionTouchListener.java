@@ -122,14 +122,14 @@ public final class ActionTouchListener implements View.OnTouchListener {
                 }
                 return false;
             case 2:
-                // DOWN (0) paints the press highlight from the target's resources, and only UP (1)
-                // restores transparency. Other actions leave the colour as it is. Returning false
-                // lets the view's click handling run as usual.
+                // DOWN (0) paints the press highlight from the target's resources, and UP (1) or
+                // CANCEL (3) restores transparency. Other actions leave the colour as it is.
+                // Returning false lets the view's click handling run as usual.
                 if (event.getAction() == 0) {
                     view.setBackgroundColor(((AlarmOneDetailActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -139,7 +139,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     // A fixed opaque colour (alpha 255, RGB 119, 197, 225) is used here instead of
                     // the resource colour used by the other highlight modes.
                     view.setBackgroundColor(Color.argb(255, 119, 197, 225));
-                } else if (event.getAction() == 1) {
+                } else if (event.getAction() == 1 || event.getAction() == 3) {
                     view.setBackgroundColor(Color.TRANSPARENT);
                 }
                 return false;
@@ -153,7 +153,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((AlarmPushActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -163,7 +163,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((DueReminderActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -173,7 +173,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((MineInfoActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -183,7 +183,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((ModifyPwdActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -193,7 +193,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((PriStatementActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -203,7 +203,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((UserAgreementActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -213,7 +213,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((CertificateEnterActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -223,7 +223,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((CompanyListActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -233,7 +233,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((CompanyListActivityEx) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -243,7 +243,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((DevCompanyListActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -253,7 +253,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((DevInstallActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -263,7 +263,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((DevListParamActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -273,7 +273,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((DueReDevListActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -393,7 +393,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((PlaybackSearchActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -416,7 +416,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((VehiDetailActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -426,7 +426,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((VehiDetailActivityNew) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -436,7 +436,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((VehiDetailSaveActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -459,7 +459,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((WebViewActivity) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
@@ -484,7 +484,7 @@ public final class ActionTouchListener implements View.OnTouchListener {
                     view.setBackgroundColor(((WebViewActivityEx) this.target).getResources().getColor(Color2.title_btn_select_color));
                     return false;
                 }
-                if (event.getAction() != 1) {
+                if (event.getAction() != 1 && event.getAction() != 3) {
                     return false;
                 }
                 view.setBackgroundColor(Color.TRANSPARENT);
