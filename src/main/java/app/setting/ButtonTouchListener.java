@@ -32,10 +32,10 @@ public final class ButtonTouchListener implements View.OnTouchListener {
     public final boolean onTouch(View theView, MotionEvent theEvent) {
         switch (mode) {
             case 0:
-                // Action 0 is ACTION_DOWN and 1 is ACTION_UP.
+                // Action 0 is ACTION_DOWN, 1 is ACTION_UP and 3 is ACTION_CANCEL.
                 if (theEvent.getAction() == 0) {
                     theView.setBackgroundColor(activity.getResources().getColor(Color2.title_btn_select_color));
-                } else if (theEvent.getAction() == 1) {
+                } else if (theEvent.getAction() == 1 || theEvent.getAction() == 3) {
                     theView.setBackgroundColor(Color.TRANSPARENT);
                 }
         }
