@@ -26,7 +26,8 @@ public final class BidiClass implements View.OnTouchListener {
         if (this.mode == 0) {
             if (event.getAction() == MotionEvent.ACTION_DOWN) {
                 view.setBackgroundColor(this.activity.getResources().getColor(Color2.title_btn_select_color));
-            } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            } else if (event.getAction() == MotionEvent.ACTION_UP
+                    || event.getAction() == MotionEvent.ACTION_CANCEL) {
                 view.setBackgroundColor(Color.TRANSPARENT);
             }
         } else if (event.getAction() == MotionEvent.ACTION_DOWN) {
