@@ -30,7 +30,8 @@ public final class DeviceListTouchListener implements View.OnTouchListener {
       case 0:
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
           v.setBackgroundColor(activity.getResources().getColor(Colors.title_btn_select_color));
-        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+        } else if (event.getAction() == MotionEvent.ACTION_UP
+            || event.getAction() == MotionEvent.ACTION_CANCEL) {
           v.setBackgroundColor(Color.TRANSPARENT);
         }
         break;
