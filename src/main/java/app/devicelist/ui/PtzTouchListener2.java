@@ -135,13 +135,13 @@ public final class PtzTouchListener2 implements View.OnTouchListener {
         // Returning true consumes the DOWN, so UP and CANCEL are delivered to this listener.
         return true;
       }
-      // Down tints the background and up clears it. Returning false leaves click handling to the
-      // view.
+      // Down tints the background and up or cancel clears it. Returning false leaves click
+      // handling to the view.
       case 0: {
         if (event.getAction() == 0) {
           v.setBackgroundColor(this.activity.getResources().getColor(
               color.title_btn_select_color));
-        } else if (event.getAction() == 1) {
+        } else if (event.getAction() == 1 || event.getAction() == 3) {
           v.setBackgroundColor(Color.TRANSPARENT);
         }
         return false;
