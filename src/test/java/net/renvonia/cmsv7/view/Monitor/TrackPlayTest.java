@@ -1,11 +1,13 @@
 package net.renvonia.cmsv7.view.Monitor;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.TabActivity;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -164,5 +166,13 @@ public class TrackPlayTest {
         assertTrue(AppRun.waitFor(() -> none.equals(ShadowToast.getTextOfLatestToast()), 3000));
         assertEquals(0, track.statusList.size());
         assertEquals(0, track.parkInfoList.size());
+
+        // the back arrow closes the screen when the press is released on it, not on the press
+        View back = track.findViewById(ViewIds.track_play_iv_back);
+        back.layout(0, 0, 48, 48);
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 20, 0));
+        assertFalse(track.isFinishing());
+        back.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 20, 20, 0));
+        assertTrue(track.isFinishing());
     }
 }
