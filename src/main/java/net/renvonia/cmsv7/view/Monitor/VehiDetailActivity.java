@@ -402,6 +402,8 @@ public class VehiDetailActivity extends BaseActivity{
 					String gpsStr = " (" + AlarmDecoder.getDirectionName(this.app, vs.getHuangXiang()) + ")";
 
 					speedTextView.setText(speedStr + gpsStr);
+				}else {
+					speedTextView.setText("");
 				}
 			}
 

@@ -76,6 +76,12 @@ public class VehicleDetailTest {
         assertEquals("10001", text(detail, ViewIds.vehi_detail_idno_value_1));
         assertEquals("SN-10001", text(detail, ViewIds.vehi1_detail_dev_num_value_1));
         assertEquals("80", text(detail, ViewIds.vehi_detail_limit_value));
+        // a later status without a valid position clears the speed shown before
+        assertTrue(text(detail, ViewIds.vehi_detail_speed_value).contains("("));
+        detail.vehicle.getStatus().setStatus1(0);
+        detail.sendBroadcast(new Intent("net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("", text(detail, ViewIds.vehi_detail_speed_value));
 
         detail.findViewById(ViewIds.vehi_detail_textview_save).performClick();
         VehiDetailSaveActivity save = (VehiDetailSaveActivity) AppRun.follow(detail);
