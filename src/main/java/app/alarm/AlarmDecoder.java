@@ -1535,9 +1535,9 @@ public abstract class AlarmDecoder {
         } else {
             sensorValues.add(TimeUtils.toInteger(deviceStatus.getTempSensor4()));
         }
-        // Stops at whichever is smaller, the configured count or the values read: 4 normally, 6 in
-        // the extended layout.
-        for (int i = 0; i < sensorCount.intValue() && i < sensorValues.size(); i++) {
+        // Stops at whichever is smallest, the configured count, the definitions or the values
+        // read: 4 normally, 6 in the extended layout.
+        for (int i = 0; i < sensorCount.intValue() && i < sensorValues.size() && i < sensorDefs.length; i++) {
             List<String> defParts = StringUtils2.split("\\|", sensorDefs[i]);
             // Skips definitions with an empty type, and skips every sensor when the first
             // definition is empty.
