@@ -167,6 +167,16 @@ public class TrackPlayTest {
         assertEquals(0, track.statusList.size());
         assertEquals(0, track.parkInfoList.size());
 
+        // the day wheel offers 31 in every month: 31 April is taken as its last day
+        Calendar april = Calendar.getInstance();
+        april.set(2024, Calendar.APRIL, 30, 8, 0, 0);
+        track.beginTimeLayout.performClick();
+        track.beginTimePicker.setSelectedDate(april.getTime());
+        track.beginTimePicker.wheels[2].setValue(31);
+        track.beginTimePicker.positiveButton.performClick();
+        assertEquals(Calendar.APRIL, track.beginCalendar.get(Calendar.MONTH));
+        assertEquals(30, track.beginCalendar.get(Calendar.DAY_OF_MONTH));
+
         // the back arrow closes the screen when the press is released on it, not on the press
         View back = track.findViewById(ViewIds.track_play_iv_back);
         back.layout(0, 0, 48, 48);
