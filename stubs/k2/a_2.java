@@ -25,7 +25,7 @@ public abstract class a_2 extends ComponentBase {
     protected boolean granularityEnabled;
 
     public final void g() {
-        axisLineWidth = s2.j_2.c(0.5f);
+        axisLineWidth = com.github.mikephil.charting.utils.Utils.convertDpToPixel(0.5f);
     }
 
     public final void h(float max) {

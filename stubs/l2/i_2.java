@@ -16,7 +16,7 @@ public abstract class i_2 implements p2.b_2 {
     public List o;
     protected String label;
     protected int valueTextColor = Color.BLACK;
-    protected float valueTextSize = s2.j_2.c(17.0f);
+    protected float valueTextSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(17.0f);
     protected float xMin;
     protected float xMax;
     protected float yMin;
@@ -53,6 +53,6 @@ public abstract class i_2 implements p2.b_2 {
     }
 
     public final void n(float size) {
-        valueTextSize = s2.j_2.c(size);
+        valueTextSize = com.github.mikephil.charting.utils.Utils.convertDpToPixel(size);
     }
 }

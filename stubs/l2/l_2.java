@@ -23,10 +23,10 @@ public class l_2 extends i_2 implements ILineDataSet {
     public float i = 3.0f;
     public boolean j = true;
     public int t = Color.rgb(255, 187, 115);
-    public float w = s2.j_2.c(0.5f);
+    public float w = com.github.mikephil.charting.utils.Utils.convertDpToPixel(0.5f);
     public Drawable z;
-    protected float lineWidth = s2.j_2.c(2.5f);
-    protected float circleRadius = s2.j_2.c(8.0f);
+    protected float lineWidth = com.github.mikephil.charting.utils.Utils.convertDpToPixel(2.5f);
+    protected float circleRadius = com.github.mikephil.charting.utils.Utils.convertDpToPixel(8.0f);
     protected List<Integer> circleColors = new ArrayList<>();
     protected DashPathEffect highlightDashPathEffect;
     protected int fillColor = Color.rgb(140, 234, 255);
@@ -45,10 +45,10 @@ public class l_2 extends i_2 implements ILineDataSet {
     }
 
     public final void q(float radius) {
-        circleRadius = s2.j_2.c(radius);
+        circleRadius = com.github.mikephil.charting.utils.Utils.convertDpToPixel(radius);
     }
 
     public final void r() {
-        lineWidth = s2.j_2.c(1.0f);
+        lineWidth = com.github.mikephil.charting.utils.Utils.convertDpToPixel(1.0f);
     }
 }

@@ -7,7 +7,7 @@ import java.util.List;
 
 public class p_2 extends i_2 {
     public float t;
-    public float u = s2.j_2.c(18.0f);
+    public float u = com.github.mikephil.charting.utils.Utils.convertDpToPixel(18.0f);
     public o_2 w;
     public float z = 75.0f;
     public float A = 0.3f;

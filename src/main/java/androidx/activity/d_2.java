@@ -19,6 +19,8 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.utils.ColorTemplate;
+import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
 
 import app.adapter.AlarmRankAdapter;
@@ -393,7 +395,7 @@ public final class d_2 implements Runnable {
                         legend.h = k2.j_2.TOP;
                         legend.g = k2.h_2.RIGHT;
                         legend.i = k2.i_2.VERTICAL;
-                        legend.b = s2.j_2.c(0.0F);
+                        legend.b = Utils.convertDpToPixel(0.0F);
                         legend.j = false;
                         legend.a = true;
                         ArrayList pieEntries = new ArrayList<>();
@@ -403,28 +405,28 @@ public final class d_2 implements Runnable {
                             pieEntries.add(new PieEntry(name, count));
                         }
                         l2.p_2 pieDataSet = new l2.p_2(pieEntries);
-                        pieDataSet.t = s2.j_2.c(3.0F);
-                        pieDataSet.u = s2.j_2.c(5.0F);
+                        pieDataSet.t = Utils.convertDpToPixel(3.0F);
+                        pieDataSet.u = Utils.convertDpToPixel(5.0F);
                         ArrayList colors = new ArrayList<>();
                         // The five palettes are concatenated in this order, then one extra colour
                         // rgb(51, 181, 229) is appended.
-                        int[] palette = s2.a_2.e;
+                        int[] palette = ColorTemplate.VORDIPLOM_COLORS;
                         for (int color : palette) {
                             colors.add(Integer.valueOf(color));
                         }
-                        palette = s2.a_2.b;
+                        palette = ColorTemplate.JOYFUL_COLORS;
                         for (int color : palette) {
                             colors.add(Integer.valueOf(color));
                         }
-                        palette = s2.a_2.d;
+                        palette = ColorTemplate.COLORFUL_COLORS;
                         for (int color : palette) {
                             colors.add(Integer.valueOf(color));
                         }
-                        palette = s2.a_2.a;
+                        palette = ColorTemplate.LIBERTY_COLORS;
                         for (int color : palette) {
                             colors.add(Integer.valueOf(color));
                         }
-                        palette = s2.a_2.c;
+                        palette = ColorTemplate.PASTEL_COLORS;
                         for (int color : palette) {
                             colors.add(Integer.valueOf(color));
                         }

@@ -1,6 +1,7 @@
 package app.fragment;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -84,7 +85,7 @@ public final class ChartUpdateTask implements Runnable {
                     fragment.speedDataSet.m(fragment.activity.getResources().getColor(Color2.deep_green));
                     fragment.speedDataSet.r();
                     fragment.speedDataSet.q(1.0f);
-                    fragment.speedDataSet.w = s2.j_2.c(0.5f);
+                    fragment.speedDataSet.w = Utils.convertDpToPixel(0.5f);
                     fragment.speedDataSet.o();
                     fragment.speedDataSet.n(12.0f);
                     fragment.speedDataSet.C = true;

@@ -1,6 +1,7 @@
 package app.fragment;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
 
@@ -167,7 +168,7 @@ public final class MileChartUpdater implements Runnable {
                     fragment.mileSet.q(1f);
 
                     // 设置线宽
-                    fragment.mileSet.w = s2.j_2.c(0.5f);
+                    fragment.mileSet.w = Utils.convertDpToPixel(0.5f);
                     fragment.mileSet.o();
                     fragment.mileSet.n(12.0f);
 

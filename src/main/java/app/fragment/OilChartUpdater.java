@@ -1,6 +1,7 @@
 package app.fragment;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.Utils;
 
 import app.callback.TaggedDispatcher;
 import app.graphics.DrawableUtils;
@@ -163,7 +164,7 @@ public final class OilChartUpdater implements Runnable {
                     fragment.mileSet.q(1f);
 
                     // 设置线宽
-                    fragment.mileSet.w = s2.j_2.c(0.5f);
+                    fragment.mileSet.w = Utils.convertDpToPixel(0.5f);
                     fragment.mileSet.o();
                     fragment.mileSet.n(12.0f);
 
@@ -201,7 +202,7 @@ public final class OilChartUpdater implements Runnable {
                             fragment.oilSet.q(1f);
 
                             // 设置线宽
-                            fragment.oilSet.w = s2.j_2.c(0.5f);
+                            fragment.oilSet.w = Utils.convertDpToPixel(0.5f);
                             fragment.oilSet.o();
                             fragment.oilSet.n(12.0f);
 

@@ -4,13 +4,15 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.DashPathEffect;
 
+import com.github.mikephil.charting.utils.Utils;
+
 public abstract class AxisBase extends k2.a_2 {
     public void setAxisLineColor(int color) {
         i = color;
     }
 
     public void setAxisLineWidth(float width) {
-        axisLineWidth = s2.j_2.c(width);
+        axisLineWidth = Utils.convertDpToPixel(width);
     }
 
     public void setAxisMaximum(float max) {

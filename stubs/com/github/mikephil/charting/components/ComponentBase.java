@@ -5,14 +5,16 @@ package com.github.mikephil.charting.components;
 
 import android.graphics.Color;
 
+import com.github.mikephil.charting.utils.Utils;
+
 public abstract class ComponentBase {
     public boolean a = true;
-    public float b = s2.j_2.c(5.0f);
+    public float b = Utils.convertDpToPixel(5.0f);
     public int e = Color.BLACK;
-    protected float textSize = s2.j_2.c(10.0f);
+    protected float textSize = Utils.convertDpToPixel(10.0f);
 
     public final void a(float size) {
-        textSize = s2.j_2.c(Math.max(6.0f, Math.min(24.0f, size)));
+        textSize = Utils.convertDpToPixel(Math.max(6.0f, Math.min(24.0f, size)));
     }
 
     public void setEnabled(boolean enabled) {
@@ -20,7 +22,7 @@ public abstract class ComponentBase {
     }
 
     public void setXOffset(float xOffset) {
-        b = s2.j_2.c(xOffset);
+        b = Utils.convertDpToPixel(xOffset);
     }
 
     public void setTextSize(float size) {

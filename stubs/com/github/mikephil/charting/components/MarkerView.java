@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting.components.MarkerView): a layout shown at a highlighted
-// value. The offset types are the R8-relocated s2.MPPointF and n2.Highlight the app's subclasses use.
+// value. The highlight type is the R8-relocated n2.Highlight the app's subclasses use.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -11,9 +11,9 @@ import java.lang.ref.WeakReference;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import n2.Highlight;
-import s2.MPPointF;
 
 public class MarkerView extends RelativeLayout {
     private final MPPointF offset = new MPPointF(0.0f, 0.0f);

@@ -8,6 +8,7 @@ import android.graphics.drawable.Drawable;
 import java.util.List;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.utils.Utils;
 
 public class LineDataSet extends l2.l_2 {
     public LineDataSet(List values, String label) {
@@ -41,7 +42,7 @@ public class LineDataSet extends l2.l_2 {
     }
 
     public void setLineWidth(float width) {
-        lineWidth = s2.j_2.c(width);
+        lineWidth = Utils.convertDpToPixel(width);
     }
 
     public void setDrawCircles(boolean enabled) {
@@ -86,7 +87,7 @@ public class LineDataSet extends l2.l_2 {
     }
 
     public void setHighlightLineWidth(float width) {
-        w = s2.j_2.c(width);
+        w = Utils.convertDpToPixel(width);
     }
 
     public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {

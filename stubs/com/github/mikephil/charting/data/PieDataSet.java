@@ -4,6 +4,8 @@ package com.github.mikephil.charting.data;
 
 import java.util.List;
 
+import com.github.mikephil.charting.utils.Utils;
+
 public class PieDataSet extends l2.p_2 {
     public PieDataSet(List values, String label) {
         super(values, label);
@@ -14,11 +16,11 @@ public class PieDataSet extends l2.p_2 {
     }
 
     public void setSliceSpace(float space) {
-        t = s2.j_2.c(Math.max(0.0f, Math.min(20.0f, space)));
+        t = Utils.convertDpToPixel(Math.max(0.0f, Math.min(20.0f, space)));
     }
 
     public void setSelectionShift(float shift) {
-        u = s2.j_2.c(shift);
+        u = Utils.convertDpToPixel(shift);
     }
 
     public void setValueLinePart1OffsetPercentage(float percent) {

@@ -15,7 +15,7 @@ import java.text.DecimalFormat;
 
 import net.renvonia.cmsv7.bean.GithubEntryBean;
 
-import s2.MPPointF;
+import com.github.mikephil.charting.utils.MPPointF;
 
 import n2.Highlight;
 

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import n2.Highlight;
 
-import s2.MPPointF;
+import com.github.mikephil.charting.utils.MPPointF;
 
 /**
  * Marker view whose getOffset centres it horizontally above the highlighted point.

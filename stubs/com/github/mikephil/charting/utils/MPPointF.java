@@ -1,5 +1,5 @@
-// Stand-in for MPAndroidChart (utils.MPPointF under the R8-relocated package s2): a point in pixels.
-package s2;
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.utils.MPPointF): a point in pixels.
+package com.github.mikephil.charting.utils;
 
 public class MPPointF {
     public float x;
