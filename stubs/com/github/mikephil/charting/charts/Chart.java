@@ -122,7 +122,7 @@ public abstract class Chart extends ViewGroup {
     }
 
     public final void g(float x, float yValue, int dataSetIndex) {
-        Highlight high = new n2.Highlight(x, yValue, dataSetIndex);
+        Highlight high = new Highlight(x, yValue, dataSetIndex);
         highlightValues(new Highlight[]{high});
         if (marker == null || data == null || dataSetIndex >= data.d()) {
             return;
@@ -130,7 +130,7 @@ public abstract class Chart extends ViewGroup {
         for (Object value : ((l2.i_2) data.i.get(dataSetIndex)).o) {
             Entry entry = (Entry) value;
             if (entry.getX() == x) {
-                marker.refreshContent(entry, (n2.Highlight) high);
+                marker.refreshContent(entry, high);
                 return;
             }
         }

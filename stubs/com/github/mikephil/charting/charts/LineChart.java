@@ -123,7 +123,7 @@ public class LineChart extends Chart {
                 Entry entry = (Entry) value;
                 if (Math.abs(entry.getX() - x) < distance) {
                     distance = Math.abs(entry.getX() - x);
-                    nearest = new n2.Highlight(entry.getX(), entry.getY(), index);
+                    nearest = new Highlight(entry.getX(), entry.getY(), index);
                 }
             }
         }

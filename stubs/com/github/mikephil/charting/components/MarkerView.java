@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.MarkerView): a layout shown at a highlighted
-// value. The highlight type is the R8-relocated n2.Highlight the app's subclasses use.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.MarkerView): a layout shown at a highlighted value.
 package com.github.mikephil.charting.components;
 
 import android.content.Context;
@@ -11,9 +10,8 @@ import java.lang.ref.WeakReference;
 
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.utils.MPPointF;
-
-import n2.Highlight;
 
 public class MarkerView extends RelativeLayout {
     private final MPPointF offset = new MPPointF(0.0f, 0.0f);

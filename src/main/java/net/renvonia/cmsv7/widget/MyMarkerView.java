@@ -17,7 +17,7 @@ import net.renvonia.cmsv7.bean.GithubEntryBean;
 
 import com.github.mikephil.charting.utils.MPPointF;
 
-import n2.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 /**
  * Chart marker that shows the time, an optional name, the Y value and a unit in tvContent.

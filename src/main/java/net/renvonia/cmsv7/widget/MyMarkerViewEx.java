@@ -10,7 +10,7 @@ import com.github.mikephil.charting.data.Entry;
 import java.text.DecimalFormat;
 import java.util.Objects;
 
-import n2.Highlight;
+import com.github.mikephil.charting.highlight.Highlight;
 
 import com.github.mikephil.charting.utils.MPPointF;
 
