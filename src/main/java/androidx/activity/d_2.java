@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.r0_2;
 
 import com.renvonia.gviewer.NetClient;
+import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -381,14 +382,14 @@ public final class d_2 implements Runnable {
                         fragment.rankPieChart.setRotationEnabled(true);
                         fragment.rankPieChart.setHighlightPerTapEnabled(true);
                         Chart animatedChart = fragment.rankPieChart;
-                        i2.b_2 easing = Easing.EaseInOutQuad;
-                        i2.a_2 chartAnimator = animatedChart.s;
+                        Easing.EasingFunction easing = Easing.EaseInOutQuad;
+                        ChartAnimator chartAnimator = animatedChart.animator;
                         chartAnimator.getClass();
                         // phaseY is animated from 0 to 1 over 1400 ms with easing n5.d_2.d.
                         ObjectAnimator phaseAnimator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", new float[]{0.0F, 1.0F});
                         phaseAnimator.setInterpolator(easing);
                         phaseAnimator.setDuration(1400);
-                        phaseAnimator.addUpdateListener(chartAnimator.a);
+                        phaseAnimator.addUpdateListener(chartAnimator.listener);
                         phaseAnimator.start();
                         fragment.rankPieChart.setDrawSliceText(false);
                         k2.k_2 legend = fragment.rankPieChart.getLegend();

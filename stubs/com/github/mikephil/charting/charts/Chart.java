@@ -1,6 +1,6 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting.charts.Chart): a plain view that keeps a chart's data and
-// settings and draws nothing. Highlighting a value hands the entry to the marker; animations run the animator s
-// (the R8-renamed ChartAnimator). Field y holds the highlighted values; j() is the R8-renamed
+// settings and draws nothing. Highlighting a value hands the entry to the marker; animations run the animator.
+// Field y holds the highlighted values; j() is the R8-renamed
 // notifyDataSetChanged, g() highlightValue and a() animateX.
 package com.github.mikephil.charting.charts;
 
@@ -9,6 +9,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.ViewGroup;
 
+import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
@@ -17,7 +18,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 public abstract class Chart extends ViewGroup {
-    public i2.a_2 s = new i2.a_2(animation -> postInvalidate());
+    public ChartAnimator animator = new ChartAnimator(animation -> postInvalidate());
     public Highlight[] y;
     protected l2.f_2 data;
     protected MarkerView marker;
@@ -154,10 +155,10 @@ public abstract class Chart extends ViewGroup {
     }
 
     public void animateX(int durationMillis) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(s, "phaseX", 0.0f, 1.0f);
-        animator.setDuration(durationMillis);
-        animator.addUpdateListener(s.a);
-        animator.start();
+        ObjectAnimator phaseAnimator = ObjectAnimator.ofFloat(animator, "phaseX", 0.0f, 1.0f);
+        phaseAnimator.setDuration(durationMillis);
+        phaseAnimator.addUpdateListener(animator.listener);
+        phaseAnimator.start();
     }
 
     public final void a(int durationMillis) {
@@ -165,10 +166,10 @@ public abstract class Chart extends ViewGroup {
     }
 
     public void animateY(int durationMillis, Easing.EasingFunction easing) {
-        ObjectAnimator animator = ObjectAnimator.ofFloat(s, "phaseY", 0.0f, 1.0f);
-        animator.setInterpolator(easing);
-        animator.setDuration(durationMillis);
-        animator.addUpdateListener(s.a);
-        animator.start();
+        ObjectAnimator phaseAnimator = ObjectAnimator.ofFloat(animator, "phaseY", 0.0f, 1.0f);
+        phaseAnimator.setInterpolator(easing);
+        phaseAnimator.setDuration(durationMillis);
+        phaseAnimator.addUpdateListener(animator.listener);
+        phaseAnimator.start();
     }
 }
