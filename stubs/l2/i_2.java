@@ -10,7 +10,7 @@ import java.util.List;
 
 import com.github.mikephil.charting.data.Entry;
 
-public abstract class i_2 implements p2.b_2 {
+public abstract class i_2 implements com.github.mikephil.charting.interfaces.datasets.IDataSet {
     public List a = new ArrayList();
     public Object f;
     public List o;

@@ -20,6 +20,7 @@ import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.formatter.PercentFormatter;
+import com.github.mikephil.charting.interfaces.datasets.IDataSet;
 import com.github.mikephil.charting.utils.ColorTemplate;
 import com.github.mikephil.charting.utils.Utils;
 import com.github.mikephil.charting.utils.ViewPortHandler;
@@ -444,12 +445,12 @@ public final class d_2 implements Runnable {
                         // The formatter, a text size of 11 and black text are applied to every
                         // data set in the pie data.
                         while (iterator.hasNext()) {
-                            ((l2.i_2) (p2.b_2) iterator.next()).f = valueFormatter;
+                            ((l2.i_2) (IDataSet) iterator.next()).f = valueFormatter;
                         }
-                        for (p2.b_2 dataSet : (List<p2.b_2>) pieDataSets) {
+                        for (IDataSet dataSet : (List<IDataSet>) pieDataSets) {
                             ((l2.i_2) dataSet).n(11.0F);
                         }
-                        for (p2.b_2 dataSet : (List<p2.b_2>) pieDataSets) {
+                        for (IDataSet dataSet : (List<IDataSet>) pieDataSets) {
                             ((l2.i_2) dataSet).m(-16777216);
                         }
                         fragment.rankPieChart.setData(pieData);

@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting.interfaces.datasets.ILineDataSet): a line data set.
 package com.github.mikephil.charting.interfaces.datasets;
 
-public interface ILineDataSet extends p2.b_2 {
+public interface ILineDataSet extends IDataSet {
 }
