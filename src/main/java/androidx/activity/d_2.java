@@ -16,7 +16,12 @@ import com.github.mikephil.charting.animation.ChartAnimator;
 import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.charts.Chart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.github.mikephil.charting.data.PieEntry;
 import com.github.mikephil.charting.formatter.IValueFormatter;
 import com.github.mikephil.charting.formatter.PercentFormatter;
@@ -270,7 +275,7 @@ public final class d_2 implements Runnable {
                         fragment.trendChart.setNoDataText(fragment.getString(StringResourceIds.text_no_data));
                         fragment.trendChart.setNoDataTextColor(-16777216);
                         fragment.trendChart.invalidate();
-                    } else if (fragment.trendChart.getData() != null && ((l2.j_2) fragment.trendChart.getData()).d() > 0) {
+                    } else if (fragment.trendChart.getData() != null && fragment.trendChart.getData().getDataSetCount() > 0) {
                         fragment.trendChart.j();
                     } else {
                         int maxCount = 0;
@@ -325,32 +330,32 @@ public final class d_2 implements Runnable {
                             float count = ((AlarmTrendBean) trends.get(index)).getCount();
                             entries.add(new Entry(index, count));
                         }
-                        l2.l_2 lineDataSet = new l2.l_2(entries, "");
-                        l2.k_2 lineMode = l2.k_2.LINEAR;
+                        LineDataSet lineDataSet = new LineDataSet(entries, "");
+                        LineDataSet.Mode lineMode = LineDataSet.Mode.LINEAR;
                         // -16711681 is opaque cyan (0xFF00FFFF).
-                        lineDataSet.l(-16711681);
-                        lineDataSet.p(-16711681);
-                        lineDataSet.r();
-                        lineDataSet.q(2.0F);
-                        lineDataSet.L = false;
-                        lineDataSet.n(12.0F);
+                        lineDataSet.setColor(-16711681);
+                        lineDataSet.setCircleColor(-16711681);
+                        lineDataSet.setLineWidth(1f);
+                        lineDataSet.setCircleRadius(2.0F);
+                        lineDataSet.drawCircleHole = false;
+                        lineDataSet.setValueTextSize(12.0F);
                         // Values are shown as whole numbers.
-                        lineDataSet.f = new IValueFormatter() {
+                        lineDataSet.valueFormatter = new IValueFormatter() {
                             @Override
                             public String getFormattedValue(float value, Entry entry, int dataSetIndex, ViewPortHandler viewPortHandler) {
                                 return "" + (int) entry.getY();
                             }
                         };
-                        lineDataSet.C = true;
-                        lineDataSet.i = 1.0F;
-                        lineDataSet.h = 10.0F;
+                        lineDataSet.drawFilled = true;
+                        lineDataSet.formLineWidth = 1.0F;
+                        lineDataSet.formSize = 10.0F;
                         if (lineMode == null) {
-                            lineDataSet.D = l2.k_2.CUBIC_BEZIER;
+                            lineDataSet.mode = LineDataSet.Mode.CUBIC_BEZIER;
                         } else {
-                            lineDataSet.D = lineMode;
+                            lineDataSet.mode = lineMode;
                         }
-                        l2.l_2[] lineDataSets = {lineDataSet};
-                        l2.j_2 lineData = new l2.j_2(lineDataSets);
+                        LineDataSet[] lineDataSets = {lineDataSet};
+                        LineData lineData = new LineData(lineDataSets);
                         fragment.trendChart.setData(lineData);
                     }
                     int distributionCount = fragment.alarmListSecondary.size();
@@ -358,7 +363,7 @@ public final class d_2 implements Runnable {
                         fragment.rankPieChart.setNoDataText(fragment.getString(StringResourceIds.text_no_data));
                         fragment.rankPieChart.setNoDataTextColor(-16777216);
                         fragment.rankPieChart.invalidate();
-                    } else if (fragment.rankPieChart.getData() != null && fragment.rankPieChart.getData().d() > 0) {
+                    } else if (fragment.rankPieChart.getData() != null && fragment.rankPieChart.getData().getDataSetCount() > 0) {
                         fragment.rankPieChart.j();
                     } else {
                         fragment.rankPieChart.setUsePercentValues(true);
@@ -406,9 +411,9 @@ public final class d_2 implements Runnable {
                             String name = ((AlarmDistributeBean) fragment.alarmListSecondary.get(index)).getName();
                             pieEntries.add(new PieEntry(name, count));
                         }
-                        l2.p_2 pieDataSet = new l2.p_2(pieEntries);
-                        pieDataSet.t = Utils.convertDpToPixel(3.0F);
-                        pieDataSet.u = Utils.convertDpToPixel(5.0F);
+                        PieDataSet pieDataSet = new PieDataSet(pieEntries, "");
+                        pieDataSet.sliceSpace = Utils.convertDpToPixel(3.0F);
+                        pieDataSet.selectionShift = Utils.convertDpToPixel(5.0F);
                         ArrayList colors = new ArrayList<>();
                         // The five palettes are concatenated in this order, then one extra colour
                         // rgb(51, 181, 229) is appended.
@@ -433,25 +438,25 @@ public final class d_2 implements Runnable {
                             colors.add(Integer.valueOf(color));
                         }
                         colors.add(Integer.valueOf(Color.rgb(51, 181, 229)));
-                        pieDataSet.a = colors;
-                        pieDataSet.z = 80.0F;
-                        pieDataSet.A = 0.2F;
-                        pieDataSet.B = 0.4F;
-                        pieDataSet.w = l2.o_2.OUTSIDE_SLICE;
-                        l2.f_2 pieData = new l2.n_2(pieDataSet);
+                        pieDataSet.colors = colors;
+                        pieDataSet.valueLinePart1OffsetPercentage = 80.0F;
+                        pieDataSet.valueLinePart1Length = 0.2F;
+                        pieDataSet.valueLinePart2Length = 0.4F;
+                        pieDataSet.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE;
+                        PieData pieData = new PieData(pieDataSet);
                         PercentFormatter valueFormatter = new PercentFormatter();
-                        List pieDataSets = pieData.i;
+                        List pieDataSets = pieData.dataSets;
                         Iterator iterator = pieDataSets.iterator();
                         // The formatter, a text size of 11 and black text are applied to every
                         // data set in the pie data.
                         while (iterator.hasNext()) {
-                            ((l2.i_2) (IDataSet) iterator.next()).f = valueFormatter;
+                            ((DataSet) (IDataSet) iterator.next()).valueFormatter = valueFormatter;
                         }
                         for (IDataSet dataSet : (List<IDataSet>) pieDataSets) {
-                            ((l2.i_2) dataSet).n(11.0F);
+                            ((DataSet) dataSet).setValueTextSize(11.0F);
                         }
                         for (IDataSet dataSet : (List<IDataSet>) pieDataSets) {
-                            ((l2.i_2) dataSet).m(-16777216);
+                            ((DataSet) dataSet).setValueTextColor(-16777216);
                         }
                         fragment.rankPieChart.setData(pieData);
                         PieChart pieChart = fragment.rankPieChart;

@@ -1,6 +1,8 @@
 package app.fragment;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
@@ -70,30 +72,30 @@ public final class ChartUpdateTask implements Runnable {
                 // After the first push the existing data set is refreshed with the shared entries
                 // list. Before it, the data set and line data are built once.
                 if (fragment.dataLoaded) {
-                    fragment.speedDataSet.o = fragment.entries;
-                    fragment.speedDataSet.a();
-                    ((l2.j_2) fragment.chart.getData()).a();
+                    fragment.speedDataSet.values = fragment.entries;
+                    fragment.speedDataSet.calcMinMax();
+                    fragment.chart.getData().notifyDataChanged();
                     fragment.chart.j();
                 } else {
-                    fragment.speedDataSet = new l2.l_2(fragment.entries, "");
-                    fragment.speedDataSet.D = l2.k_2.CUBIC_BEZIER;
-                    fragment.speedDataSet.l(fragment.activity.getResources().getColor(Color2.deep_green));
-                    fragment.speedDataSet.p(fragment.activity.getResources().getColor(Color2.deep_green));
-                    fragment.speedDataSet.t = fragment.activity.getResources().getColor(Color2.deep_green);
-                    fragment.speedDataSet.e = true;
-                    fragment.speedDataSet.K = true;
-                    fragment.speedDataSet.m(fragment.activity.getResources().getColor(Color2.deep_green));
-                    fragment.speedDataSet.r();
-                    fragment.speedDataSet.q(1.0f);
-                    fragment.speedDataSet.w = Utils.convertDpToPixel(0.5f);
-                    fragment.speedDataSet.o();
-                    fragment.speedDataSet.n(12.0f);
-                    fragment.speedDataSet.C = true;
-                    fragment.speedDataSet.j = false;
-                    fragment.speedDataSet.z = DrawableUtils.getDrawable(fragment.activity, Color2.lightgreen);
+                    fragment.speedDataSet = new LineDataSet(fragment.entries, "");
+                    fragment.speedDataSet.mode = LineDataSet.Mode.CUBIC_BEZIER;
+                    fragment.speedDataSet.setColor(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.speedDataSet.setCircleColor(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.speedDataSet.highLightColor = fragment.activity.getResources().getColor(Color2.deep_green);
+                    fragment.speedDataSet.highlightEnabled = true;
+                    fragment.speedDataSet.drawCircles = true;
+                    fragment.speedDataSet.setValueTextColor(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.speedDataSet.setLineWidth(1f);
+                    fragment.speedDataSet.setCircleRadius(1.0f);
+                    fragment.speedDataSet.highlightLineWidth = Utils.convertDpToPixel(0.5f);
+                    fragment.speedDataSet.enableDashedHighlightLine(10f, 5f, 0f);
+                    fragment.speedDataSet.setValueTextSize(12.0f);
+                    fragment.speedDataSet.drawFilled = true;
+                    fragment.speedDataSet.drawValues = false;
+                    fragment.speedDataSet.fillDrawable = DrawableUtils.getDrawable(fragment.activity, Color2.lightgreen);
                     ArrayList dataSets = new ArrayList();
                     dataSets.add(fragment.speedDataSet);
-                    l2.j_2 lineData = new l2.j_2(dataSets);
+                    LineData lineData = new LineData(dataSets);
                     fragment.chart.setData(lineData);
                     fragment.chart.invalidate();
                     fragment.chart.j();

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -56,7 +57,7 @@ public class MileChartFragment extends Fragment {
     public final ArrayList entries = new ArrayList<>();
     public int beanCount;
     public MyMarkerView markerView;
-    public l2.l_2 mileSet;
+    public LineDataSet mileSet;
 
     //是否初始化了界面的flag
     public boolean chartInflated = false;
@@ -146,8 +147,8 @@ public class MileChartFragment extends Fragment {
         dataReady = false;
         entries.clear();
         if (mileSet != null) {
-            mileSet.o.clear();
-            mileSet.a();
+            mileSet.values.clear();
+            mileSet.calcMinMax();
             mileSet = null;
         }
         if (chart != null) {

@@ -1,6 +1,8 @@
 package app.fragment;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
 import java.util.ArrayList;
@@ -149,43 +151,43 @@ public final class MileChartUpdater implements Runnable {
                 // Once the set exists, later passes only reassign the grown entry list and
                 // refresh. The styling below runs only on the first pass.
                 if (fragment.dataReady) {
-                    fragment.mileSet.o = fragment.entries;
-                    fragment.mileSet.a();
-                    ((l2.j_2) fragment.chart.getData()).a();
+                    fragment.mileSet.values = fragment.entries;
+                    fragment.mileSet.calcMinMax();
+                    fragment.chart.getData().notifyDataChanged();
                     fragment.chart.j();
                 } else {
-                    fragment.mileSet = new l2.l_2(fragment.entries, "");
-                    fragment.mileSet.D = l2.k_2.CUBIC_BEZIER;
-                    fragment.mileSet.l(fragment.activity.getResources().getColor(Color2.deep_green));
-                    fragment.mileSet.p(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.mileSet = new LineDataSet(fragment.entries, "");
+                    fragment.mileSet.mode = LineDataSet.Mode.CUBIC_BEZIER;
+                    fragment.mileSet.setColor(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.mileSet.setCircleColor(fragment.activity.getResources().getColor(Color2.deep_green));
 
                     // 圆点
-                    fragment.mileSet.t = fragment.activity.getResources().getColor(Color2.deep_green);
-                    fragment.mileSet.e = true;
-                    fragment.mileSet.m(fragment.activity.getResources().getColor(Color2.deep_green));
-                    fragment.mileSet.r();
+                    fragment.mileSet.highLightColor = fragment.activity.getResources().getColor(Color2.deep_green);
+                    fragment.mileSet.highlightEnabled = true;
+                    fragment.mileSet.setValueTextColor(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.mileSet.setLineWidth(1f);
 
-                    fragment.mileSet.q(1f);
+                    fragment.mileSet.setCircleRadius(1f);
 
                     // 设置线宽
-                    fragment.mileSet.w = Utils.convertDpToPixel(0.5f);
-                    fragment.mileSet.o();
-                    fragment.mileSet.n(12.0f);
+                    fragment.mileSet.highlightLineWidth = Utils.convertDpToPixel(0.5f);
+                    fragment.mileSet.enableDashedHighlightLine(10f, 5f, 0f);
+                    fragment.mileSet.setValueTextSize(12.0f);
 
                     // 设置是否填充
-                    fragment.mileSet.C = true;
+                    fragment.mileSet.drawFilled = true;
 
                     // 折线不显示
-                    fragment.mileSet.j = false;
+                    fragment.mileSet.drawValues = false;
 
-                    fragment.mileSet.z = DrawableUtils.getDrawable(fragment.activity, Color2.lightgreen);
+                    fragment.mileSet.fillDrawable = DrawableUtils.getDrawable(fragment.activity, Color2.lightgreen);
 
                     ArrayList list = new ArrayList<>();
                     // 小点
-                    fragment.mileSet.K = true;
+                    fragment.mileSet.drawCircles = true;
                     list.add(fragment.mileSet);
 
-                    l2.j_2 lineChartData = new l2.j_2(list);
+                    LineData lineChartData = new LineData(list);
                     fragment.chart.setData(lineChartData);
                     fragment.chart.invalidate();
 

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -67,8 +68,8 @@ public class OilChartFragment extends Fragment {
     public boolean chartInflated = false;
 
     public boolean dataReady = false;
-    public l2.l_2 mileSet;
-    public l2.l_2 oilSet;
+    public LineDataSet mileSet;
+    public LineDataSet oilSet;
 
     public final ArrayList oilEntries = new ArrayList<>();
 
@@ -150,14 +151,14 @@ public class OilChartFragment extends Fragment {
         entries.clear();
         oilEntries.clear();
         if (mileSet != null) {
-            mileSet.o.clear();
-            mileSet.a();
+            mileSet.values.clear();
+            mileSet.calcMinMax();
             mileSet = null;
         }
         // The second tank's data set is cleared the same way.
         if (oilSet != null) {
-            oilSet.o.clear();
-            oilSet.a();
+            oilSet.values.clear();
+            oilSet.calcMinMax();
             oilSet = null;
         }
         if (chart != null && !keepText) {

@@ -1,6 +1,8 @@
 package app.fragment;
 
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineData;
+import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
 import app.callback.TaggedDispatcher;
@@ -145,43 +147,43 @@ public final class OilChartUpdater implements Runnable {
                 // Later passes only reassign the primary set's entry list and refresh. oilSet is
                 // not touched in this branch.
                 if (fragment.dataReady) {
-                    fragment.mileSet.o = fragment.entries;
-                    fragment.mileSet.a();
-                    ((l2.j_2) fragment.chart.getData()).a();
+                    fragment.mileSet.values = fragment.entries;
+                    fragment.mileSet.calcMinMax();
+                    fragment.chart.getData().notifyDataChanged();
                     fragment.chart.j();
 
                 } else {
-                    fragment.mileSet = new l2.l_2(fragment.entries, "testData");
-                    fragment.mileSet.D = l2.k_2.CUBIC_BEZIER;
-                    fragment.mileSet.l(fragment.activity.getResources().getColor(Color2.deep_green));
-                    fragment.mileSet.p(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.mileSet = new LineDataSet(fragment.entries, "testData");
+                    fragment.mileSet.mode = LineDataSet.Mode.CUBIC_BEZIER;
+                    fragment.mileSet.setColor(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.mileSet.setCircleColor(fragment.activity.getResources().getColor(Color2.deep_green));
                     // 圆点
-                    fragment.mileSet.t = fragment.activity.getResources().getColor(Color2.deep_green);
-                    fragment.mileSet.e = true;
-                    fragment.mileSet.m(fragment.activity.getResources().getColor(Color2.deep_green));
-                    fragment.mileSet.r();
+                    fragment.mileSet.highLightColor = fragment.activity.getResources().getColor(Color2.deep_green);
+                    fragment.mileSet.highlightEnabled = true;
+                    fragment.mileSet.setValueTextColor(fragment.activity.getResources().getColor(Color2.deep_green));
+                    fragment.mileSet.setLineWidth(1f);
 
-                    fragment.mileSet.q(1f);
+                    fragment.mileSet.setCircleRadius(1f);
 
                     // 设置线宽
-                    fragment.mileSet.w = Utils.convertDpToPixel(0.5f);
-                    fragment.mileSet.o();
-                    fragment.mileSet.n(12.0f);
+                    fragment.mileSet.highlightLineWidth = Utils.convertDpToPixel(0.5f);
+                    fragment.mileSet.enableDashedHighlightLine(10f, 5f, 0f);
+                    fragment.mileSet.setValueTextSize(12.0f);
 
                     // 设置是否填充
-                    fragment.mileSet.C = true;
+                    fragment.mileSet.drawFilled = true;
 
                     // 折线不显示
-                    fragment.mileSet.j = false;
+                    fragment.mileSet.drawValues = false;
 
-                    fragment.mileSet.z = DrawableUtils.getDrawable(fragment.activity, Color2.lightgreen);
+                    fragment.mileSet.fillDrawable = DrawableUtils.getDrawable(fragment.activity, Color2.lightgreen);
 
-                    l2.j_2 lineChartData = new l2.j_2();
+                    LineData lineChartData = new LineData();
                     // 小点
-                    fragment.mileSet.K = true;
+                    fragment.mileSet.drawCircles = true;
                     if (fragment.mileSet != null) {
-                        lineChartData.b(fragment.mileSet);
-                        lineChartData.i.add(fragment.mileSet);
+                        lineChartData.calcMinMax(fragment.mileSet);
+                        lineChartData.dataSets.add(fragment.mileSet);
                     }
 
                     // The second set is created only when this first binding pass already finds
@@ -189,35 +191,35 @@ public final class OilChartUpdater implements Runnable {
                     // here.
                     if (fragment.oilEntries.size() > 0) {
                         if (fragment.oilSet == null) {
-                            fragment.oilSet = new l2.l_2(fragment.oilEntries, "testData");
-                            fragment.oilSet.D = l2.k_2.CUBIC_BEZIER;
-                            fragment.oilSet.l(fragment.activity.getResources().getColor(Color2.deep_green));
-                            fragment.oilSet.p(fragment.activity.getResources().getColor(Color2.deep_green));
+                            fragment.oilSet = new LineDataSet(fragment.oilEntries, "testData");
+                            fragment.oilSet.mode = LineDataSet.Mode.CUBIC_BEZIER;
+                            fragment.oilSet.setColor(fragment.activity.getResources().getColor(Color2.deep_green));
+                            fragment.oilSet.setCircleColor(fragment.activity.getResources().getColor(Color2.deep_green));
                             // 圆点
-                            fragment.oilSet.t = fragment.activity.getResources().getColor(Color2.deep_green);
-                            fragment.oilSet.e = true;
-                            fragment.oilSet.m(fragment.activity.getResources().getColor(Color2.deep_green));
-                            fragment.oilSet.r();
+                            fragment.oilSet.highLightColor = fragment.activity.getResources().getColor(Color2.deep_green);
+                            fragment.oilSet.highlightEnabled = true;
+                            fragment.oilSet.setValueTextColor(fragment.activity.getResources().getColor(Color2.deep_green));
+                            fragment.oilSet.setLineWidth(1f);
 
-                            fragment.oilSet.q(1f);
+                            fragment.oilSet.setCircleRadius(1f);
 
                             // 设置线宽
-                            fragment.oilSet.w = Utils.convertDpToPixel(0.5f);
-                            fragment.oilSet.o();
-                            fragment.oilSet.n(12.0f);
+                            fragment.oilSet.highlightLineWidth = Utils.convertDpToPixel(0.5f);
+                            fragment.oilSet.enableDashedHighlightLine(10f, 5f, 0f);
+                            fragment.oilSet.setValueTextSize(12.0f);
 
                             // 设置是否填充
-                            fragment.oilSet.C = true;
+                            fragment.oilSet.drawFilled = true;
 
                             // 折线不显示
-                            fragment.oilSet.j = false;
+                            fragment.oilSet.drawValues = false;
 
-                            fragment.oilSet.z = DrawableUtils.getDrawable(fragment.activity, Color2.lightgreen);
+                            fragment.oilSet.fillDrawable = DrawableUtils.getDrawable(fragment.activity, Color2.lightgreen);
                             // 小点
-                            fragment.oilSet.K = true;
+                            fragment.oilSet.drawCircles = true;
 
-                            lineChartData.b(fragment.oilSet);
-                            lineChartData.i.add(fragment.oilSet);
+                            lineChartData.calcMinMax(fragment.oilSet);
+                            lineChartData.dataSets.add(fragment.oilSet);
                         }
                     }
 

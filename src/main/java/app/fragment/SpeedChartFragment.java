@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.LineDataSet;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -47,7 +48,7 @@ public class SpeedChartFragment extends Fragment {
     public float maxSpeed;
     public List speedBeans;
     public int pointCount;
-    public l2.l_2 speedDataSet;
+    public LineDataSet speedDataSet;
     public final ArrayList entries = new ArrayList();
     public boolean viewCreated = false;
     public boolean dataLoaded = false;
@@ -95,8 +96,8 @@ public class SpeedChartFragment extends Fragment {
         // A queued conversion would otherwise redraw the data being cleared.
         this.handler.removeCallbacks(this.updateTask);
         if (this.speedDataSet != null) {
-            this.speedDataSet.o.clear();
-            this.speedDataSet.a();
+            this.speedDataSet.values.clear();
+            this.speedDataSet.calcMinMax();
             this.speedDataSet = null;
         }
         if (this.chart != null && !keepText) {

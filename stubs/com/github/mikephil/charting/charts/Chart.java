@@ -14,13 +14,15 @@ import com.github.mikephil.charting.animation.Easing;
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.components.MarkerView;
+import com.github.mikephil.charting.data.ChartData;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.highlight.Highlight;
 
 public abstract class Chart extends ViewGroup {
     public ChartAnimator animator = new ChartAnimator(animation -> postInvalidate());
     public Highlight[] y;
-    protected l2.f_2 data;
+    protected ChartData data;
     protected MarkerView marker;
     private final Description description = new Description();
     private final Legend legend = new Legend();
@@ -125,10 +127,10 @@ public abstract class Chart extends ViewGroup {
     public final void g(float x, float yValue, int dataSetIndex) {
         Highlight high = new Highlight(x, yValue, dataSetIndex);
         highlightValues(new Highlight[]{high});
-        if (marker == null || data == null || dataSetIndex >= data.d()) {
+        if (marker == null || data == null || dataSetIndex >= data.getDataSetCount()) {
             return;
         }
-        for (Object value : ((l2.i_2) data.i.get(dataSetIndex)).o) {
+        for (Object value : ((DataSet) data.dataSets.get(dataSetIndex)).values) {
             Entry entry = (Entry) value;
             if (entry.getX() == x) {
                 marker.refreshContent(entry, high);
@@ -139,7 +141,7 @@ public abstract class Chart extends ViewGroup {
 
     public void notifyDataSetChanged() {
         if (data != null) {
-            data.a();
+            data.notifyDataChanged();
         }
         invalidate();
     }

@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 
 import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.components.YAxis;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.highlight.Highlight;
@@ -118,8 +119,8 @@ public class LineChart extends Chart {
         float x = getData().getXMin() + (getData().getXMax() - getData().getXMin()) * px / getWidth();
         Highlight nearest = null;
         float distance = Float.MAX_VALUE;
-        for (int index = 0; index < data.d(); index++) {
-            for (Object value : ((l2.i_2) data.i.get(index)).o) {
+        for (int index = 0; index < data.getDataSetCount(); index++) {
+            for (Object value : ((DataSet) data.dataSets.get(index)).values) {
                 Entry entry = (Entry) value;
                 if (Math.abs(entry.getX() - x) < distance) {
                     distance = Math.abs(entry.getX() - x);

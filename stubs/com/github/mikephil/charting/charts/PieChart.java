@@ -31,7 +31,7 @@ public class PieChart extends Chart {
         return (PieData) data;
     }
 
-    public void setData(l2.f_2 pieData) {
+    public void setData(PieData pieData) {
         data = pieData;
         y = null;
         notifyDataSetChanged();

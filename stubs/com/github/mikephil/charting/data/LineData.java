@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.LineData): the line data sets of a chart, kept in
-// its R8-named base l2.f_2.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.LineData): the line data sets of a chart.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -8,7 +7,7 @@ import java.util.List;
 
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 
-public class LineData extends l2.f_2 {
+public class LineData extends ChartData {
     public LineData() {
         super(new ArrayList());
     }
@@ -22,16 +21,8 @@ public class LineData extends l2.f_2 {
     }
 
     public void addDataSet(ILineDataSet dataSet) {
-        b((l2.i_2) dataSet);
-        i.add(dataSet);
-    }
-
-    public int getDataSetCount() {
-        return d();
-    }
-
-    public void notifyDataChanged() {
-        a();
+        calcMinMax((DataSet) dataSet);
+        dataSets.add(dataSet);
     }
 
     public float getXMin() {

@@ -1,44 +1,60 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.LineDataSet): kept in the fields of its R8-named
-// part l2.l_2.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.LineDataSet).
 package com.github.mikephil.charting.data;
 
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 import android.graphics.drawable.Drawable;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
+import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.utils.Utils;
 
-public class LineDataSet extends l2.l_2 {
+public class LineDataSet extends DataSet implements ILineDataSet {
+    public boolean drawFilled;
+    public Mode mode = Mode.LINEAR;
+    public boolean drawCircles = true;
+    public boolean drawCircleHole = true;
+    public boolean highlightEnabled = true;
+    public float formSize = 8.0f;
+    public float formLineWidth = 3.0f;
+    public boolean drawValues = true;
+    public int highLightColor = Color.rgb(255, 187, 115);
+    public float highlightLineWidth = Utils.convertDpToPixel(0.5f);
+    public Drawable fillDrawable;
+    protected float lineWidth = Utils.convertDpToPixel(2.5f);
+    protected float circleRadius = Utils.convertDpToPixel(8.0f);
+    protected List<Integer> circleColors = new ArrayList<>();
+    protected DashPathEffect highlightDashPathEffect;
+    protected int fillColor = Color.rgb(140, 234, 255);
+
     public LineDataSet(List values, String label) {
         super(values, label);
     }
 
     public void setValues(List values) {
-        o = values;
-        a();
+        this.values = values;
+        calcMinMax();
     }
 
     public void clear() {
-        o.clear();
-        a();
+        values.clear();
+        calcMinMax();
     }
 
     public void setMode(Mode mode) {
-        D = l2.k_2.valueOf(mode.name());
-    }
-
-    public void setColor(int color) {
-        l(color);
+        this.mode = mode;
     }
 
     public void setCircleColor(int color) {
-        p(color);
+        circleColors.clear();
+        circleColors.add(color);
     }
 
     public void setCircleRadius(float radius) {
-        q(radius);
+        circleRadius = Utils.convertDpToPixel(radius);
     }
 
     public void setLineWidth(float width) {
@@ -46,48 +62,48 @@ public class LineDataSet extends l2.l_2 {
     }
 
     public void setDrawCircles(boolean enabled) {
-        K = enabled;
+        drawCircles = enabled;
     }
 
     public void setDrawCircleHole(boolean enabled) {
-        L = enabled;
+        drawCircleHole = enabled;
     }
 
     public void setDrawFilled(boolean enabled) {
-        C = enabled;
+        drawFilled = enabled;
     }
 
     public void setDrawValues(boolean enabled) {
-        j = enabled;
+        drawValues = enabled;
     }
 
     public void setFillColor(int color) {
         fillColor = color;
-        z = null;
+        fillDrawable = null;
     }
 
     public void setFillDrawable(Drawable drawable) {
-        z = drawable;
+        fillDrawable = drawable;
     }
 
     public void setFormLineWidth(float width) {
-        i = width;
+        formLineWidth = width;
     }
 
     public void setFormSize(float size) {
-        h = size;
+        formSize = size;
     }
 
     public void setHighLightColor(int color) {
-        t = color;
+        highLightColor = color;
     }
 
     public void setHighlightEnabled(boolean enabled) {
-        e = enabled;
+        highlightEnabled = enabled;
     }
 
     public void setHighlightLineWidth(float width) {
-        w = Utils.convertDpToPixel(width);
+        highlightLineWidth = Utils.convertDpToPixel(width);
     }
 
     public void enableDashedHighlightLine(float lineLength, float spaceLength, float phase) {
@@ -95,15 +111,7 @@ public class LineDataSet extends l2.l_2 {
     }
 
     public void setValueFormatter(IValueFormatter formatter) {
-        f = formatter;
-    }
-
-    public void setValueTextColor(int color) {
-        m(color);
-    }
-
-    public void setValueTextSize(float size) {
-        n(size);
+        valueFormatter = formatter;
     }
 
     public enum Mode {

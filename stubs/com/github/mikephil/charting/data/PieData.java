@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.PieData): the one data set of a pie chart, kept in
-// its R8-named base l2.f_2.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.PieData): the one data set of a pie chart.
 package com.github.mikephil.charting.data;
 
 import java.util.ArrayList;
@@ -7,30 +6,26 @@ import java.util.Collections;
 
 import com.github.mikephil.charting.formatter.IValueFormatter;
 
-public class PieData extends l2.f_2 {
-    public PieData(l2.p_2 dataSet) {
+public class PieData extends ChartData {
+    public PieData(PieDataSet dataSet) {
         super(new ArrayList(Collections.singletonList(dataSet)));
     }
 
-    public int getDataSetCount() {
-        return d();
-    }
-
     public void setValueFormatter(IValueFormatter formatter) {
-        for (Object set : i) {
-            ((l2.i_2) set).f = formatter;
+        for (Object set : dataSets) {
+            ((DataSet) set).valueFormatter = formatter;
         }
     }
 
     public void setValueTextColor(int color) {
-        for (Object set : i) {
-            ((l2.i_2) set).m(color);
+        for (Object set : dataSets) {
+            ((DataSet) set).setValueTextColor(color);
         }
     }
 
     public void setValueTextSize(float size) {
-        for (Object set : i) {
-            ((l2.i_2) set).n(size);
+        for (Object set : dataSets) {
+            ((DataSet) set).setValueTextSize(size);
         }
     }
 }
