@@ -788,8 +788,8 @@ public final class MessageHandler extends Handler {
                             if (hours < act.speedChart.durationHours) {
                                 act.speedChart.durationHours = hours;
                                 int cnt = (int) (float) Math.ceil(hours * 6.0F);
-                                act.speedChart.xAxis.h(cnt);
-                                act.speedChart.xAxis.k(cnt);
+                                act.speedChart.xAxis.setAxisMaximum(cnt);
+                                act.speedChart.xAxis.setLabelCount(cnt);
                                 if (cnt > 10) {
                                     act.speedChart.chart.r(10f);
                                 }
@@ -800,14 +800,14 @@ public final class MessageHandler extends Handler {
                         float speedTop = (float) ((DevTrackPlaySpeedBean) act.speedChart.speedBeans.get(act.speedChart.speedBeans.size() - 1)).getMaxSpeed();
                         if (speedTop > act.speedChart.maxSpeed) {
                             act.speedChart.maxSpeed = speedTop;
-                            act.speedChart.leftAxis.i();
-                            act.speedChart.leftAxis.j(32f);
+                            act.speedChart.leftAxis.setAxisMinimum(0f);
+                            act.speedChart.leftAxis.setGranularity(32f);
                             float speedmax = act.speedChart.maxSpeed;
                             // The speed axis tops out at 160 until the maximum exceeds it. It then
                             // rounds up to the next ten plus half a step, so 173 gives (18 + 0.5)
                             // * 10 = 185.
                             double axisMax = speedmax > 160.0F ? (Math.ceil(speedmax / 10.0) + 0.5) * 10.0 : 160.0;
-                            act.speedChart.leftAxis.h((float) axisMax);
+                            act.speedChart.leftAxis.setAxisMaximum((float) axisMax);
                             zoomChart = true;
                         }
                         if (zoomChart) {
@@ -824,8 +824,8 @@ public final class MessageHandler extends Handler {
                             if (hours < act.mileChart.totalHours) {
                                 act.mileChart.totalHours = hours;
                                 int cnt = (int) (float) Math.ceil(hours * 6.0F);
-                                act.mileChart.xAxis.h(cnt);
-                                act.mileChart.xAxis.k(cnt);
+                                act.mileChart.xAxis.setAxisMaximum(cnt);
+                                act.mileChart.xAxis.setLabelCount(cnt);
                                 if (cnt > 10) {
                                     act.mileChart.chart.r(10f);
                                 }
@@ -838,13 +838,13 @@ public final class MessageHandler extends Handler {
                             act.mileChart.maxMile = mileTop;
                             float increase = StringUtils2.getAxisStep((int) mileTop);
 
-                            act.mileChart.leftAxis.i();
-                            act.mileChart.leftAxis.j(increase);
+                            act.mileChart.leftAxis.setAxisMinimum(0f);
+                            act.mileChart.leftAxis.setGranularity(increase);
                             // Same rounding, with a step from calcStep. A top of 23 with a step of
                             // 5 gives (5 + 0.5) * 5 = 27.5. The step also becomes the axis
                             // minimum.
                             double milemax = (Math.ceil(act.mileChart.maxMile / increase) + 0.5) * increase;
-                            act.mileChart.leftAxis.h((float) milemax);
+                            act.mileChart.leftAxis.setAxisMaximum((float) milemax);
                             zoomChart = true;
                         }
                         if (zoomChart) {
@@ -861,8 +861,8 @@ public final class MessageHandler extends Handler {
                             if (hours < act.oilChart.totalHours) {
                                 act.oilChart.totalHours = hours;
                                 int cnt = (int) (float) Math.ceil(hours * 6.0F);
-                                act.oilChart.xAxis.h(cnt);
-                                act.oilChart.xAxis.k(cnt);
+                                act.oilChart.xAxis.setAxisMaximum(cnt);
+                                act.oilChart.xAxis.setLabelCount(cnt);
                                 if (cnt > 10) {
                                     act.oilChart.chart.r(10f);
                                 }
@@ -874,12 +874,12 @@ public final class MessageHandler extends Handler {
                         if (oilTop > act.oilChart.maxOil) {
                             act.oilChart.maxOil = oilTop;
                             int increase = StringUtils2.getAxisStep((int) oilTop);
-                            act.oilChart.leftAxis.i();
-                            act.oilChart.leftAxis.j((float) increase);
+                            act.oilChart.leftAxis.setAxisMinimum(0f);
+                            act.oilChart.leftAxis.setGranularity((float) increase);
                             // Oil follows the mileage rule: a top of 23 with a step of 5 ends the
                             // axis at 27.5, and the minimum is one step.
                             double oilAxisMax = (Math.ceil(act.oilChart.maxOil / (float) increase) + 0.5) * increase;
-                            act.oilChart.leftAxis.h((float) oilAxisMax);
+                            act.oilChart.leftAxis.setAxisMaximum((float) oilAxisMax);
                             zoomChart = true;
                         }
                         if (zoomChart) {

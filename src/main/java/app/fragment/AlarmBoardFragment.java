@@ -21,12 +21,11 @@ import app.res.ViewIds;
 
 import com.github.mikephil.charting.charts.LineChart;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import k2.n_2;
-import k2.q_2;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 
@@ -56,8 +55,8 @@ public class AlarmBoardFragment extends Fragment {
     public List alarmListSecondary;
     public List alarmRankList;
     public List mileageRankList;
-    public n_2 alarmStats;
-    public q_2 alarmStatsSecondary;
+    public XAxis alarmStats;
+    public YAxis alarmStatsSecondary;
     public RecyclerView alarmRankView;
     public RecyclerView mileageRankView;
 

@@ -1,5 +1,6 @@
 package app.fragment;
 
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -127,18 +128,18 @@ public final class ChartUpdateTask implements Runnable {
                     fragment.chart.setMarker(fragment.markerView);
                 }
                 fragment.xAxis = fragment.chart.getXAxis();
-                fragment.xAxis.s = true;
-                fragment.xAxis.r = true;
-                fragment.xAxis.t = true;
-                fragment.xAxis.J = k2.m_2.BOTTOM;
+                fragment.xAxis.drawAxisLine = true;
+                fragment.xAxis.drawGridLines = true;
+                fragment.xAxis.drawLabels = true;
+                fragment.xAxis.position = XAxis.XAxisPosition.BOTTOM;
                 fragment.xAxis.a(8.0f);
-                fragment.xAxis.i();
-                fragment.xAxis.j(1.0f);
+                fragment.xAxis.setAxisMinimum(0f);
+                fragment.xAxis.setGranularity(1.0f);
                 // one x step per ten minutes of the track
                 int ceil = (int) ((float) Math.ceil((double) (fragment.durationHours * 6.0f)));
                 // A track of 1.25 hours gives ceil(7.5) = 8 steps on the x axis.
-                fragment.xAxis.h((float) ceil);
-                fragment.xAxis.k(ceil);
+                fragment.xAxis.setAxisMaximum((float) ceil);
+                fragment.xAxis.setLabelCount(ceil);
                 // The value passed is capped at 10: a two-hour track (12 steps) passes 10, and a
                 // one-hour track passes 6.
                 if (ceil > 10) {
@@ -146,45 +147,45 @@ public final class ChartUpdateTask implements Runnable {
                 } else {
                     fragment.chart.r((float) ceil);
                 }
-                fragment.xAxis.I = false;
-                fragment.xAxis.i = fragment.activity.getResources().getColor(Color2.black);
-                fragment.xAxis.g();
-                fragment.xAxis.f = new TaggedDispatcher(this, 18);
+                fragment.xAxis.avoidFirstLastClipping = false;
+                fragment.xAxis.axisLineColor = fragment.activity.getResources().getColor(Color2.black);
+                fragment.xAxis.setAxisLineWidth(0.5f);
+                fragment.xAxis.axisValueFormatter = new TaggedDispatcher(this, 18);
                 fragment.leftAxis = fragment.chart.getAxisLeft();
                 fragment.rightAxis = fragment.chart.getAxisRight();
-                fragment.leftAxis.c();
+                fragment.leftAxis.enableGridDashedLine(10f, 10f, 0f);
                 fragment.rightAxis.a = false;
                 fragment.leftAxis.a = true;
-                fragment.leftAxis.g = fragment.activity.getResources().getColor(Color2.network_line);
-                fragment.leftAxis.t = true;
-                fragment.leftAxis.i();
-                fragment.leftAxis.r = true;
+                fragment.leftAxis.gridColor = fragment.activity.getResources().getColor(Color2.network_line);
+                fragment.leftAxis.drawLabels = true;
+                fragment.leftAxis.setAxisMinimum(0f);
+                fragment.leftAxis.drawGridLines = true;
                 fragment.leftAxis.a(12.0f);
-                fragment.leftAxis.i = fragment.leftAxis.e = fragment.activity.getResources().getColor(Color2.black);
-                fragment.leftAxis.g();
-                fragment.leftAxis.s = true;
-                fragment.leftAxis.N = 0.0f;
-                fragment.leftAxis.O = 350.0f;
-                fragment.leftAxis.i();
-                fragment.leftAxis.j(32.0f);
+                fragment.leftAxis.axisLineColor = fragment.leftAxis.e = fragment.activity.getResources().getColor(Color2.black);
+                fragment.leftAxis.setAxisLineWidth(0.5f);
+                fragment.leftAxis.drawAxisLine = true;
+                fragment.leftAxis.minWidth = 0.0f;
+                fragment.leftAxis.maxWidth = 350.0f;
+                fragment.leftAxis.setAxisMinimum(0f);
+                fragment.leftAxis.setGranularity(32.0f);
                 // upper bound of the speed axis depends on the highest speed of the track
                 double d = 160.0d;
                 // The upper bound follows maxSpeed. It is 160 up to 160, 255 for (160, 251), 505
                 // for (250, 501) and 1050 above 500, with steps of 32, 50, 50 and 100. A value
                 // like 250.5 takes the first branch.
                 if (fragment.maxSpeed > 160.0f && fragment.maxSpeed < 251.0f) {
-                    fragment.leftAxis.j(50.0f);
+                    fragment.leftAxis.setGranularity(50.0f);
                     d = (((double) Math.ceil(25.0d)) + 0.5d) * 10.0d;
                 } else if (!(fragment.maxSpeed > 250.0f) || !(fragment.maxSpeed < 501.0f)) {
                     if (fragment.maxSpeed > 500.0f) {
-                        fragment.leftAxis.j(100.0f);
+                        fragment.leftAxis.setGranularity(100.0f);
                         d = (((double) Math.ceil(10.0d)) + 0.5d) * 100.0d;
                     }
                 } else {
-                    fragment.leftAxis.j(50.0f);
+                    fragment.leftAxis.setGranularity(50.0f);
                     d = (((double) Math.ceil(50.0d)) + 0.5d) * 10.0d;
                 }
-                fragment.leftAxis.h((float) d);
+                fragment.leftAxis.setAxisMaximum((float) d);
                 fragment.chart.getLegend().a = false;
                 return;
         }

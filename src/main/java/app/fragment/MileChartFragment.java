@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 
@@ -49,9 +51,9 @@ public class MileChartFragment extends Fragment {
     public int startTenMinute;
     public float totalHours;
     public LineChart chart;
-    public k2.n_2 xAxis;
-    public k2.q_2 leftAxis;
-    public k2.q_2 rightAxis;
+    public XAxis xAxis;
+    public YAxis leftAxis;
+    public YAxis rightAxis;
 
     public float maxMile;
     public final ArrayList entries = new ArrayList<>();

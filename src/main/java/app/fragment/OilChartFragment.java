@@ -11,6 +11,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 
@@ -53,9 +55,9 @@ public class OilChartFragment extends Fragment {
      **/
     public LineChart chart;
 
-    public k2.n_2 xAxis;
-    public k2.q_2 leftAxis;
-    public k2.q_2 rightAxis;
+    public XAxis xAxis;
+    public YAxis leftAxis;
+    public YAxis rightAxis;
     public float maxOil;
     public List beans;
     public float totalHours;

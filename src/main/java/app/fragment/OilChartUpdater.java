@@ -1,5 +1,6 @@
 package app.fragment;
 
+import com.github.mikephil.charting.components.XAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.data.LineDataSet;
@@ -80,21 +81,21 @@ public final class OilChartUpdater implements Runnable {
 
                 fragment.xAxis = fragment.chart.getXAxis();
 
-                fragment.xAxis.s = true;
-                fragment.xAxis.r = true;
-                fragment.xAxis.t = true;
+                fragment.xAxis.drawAxisLine = true;
+                fragment.xAxis.drawGridLines = true;
+                fragment.xAxis.drawLabels = true;
 
-                fragment.xAxis.J = k2.m_2.BOTTOM;
+                fragment.xAxis.position = XAxis.XAxisPosition.BOTTOM;
                 fragment.xAxis.a(8.0f);
-                fragment.xAxis.i();
-                fragment.xAxis.j(1.0f);
+                fragment.xAxis.setAxisMinimum(0f);
+                fragment.xAxis.setGranularity(1.0f);
 
                 // The tick count is the number of ten-minute blocks in the span, rounded up. A
                 // span of 2.1 hours gives ceil(12.6) = 13.
                 int i = (int) ((float) Math.ceil(fragment.totalHours * 6.0f));
 
-                fragment.xAxis.h(i);
-                fragment.xAxis.k(i);
+                fragment.xAxis.setAxisMaximum(i);
+                fragment.xAxis.setLabelCount(i);
 
                 // A block count above 10 is capped at 10. Shorter spans pass their block count
                 // unchanged.
@@ -104,40 +105,40 @@ public final class OilChartUpdater implements Runnable {
                     fragment.chart.r(i);
                 }
 
-                fragment.xAxis.I = false;
-                fragment.xAxis.i = fragment.activity.getResources().getColor(Color2.black);
-                fragment.xAxis.g();
-                fragment.xAxis.f = new TaggedDispatcher(this, 17);
+                fragment.xAxis.avoidFirstLastClipping = false;
+                fragment.xAxis.axisLineColor = fragment.activity.getResources().getColor(Color2.black);
+                fragment.xAxis.setAxisLineWidth(0.5f);
+                fragment.xAxis.axisValueFormatter = new TaggedDispatcher(this, 17);
 
                 // 左侧隐式数据
                 fragment.leftAxis = fragment.chart.getAxisLeft();
                 // 右侧隐式数据
                 fragment.rightAxis = fragment.chart.getAxisRight();
-                fragment.leftAxis.c();
-                fragment.leftAxis.j(10f);
+                fragment.leftAxis.enableGridDashedLine(10f, 10f, 0f);
+                fragment.leftAxis.setGranularity(10f);
 
                 fragment.rightAxis.a = false;
                 fragment.leftAxis.a = true;
-                fragment.leftAxis.g = fragment.activity.getResources().getColor(Color2.network_line);
-                fragment.leftAxis.t = true;
-                fragment.leftAxis.i();
-                fragment.leftAxis.r = true;
+                fragment.leftAxis.gridColor = fragment.activity.getResources().getColor(Color2.network_line);
+                fragment.leftAxis.drawLabels = true;
+                fragment.leftAxis.setAxisMinimum(0f);
+                fragment.leftAxis.drawGridLines = true;
                 fragment.leftAxis.a(12.0f);
-                fragment.leftAxis.i = fragment.leftAxis.e = fragment.activity.getResources().getColor(Color2.black);
-                fragment.leftAxis.g();
-                fragment.leftAxis.s = true;
-                fragment.leftAxis.N = 0.0f;
-                fragment.leftAxis.O = 240.0f;
+                fragment.leftAxis.axisLineColor = fragment.leftAxis.e = fragment.activity.getResources().getColor(Color2.black);
+                fragment.leftAxis.setAxisLineWidth(0.5f);
+                fragment.leftAxis.drawAxisLine = true;
+                fragment.leftAxis.minWidth = 0.0f;
+                fragment.leftAxis.maxWidth = 240.0f;
 
                 // The step is an int derived from the largest oil value. The cast drops the
                 // fraction first.
                 int baseOil = StringUtils2.getAxisStep((int) fragment.maxOil);
-                fragment.leftAxis.i();
-                fragment.leftAxis.j((float) baseOil);
+                fragment.leftAxis.setAxisMinimum(0f);
+                fragment.leftAxis.setGranularity((float) baseOil);
 
                 // 绘制纵坐标 (Y轴)
                 float yValue = (float) ((Math.ceil((double) (fragment.maxOil / (float) baseOil)) + 0.5) * baseOil);
-                fragment.leftAxis.h(yValue);
+                fragment.leftAxis.setAxisMaximum(yValue);
 
                 fragment.chart.getLegend().a = false;
             }

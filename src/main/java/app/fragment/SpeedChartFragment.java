@@ -10,6 +10,8 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.components.XAxis;
+import com.github.mikephil.charting.components.YAxis;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.LineDataSet;
 
@@ -29,10 +31,10 @@ import app.util.TimeUtils;
 public class SpeedChartFragment extends Fragment {
     public Activity activity;
     public GViewerApp app;
-    public k2.q_2 leftAxis;
+    public YAxis leftAxis;
     public LineChart chart;
-    public k2.q_2 rightAxis;
-    public k2.n_2 xAxis;
+    public YAxis rightAxis;
+    public XAxis xAxis;
     /**
      * Indexed by hour of day 0..23.
      */

@@ -1,14 +1,29 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.AxisBase): axis settings, kept in the fields
-// of its R8-named part k2.a_2.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.AxisBase): axis settings.
 package com.github.mikephil.charting.components;
 
+import android.graphics.Color;
 import android.graphics.DashPathEffect;
 
 import com.github.mikephil.charting.utils.Utils;
 
-public abstract class AxisBase extends k2.a_2 {
+public abstract class AxisBase extends ComponentBase {
+    public Object axisValueFormatter;
+    public int gridColor = Color.GRAY;
+    public int axisLineColor = Color.GRAY;
+    public boolean drawGridLines = true;
+    public boolean drawAxisLine = true;
+    public boolean drawLabels = true;
+    protected float axisLineWidth = 1.0f;
+    protected DashPathEffect gridDashPathEffect;
+    protected boolean customAxisMin;
+    protected boolean customAxisMax;
+    protected float axisMinimum;
+    protected float axisMaximum;
+    protected float granularity = 1.0f;
+    protected boolean granularityEnabled;
+
     public void setAxisLineColor(int color) {
-        i = color;
+        axisLineColor = color;
     }
 
     public void setAxisLineWidth(float width) {
@@ -16,7 +31,8 @@ public abstract class AxisBase extends k2.a_2 {
     }
 
     public void setAxisMaximum(float max) {
-        h(max);
+        customAxisMax = true;
+        axisMaximum = max;
     }
 
     public void resetAxisMaximum() {
@@ -29,23 +45,24 @@ public abstract class AxisBase extends k2.a_2 {
     }
 
     public void setDrawAxisLine(boolean enabled) {
-        s = enabled;
+        drawAxisLine = enabled;
     }
 
     public void setDrawGridLines(boolean enabled) {
-        r = enabled;
+        drawGridLines = enabled;
     }
 
     public void setDrawLabels(boolean enabled) {
-        t = enabled;
+        drawLabels = enabled;
     }
 
     public void setGranularity(float granularity) {
-        j(granularity);
+        this.granularity = granularity;
+        granularityEnabled = true;
     }
 
     public void setGridColor(int color) {
-        g = color;
+        gridColor = color;
     }
 
     public void enableGridDashedLine(float lineLength, float spaceLength, float phase) {

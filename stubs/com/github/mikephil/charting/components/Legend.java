@@ -1,22 +1,26 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.Legend): kept in the fields of its R8-named
-// part k2.k_2.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.Legend).
 package com.github.mikephil.charting.components;
 
-public class Legend extends k2.k_2 {
+public class Legend extends ComponentBase {
+    public LegendHorizontalAlignment horizontalAlignment;
+    public LegendVerticalAlignment verticalAlignment;
+    public LegendOrientation orientation;
+    public boolean drawInside;
+
     public void setDrawInside(boolean inside) {
-        j = inside;
+        drawInside = inside;
     }
 
     public void setHorizontalAlignment(LegendHorizontalAlignment alignment) {
-        g = k2.h_2.valueOf(alignment.name());
+        horizontalAlignment = alignment;
     }
 
     public void setVerticalAlignment(LegendVerticalAlignment alignment) {
-        h = k2.j_2.valueOf(alignment.name());
+        verticalAlignment = alignment;
     }
 
     public void setOrientation(LegendOrientation orientation) {
-        i = k2.i_2.valueOf(orientation.name());
+        this.orientation = orientation;
     }
 
     public enum LegendHorizontalAlignment {

@@ -1,25 +1,34 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.XAxis): kept in the fields of its R8-named
-// part k2.n_2.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.XAxis).
 package com.github.mikephil.charting.components;
 
 import com.github.mikephil.charting.formatter.IAxisValueFormatter;
 
-public class XAxis extends k2.n_2 {
+public class XAxis extends AxisBase {
+    public boolean avoidFirstLastClipping;
+    public XAxisPosition position;
+    protected int labelCount = 6;
+    protected boolean forceLabels;
+
     public void setPosition(XAxisPosition position) {
-        J = k2.m_2.valueOf(position.name());
+        this.position = position;
     }
 
     public void setAvoidFirstLastClipping(boolean enabled) {
-        I = enabled;
+        avoidFirstLastClipping = enabled;
+    }
+
+    public final void setLabelCount(int count) {
+        labelCount = count;
+        forceLabels = false;
     }
 
     public void setLabelCount(int count, boolean force) {
-        k(count);
+        setLabelCount(count);
         forceLabels = force;
     }
 
     public void setValueFormatter(IAxisValueFormatter formatter) {
-        f = formatter;
+        axisValueFormatter = formatter;
     }
 
     public enum XAxisPosition {

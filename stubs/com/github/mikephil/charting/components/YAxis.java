@@ -1,19 +1,21 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.YAxis): kept in the fields of its R8-named
-// part k2.q_2.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.components.YAxis).
 package com.github.mikephil.charting.components;
 
-public class YAxis extends k2.q_2 {
+public class YAxis extends AxisBase {
+    public float minWidth;
+    public float maxWidth = Float.POSITIVE_INFINITY;
+
     public void setMinWidth(float width) {
-        N = width;
+        minWidth = width;
     }
 
     public void setMaxWidth(float width) {
-        O = width;
+        maxWidth = width;
     }
 
     public void setStartAtZero(boolean startAtZero) {
         if (startAtZero) {
-            i();
+            setAxisMinimum(0.0f);
         } else {
             customAxisMin = false;
         }
