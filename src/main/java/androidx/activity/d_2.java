@@ -280,7 +280,7 @@ public final class d_2 implements Runnable {
                         fragment.trendChart.setNoDataTextColor(-16777216);
                         fragment.trendChart.invalidate();
                     } else if (fragment.trendChart.getData() != null && fragment.trendChart.getData().getDataSetCount() > 0) {
-                        fragment.trendChart.j();
+                        fragment.trendChart.notifyDataSetChanged();
                     } else {
                         int maxCount = 0;
                         for (int index = 0; index < trendCount; index++) {
@@ -295,7 +295,7 @@ public final class d_2 implements Runnable {
                         fragment.trendChart.setDrawBorders(true);
                         fragment.trendChart.setDragEnabled(true);
                         fragment.trendChart.setTouchEnabled(false);
-                        fragment.trendChart.getDescription().a = false;
+                        fragment.trendChart.getDescription().enabled = false;
                         fragment.trendChart.setDrawGridBackground(true);
                         fragment.trendChart.setScaleEnabled(true);
                         fragment.trendChart.setPinchZoom(false);
@@ -325,8 +325,8 @@ public final class d_2 implements Runnable {
                         // The left axis tops out one above the largest count, e.g. 8 for a maximum
                         // of 7.
                         fragment.alarmStatsSecondary.setAxisMaximum(maxCount + 1.0F);
-                        fragment.trendChart.getAxisRight().a = false;
-                        fragment.trendChart.getLegend().a = false;
+                        fragment.trendChart.getAxisRight().enabled = false;
+                        fragment.trendChart.getLegend().enabled = false;
                         List trends = fragment.alarmList;
                         ArrayList entries = new ArrayList<>();
                         for (int index = 0; index < trends.size(); index++) {
@@ -368,10 +368,10 @@ public final class d_2 implements Runnable {
                         fragment.rankPieChart.setNoDataTextColor(-16777216);
                         fragment.rankPieChart.invalidate();
                     } else if (fragment.rankPieChart.getData() != null && fragment.rankPieChart.getData().getDataSetCount() > 0) {
-                        fragment.rankPieChart.j();
+                        fragment.rankPieChart.notifyDataSetChanged();
                     } else {
                         fragment.rankPieChart.setUsePercentValues(true);
-                        fragment.rankPieChart.getDescription().a = false;
+                        fragment.rankPieChart.getDescription().enabled = false;
                         Chart paddedChart = fragment.rankPieChart;
                         paddedChart.setExtraLeftOffset(5.0F);
                         paddedChart.setExtraTopOffset(10.0F);
@@ -406,9 +406,9 @@ public final class d_2 implements Runnable {
                         legend.verticalAlignment = Legend.LegendVerticalAlignment.TOP;
                         legend.horizontalAlignment = Legend.LegendHorizontalAlignment.RIGHT;
                         legend.orientation = Legend.LegendOrientation.VERTICAL;
-                        legend.b = Utils.convertDpToPixel(0.0F);
+                        legend.xOffset = Utils.convertDpToPixel(0.0F);
                         legend.drawInside = false;
-                        legend.a = true;
+                        legend.enabled = true;
                         ArrayList pieEntries = new ArrayList<>();
                         for (int index = 0; index < distributionCount; index++) {
                             float count = ((AlarmDistributeBean) fragment.alarmListSecondary.get(index)).getCount();
@@ -464,7 +464,7 @@ public final class d_2 implements Runnable {
                         }
                         fragment.rankPieChart.setData(pieData);
                         PieChart pieChart = fragment.rankPieChart;
-                        pieChart.y = null;
+                        pieChart.indicesToHighlight = null;
                         pieChart.setLastHighlighted(null);
                         pieChart.invalidate();
                         fragment.rankPieChart.invalidate();

@@ -287,7 +287,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * "-3".
      */
     public final String formatEntryValue(float paramFloat, Entry paramEntry) {
-        return "" + (int)paramEntry.a();
+        return "" + (int)paramEntry.getY();
     }
 
     /**

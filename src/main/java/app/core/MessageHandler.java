@@ -791,7 +791,7 @@ public final class MessageHandler extends Handler {
                                 act.speedChart.xAxis.setAxisMaximum(cnt);
                                 act.speedChart.xAxis.setLabelCount(cnt);
                                 if (cnt > 10) {
-                                    act.speedChart.chart.r(10f);
+                                    act.speedChart.chart.setVisibleXRangeMaximum(10f);
                                 }
                                 zoomChart = true;
                             }
@@ -811,7 +811,7 @@ public final class MessageHandler extends Handler {
                             zoomChart = true;
                         }
                         if (zoomChart) {
-                            act.speedChart.chart.j();
+                            act.speedChart.chart.notifyDataSetChanged();
                         }
                     }
                     zoomChart = false;
@@ -827,7 +827,7 @@ public final class MessageHandler extends Handler {
                                 act.mileChart.xAxis.setAxisMaximum(cnt);
                                 act.mileChart.xAxis.setLabelCount(cnt);
                                 if (cnt > 10) {
-                                    act.mileChart.chart.r(10f);
+                                    act.mileChart.chart.setVisibleXRangeMaximum(10f);
                                 }
                                 zoomChart = true;
                             }
@@ -848,7 +848,7 @@ public final class MessageHandler extends Handler {
                             zoomChart = true;
                         }
                         if (zoomChart) {
-                            act.mileChart.chart.j();
+                            act.mileChart.chart.notifyDataSetChanged();
                         }
                     }
                     zoomChart = false;
@@ -864,7 +864,7 @@ public final class MessageHandler extends Handler {
                                 act.oilChart.xAxis.setAxisMaximum(cnt);
                                 act.oilChart.xAxis.setLabelCount(cnt);
                                 if (cnt > 10) {
-                                    act.oilChart.chart.r(10f);
+                                    act.oilChart.chart.setVisibleXRangeMaximum(10f);
                                 }
                                 zoomChart = true;
                             }
@@ -883,7 +883,7 @@ public final class MessageHandler extends Handler {
                             zoomChart = true;
                         }
                         if (zoomChart) {
-                            act.oilChart.chart.j();
+                            act.oilChart.chart.notifyDataSetChanged();
                         }
                     }
                 }

@@ -76,7 +76,7 @@ public final class ChartUpdateTask implements Runnable {
                     fragment.speedDataSet.values = fragment.entries;
                     fragment.speedDataSet.calcMinMax();
                     fragment.chart.getData().notifyDataChanged();
-                    fragment.chart.j();
+                    fragment.chart.notifyDataSetChanged();
                 } else {
                     fragment.speedDataSet = new LineDataSet(fragment.entries, "");
                     fragment.speedDataSet.mode = LineDataSet.Mode.CUBIC_BEZIER;
@@ -99,7 +99,7 @@ public final class ChartUpdateTask implements Runnable {
                     LineData lineData = new LineData(dataSets);
                     fragment.chart.setData(lineData);
                     fragment.chart.invalidate();
-                    fragment.chart.j();
+                    fragment.chart.notifyDataSetChanged();
                     // This is the only place dataLoaded turns true, so every conversion run before
                     // the first push also schedules setup.
                     fragment.dataLoaded = true;
@@ -107,7 +107,7 @@ public final class ChartUpdateTask implements Runnable {
                 return;
             case 0:
                 fragment.chart.setLogEnabled(false);
-                fragment.chart.getDescription().a = false;
+                fragment.chart.getDescription().enabled = false;
                 fragment.chart.setDrawGridBackground(false);
                 fragment.chart.setDrawBorders(false);
                 fragment.chart.setBorderColor(fragment.activity.getResources().getColor(Color2.black));
@@ -115,7 +115,7 @@ public final class ChartUpdateTask implements Runnable {
                 fragment.chart.setTouchEnabled(true);
                 fragment.chart.setDragEnabled(true);
                 fragment.chart.setScaleEnabled(false);
-                fragment.chart.a(500);
+                fragment.chart.animateX(500);
                 fragment.chart.setDoubleTapToZoomEnabled(false);
                 fragment.chart.setHighlightPerDragEnabled(false);
                 fragment.chart.setDragDecelerationEnabled(false);
@@ -132,7 +132,7 @@ public final class ChartUpdateTask implements Runnable {
                 fragment.xAxis.drawGridLines = true;
                 fragment.xAxis.drawLabels = true;
                 fragment.xAxis.position = XAxis.XAxisPosition.BOTTOM;
-                fragment.xAxis.a(8.0f);
+                fragment.xAxis.setTextSize(8.0f);
                 fragment.xAxis.setAxisMinimum(0f);
                 fragment.xAxis.setGranularity(1.0f);
                 // one x step per ten minutes of the track
@@ -143,9 +143,9 @@ public final class ChartUpdateTask implements Runnable {
                 // The value passed is capped at 10: a two-hour track (12 steps) passes 10, and a
                 // one-hour track passes 6.
                 if (ceil > 10) {
-                    fragment.chart.r(10.0f);
+                    fragment.chart.setVisibleXRangeMaximum(10.0f);
                 } else {
-                    fragment.chart.r((float) ceil);
+                    fragment.chart.setVisibleXRangeMaximum((float) ceil);
                 }
                 fragment.xAxis.avoidFirstLastClipping = false;
                 fragment.xAxis.axisLineColor = fragment.activity.getResources().getColor(Color2.black);
@@ -154,14 +154,14 @@ public final class ChartUpdateTask implements Runnable {
                 fragment.leftAxis = fragment.chart.getAxisLeft();
                 fragment.rightAxis = fragment.chart.getAxisRight();
                 fragment.leftAxis.enableGridDashedLine(10f, 10f, 0f);
-                fragment.rightAxis.a = false;
-                fragment.leftAxis.a = true;
+                fragment.rightAxis.enabled = false;
+                fragment.leftAxis.enabled = true;
                 fragment.leftAxis.gridColor = fragment.activity.getResources().getColor(Color2.network_line);
                 fragment.leftAxis.drawLabels = true;
                 fragment.leftAxis.setAxisMinimum(0f);
                 fragment.leftAxis.drawGridLines = true;
-                fragment.leftAxis.a(12.0f);
-                fragment.leftAxis.axisLineColor = fragment.leftAxis.e = fragment.activity.getResources().getColor(Color2.black);
+                fragment.leftAxis.setTextSize(12.0f);
+                fragment.leftAxis.axisLineColor = fragment.leftAxis.textColor = fragment.activity.getResources().getColor(Color2.black);
                 fragment.leftAxis.setAxisLineWidth(0.5f);
                 fragment.leftAxis.drawAxisLine = true;
                 fragment.leftAxis.minWidth = 0.0f;
@@ -186,7 +186,7 @@ public final class ChartUpdateTask implements Runnable {
                     d = (((double) Math.ceil(50.0d)) + 0.5d) * 10.0d;
                 }
                 fragment.leftAxis.setAxisMaximum((float) d);
-                fragment.chart.getLegend().a = false;
+                fragment.chart.getLegend().enabled = false;
                 return;
         }
     }

@@ -170,7 +170,7 @@ public class MileChartFragment extends Fragment {
                 // binds.
                 if (point < entries.size()) {
                     Entry ee = (Entry) entries.get(point);
-                    chart.g(ee.b(), ee.a(), 0);
+                    chart.highlightValue(ee.getX(), ee.getY(), 0);
                 }
             }
         }

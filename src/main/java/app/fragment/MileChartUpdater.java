@@ -42,7 +42,7 @@ public final class MileChartUpdater implements Runnable {
                 fragment.chart.setLogEnabled(false);
 
                 // 标题
-                fragment.chart.getDescription().a = false;
+                fragment.chart.getDescription().enabled = false;
 
                 // 背景色
                 fragment.chart.setDrawGridBackground(false);
@@ -65,7 +65,7 @@ public final class MileChartUpdater implements Runnable {
                 fragment.chart.setScaleEnabled(false);
 
                 // 动画
-                fragment.chart.a(1000);
+                fragment.chart.animateX(1000);
 
                 fragment.chart.setDoubleTapToZoomEnabled(false);
 
@@ -88,7 +88,7 @@ public final class MileChartUpdater implements Runnable {
                 fragment.xAxis.drawLabels = true;
 
                 fragment.xAxis.position = XAxis.XAxisPosition.BOTTOM;
-                fragment.xAxis.a(8.0f);
+                fragment.xAxis.setTextSize(8.0f);
                 fragment.xAxis.setAxisMinimum(0f);
                 fragment.xAxis.setGranularity(1.0f);
 
@@ -102,9 +102,9 @@ public final class MileChartUpdater implements Runnable {
                 // A block count above 10 is capped at 10. Shorter spans pass their block count
                 // unchanged.
                 if (i > 10) {
-                    fragment.chart.r(10.0f);
+                    fragment.chart.setVisibleXRangeMaximum(10.0f);
                 } else {
-                    fragment.chart.r(i);
+                    fragment.chart.setVisibleXRangeMaximum(i);
                 }
 
                 fragment.xAxis.avoidFirstLastClipping = false;
@@ -119,14 +119,14 @@ public final class MileChartUpdater implements Runnable {
                 fragment.leftAxis.enableGridDashedLine(10f, 10f, 0f);
                 fragment.leftAxis.setGranularity(5f);
 
-                fragment.rightAxis.a = false;
-                fragment.leftAxis.a = true;
+                fragment.rightAxis.enabled = false;
+                fragment.leftAxis.enabled = true;
                 fragment.leftAxis.gridColor = fragment.activity.getResources().getColor(Color2.network_line);
                 fragment.leftAxis.drawLabels = true;
                 fragment.leftAxis.setAxisMinimum(0f);
                 fragment.leftAxis.drawGridLines = true;
-                fragment.leftAxis.a(12.0f);
-                fragment.leftAxis.axisLineColor = fragment.leftAxis.e = fragment.activity.getResources().getColor(Color2.black);
+                fragment.leftAxis.setTextSize(12.0f);
+                fragment.leftAxis.axisLineColor = fragment.leftAxis.textColor = fragment.activity.getResources().getColor(Color2.black);
                 fragment.leftAxis.setAxisLineWidth(0.5f);
                 fragment.leftAxis.drawAxisLine = true;
                 fragment.leftAxis.minWidth = 0.0f;
@@ -142,7 +142,7 @@ public final class MileChartUpdater implements Runnable {
                 float yValue = (float) ((Math.ceil((double) (fragment.maxMile / baseOil)) + 0.5) * baseOil);
                 fragment.leftAxis.setAxisMaximum(yValue);
 
-                fragment.chart.getLegend().a = false;
+                fragment.chart.getLegend().enabled = false;
             }
             case 1 -> {
                 // Records how many beans are now charted, so the next conversion pass starts after
@@ -155,7 +155,7 @@ public final class MileChartUpdater implements Runnable {
                     fragment.mileSet.values = fragment.entries;
                     fragment.mileSet.calcMinMax();
                     fragment.chart.getData().notifyDataChanged();
-                    fragment.chart.j();
+                    fragment.chart.notifyDataSetChanged();
                 } else {
                     fragment.mileSet = new LineDataSet(fragment.entries, "");
                     fragment.mileSet.mode = LineDataSet.Mode.CUBIC_BEZIER;
@@ -192,7 +192,7 @@ public final class MileChartUpdater implements Runnable {
                     fragment.chart.setData(lineChartData);
                     fragment.chart.invalidate();
 
-                    fragment.chart.j();
+                    fragment.chart.notifyDataSetChanged();
                     fragment.dataReady = true;
                 }
             }

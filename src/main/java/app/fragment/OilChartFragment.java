@@ -178,13 +178,13 @@ public class OilChartFragment extends Fragment {
             if (entries != null && entries.size() > 0) {
                 if (point < entries.size()) {
                     Entry ee = (Entry) entries.get(point);
-                    chart.g(ee.b(), ee.a(), 0);
+                    chart.highlightValue(ee.getX(), ee.getY(), 0);
 
                     // The secondary point at the same index is highlighted in data set 1, which is
                     // the second set added during binding.
                     if (oilEntries != null && point < oilEntries.size()) {
                         Entry ee2 = (Entry) oilEntries.get(point);
-                        chart.g(ee2.b(), ee2.a(), 1);
+                        chart.highlightValue(ee2.getX(), ee2.getY(), 1);
                     }
                 }
             }

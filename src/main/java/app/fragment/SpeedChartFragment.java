@@ -118,7 +118,7 @@ public class SpeedChartFragment extends Fragment {
             // Indexes at or past the end are ignored.
             if (arrayList != null && arrayList.size() > 0 && index < this.entries.size()) {
                 Entry entry = (Entry) this.entries.get(index);
-                this.chart.g(entry.b(), entry.a(), 0);
+                this.chart.highlightValue(entry.getX(), entry.getY(), 0);
             }
         }
     }

@@ -1,7 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting.charts.Chart): a plain view that keeps a chart's data and
 // settings and draws nothing. Highlighting a value hands the entry to the marker; animations run the animator.
-// Field y holds the highlighted values; j() is the R8-renamed
-// notifyDataSetChanged, g() highlightValue and a() animateX.
 package com.github.mikephil.charting.charts;
 
 import android.animation.ObjectAnimator;
@@ -21,7 +19,7 @@ import com.github.mikephil.charting.highlight.Highlight;
 
 public abstract class Chart extends ViewGroup {
     public ChartAnimator animator = new ChartAnimator(animation -> postInvalidate());
-    public Highlight[] y;
+    public Highlight[] indicesToHighlight;
     protected ChartData data;
     protected MarkerView marker;
     private final Description description = new Description();
@@ -119,13 +117,13 @@ public abstract class Chart extends ViewGroup {
     }
 
     public void highlightValues(Highlight[] highs) {
-        y = highs;
+        indicesToHighlight = highs;
         setLastHighlighted(highs);
         invalidate();
     }
 
-    public final void g(float x, float yValue, int dataSetIndex) {
-        Highlight high = new Highlight(x, yValue, dataSetIndex);
+    public final void highlightValue(float x, float y, int dataSetIndex) {
+        Highlight high = new Highlight(x, y, dataSetIndex);
         highlightValues(new Highlight[]{high});
         if (marker == null || data == null || dataSetIndex >= data.getDataSetCount()) {
             return;
@@ -146,13 +144,9 @@ public abstract class Chart extends ViewGroup {
         invalidate();
     }
 
-    public final void j() {
-        notifyDataSetChanged();
-    }
-
     public void clear() {
         data = null;
-        y = null;
+        indicesToHighlight = null;
         invalidate();
     }
 
@@ -161,10 +155,6 @@ public abstract class Chart extends ViewGroup {
         phaseAnimator.setDuration(durationMillis);
         phaseAnimator.addUpdateListener(animator.listener);
         phaseAnimator.start();
-    }
-
-    public final void a(int durationMillis) {
-        animateX(durationMillis);
     }
 
     public void animateY(int durationMillis, Easing.EasingFunction easing) {

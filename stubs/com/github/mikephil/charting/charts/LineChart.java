@@ -1,5 +1,5 @@
 // Stand-in for MPAndroidChart (com.github.mikephil.charting.charts.LineChart): a plain view that keeps the line
-// data, axes and viewport settings. r() is the R8-renamed setVisibleXRangeMaximum.
+// data, axes and viewport settings.
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -56,7 +56,7 @@ public class LineChart extends Chart {
 
     public void setData(LineData lineData) {
         data = lineData;
-        y = null;
+        indicesToHighlight = null;
         notifyDataSetChanged();
     }
 
@@ -101,7 +101,7 @@ public class LineChart extends Chart {
         visibleXRangeMaximum = maxXRange;
     }
 
-    public final void r(float maxXRange) {
+    public final void setVisibleXRangeMaximum(float maxXRange) {
         visibleXRangeMaximum = maxXRange;
     }
 

@@ -33,7 +33,7 @@ public class PieChart extends Chart {
 
     public void setData(PieData pieData) {
         data = pieData;
-        y = null;
+        indicesToHighlight = null;
         notifyDataSetChanged();
     }
 

@@ -1,5 +1,4 @@
-// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.Entry): one point, with optional attached data. The
-// app also reads it by the R8-renamed getters a() = y and b() = x.
+// Stand-in for MPAndroidChart (com.github.mikephil.charting.data.Entry): one point, with optional attached data.
 package com.github.mikephil.charting.data;
 
 public class Entry {
@@ -27,13 +26,5 @@ public class Entry {
 
     public Object getData() {
         return data;
-    }
-
-    public final float a() {
-        return y;
-    }
-
-    public final float b() {
-        return x;
     }
 }
