@@ -395,7 +395,7 @@ public final class d_2 implements Runnable {
                         Easing.EasingFunction easing = Easing.EaseInOutQuad;
                         ChartAnimator chartAnimator = animatedChart.animator;
                         chartAnimator.getClass();
-                        // phaseY is animated from 0 to 1 over 1400 ms with easing n5.d_2.d.
+                        // phaseY is animated from 0 to 1 over 1400 ms with the EaseInOutQuad easing.
                         ObjectAnimator phaseAnimator = ObjectAnimator.ofFloat(chartAnimator, "phaseY", new float[]{0.0F, 1.0F});
                         phaseAnimator.setInterpolator(easing);
                         phaseAnimator.setDuration(1400);
