@@ -454,7 +454,7 @@ public final class d_2 implements Runnable {
                         // The formatter, a text size of 11 and black text are applied to every
                         // data set in the pie data.
                         while (iterator.hasNext()) {
-                            ((DataSet) (IDataSet) iterator.next()).valueFormatter = valueFormatter;
+                            ((DataSet) iterator.next()).valueFormatter = valueFormatter;
                         }
                         for (IDataSet dataSet : (List<IDataSet>) pieDataSets) {
                             ((DataSet) dataSet).setValueTextSize(11.0F);
