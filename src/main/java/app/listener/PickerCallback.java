@@ -1,14 +1,14 @@
 package app.listener;
 
-import com.lee.wheel.widget.a_2;
+import com.lee.wheel.widget.WheelItem;
 import com.lee.wheel.widget.c_2;
 
 import net.renvonia.cmsv7.view.Monitor.VehiDetailSaveActivity;
 
 /**
  * Choice made in one of the wheel dialogs of the vehicle detail edit screen: kind 0 plate colour,
- * 1 vehicle type, 2 vehicle icon. The chosen item's value (a) and, for the text wheels, its text
- * (b) go into the screen's saveBean.
+ * 1 vehicle type, 2 vehicle icon. The chosen item's value and, for the text wheels, its label
+ * go into the screen's saveBean.
  */
 public final class PickerCallback implements c_2 {
     public final VehiDetailClickListener2 owner;
@@ -24,19 +24,19 @@ public final class PickerCallback implements c_2 {
         VehiDetailSaveActivity activity = owner.activity;
         switch (kind) {
             case 0: {
-                a_2 item = activity.colorList.get(position);
-                activity.saveBean.setPlateColorSave(item.a);
-                activity.saveBean.setStrPlateColor(item.b);
+                WheelItem item = activity.colorList.get(position);
+                activity.saveBean.setPlateColorSave(item.value);
+                activity.saveBean.setStrPlateColor(item.label);
                 return;
             }
             case 1: {
-                a_2 item = activity.typeList.get(position);
-                activity.saveBean.setVehicleTypeSave(item.a);
-                activity.saveBean.setStrVelType(item.b);
+                WheelItem item = activity.typeList.get(position);
+                activity.saveBean.setVehicleTypeSave(item.value);
+                activity.saveBean.setStrVelType(item.label);
                 return;
             }
             default:
-                activity.saveBean.setIconSave(activity.iconList.get(position).a);
+                activity.saveBean.setIconSave(activity.iconList.get(position).value);
                 return;
         }
     }

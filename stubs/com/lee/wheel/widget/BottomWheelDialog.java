@@ -20,12 +20,12 @@ public class BottomWheelDialog extends d_2 {
         super(activity, items(datas), textView, needRequest, title);
     }
 
-    private static List<a_2> items(List<BaseDataBean> datas) {
-        List<a_2> items = new ArrayList<>();
+    private static List<WheelItem> items(List<BaseDataBean> datas) {
+        List<WheelItem> items = new ArrayList<>();
         for (BaseDataBean data : datas) {
-            a_2 item = new a_2();
-            item.a = data.getCount();
-            item.b = data.getName();
+            WheelItem item = new WheelItem();
+            item.value = data.getCount();
+            item.label = data.getName();
             items.add(item);
         }
         return items;

@@ -1,6 +1,6 @@
 /*
  * Stand-in for com.lee.wheel.widget.d_2, the R8-renamed BottomWheelDialog of the wheel-picker
- * library that the app carries: a bottom panel with a wheel of the items' texts (a_2.b). OK puts
+ * library that the app carries: a bottom panel with a wheel of the items' texts (WheelItem.label). OK puts
  * the chosen text into textView and tells l the position and, when the dialog was asked to
  * request, k the text.
  */
@@ -18,12 +18,12 @@ public class d_2 extends Dialog {
     public s_2 k;
     public c_2 l;
 
-    private final List<a_2> items;
+    private final List<WheelItem> items;
     private final TextView textView;
     private final boolean needRequest;
     private final String title;
 
-    public d_2(Activity activity, List<a_2> items, TextView textView, boolean needRequest, String title) {
+    public d_2(Activity activity, List<WheelItem> items, TextView textView, boolean needRequest, String title) {
         super(activity);
         this.items = items;
         this.textView = textView;
@@ -36,7 +36,7 @@ public class d_2 extends Dialog {
         super.onCreate(savedInstanceState);
         String[] texts = new String[items.size()];
         for (int n = 0; n < texts.length; n++) {
-            texts[n] = items.get(n).b;
+            texts[n] = items.get(n).label;
         }
         final WheelView wheel = new WheelView(getContext());
         wheel.setAdapter(new Utils.TextAdapter(getContext(), texts));
@@ -47,7 +47,7 @@ public class d_2 extends Dialog {
                 if (position < 0) {
                     return;
                 }
-                String text = items.get(position).b;
+                String text = items.get(position).label;
                 if (textView != null) {
                     textView.setText(text);
                 }

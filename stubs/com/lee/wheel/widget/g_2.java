@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.lee.wheel.widget.g_2, the R8-renamed bottom image wheel dialog of the
  * wheel-picker library that the app carries: a bottom panel with a wheel of the items' icons
- * (a_2.c). OK shows the chosen icon in imageView and tells j the position.
+ * (WheelItem.iconRes). OK shows the chosen icon in imageView and tells j the position.
  */
 package com.lee.wheel.widget;
 
@@ -20,11 +20,11 @@ public class g_2 extends Dialog {
 
     public c_2 j;
 
-    private final List<a_2> items;
+    private final List<WheelItem> items;
     private final ImageView imageView;
     private final String title;
 
-    public g_2(Context context, List<a_2> items, ImageView imageView, String title, Activity activity) {
+    public g_2(Context context, List<WheelItem> items, ImageView imageView, String title, Activity activity) {
         super(context);
         this.items = items;
         this.imageView = imageView;
@@ -56,7 +56,7 @@ public class g_2 extends Dialog {
                 ImageView icon = new ImageView(getContext());
                 icon.setLayoutParams(new TosGallery.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                         Utils.dipToPx(getContext(), 40)));
-                icon.setImageResource(items.get(position).c);
+                icon.setImageResource(items.get(position).iconRes);
                 return icon;
             }
         });
@@ -68,7 +68,7 @@ public class g_2 extends Dialog {
                     return;
                 }
                 if (imageView != null) {
-                    imageView.setImageResource(items.get(position).c);
+                    imageView.setImageResource(items.get(position).iconRes);
                 }
                 if (j != null) {
                     j.a(position);

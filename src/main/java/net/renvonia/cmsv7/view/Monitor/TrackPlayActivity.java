@@ -613,9 +613,9 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
                 this.multiDevice = true;
                 for (int index = 0; index < this.vehicle.getDeviceSize(); index++) {
                     StandardDeviceInfo info = (StandardDeviceInfo) this.vehicle.getLstDevice().get(index);
-                    com.lee.wheel.widget.a_2 wheelItem = new com.lee.wheel.widget.a_2();
-                    wheelItem.a = index;
-                    wheelItem.b = info.getDevIDNO();
+                    com.lee.wheel.widget.WheelItem wheelItem = new com.lee.wheel.widget.WheelItem();
+                    wheelItem.value = index;
+                    wheelItem.label = info.getDevIDNO();
                     this.deviceList.add(wheelItem);
                 }
             }

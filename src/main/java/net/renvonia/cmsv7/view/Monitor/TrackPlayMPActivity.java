@@ -868,9 +868,9 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
                 for (int i = 0; i < this.vehicle.getDeviceSize(); ++i) {
                     StandardDeviceInfo deviceInfo = (StandardDeviceInfo) (this.vehicle.getLstDevice().get(i));
-                    com.lee.wheel.widget.a_2 spinnerItem = new com.lee.wheel.widget.a_2();
-                    spinnerItem.a = i;
-                    spinnerItem.b = deviceInfo.getDevIDNO();
+                    com.lee.wheel.widget.WheelItem spinnerItem = new com.lee.wheel.widget.WheelItem();
+                    spinnerItem.value = i;
+                    spinnerItem.label = deviceInfo.getDevIDNO();
                     this.deviceSpinnerItems.add(spinnerItem);
                 }
             }

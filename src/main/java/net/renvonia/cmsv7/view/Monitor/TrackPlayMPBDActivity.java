@@ -873,9 +873,9 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                 hasMultipleDevices = true;
                 for (int i = 0; i < vehicleInfo.getDeviceSize(); i++) {
                     StandardDeviceInfo deviceInfo = (StandardDeviceInfo) vehicleInfo.getLstDevice().get(i);
-                    com.lee.wheel.widget.a_2 deviceItem = new com.lee.wheel.widget.a_2();
-                    deviceItem.a = i;
-                    deviceItem.b = deviceInfo.getDevIDNO();
+                    com.lee.wheel.widget.WheelItem deviceItem = new com.lee.wheel.widget.WheelItem();
+                    deviceItem.value = i;
+                    deviceItem.label = deviceInfo.getDevIDNO();
                     deviceList.add(deviceItem);
                 }
             }

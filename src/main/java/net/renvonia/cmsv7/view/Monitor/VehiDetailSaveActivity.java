@@ -20,7 +20,7 @@ import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
-import com.lee.wheel.widget.a_2;
+import com.lee.wheel.widget.WheelItem;
 
 import app.listener.VehiDetailClickListener2;
 import app.listener.RangeTextWatcher;
@@ -65,7 +65,7 @@ public class VehiDetailSaveActivity extends BaseActivity {
     public Calendar startCalendar,endCalendar,installCalendar;
 
     //车牌颜色、车辆类型、车辆图标
-    public final ArrayList<a_2> colorList = new ArrayList<a_2>(),typeList = new ArrayList<a_2>(),iconList = new ArrayList<a_2>();
+    public final ArrayList<WheelItem> colorList = new ArrayList<WheelItem>(),typeList = new ArrayList<WheelItem>(),iconList = new ArrayList<WheelItem>();
 
 
     /**
@@ -214,110 +214,110 @@ public class VehiDetailSaveActivity extends BaseActivity {
         //车辆类型设置
 
         for (int i = 0; i < 27; i++) {
-            a_2 list = new a_2();
+            WheelItem list = new WheelItem();
 
             // Display order and stored code differ: position 4 holds code 14 and code 10 is never
             // offered. Lookups must go by the a field, not by list index. For codes 4 to 9 the
             // string resource number is one higher than the code, so code 4 shows
             // vel_detail_save_type_5.
             if(i == 0){
-                list.a =0;
-                list.b = getString(StringResourceIds.vel_detail_save_type_1);
+                list.value =0;
+                list.label = getString(StringResourceIds.vel_detail_save_type_1);
             }else if(i == 1){
-                list.a =1;
-                list.b = getString(StringResourceIds.vel_detail_save_type_2);
+                list.value =1;
+                list.label = getString(StringResourceIds.vel_detail_save_type_2);
             }else if(i == 2){
-                list.a =2;
-                list.b = getString(StringResourceIds.vel_detail_save_type_3);
+                list.value =2;
+                list.label = getString(StringResourceIds.vel_detail_save_type_3);
             }else if(i == 3){
-                list.a =3;
-                list.b = getString(StringResourceIds.vel_detail_save_type_4);
+                list.value =3;
+                list.label = getString(StringResourceIds.vel_detail_save_type_4);
             }else if(i == 4){
-                list.a =14;
-                list.b = getString(StringResourceIds.vel_detail_save_type_14);
+                list.value =14;
+                list.label = getString(StringResourceIds.vel_detail_save_type_14);
             }
             else if(i == 5){
-                list.a =12;
-                list.b = getString(StringResourceIds.vel_detail_save_type_12);
+                list.value =12;
+                list.label = getString(StringResourceIds.vel_detail_save_type_12);
             }
             else if(i == 6){
-                list.a =13;
-                list.b = getString(StringResourceIds.vel_detail_save_type_13);
+                list.value =13;
+                list.label = getString(StringResourceIds.vel_detail_save_type_13);
             }
             else if(i == 7){
-                list.a =4;
-                list.b = getString(StringResourceIds.vel_detail_save_type_5);
+                list.value =4;
+                list.label = getString(StringResourceIds.vel_detail_save_type_5);
             }else if(i == 8){
-                list.a =18;
-                list.b = getString(StringResourceIds.vel_detail_save_type_18);
+                list.value =18;
+                list.label = getString(StringResourceIds.vel_detail_save_type_18);
             }else if(i == 9){
-                list.a =5;
-                list.b = getString(StringResourceIds.vel_detail_save_type_6);
+                list.value =5;
+                list.label = getString(StringResourceIds.vel_detail_save_type_6);
             }else if(i == 10){
-                list.a =6;
-                list.b = getString(StringResourceIds.vel_detail_save_type_7);
+                list.value =6;
+                list.label = getString(StringResourceIds.vel_detail_save_type_7);
             }
             else if(i == 11){
-                list.a =7;
-                list.b = getString(StringResourceIds.vel_detail_save_type_8);
+                list.value =7;
+                list.label = getString(StringResourceIds.vel_detail_save_type_8);
             }
             else if(i == 12){
-                list.a =8;
-                list.b = getString(StringResourceIds.vel_detail_save_type_9);
+                list.value =8;
+                list.label = getString(StringResourceIds.vel_detail_save_type_9);
             }
             else if(i == 13){
-                list.a =9;
-                list.b = getString(StringResourceIds.vel_detail_save_type_10);
+                list.value =9;
+                list.label = getString(StringResourceIds.vel_detail_save_type_10);
             }
             else if(i == 14){
-                list.a =11;
-                list.b = getString(StringResourceIds.vel_detail_save_type_11);
+                list.value =11;
+                list.label = getString(StringResourceIds.vel_detail_save_type_11);
             }
             else if(i == 15){
-                list.a =15;
-                list.b = getString(StringResourceIds.vel_detail_save_type_15);
+                list.value =15;
+                list.label = getString(StringResourceIds.vel_detail_save_type_15);
             }
             else if(i == 16){
-                list.a =16;
-                list.b = getString(StringResourceIds.vel_detail_save_type_16);
+                list.value =16;
+                list.label = getString(StringResourceIds.vel_detail_save_type_16);
             }
             else if(i == 17){
-                list.a =17;
-                list.b = getString(StringResourceIds.vel_detail_save_type_17);
+                list.value =17;
+                list.label = getString(StringResourceIds.vel_detail_save_type_17);
             }
             else if(i == 18){
-                list.a =19;
-                list.b = getString(StringResourceIds.vel_detail_save_type_19);
+                list.value =19;
+                list.label = getString(StringResourceIds.vel_detail_save_type_19);
             }else if(i == 19){
-                list.a =20;
-                list.b = getString(StringResourceIds.vel_detail_save_type_20);
+                list.value =20;
+                list.label = getString(StringResourceIds.vel_detail_save_type_20);
             }
             else if(i == 20){
-                list.a =21;
-                list.b = getString(StringResourceIds.vel_detail_save_type_21);
+                list.value =21;
+                list.label = getString(StringResourceIds.vel_detail_save_type_21);
             }
             else if(i == 21){
-                list.a =22;
-                list.b = getString(StringResourceIds.vel_detail_save_type_22);
+                list.value =22;
+                list.label = getString(StringResourceIds.vel_detail_save_type_22);
             }
             else if(i == 22){
-                list.a =23;
-                list.b = getString(StringResourceIds.vel_detail_save_type_23);
+                list.value =23;
+                list.label = getString(StringResourceIds.vel_detail_save_type_23);
             }
             else if(i == 23){
-                list.a =24;
-                list.b = getString(StringResourceIds.vel_detail_save_type_24);
+                list.value =24;
+                list.label = getString(StringResourceIds.vel_detail_save_type_24);
             }
             else if(i == 24){
-                list.a =25;
-                list.b = getString(StringResourceIds.vel_detail_save_type_25);
+                list.value =25;
+                list.label = getString(StringResourceIds.vel_detail_save_type_25);
             }
             else if(i == 25){
-                list.a =26;
-                list.b = getString(StringResourceIds.vel_detail_save_type_26);
+                list.value =26;
+                list.label = getString(StringResourceIds.vel_detail_save_type_26);
             }else if(i == 26){
-                list.a =27;
-                list.b = getString(StringResourceIds.vel_detail_save_type_27);
+                list.value =27;
+                list.label = getString(StringResourceIds.vel_detail_save_type_27);
             }
 
             typeList.add(list);
@@ -325,53 +325,53 @@ public class VehiDetailSaveActivity extends BaseActivity {
 
         //车牌颜色设置
         for (int i = 0; i < 13; i++) {
-            a_2 list = new a_2();
+            WheelItem list = new WheelItem();
             if(i == 0){
-                list.a = 1;
-                list.b = getString(StringResourceIds.vel_detail_save_color_1);
+                list.value = 1;
+                list.label = getString(StringResourceIds.vel_detail_save_color_1);
             }else if( i == 1){
-                list.a = 2;
-                list.b = getString(StringResourceIds.vel_detail_save_color_2);
+                list.value = 2;
+                list.label = getString(StringResourceIds.vel_detail_save_color_2);
             }else if( i == 2){
-                list.a = 3;
-                list.b = getString(StringResourceIds.vel_detail_save_color_3);
+                list.value = 3;
+                list.label = getString(StringResourceIds.vel_detail_save_color_3);
             }else if( i == 3){
-                list.a = 4;
-                list.b = getString(StringResourceIds.vel_detail_save_color_4);
+                list.value = 4;
+                list.label = getString(StringResourceIds.vel_detail_save_color_4);
             }else if( i == 4){
-                list.a = 5;
-                list.b =  getString(StringResourceIds.vel_detail_save_color_5);
+                list.value = 5;
+                list.label =  getString(StringResourceIds.vel_detail_save_color_5);
             }else if( i == 5){
-                list.a = 93;
-                list.b =  getString(StringResourceIds.vel_detail_save_color_6);
+                list.value = 93;
+                list.label =  getString(StringResourceIds.vel_detail_save_color_6);
             }
             else if( i == 6){
-                list.a = 224;
-                list.b =  getString(StringResourceIds.vel_detail_save_color_7);
+                list.value = 224;
+                list.label =  getString(StringResourceIds.vel_detail_save_color_7);
             }
             else if(i == 7){
-                list.a = 225;
-                list.b = getString(StringResourceIds.vel_detail_save_color_8);
+                list.value = 225;
+                list.label = getString(StringResourceIds.vel_detail_save_color_8);
             }
             else if(i == 8){
-                list.a = 91;
-                list.b = getString(StringResourceIds.vel_detail_save_color_9);
+                list.value = 91;
+                list.label = getString(StringResourceIds.vel_detail_save_color_9);
             }
             else if(i == 9){
-                list.a = 92;
-                list.b = getString(StringResourceIds.vel_detail_save_color_10);
+                list.value = 92;
+                list.label = getString(StringResourceIds.vel_detail_save_color_10);
             }
             else if(i == 10){
-                list.a = 94;
-                list.b = getString(StringResourceIds.vel_detail_save_color_11);
+                list.value = 94;
+                list.label = getString(StringResourceIds.vel_detail_save_color_11);
             }
             else if(i == 11){
-                list.a = 0;
-                list.b =getString(StringResourceIds.vel_detail_save_color_12);
+                list.value = 0;
+                list.label =getString(StringResourceIds.vel_detail_save_color_12);
             }
             else if(i == 12){
-                list.a = 9;
-                list.b =getString(StringResourceIds.vel_detail_save_color_13);
+                list.value = 9;
+                list.label =getString(StringResourceIds.vel_detail_save_color_13);
             }
 
             colorList.add(list);
@@ -380,73 +380,73 @@ public class VehiDetailSaveActivity extends BaseActivity {
 
         //车辆图标设置
         for (int i = 0; i < 18; i++) {
-            a_2 list = new a_2();
+            WheelItem list = new WheelItem();
             if(i == 0){
-                list.a = 10;
-                list.c =  DrawableIds.device_10_online_7;
+                list.value = 10;
+                list.iconRes =  DrawableIds.device_10_online_7;
             }else if( i == 1){
-                list.a = 6;
-                list.c =  DrawableIds.device_6_online_7;
+                list.value = 6;
+                list.iconRes =  DrawableIds.device_6_online_7;
             }else if( i == 2){
-                list.a = 2;
-                list.c =  DrawableIds.device_2_online_7;
+                list.value = 2;
+                list.iconRes =  DrawableIds.device_2_online_7;
             }else if( i == 3){
-                list.a = 31;
-                list.c =  DrawableIds.device_31_online_7;
+                list.value = 31;
+                list.iconRes =  DrawableIds.device_31_online_7;
             }else if( i == 4){
-                list.a = 1;
-                list.c =  DrawableIds.device_1_online_7;
+                list.value = 1;
+                list.iconRes =  DrawableIds.device_1_online_7;
             }else if( i == 5){
-                list.a = 4;
-                list.c =  DrawableIds.device_4_online_7;
+                list.value = 4;
+                list.iconRes =  DrawableIds.device_4_online_7;
             }
             else if( i == 6){
-                list.a = 5;
-                list.c =  DrawableIds.device_5_online_7;
+                list.value = 5;
+                list.iconRes =  DrawableIds.device_5_online_7;
             }
             else if( i == 7){
-                list.a = 7;
-                list.c =  DrawableIds.device_7_online_7;
+                list.value = 7;
+                list.iconRes =  DrawableIds.device_7_online_7;
             }
             else if( i == 8){
-                list.a = 17;
-                list.c =  DrawableIds.device_17_online_7;
+                list.value = 17;
+                list.iconRes =  DrawableIds.device_17_online_7;
             }
             else if( i == 9){
-                list.a = 30;
-                list.c =  DrawableIds.device_30_online_7;
+                list.value = 30;
+                list.iconRes =  DrawableIds.device_30_online_7;
             }
             else if( i == 10){
-                list.a = 18;
-                list.c =  DrawableIds.device_18_online_7;
+                list.value = 18;
+                list.iconRes =  DrawableIds.device_18_online_7;
             }
             else if( i == 11){
-                list.a = 19;
-                list.c =  DrawableIds.device_19_online_7;
+                list.value = 19;
+                list.iconRes =  DrawableIds.device_19_online_7;
             }
             else if( i == 12){
-                list.a = 25;
-                list.c =  DrawableIds.device_25_online_7;
+                list.value = 25;
+                list.iconRes =  DrawableIds.device_25_online_7;
             }
             else if( i == 13){
-                list.a = 8;
-                list.c =  DrawableIds.device_8_online_7;
+                list.value = 8;
+                list.iconRes =  DrawableIds.device_8_online_7;
             }
             else if( i == 14){
-                list.a = 3;
-                list.c =  DrawableIds.device_3_online_7;
+                list.value = 3;
+                list.iconRes =  DrawableIds.device_3_online_7;
             }
             else if( i == 15){
-                list.a = 32;
-                list.c =  DrawableIds.device_32_online_7;
+                list.value = 32;
+                list.iconRes =  DrawableIds.device_32_online_7;
             }
             else if( i == 16){
-                list.a = 33;
-                list.c =  DrawableIds.device_33_online_7;
+                list.value = 33;
+                list.iconRes =  DrawableIds.device_33_online_7;
             }
             else if( i == 17){
-                list.a = 34;
-                list.c =  DrawableIds.device_34_online_7;
+                list.value = 34;
+                list.iconRes =  DrawableIds.device_34_online_7;
             }
 
             iconList.add(list);
