@@ -139,7 +139,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     trackPlayMPActivity.showMenu();
                 } else if (view.equals(trackPlayMPActivity.devIdLayout)) {
                     String title = trackPlayMPActivity.getString(StringResourceIds.track_play_dev_select) + ":";
-                    com.lee.wheel.widget.d_2 wheelDialog = new com.lee.wheel.widget.d_2(trackPlayMPActivity, trackPlayMPActivity.deviceSpinnerItems, trackPlayMPActivity.devIdValue, Boolean.TRUE, title);
+                    com.lee.wheel.widget.BottomWheelDialog wheelDialog = new com.lee.wheel.widget.BottomWheelDialog(trackPlayMPActivity, trackPlayMPActivity.deviceSpinnerItems, trackPlayMPActivity.devIdValue, Boolean.TRUE, title);
                     wheelDialog.show();
                     wheelDialog.k = new TaggedDispatcher(this, 25);
                 } else if (view.equals(trackPlayMPActivity.lastHourButton)) {

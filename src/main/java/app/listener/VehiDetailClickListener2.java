@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.google.code.microlog4android.Logger;
 import com.google.zxing.integration.android.IntentIntegrator;
-import com.lee.wheel.widget.d_2;
+import com.lee.wheel.widget.BottomWheelDialog;
 import com.lee.wheel.widget.g_2;
 import com.lee.wheel.widget.j_2;
 
@@ -107,7 +107,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                 return;
             default:
                 if (view.equals(this.activity.plateColorLayout)) {
-                    d_2 wheelDialog = new d_2(this.activity, this.activity.colorList, this.activity.plateColorText, true, this.activity.getString(StringResourceIds.dvr_plate_color));
+                    BottomWheelDialog wheelDialog = new BottomWheelDialog(this.activity, this.activity.colorList, this.activity.plateColorText, true, this.activity.getString(StringResourceIds.dvr_plate_color));
                     wheelDialog.show();
                     // The PickerCallback index tells which picker fired: 0 here, 1 for vehicle
                     // type, 2 for icon.
@@ -115,7 +115,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     return;
                 }
                 if (view.equals(this.activity.vehiTypeLayout)) {
-                    d_2 wheelDialog2 = new d_2(this.activity, this.activity.typeList, this.activity.vehiTypeText, true, this.activity.getString(StringResourceIds.dvr_vel_type));
+                    BottomWheelDialog wheelDialog2 = new BottomWheelDialog(this.activity, this.activity.typeList, this.activity.vehiTypeText, true, this.activity.getString(StringResourceIds.dvr_vel_type));
                     wheelDialog2.show();
                     wheelDialog2.l = new PickerCallback(this, 1);
                     return;

@@ -1,31 +1,52 @@
 /*
  * Stand-in for com.lee.wheel.widget.BottomWheelDialog, part of the wheel-picker library that the
- * app carries; d_2 is its R8-renamed form. The choices are BaseDataBeans, shown by name.
+ * app carries: a bottom panel with a wheel of the items' texts (WheelItem.label; BaseDataBeans are
+ * shown by name). OK puts the chosen text into textView and tells l the position and, when the
+ * dialog was asked to request, k the text.
  */
 package com.lee.wheel.widget;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.Bundle;
 import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BottomWheelDialog extends d_2 {
+public class BottomWheelDialog extends Dialog {
 
     public interface RequestListener {
         void doRequest(String value);
     }
 
-    public BottomWheelDialog(Activity activity, List<BaseDataBean> datas, TextView textView, boolean needRequest, String title) {
-        super(activity, items(datas), textView, needRequest, title);
+    public s_2 k;
+    public c_2 l;
+
+    private final List<WheelItem> items;
+    private final TextView textView;
+    private final boolean needRequest;
+    private final String title;
+
+    public BottomWheelDialog(Activity activity, List<?> datas, TextView textView, boolean needRequest, String title) {
+        super(activity);
+        this.items = items(datas);
+        this.textView = textView;
+        this.needRequest = needRequest;
+        this.title = title;
     }
 
-    private static List<WheelItem> items(List<BaseDataBean> datas) {
+    /** The list itself when it holds WheelItems, else a WheelItem per BaseDataBean. */
+    @SuppressWarnings("unchecked")
+    private static List<WheelItem> items(List<?> datas) {
+        if (datas.isEmpty() || !(datas.get(0) instanceof BaseDataBean)) {
+            return (List<WheelItem>) datas;
+        }
         List<WheelItem> items = new ArrayList<>();
-        for (BaseDataBean data : datas) {
+        for (Object data : datas) {
             WheelItem item = new WheelItem();
-            item.value = data.getCount();
-            item.label = data.getName();
+            item.value = ((BaseDataBean) data).getCount();
+            item.label = ((BaseDataBean) data).getName();
             items.add(item);
         }
         return items;
@@ -38,5 +59,35 @@ public class BottomWheelDialog extends d_2 {
                 listener.doRequest(value);
             }
         };
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        String[] texts = new String[items.size()];
+        for (int n = 0; n < texts.length; n++) {
+            texts[n] = items.get(n).label;
+        }
+        final WheelView wheel = new WheelView(getContext());
+        wheel.setAdapter(new Utils.TextAdapter(getContext(), texts));
+        Utils.setBottomContent(this, title, wheel, new Runnable() {
+            @Override
+            public void run() {
+                int position = wheel.getSelectedItemPosition();
+                if (position < 0) {
+                    return;
+                }
+                String text = items.get(position).label;
+                if (textView != null) {
+                    textView.setText(text);
+                }
+                if (l != null) {
+                    l.a(position);
+                }
+                if (needRequest && k != null) {
+                    k.onVehicleSelected(text);
+                }
+            }
+        });
     }
 }
