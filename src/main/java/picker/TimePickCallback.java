@@ -2,7 +2,7 @@ package picker;
 
 import android.widget.TextView;
 
-import com.lee.wheel.widget.i_2;
+import com.lee.wheel.widget.SelectTimeDialog;
 
 import java.util.Calendar;
 
@@ -14,7 +14,7 @@ import app.util.TimeUtils;
  * adapter's startCalendar, codes 2 and 4 end dates in endCalendar; the day is shown in view as
  * yyyy-MM-dd. month is zero-based.
  */
-public final class TimePickCallback implements i_2 {
+public final class TimePickCallback implements SelectTimeDialog.SelectTimeListener {
     public final CerEnterAdapter adapter;
     public final TextView view;
     public final int index;
@@ -26,7 +26,7 @@ public final class TimePickCallback implements i_2 {
     }
 
     @Override
-    public final void b(int year, int month, int day) {
+    public final void onSelectTime(int year, int month, int day) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.google.code.microlog4android.Level;
-import com.lee.wheel.widget.l_2;
+import com.lee.wheel.widget.SelectTimeDialog;
 
 import app.dialog.MultiChoiceBuilder;
 import app.main.TaggedHolder;
@@ -164,38 +164,38 @@ activity.getString(AppResources.StringResourceIds.playback_media_type_content_4)
                 }
                
                 else if (v.equals(activity.beginTimeLayout)) {
-                    final l_2 picker = new l_2(activity, new TaggedHolder(activity, activity.beginTimeLayout, 12), activity.getString(AppResources.StringResourceIds.select_time));
+                    final SelectTimeDialog picker = new SelectTimeDialog(activity, new TaggedHolder(activity, activity.beginTimeLayout, 12), activity.getString(AppResources.StringResourceIds.select_time));
                     // Calendar fields 11, 12 and 13 are HOUR_OF_DAY, MINUTE and SECOND.
                     final int value = activity.beginTime.get(11);
                     final int value2 = activity.beginTime.get(12);
                     final int value3 = activity.beginTime.get(13);
-                    picker.h = value;
-                    picker.i = value2;
-                    picker.j = value3;
-                    picker.a();
+                    picker.firstValue = value;
+                    picker.secondValue = value2;
+                    picker.thirdValue = value3;
+                    picker.showSelectTime();
                 }
                 else if (v.equals(activity.endTimeLayout)) {
-                    final l_2 picker = new l_2(activity, new TaggedHolder(activity, activity.endTimeLayout, 12), activity.getString(AppResources.StringResourceIds.select_time));
+                    final SelectTimeDialog picker = new SelectTimeDialog(activity, new TaggedHolder(activity, activity.endTimeLayout, 12), activity.getString(AppResources.StringResourceIds.select_time));
                     final int value4 = activity.endTime.get(11);
                     final int value5 = activity.endTime.get(12);
                     final int value6 = activity.endTime.get(13);
-                    picker.h = value4;
-                    picker.i = value5;
-                    picker.j = value6;
-                    picker.a();
+                    picker.firstValue = value4;
+                    picker.secondValue = value5;
+                    picker.thirdValue = value6;
+                    picker.showSelectTime();
                 }
                 else if (v.equals(activity.dateLayout)) {
-                    final l_2 picker = new l_2(activity, new TaggedHolder(activity, activity.dateLayout, 12), activity.getString(AppResources.StringResourceIds.select_time));
-                    picker.d = true;
+                    final SelectTimeDialog picker = new SelectTimeDialog(activity, new TaggedHolder(activity, activity.dateLayout, 12), activity.getString(AppResources.StringResourceIds.select_time));
+                    picker.dateMode = true;
                     // Calendar fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. MONTH is
                     // zero-based, so 1 is added: March, stored as 2, becomes 3.
                     final int value7 = activity.dateCalendar.get(1);
                     final int n7 = activity.dateCalendar.get(2) + 1;
                     final int value8 = activity.dateCalendar.get(5);
-                    picker.h = value7;
-                    picker.i = n7;
-                    picker.j = value8;
-                    picker.a();
+                    picker.firstValue = value7;
+                    picker.secondValue = n7;
+                    picker.thirdValue = value8;
+                    picker.showSelectTime();
                 }
                 else {
                     // Checks run in order, and the first failure shows a toast and stops. The

@@ -34,7 +34,7 @@ import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.ViewfinderView;
 import com.lee.wheel.widget.TosAbsSpinner;
-import com.lee.wheel.widget.i_2;
+import com.lee.wheel.widget.SelectTimeDialog;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -51,7 +51,7 @@ import net.renvonia.cmsv7.view.Monitor.VehiDetailSaveActivity;
  * A multi-purpose holder. kind records which constructor built it, and the types held in data and
  * target depend on that, so a method meant for another kind casts them to the wrong type.
  */
-public final class TaggedHolder implements OnApplyWindowInsetsListener, KeyValueSource, BarcodeCallback, i_2 {
+public final class TaggedHolder implements OnApplyWindowInsetsListener, KeyValueSource, BarcodeCallback, SelectTimeDialog.SelectTimeListener {
     public int kind;
     public Object data;
     public Object target;
@@ -188,7 +188,7 @@ public final class TaggedHolder implements OnApplyWindowInsetsListener, KeyValue
      * is ignored.
      */
     @Override
-    public final void b(int year, int month, int day) {
+    public final void onSelectTime(int year, int month, int day) {
         // Kind 12 holders serve the playback search's time pickers.
         if (this.kind == 12) {
             applyPlaybackTime(year, month, day);

@@ -15,10 +15,10 @@ public class j_2 {
     public int i;
 
     private final Activity activity;
-    private final i_2 listener;
+    private final SelectTimeDialog.SelectTimeListener listener;
     private final String title;
 
-    public j_2(Activity activity, i_2 listener, String title) {
+    public j_2(Activity activity, SelectTimeDialog.SelectTimeListener listener, String title) {
         this.activity = activity;
         this.listener = listener;
         this.title = title;
@@ -30,7 +30,7 @@ public class j_2 {
         Utils.showDialog(activity, title, row, new Runnable() {
             @Override
             public void run() {
-                listener.b(wheels[0].getSelectedItemPosition() + 2000, wheels[1].getSelectedItemPosition(),
+                listener.onSelectTime(wheels[0].getSelectedItemPosition() + 2000, wheels[1].getSelectedItemPosition(),
                         wheels[2].getSelectedItemPosition() + 1);
             }
         });
