@@ -71,12 +71,12 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
       TimePickCallback callback = new TimePickCallback(adapter, view, index);
       String title = adapter.context.getString(TextResourceIds.select_time);
       j_2 dialog = new j_2(adapter.activity, callback, title);
-      // The year, month and day are copied in before a() is called. Calendar.MONTH is zero-based,
+      // The year, month and day are copied in before showSelectTime() is called. Calendar.MONTH is zero-based,
       // so a March date passes 2.
-      dialog.g = adapter.startCalendar.get(Calendar.YEAR);
-      dialog.h = adapter.startCalendar.get(Calendar.MONTH);
-      dialog.i = adapter.startCalendar.get(Calendar.DAY_OF_MONTH);
-      dialog.a();
+      dialog.year = adapter.startCalendar.get(Calendar.YEAR);
+      dialog.month = adapter.startCalendar.get(Calendar.MONTH);
+      dialog.day = adapter.startCalendar.get(Calendar.DAY_OF_MONTH);
+      dialog.showSelectTime();
    }
 
    /**
@@ -89,10 +89,10 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
       TimePickCallback callback = new TimePickCallback(adapter, view, index);
       String title = adapter.context.getString(TextResourceIds.select_time);
       j_2 dialog = new j_2(adapter.activity, callback, title);
-      dialog.g = adapter.endCalendar.get(Calendar.YEAR);
-      dialog.h = adapter.endCalendar.get(Calendar.MONTH);
-      dialog.i = adapter.endCalendar.get(Calendar.DAY_OF_MONTH);
-      dialog.a();
+      dialog.year = adapter.endCalendar.get(Calendar.YEAR);
+      dialog.month = adapter.endCalendar.get(Calendar.MONTH);
+      dialog.day = adapter.endCalendar.get(Calendar.DAY_OF_MONTH);
+      dialog.showSelectTime();
    }
 
    public final Object getChild(int groupPosition, int childPosition) {

@@ -144,10 +144,10 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     int year = this.activity.startCalendar.get(1);
                     int month = this.activity.startCalendar.get(2);
                     int day = this.activity.startCalendar.get(5);
-                    dateWheelDialog.g = year;
-                    dateWheelDialog.h = month;
-                    dateWheelDialog.i = day;
-                    dateWheelDialog.a();
+                    dateWheelDialog.year = year;
+                    dateWheelDialog.month = month;
+                    dateWheelDialog.day = day;
+                    dateWheelDialog.showSelectTime();
                     return;
                 }
                 if (view.equals(this.activity.endTimeLayout)) {
@@ -167,10 +167,10 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     int year = this.activity.endCalendar.get(1);
                     int month = this.activity.endCalendar.get(2);
                     int day = this.activity.endCalendar.get(5);
-                    dateWheelDialog2.g = year;
-                    dateWheelDialog2.h = month;
-                    dateWheelDialog2.i = day;
-                    dateWheelDialog2.a();
+                    dateWheelDialog2.year = year;
+                    dateWheelDialog2.month = month;
+                    dateWheelDialog2.day = day;
+                    dateWheelDialog2.showSelectTime();
                     return;
                 }
                 if (view.equals(this.activity.installLayout)) {
@@ -190,10 +190,10 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     int year = this.activity.installCalendar.get(1);
                     int month = this.activity.installCalendar.get(2);
                     int day = this.activity.installCalendar.get(5);
-                    dateWheelDialog3.g = year;
-                    dateWheelDialog3.h = month;
-                    dateWheelDialog3.i = day;
-                    dateWheelDialog3.a();
+                    dateWheelDialog3.year = year;
+                    dateWheelDialog3.month = month;
+                    dateWheelDialog3.day = day;
+                    dateWheelDialog3.showSelectTime();
                     return;
                 }
                 if (view.equals(this.activity.iconLayout)) {

@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.lee.wheel.widget.j_2, the R8-renamed SelectDateDialog of the wheel-picker
- * library that the app carries. g, h, i are the year, 0-based month and day shown first; a()
- * shows the year, month and day wheels, and OK tells the listener the same three.
+ * library that the app carries (the name is taken by the library's source copy in src/main/java).
+ * year, month (0-based) and day are shown first; showSelectTime() shows the year, month and day
+ * wheels, and OK tells the listener the same three.
  */
 package com.lee.wheel.widget;
 
@@ -10,9 +11,9 @@ import android.widget.LinearLayout;
 
 public class j_2 {
 
-    public int g;
-    public int h;
-    public int i;
+    public int year;
+    public int month;
+    public int day;
 
     private final Activity activity;
     private final SelectTimeDialog.SelectTimeListener listener;
@@ -24,9 +25,9 @@ public class j_2 {
         this.title = title;
     }
 
-    public void a() {
+    public void showSelectTime() {
         LinearLayout row = Utils.row(activity);
-        final WheelView[] wheels = Utils.addDateWheels(row, g, h, i);
+        final WheelView[] wheels = Utils.addDateWheels(row, year, month, day);
         Utils.showDialog(activity, title, row, new Runnable() {
             @Override
             public void run() {
