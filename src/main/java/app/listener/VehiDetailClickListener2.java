@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.code.microlog4android.Logger;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.lee.wheel.widget.BottomWheelDialog;
-import com.lee.wheel.widget.g_2;
+import com.lee.wheel.widget.BottomWheelImageDialog;
 import com.lee.wheel.widget.j_2;
 
 import java.net.URLEncoder;
@@ -197,7 +197,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     return;
                 }
                 if (view.equals(this.activity.iconLayout)) {
-                    g_2 iconWheelDialog = new g_2(this.activity, this.activity.iconList, this.activity.vehiIconView, this.activity.getString(StringResourceIds.dvr_vel_icon), this.activity);
+                    BottomWheelImageDialog iconWheelDialog = new BottomWheelImageDialog(this.activity, this.activity.iconList, this.activity.vehiIconView, this.activity.getString(StringResourceIds.dvr_vel_icon), this.activity);
                     iconWheelDialog.show();
                     iconWheelDialog.j = new PickerCallback(this, 2);
                     return;

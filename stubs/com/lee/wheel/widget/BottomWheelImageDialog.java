@@ -1,7 +1,8 @@
 /*
  * Stand-in for com.lee.wheel.widget.g_2, the R8-renamed bottom image wheel dialog of the
- * wheel-picker library that the app carries: a bottom panel with a wheel of the items' icons
- * (WheelItem.iconRes). OK shows the chosen icon in imageView and tells j the position.
+ * wheel-picker library that the app carries (its real name is not known): a bottom panel with a
+ * wheel of the items' icons (WheelItem.iconRes). OK shows the chosen icon in imageView and tells j
+ * the position.
  */
 package com.lee.wheel.widget;
 
@@ -16,7 +17,7 @@ import android.widget.ImageView;
 
 import java.util.List;
 
-public class g_2 extends Dialog {
+public class BottomWheelImageDialog extends Dialog {
 
     public c_2 j;
 
@@ -24,7 +25,7 @@ public class g_2 extends Dialog {
     private final ImageView imageView;
     private final String title;
 
-    public g_2(Context context, List<WheelItem> items, ImageView imageView, String title, Activity activity) {
+    public BottomWheelImageDialog(Context context, List<WheelItem> items, ImageView imageView, String title, Activity activity) {
         super(context);
         this.items = items;
         this.imageView = imageView;
