@@ -1,7 +1,7 @@
 package app.listener;
 
 import com.lee.wheel.widget.WheelItem;
-import com.lee.wheel.widget.c_2;
+import com.lee.wheel.widget.WheelItemListener;
 
 import net.renvonia.cmsv7.view.Monitor.VehiDetailSaveActivity;
 
@@ -10,7 +10,7 @@ import net.renvonia.cmsv7.view.Monitor.VehiDetailSaveActivity;
  * 1 vehicle type, 2 vehicle icon. The chosen item's value and, for the text wheels, its label
  * go into the screen's saveBean.
  */
-public final class PickerCallback implements c_2 {
+public final class PickerCallback implements WheelItemListener {
     public final VehiDetailClickListener2 owner;
     public final int kind;
 
@@ -20,7 +20,7 @@ public final class PickerCallback implements c_2 {
     }
 
     @Override
-    public final void a(int position) {
+    public final void onItemSelect(int position) {
         VehiDetailSaveActivity activity = owner.activity;
         switch (kind) {
             case 0: {

@@ -1,6 +1,6 @@
 package app.listener;
 
-public final class WheelSelectListener implements com.lee.wheel.widget.c_2
+public final class WheelSelectListener implements com.lee.wheel.widget.WheelItemListener
 {
   public final int action;
   public final VehiDetailClickListener2 owner;
@@ -16,7 +16,7 @@ public final class WheelSelectListener implements com.lee.wheel.widget.c_2
    * action uses iconList. Only saveBean changes, and vehiInfo takes these values only after a
    * successful save reply.
    */
-  public final void a(int paramInt)
+  public final void onItemSelect(int paramInt)
   {
     switch (this.action)
     {

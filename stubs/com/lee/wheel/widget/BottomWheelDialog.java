@@ -21,7 +21,7 @@ public class BottomWheelDialog extends Dialog {
     }
 
     public s_2 k;
-    public c_2 l;
+    public WheelItemListener l;
 
     private final List<WheelItem> items;
     private final TextView textView;
@@ -82,7 +82,7 @@ public class BottomWheelDialog extends Dialog {
                     textView.setText(text);
                 }
                 if (l != null) {
-                    l.a(position);
+                    l.onItemSelect(position);
                 }
                 if (needRequest && k != null) {
                     k.onVehicleSelected(text);

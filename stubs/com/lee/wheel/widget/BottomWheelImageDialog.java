@@ -19,7 +19,7 @@ import java.util.List;
 
 public class BottomWheelImageDialog extends Dialog {
 
-    public c_2 j;
+    public WheelItemListener j;
 
     private final List<WheelItem> items;
     private final ImageView imageView;
@@ -72,7 +72,7 @@ public class BottomWheelImageDialog extends Dialog {
                     imageView.setImageResource(items.get(position).iconRes);
                 }
                 if (j != null) {
-                    j.a(position);
+                    j.onItemSelect(position);
                 }
             }
         });

@@ -1,9 +1,0 @@
-/*
- * Stand-in for com.lee.wheel.widget.c_2, an R8-renamed listener of the wheel-picker library that
- * the app carries: told the position chosen in a wheel dialog.
- */
-package com.lee.wheel.widget;
-
-public interface c_2 {
-    void a(int position);
-}
