@@ -141,7 +141,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     String title = trackPlayMPActivity.getString(StringResourceIds.track_play_dev_select) + ":";
                     com.lee.wheel.widget.BottomWheelDialog wheelDialog = new com.lee.wheel.widget.BottomWheelDialog(trackPlayMPActivity, trackPlayMPActivity.deviceSpinnerItems, trackPlayMPActivity.devIdValue, Boolean.TRUE, title);
                     wheelDialog.show();
-                    wheelDialog.k = new TaggedDispatcher(this, 25);
+                    wheelDialog.requestListener = new TaggedDispatcher(this, 25);
                 } else if (view.equals(trackPlayMPActivity.lastHourButton)) {
                     // The four quick-range buttons form one segmented bar. The chosen button gets
                     // its normal background and the other three get the night variant.

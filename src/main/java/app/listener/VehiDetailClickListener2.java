@@ -111,13 +111,13 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     wheelDialog.show();
                     // The PickerCallback index tells which picker fired: 0 here, 1 for vehicle
                     // type, 2 for icon.
-                    wheelDialog.l = new PickerCallback(this, 0);
+                    wheelDialog.itemListener = new PickerCallback(this, 0);
                     return;
                 }
                 if (view.equals(this.activity.vehiTypeLayout)) {
                     BottomWheelDialog wheelDialog2 = new BottomWheelDialog(this.activity, this.activity.typeList, this.activity.vehiTypeText, true, this.activity.getString(StringResourceIds.dvr_vel_type));
                     wheelDialog2.show();
-                    wheelDialog2.l = new PickerCallback(this, 1);
+                    wheelDialog2.itemListener = new PickerCallback(this, 1);
                     return;
                 }
                 if (view.equals(this.activity.startTimeLayout)) {
@@ -199,7 +199,7 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                 if (view.equals(this.activity.iconLayout)) {
                     BottomWheelImageDialog iconWheelDialog = new BottomWheelImageDialog(this.activity, this.activity.iconList, this.activity.vehiIconView, this.activity.getString(StringResourceIds.dvr_vel_icon), this.activity);
                     iconWheelDialog.show();
-                    iconWheelDialog.j = new PickerCallback(this, 2);
+                    iconWheelDialog.itemListener = new PickerCallback(this, 2);
                     return;
                 }
                 if (view.equals(this.activity.devNumIconView)) {

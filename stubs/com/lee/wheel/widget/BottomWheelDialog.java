@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.lee.wheel.widget.BottomWheelDialog, part of the wheel-picker library that the
  * app carries: a bottom panel with a wheel of the items' texts (WheelItem.label; BaseDataBeans are
- * shown by name). OK puts the chosen text into textView and tells l the position and, when the
- * dialog was asked to request, k the text.
+ * shown by name). OK puts the chosen text into textView and tells itemListener the position and,
+ * when the dialog was asked to request, requestListener the text.
  */
 package com.lee.wheel.widget;
 
@@ -20,8 +20,8 @@ public class BottomWheelDialog extends Dialog {
         void doRequest(String value);
     }
 
-    public s_2 k;
-    public WheelItemListener l;
+    public s_2 requestListener;
+    public WheelItemListener itemListener;
 
     private final List<WheelItem> items;
     private final TextView textView;
@@ -53,7 +53,7 @@ public class BottomWheelDialog extends Dialog {
     }
 
     public void setRequestListener(final RequestListener listener) {
-        k = new s_2() {
+        requestListener = new s_2() {
             @Override
             public void onVehicleSelected(String value) {
                 listener.doRequest(value);
@@ -81,11 +81,11 @@ public class BottomWheelDialog extends Dialog {
                 if (textView != null) {
                     textView.setText(text);
                 }
-                if (l != null) {
-                    l.onItemSelect(position);
+                if (itemListener != null) {
+                    itemListener.onItemSelect(position);
                 }
-                if (needRequest && k != null) {
-                    k.onVehicleSelected(text);
+                if (needRequest && requestListener != null) {
+                    requestListener.onVehicleSelected(text);
                 }
             }
         });

@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.lee.wheel.widget.g_2, the R8-renamed bottom image wheel dialog of the
  * wheel-picker library that the app carries (its real name is not known): a bottom panel with a
- * wheel of the items' icons (WheelItem.iconRes). OK shows the chosen icon in imageView and tells j
- * the position.
+ * wheel of the items' icons (WheelItem.iconRes). OK shows the chosen icon in imageView and tells
+ * itemListener the position.
  */
 package com.lee.wheel.widget;
 
@@ -19,7 +19,7 @@ import java.util.List;
 
 public class BottomWheelImageDialog extends Dialog {
 
-    public WheelItemListener j;
+    public WheelItemListener itemListener;
 
     private final List<WheelItem> items;
     private final ImageView imageView;
@@ -71,8 +71,8 @@ public class BottomWheelImageDialog extends Dialog {
                 if (imageView != null) {
                     imageView.setImageResource(items.get(position).iconRes);
                 }
-                if (j != null) {
-                    j.onItemSelect(position);
+                if (itemListener != null) {
+                    itemListener.onItemSelect(position);
                 }
             }
         });
