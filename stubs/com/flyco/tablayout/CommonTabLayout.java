@@ -1,10 +1,10 @@
 /*
  * Stand-in for com.flyco.tablayout.CommonTabLayout (FlycoTabLayout, served by no registry): a row
  * of tabs, each an icon above a title with an unread badge (MsgView) at its top right.
- * The app reads some fields under their R8 names: c/tabsContainer (the row), f (tab count),
- * N (icons shown), O (icon gravity), U (the fragment switcher the caller hands in; setCurrentTab
- * shows the tab's fragment through it, as setFragmentChange does), e0 (tabs whose
- * badge margin is set); d(int, float, float) is setMsgMargin and c() rebuilds the tabs.
+ * The app reads tabsContainer (the row), tabCount, iconVisible (icons shown), iconGravity,
+ * fragmentChangeManager (the fragment switcher the caller hands in; setCurrentTab shows the tab's
+ * fragment through it, as setFragmentChange does) and initSetMap (tabs whose badge margin is
+ * set), and calls setMsgMargin and notifyDataSetChanged (rebuilds the tabs).
  */
 package com.flyco.tablayout;
 
@@ -29,13 +29,12 @@ import java.util.ArrayList;
 
 public class CommonTabLayout extends FrameLayout {
 
-    public final LinearLayout c;
     public final LinearLayout tabsContainer;
-    public int f;
-    public boolean N = true;
-    public int O = Gravity.TOP;
-    public androidx.activity.result.i_2 U;
-    public final SparseArray<Boolean> e0 = new SparseArray<>();
+    public int tabCount;
+    public boolean iconVisible = true;
+    public int iconGravity = Gravity.TOP;
+    public androidx.activity.result.i_2 fragmentChangeManager;
+    public final SparseArray<Boolean> initSetMap = new SparseArray<>();
 
     private final ArrayList<CustomTabEntity> tabEntitys = new ArrayList<>();
     private int currentTab;
@@ -51,21 +50,20 @@ public class CommonTabLayout extends FrameLayout {
     public CommonTabLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         tabsContainer = new LinearLayout(context);
-        c = tabsContainer;
         addView(tabsContainer, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
     }
 
     public void setTabData(ArrayList<CustomTabEntity> tabEntitys) {
         this.tabEntitys.clear();
         this.tabEntitys.addAll(tabEntitys);
-        c();
+        notifyDataSetChanged();
     }
 
-    /** notifyDataSetChanged: one tab view per entity. */
-    public void c() {
+    /** One tab view per entity. */
+    public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
-        f = tabEntitys.size();
-        for (int i = 0; i < f; i++) {
+        tabCount = tabEntitys.size();
+        for (int i = 0; i < tabCount; i++) {
             Context context = getContext();
             RelativeLayout tab = new RelativeLayout(context);
             LinearLayout tap = new LinearLayout(context);
@@ -111,7 +109,7 @@ public class CommonTabLayout extends FrameLayout {
 
     /** Titles, icons, colours and widths of the tabs, from the entities and the current tab. */
     public void updateTabs() {
-        for (int i = 0; i < f; i++) {
+        for (int i = 0; i < tabCount; i++) {
             RelativeLayout tab = (RelativeLayout) tabsContainer.getChildAt(i);
             LinearLayout tap = (LinearLayout) tab.getChildAt(0);
             ImageView icon = (ImageView) tap.getChildAt(0);
@@ -121,7 +119,7 @@ public class CommonTabLayout extends FrameLayout {
             title.setText(entity.getTabTitle());
             title.setTextColor(selected ? textSelectColor : textUnselectColor);
             int iconRes = selected ? entity.getTabSelectedIcon() : entity.getTabUnselectedIcon();
-            if (N && iconRes != 0) {
+            if (iconVisible && iconRes != 0) {
                 icon.setImageResource(iconRes);
                 icon.setVisibility(View.VISIBLE);
             } else {
@@ -138,8 +136,8 @@ public class CommonTabLayout extends FrameLayout {
     public void setCurrentTab(int currentTab) {
         this.currentTab = currentTab;
         updateTabs();
-        if (U != null) {
-            U.a(currentTab);
+        if (fragmentChangeManager != null) {
+            fragmentChangeManager.a(currentTab);
         }
     }
 
@@ -154,8 +152,8 @@ public class CommonTabLayout extends FrameLayout {
 
     /** Shows the badge of a tab: a dot for num <= 0, the number up to 99, "99+" above. */
     public void showMsg(int position, int num) {
-        if (position >= f) {
-            position = f - 1;
+        if (position >= tabCount) {
+            position = tabCount - 1;
         }
         MsgView tip = (MsgView) tabsContainer.getChildAt(position).findViewById(R.id.rtv_msg_tip);
         tip.setVisibility(View.VISIBLE);
@@ -177,25 +175,21 @@ public class CommonTabLayout extends FrameLayout {
             }
         }
         tip.setLayoutParams(lp);
-        Boolean set = e0.get(position);
+        Boolean set = initSetMap.get(position);
         if (set == null || !set) {
-            if (!N) {
-                d(position, 2, 2);
+            if (!iconVisible) {
+                setMsgMargin(position, 2, 2);
             } else {
-                d(position, 0, O == Gravity.LEFT || O == Gravity.RIGHT ? 4 : 0);
+                setMsgMargin(position, 0, iconGravity == Gravity.LEFT || iconGravity == Gravity.RIGHT ? 4 : 0);
             }
-            e0.put(position, true);
+            initSetMap.put(position, true);
         }
     }
 
+    /** Moves a tab's badge right by leftPadding dp and up by bottomPadding dp. */
     public void setMsgMargin(int position, float leftPadding, float bottomPadding) {
-        d(position, leftPadding, bottomPadding);
-    }
-
-    /** setMsgMargin: moves a tab's badge right by leftPadding dp and up by bottomPadding dp. */
-    public void d(int position, float leftPadding, float bottomPadding) {
-        if (position >= f) {
-            position = f - 1;
+        if (position >= tabCount) {
+            position = tabCount - 1;
         }
         MsgView tip = (MsgView) tabsContainer.getChildAt(position).findViewById(R.id.rtv_msg_tip);
         RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) tip.getLayoutParams();

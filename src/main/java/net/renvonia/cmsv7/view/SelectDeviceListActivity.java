@@ -246,7 +246,7 @@ public class SelectDeviceListActivity extends Activity{
 		if (isChangedGroup) {// 设置公司名称
 			companySelectText.setText(text);
 		}
-		tabLayout.c();
+		tabLayout.notifyDataSetChanged();
 		setTabAdapterData(currentTab);
 	}
 

@@ -1434,16 +1434,16 @@ public class MainActivityTabLayout extends BaseActivity {
         int tab = 2;
 
         if (count == 0 || count < 0) {
-            MsgView rtv = (MsgView) tabLayout.c.getChildAt(2 >= tabLayout.f ? tabLayout.f - 1 : tab).findViewById(TabViewIds.rtv_msg_tip);
+            MsgView rtv = (MsgView) tabLayout.tabsContainer.getChildAt(2 >= tabLayout.tabCount ? tabLayout.tabCount - 1 : tab).findViewById(TabViewIds.rtv_msg_tip);
             if (rtv != null){
                 rtv.setVisibility(View.GONE);
             }
             return;
         }
-        if (tab >= tabLayout.f) {
-            tab = tabLayout.f - 1;
+        if (tab >= tabLayout.tabCount) {
+            tab = tabLayout.tabCount - 1;
         }
-        MsgView tipView = (MsgView)tabLayout.c.getChildAt(tab).findViewById(TabViewIds.rtv_msg_tip);
+        MsgView tipView = (MsgView)tabLayout.tabsContainer.getChildAt(tab).findViewById(TabViewIds.rtv_msg_tip);
         if (tipView != null) {
             RelativeLayout.LayoutParams textLp = (RelativeLayout.LayoutParams)tipView.getLayoutParams();
             DisplayMetrics metrics = tipView.getResources().getDisplayMetrics();
@@ -1474,14 +1474,14 @@ public class MainActivityTabLayout extends BaseActivity {
                 }
                 tipView.setLayoutParams(textLp);
             }
-            SparseArray<Boolean> localStates = tabLayout.e0;
+            SparseArray<Boolean> localStates = tabLayout.initSetMap;
             Boolean state = localStates.get(tab);
             if (state == null || !state) {
-                if (!tabLayout.N) {
-                    tabLayout.d(tab, 2.0f, 2.0f);
+                if (!tabLayout.iconVisible) {
+                    tabLayout.setMsgMargin(tab, 2.0f, 2.0f);
                 } else {
-                    float mt = tabLayout.O == 3 || tabLayout.O == 5 ? 4.0f : 0.0f;
-                    tabLayout.d(tab, 0.0f, mt);
+                    float mt = tabLayout.iconGravity == 3 || tabLayout.iconGravity == 5 ? 4.0f : 0.0f;
+                    tabLayout.setMsgMargin(tab, 0.0f, mt);
                 }
                 localStates.put(tab, true);
             }

@@ -226,7 +226,7 @@ public class SelectDeviceListActivity extends BaseActivity {
         if (updateTabLayout) {
             this.companyText.setText(title);
         }
-        this.tabLayout.c();
+        this.tabLayout.notifyDataSetChanged();
         sortAndShow(this.tabIndex);
     }
 

@@ -117,7 +117,7 @@ public class TrackPlayTest {
         // the replay runs on by itself along the seek bar
         assertTrue(AppRun.waitFor(() -> track.seekBar.getProgress() >= 2, 5000));
         // the mileage tab brings its chart up in place of the speed chart
-        track.tabLayout.c.getChildAt(1).performClick();
+        track.tabLayout.tabsContainer.getChildAt(1).performClick();
         assertTrue(AppRun.waitFor(() -> !track.mileChart.isHidden() && track.speedChart.isHidden(), 2000));
     }
 
