@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.flyco.tablayout.SlidingTabLayout (FlycoTabLayout, served by no registry): a
- * scrolling row of title tabs that follows a ViewPager. The app reads the pager under its R8 name
- * b, calls c() (notifyDataSetChanged) and e(...) (setViewPager).
+ * scrolling row of title tabs that follows a ViewPager. The app reads and sets viewPager and calls
+ * notifyDataSetChanged and setViewPager.
  */
 package com.flyco.tablayout;
 
@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.OnPageChangeListener {
 
-    public ViewPager b;
+    public ViewPager viewPager;
 
     private final LinearLayout tabsContainer;
     private String[] titles;
@@ -55,34 +55,30 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
         if (titles == null || titles.length == 0) {
             throw new IllegalStateException("Titles can not be EMPTY !");
         }
-        this.b = vp;
+        this.viewPager = vp;
         this.titles = titles;
         vp.setAdapter(new InnerPagerAdapter(fa.getSupportFragmentManager(), fragments, titles));
         vp.removeOnPageChangeListener(this);
         vp.addOnPageChangeListener(this);
-        c();
+        notifyDataSetChanged();
     }
 
-    public void e(ViewPager vp, String[] titles, FragmentActivity fa, ArrayList<? extends Fragment> fragments) {
-        setViewPager(vp, titles, fa, fragments);
-    }
-
-    /** notifyDataSetChanged: one tab per page, titled from the titles given or the adapter's. */
-    public void c() {
+    /** One tab per page, titled from the titles given or the adapter's. */
+    public void notifyDataSetChanged() {
         tabsContainer.removeAllViews();
-        int count = titles == null ? b.getAdapter().getCount() : titles.length;
+        int count = titles == null ? viewPager.getAdapter().getCount() : titles.length;
         for (int i = 0; i < count; i++) {
             TextView tab = new TextView(getContext());
             tab.setGravity(Gravity.CENTER);
             int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20, getResources().getDisplayMetrics());
             tab.setPadding(padding, 0, padding, 0);
-            tab.setText(titles == null ? b.getAdapter().getPageTitle(i) : titles[i]);
+            tab.setText(titles == null ? viewPager.getAdapter().getPageTitle(i) : titles[i]);
             final int position = i;
             tab.setOnClickListener(new OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (b.getCurrentItem() != position) {
-                        b.setCurrentItem(position);
+                    if (viewPager.getCurrentItem() != position) {
+                        viewPager.setCurrentItem(position);
                         if (listener != null) {
                             listener.onTabSelect(position);
                         }
@@ -93,7 +89,7 @@ public class SlidingTabLayout extends HorizontalScrollView implements ViewPager.
             });
             tabsContainer.addView(tab, new LinearLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT));
         }
-        currentTab = b.getCurrentItem();
+        currentTab = viewPager.getCurrentItem();
         updateTabSelection();
     }
 

@@ -262,7 +262,7 @@ public class PlaybackListBDActivity extends AppCompatActivity implements SearchC
 		for(int i=0; i<titles.length; i++){
 			titles[i] = channelNames.get(i);
 		}
-		listTab.e(contentPager, titles, this, resultGroups);
+		listTab.setViewPager(contentPager, titles, this, resultGroups);
 		listTab.setOnTabSelectListener(new ActivityClickListener(this,5));
 		contentPager.setCurrentItem(0);
 		

@@ -542,11 +542,11 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         if (strArr.length == 0) {
             throw new IllegalStateException("Titles can not be EMPTY !");
         }
-        slidingTabLayout.b = viewPager;
+        slidingTabLayout.viewPager = viewPager;
         viewPager.setAdapter(new TitlePagerAdapter(getSupportFragmentManager(), arrayList, strArr));
-        slidingTabLayout.b.removeOnPageChangeListener(slidingTabLayout);
-        slidingTabLayout.b.addOnPageChangeListener(slidingTabLayout);
-        slidingTabLayout.c();
+        slidingTabLayout.viewPager.removeOnPageChangeListener(slidingTabLayout);
+        slidingTabLayout.viewPager.addOnPageChangeListener(slidingTabLayout);
+        slidingTabLayout.notifyDataSetChanged();
         slidingTabLayout.setOnTabSelectListener(new PlaybackPickerCallback(this, 11));
         this.contentViewPager.setCurrentItem(0);
         this.topLayout = (RelativeLayout) findViewById(ViewIds.playback_layout_top);
