@@ -1,8 +1,9 @@
 /*
  * Stand-in for com.wheelLibrary.base.WheelView, a wheel picker library the app carries (sources not
- * in the tree), with the members the app reads under their R8 names: v the selected index, w the
- * selection listener, y set while a scroll animation runs, z set to skip one selection report,
- * H the library's shared scroll state, f(dy, dx) the animation step that moves the items.
+ * in the tree), with the members the app reads: selectedIndex, selectionListener, scrolling (set
+ * while a scroll animation runs), skipNextSelection (set to skip one selection report),
+ * sharedScrollState (the library's shared scroll state) and moveItems(dy, dx) (the animation step
+ * that moves the items).
  */
 package com.wheelLibrary.base;
 
@@ -12,12 +13,12 @@ import android.view.View;
 
 public class WheelView extends View {
 
-    public static int H;
+    public static int sharedScrollState;
 
-    public int v;
-    public Object w;
-    public boolean y;
-    public boolean z;
+    public int selectedIndex;
+    public Object selectionListener;
+    public boolean scrolling;
+    public boolean skipNextSelection;
 
     public WheelView(Context context) {
         this(context, null);
@@ -28,7 +29,7 @@ public class WheelView extends View {
     }
 
     /** Places the content dy px down and dx px right of its rest place. */
-    public final void f(int dy, int dx) {
+    public final void moveItems(int dy, int dx) {
         scrollTo(-dx, -dy);
     }
 }

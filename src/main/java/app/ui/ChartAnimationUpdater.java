@@ -36,8 +36,8 @@ public final class ChartAnimationUpdater implements ValueAnimator.AnimatorUpdate
             int offset = ((Integer)animator.getAnimatedValue()).intValue();
             WheelView wheelView = (WheelView)this.target;
             // Reads the static field; the value itself is not used
-            int ignored = WheelView.H;
-            wheelView.f(offset, 0);
+            int ignored = WheelView.sharedScrollState;
+            wheelView.moveItems(offset, 0);
             return;
          default:
             float height = ((Float)animator.getAnimatedValue()).floatValue();

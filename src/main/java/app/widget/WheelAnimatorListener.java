@@ -16,21 +16,21 @@ public final class WheelAnimatorListener implements Animator.AnimatorListener {
 
 	@Override
 	public final void onAnimationStart(Animator animation) {
-		// y stays true for as long as the animation runs, until onAnimationEnd clears it.
-		this.wheelView.y = true;
+		// scrolling stays true for as long as the animation runs, until onAnimationEnd clears it.
+		this.wheelView.scrolling = true;
 	}
 
 	@Override
 	public final void onAnimationEnd(Animator animation) {
-		this.wheelView.y = false;
-		// A set z swallows exactly one end callback and is reset; otherwise w receives the current
-		// item v.
-		if (this.wheelView.z) {
-			this.wheelView.z = false;
-		} else if (this.wheelView.w != null) {
+		this.wheelView.scrolling = false;
+		// A set skipNextSelection swallows exactly one end callback and is reset; otherwise
+		// selectionListener receives the current item selectedIndex.
+		if (this.wheelView.skipNextSelection) {
+			this.wheelView.skipNextSelection = false;
+		} else if (this.wheelView.selectionListener != null) {
 			WheelView wheelView = this.wheelView;
 			wheelView.getContext();
-			((SelectionCallback) wheelView.w).onItemSelected(wheelView.v);
+			((SelectionCallback) wheelView.selectionListener).onItemSelected(wheelView.selectedIndex);
 		}
 	}
 
