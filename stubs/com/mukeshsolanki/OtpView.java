@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.mukeshsolanki.OtpView (android-otpview-pinview, served by no registry): an edit
  * field for a one-time code of getItemCount() digits, shown as boxes of a set width and spacing.
- * h (its R8 name) is the paint the app's item animation scales and fades.
+ * animatorTextPaint is the paint the app's item animation scales and fades.
  */
 package com.mukeshsolanki;
 
@@ -15,7 +15,7 @@ import androidx.appcompat.widget.AppCompatEditText;
 
 public class OtpView extends AppCompatEditText {
 
-    public final Paint h;
+    public final Paint animatorTextPaint;
 
     private final int itemCount = 4;
     private int itemWidth;
@@ -27,7 +27,7 @@ public class OtpView extends AppCompatEditText {
 
     public OtpView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        h = new Paint(getPaint());
+        animatorTextPaint = new Paint(getPaint());
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{new InputFilter.LengthFilter(itemCount)});
     }

@@ -28,8 +28,8 @@ public final class ChartAnimationUpdater implements ValueAnimator.AnimatorUpdate
          case 1:
             float scale = ((Float)animator.getAnimatedValue()).floatValue();
             OtpView otpView = (OtpView)this.target;
-            otpView.h.setTextSize(otpView.getTextSize() * scale);
-            otpView.h.setAlpha((int)(255.0F * scale));
+            otpView.animatorTextPaint.setTextSize(otpView.getTextSize() * scale);
+            otpView.animatorTextPaint.setAlpha((int)(255.0F * scale));
             otpView.postInvalidate();
             return;
          case 2:
