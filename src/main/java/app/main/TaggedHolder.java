@@ -302,7 +302,7 @@ public final class TaggedHolder implements OnApplyWindowInsetsListener, KeyValue
         for (int i = 0; i < size; i++) {
             View view = (View) sparseArray.valueAt(i);
             if (view != null) {
-                TosAbsSpinner.i((TosAbsSpinner) this.target, view);
+                TosAbsSpinner.removeDetachedChild((TosAbsSpinner) this.target, view);
             }
         }
         sparseArray.clear();

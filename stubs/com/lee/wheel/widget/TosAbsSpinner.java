@@ -1,7 +1,7 @@
 /*
  * Stand-in for com.lee.wheel.widget.TosAbsSpinner, part of the wheel-picker library that the app
- * carries: a TosAdapterView over a SpinnerAdapter with a settable selection. i(...) is the
- * library's R8-named accessor that lets its view recycler drop a detached child.
+ * carries: a TosAdapterView over a SpinnerAdapter with a settable selection. removeDetachedChild is
+ * the library's accessor that lets its view recycler drop a detached child.
  */
 package com.lee.wheel.widget;
 
@@ -41,7 +41,7 @@ public abstract class TosAbsSpinner extends TosAdapterView<SpinnerAdapter> {
         fireSelected();
     }
 
-    public static void i(TosAbsSpinner spinner, View child) {
+    public static void removeDetachedChild(TosAbsSpinner spinner, View child) {
         spinner.removeDetachedView(child, true);
     }
 }
