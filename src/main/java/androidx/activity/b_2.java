@@ -27,7 +27,7 @@ public final class b_2 implements Runnable {
         switch (this.a) {
 
             case 1:
-                j_2.a((j_2) target);
+                ComponentDialog.onBackPressedFallback((ComponentDialog) target);
                 return;
 
             case 2:

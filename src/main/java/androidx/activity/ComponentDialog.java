@@ -11,7 +11,7 @@ import androidx.lifecycle.LifecycleRegistry;
 
 import app.util.StringUtils2;
 
-public abstract class j_2 extends Dialog implements LifecycleOwner {
+public abstract class ComponentDialog extends Dialog implements LifecycleOwner {
     /**
      * When no enabled callback handles back, the dispatcher falls back to Dialog's own
      * onBackPressed.
@@ -19,12 +19,12 @@ public abstract class j_2 extends Dialog implements LifecycleOwner {
     private final o_2 onBackPressedDispatcher = new o_2(new b_2(this, 1));
     private LifecycleRegistry _lifecycleRegistry;
 
-    public j_2(final Context context, final int themeResId) {
+    public ComponentDialog(final Context context, final int themeResId) {
         super(context, themeResId);
         StringUtils2.checkNotNull(context, "context");
     }
 
-    public static void a(final j_2 dialog) {
+    public static void onBackPressedFallback(final ComponentDialog dialog) {
         StringUtils2.checkNotNull(dialog, "this$0");
         dialog.superOnBackPressed();
     }
