@@ -16,7 +16,7 @@ public abstract class ComponentDialog extends Dialog implements LifecycleOwner {
      * When no enabled callback handles back, the dispatcher falls back to Dialog's own
      * onBackPressed.
      */
-    private final o_2 onBackPressedDispatcher = new o_2(new b_2(this, 1));
+    private final DialogOnBackPressedDispatcher onBackPressedDispatcher = new DialogOnBackPressedDispatcher(new b_2(this, 1));
     private LifecycleRegistry _lifecycleRegistry;
 
     public ComponentDialog(final Context context, final int themeResId) {
@@ -35,9 +35,9 @@ public abstract class ComponentDialog extends Dialog implements LifecycleOwner {
         // From API 33 the dispatcher is bound to the window's back dispatcher and its registration
         // synced at once.
         if (Build.VERSION.SDK_INT >= 33) {
-            final o_2 onBackPressedDispatcher = this.onBackPressedDispatcher;
-            onBackPressedDispatcher.e = this.getOnBackInvokedDispatcher();
-            onBackPressedDispatcher.c();
+            final DialogOnBackPressedDispatcher onBackPressedDispatcher = this.onBackPressedDispatcher;
+            onBackPressedDispatcher.invokedDispatcher = this.getOnBackInvokedDispatcher();
+            onBackPressedDispatcher.updateBackInvokedCallbackState();
         }
         LifecycleRegistry lifecycle;
         // The registry is created lazily, since onStop drops it and a later start needs a new one.
@@ -58,13 +58,13 @@ public abstract class ComponentDialog extends Dialog implements LifecycleOwner {
         return lifecycle;
     }
 
-    public final o_2 getOnBackPressedDispatcher() {
+    public final DialogOnBackPressedDispatcher getOnBackPressedDispatcher() {
         return this.onBackPressedDispatcher;
     }
 
     @Override
     public void onBackPressed() {
-        this.onBackPressedDispatcher.b();
+        this.onBackPressedDispatcher.onBackPressed();
     }
 
     @Override

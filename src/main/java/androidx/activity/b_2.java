@@ -31,7 +31,7 @@ public final class b_2 implements Runnable {
                 return;
 
             case 2:
-                ((o_2) target).b();
+                ((DialogOnBackPressedDispatcher) target).onBackPressed();
                 return;
 
             // Kinds 0, 3, 4, 6 and 7 ran work of activity (menu), core (recreate), transport-runtime,

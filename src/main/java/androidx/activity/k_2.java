@@ -5,19 +5,19 @@ import androidx.lifecycle.Observer;
 import app.util.StringUtils2;
 
 public final class k_2 implements Observer {
-    public final o_2 a;
+    public final DialogOnBackPressedDispatcher a;
 
-    public k_2(o_2 dispatcher) {
+    public k_2(DialogOnBackPressedDispatcher dispatcher) {
         this.a = dispatcher;
     }
 
     @Override
     public final void onChanged(Object value) {
-        o_2 dispatcher = this.a;
+        DialogOnBackPressedDispatcher dispatcher = this.a;
         // The new value is ignored; the platform registration is re-synced to the enabled state of
         // the callbacks.
         if (StringUtils2.supportsBackInvoked()) {
-            dispatcher.c();
+            dispatcher.updateBackInvokedCallbackState();
         }
     }
 }

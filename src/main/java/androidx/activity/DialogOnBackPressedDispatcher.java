@@ -12,32 +12,34 @@ import java.util.ArrayDeque;
 import java.util.Iterator;
 
 /**
- * Holds back callbacks in add order, newest last, with a as the fallback when none is enabled.
+ * Holds back callbacks in add order, newest last, with fallbackOnBackPressed as the fallback when
+ * none is enabled.
  */
-public final class o_2 {
+public final class DialogOnBackPressedDispatcher {
 
     /**
-     * f is true while d is registered with e, so each change is applied only once.
+     * backInvokedCallbackRegistered is true while onBackInvokedCallback is registered with
+     * invokedDispatcher, so each change is applied only once.
      */
-    public boolean f = false;
+    public boolean backInvokedCallbackRegistered = false;
     /**
-     * Null until set from outside; c does nothing while it is null.
+     * Null until set from outside; updateBackInvokedCallbackState does nothing while it is null.
      */
-    public OnBackInvokedDispatcher e;
-    public final Runnable a;  // may be null
-    public final ArrayDeque b = new ArrayDeque();
-    public k_2 c;
-    public OnBackInvokedCallback d;
+    public OnBackInvokedDispatcher invokedDispatcher;
+    public final Runnable fallbackOnBackPressed;  // may be null
+    public final ArrayDeque onBackPressedCallbacks = new ArrayDeque();
+    public k_2 enabledChangedCallback;
+    public OnBackInvokedCallback onBackInvokedCallback;
 
-    public o_2(Runnable runnable) { // passed parameter may be null
-        this.a = runnable;
+    public DialogOnBackPressedDispatcher(Runnable runnable) { // passed parameter may be null
+        this.fallbackOnBackPressed = runnable;
         if (StringUtils2.supportsBackInvoked()) {
-            c = new k_2(this);
-            d = new b_2(this, 2)::run;
+            enabledChangedCallback = new k_2(this);
+            onBackInvokedCallback = new b_2(this, 2)::run;
         }
     }
 
-    public final void a(LifecycleOwner owner, OnBackPressedCallback callback) {
+    public final void addCallback(LifecycleOwner owner, OnBackPressedCallback callback) {
         Lifecycle lifecycle = owner.getLifecycle();
         // A destroyed owner gets nothing registered.
         if (lifecycle.getCurrentState() == Lifecycle.State.DESTROYED) {
@@ -45,7 +47,7 @@ public final class o_2 {
         }
         // The library's lifecycle-bound cancellable is private, so the callback is added at once;
         // callback.remove() takes it out again.
-        b.add(callback);
+        onBackPressedCallbacks.add(callback);
         callback.addCancellable(new n_2(this, callback));
         lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
@@ -53,13 +55,13 @@ public final class o_2 {
             }
         });
         if (StringUtils2.supportsBackInvoked()) {
-            c();
+            updateBackInvokedCallbackState();
         }
     }
 
-    public final void b() {
+    public final void onBackPressed() {
         // Newest first: only the most recently added enabled callback handles the press.
-        Iterator iterator = b.descendingIterator();
+        Iterator iterator = onBackPressedCallbacks.descendingIterator();
         while (iterator.hasNext()) {
             OnBackPressedCallback callback = (OnBackPressedCallback) iterator.next();
             if (callback.isEnabled()) {
@@ -67,15 +69,15 @@ public final class o_2 {
                 return;
             }
         }
-        Runnable runnable = a;
+        Runnable runnable = fallbackOnBackPressed;
         if (runnable != null) {
             runnable.run();
         }
     }
 
     // Keeps the platform callback registered only while some callback is enabled.
-    public final void c() {
-        Iterator iterator = b.descendingIterator();
+    public final void updateBackInvokedCallbackState() {
+        Iterator iterator = onBackPressedCallbacks.descendingIterator();
         boolean isAnyEnab = false;
         while (iterator.hasNext()) {
             if (((OnBackPressedCallback) iterator.next()).isEnabled()) {
@@ -83,17 +85,17 @@ public final class o_2 {
                 break;
             }
         }
-        OnBackInvokedDispatcher dispatcher = e;
+        OnBackInvokedDispatcher dispatcher = invokedDispatcher;
         if (dispatcher != null) {
-            OnBackInvokedCallback cb = d;
-            // d is added at priority 0 when the first callback becomes enabled and removed when
-            // none is left.
-            if ((isAnyEnab) && !(f)) {
+            OnBackInvokedCallback cb = onBackInvokedCallback;
+            // onBackInvokedCallback is added at priority 0 when the first callback becomes enabled
+            // and removed when none is left.
+            if ((isAnyEnab) && !(backInvokedCallbackRegistered)) {
                 dispatcher.registerOnBackInvokedCallback(0, cb);
-                f = true;
-            } else if (!(isAnyEnab) && (f)) {
+                backInvokedCallbackRegistered = true;
+            } else if (!(isAnyEnab) && (backInvokedCallbackRegistered)) {
                 dispatcher.unregisterOnBackInvokedCallback(cb);
-                f = false;
+                backInvokedCallbackRegistered = false;
             }
         }
     }
