@@ -48,7 +48,7 @@ public final class DialogOnBackPressedDispatcher {
         // The library's lifecycle-bound cancellable is private, so the callback is added at once;
         // callback.remove() takes it out again.
         onBackPressedCallbacks.add(callback);
-        callback.addCancellable(new n_2(this, callback));
+        callback.addCancellable(new OnBackPressedCancellable(this, callback));
         lifecycle.addObserver((LifecycleEventObserver) (source, event) -> {
             if (event == Lifecycle.Event.ON_DESTROY) {
                 callback.remove();

@@ -4,22 +4,22 @@ import app.util.StringUtils2;
 
 import java.util.ArrayDeque;
 
-public final class n_2 implements Cancellable {
-    public final DialogOnBackPressedDispatcher b;
-    public final OnBackPressedCallback a;
+public final class OnBackPressedCancellable implements Cancellable {
+    public final DialogOnBackPressedDispatcher dispatcher;
+    public final OnBackPressedCallback onBackPressedCallback;
 
-    public n_2(DialogOnBackPressedDispatcher dispatcher, OnBackPressedCallback callback) {
-        this.b = dispatcher;
-        this.a = callback;
+    public OnBackPressedCancellable(DialogOnBackPressedDispatcher dispatcher, OnBackPressedCallback callback) {
+        this.dispatcher = dispatcher;
+        this.onBackPressedCallback = callback;
     }
 
     @Override
     public final void cancel() {
         // The callback is removed from the deque before updateBackInvokedCallbackState runs,
         // so it no longer counts as enabled.
-        DialogOnBackPressedDispatcher dispatcher = this.b;
+        DialogOnBackPressedDispatcher dispatcher = this.dispatcher;
         ArrayDeque callbacks = dispatcher.onBackPressedCallbacks;
-        OnBackPressedCallback callback = this.a;
+        OnBackPressedCallback callback = this.onBackPressedCallback;
         callbacks.remove(callback);
         callback.removeCancellable(this);
         if ((StringUtils2.supportsBackInvoked())) {
