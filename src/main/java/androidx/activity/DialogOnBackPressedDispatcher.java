@@ -28,13 +28,13 @@ public final class DialogOnBackPressedDispatcher {
     public OnBackInvokedDispatcher invokedDispatcher;
     public final Runnable fallbackOnBackPressed;  // may be null
     public final ArrayDeque onBackPressedCallbacks = new ArrayDeque();
-    public k_2 enabledChangedCallback;
+    public EnabledChangedCallback enabledChangedCallback;
     public OnBackInvokedCallback onBackInvokedCallback;
 
     public DialogOnBackPressedDispatcher(Runnable runnable) { // passed parameter may be null
         this.fallbackOnBackPressed = runnable;
         if (StringUtils2.supportsBackInvoked()) {
-            enabledChangedCallback = new k_2(this);
+            enabledChangedCallback = new EnabledChangedCallback(this);
             onBackInvokedCallback = new b_2(this, 2)::run;
         }
     }
