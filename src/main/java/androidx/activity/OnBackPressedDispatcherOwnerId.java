@@ -1,6 +1,6 @@
 package androidx.activity;
 
-public abstract class q_2 {
+public abstract class OnBackPressedDispatcherOwnerId {
     /**
      * Not final, so this is no compile-time constant and reads are not inlined.
      */
