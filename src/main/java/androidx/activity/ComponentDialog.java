@@ -16,7 +16,7 @@ public abstract class ComponentDialog extends Dialog implements LifecycleOwner {
      * When no enabled callback handles back, the dispatcher falls back to Dialog's own
      * onBackPressed.
      */
-    private final DialogOnBackPressedDispatcher onBackPressedDispatcher = new DialogOnBackPressedDispatcher(new b_2(this, 1));
+    private final DialogOnBackPressedDispatcher onBackPressedDispatcher = new DialogOnBackPressedDispatcher(new ActionRunnable(this, 1));
     private LifecycleRegistry _lifecycleRegistry;
 
     public ComponentDialog(final Context context, final int themeResId) {

@@ -35,7 +35,7 @@ public final class DialogOnBackPressedDispatcher {
         this.fallbackOnBackPressed = runnable;
         if (StringUtils2.supportsBackInvoked()) {
             enabledChangedCallback = new EnabledChangedCallback(this);
-            onBackInvokedCallback = new b_2(this, 2)::run;
+            onBackInvokedCallback = new ActionRunnable(this, 2)::run;
         }
     }
 

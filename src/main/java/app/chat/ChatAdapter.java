@@ -26,7 +26,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    public final void postRefresh() {
       RecyclerView view = this.recyclerView;
       if (view != null) {
-         view.post(new androidx.activity.b_2(this, 11));
+         view.post(new androidx.activity.ActionRunnable(this, 11));
       }
    }
 

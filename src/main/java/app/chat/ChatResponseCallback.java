@@ -26,7 +26,7 @@ public final class ChatResponseCallback extends JsonResponseHandler {
         // Cleared on failure too, so the clear chat dialog works again.
         manager.waiting = false;
         // UI work is posted to the root view's thread rather than run in the callback.
-        manager.rootView.post(new androidx.activity.b_2(this, 12));
+        manager.rootView.post(new androidx.activity.ActionRunnable(this, 12));
     }
 
     @Override

@@ -3,7 +3,7 @@ package app.splash.response;
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
-import androidx.activity.b_2;
+import androidx.activity.ActionRunnable;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
 import app.network.JsonResponseHandler;
 import app.res.StringResourceIds;
@@ -56,7 +56,7 @@ public final class ConfigSmsResponseListener extends JsonResponseHandler {
                     }
                 } else if (result == 215) {
                     activity.showPrompt("", activity.getString(StringResourceIds.sms_sending_failed), true);
-                    activity.uiHandler.postDelayed(new b_2(this, 10), 1500);
+                    activity.uiHandler.postDelayed(new ActionRunnable(this, 10), 1500);
                 } else {
                     activity.sendLoginRequest();
                 }

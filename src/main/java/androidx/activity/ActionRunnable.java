@@ -9,22 +9,22 @@ import app.task.TaskState;
 import app.util.StringUtils2;
 
 /**
- * Runs one of several actions on b, chosen by the kind in a.
+ * Runs one of several actions on target, chosen by kind.
  */
-public final class b_2 implements Runnable {
+public final class ActionRunnable implements Runnable {
 
-    public final Object b;
-    public final int a;
+    public final Object target;
+    public final int kind;
 
-    public b_2(Object target, int kind) {
-        this.a = kind;
-        this.b = target;
+    public ActionRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void run() {
-        Object target = this.b;
-        switch (this.a) {
+        Object target = this.target;
+        switch (this.kind) {
 
             case 1:
                 ComponentDialog.onBackPressedFallback((ComponentDialog) target);
