@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.util.Log;
 import android.view.View;
 
-import androidx.activity.d_2;
+import androidx.activity.UiTaskRunnable;
 
 import app.adapter.AlarmItemListener;
 import app.util.TimeUtils;
@@ -49,7 +49,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
      */
     @Override
     public final void onRefresh() {
-        activity.handler.postDelayed(new d_2(this, 19), 1000L);
+        activity.handler.postDelayed(new UiTaskRunnable(this, 19), 1000L);
         activity.refreshLayout.setRefreshing(false);
     }
 

@@ -1,6 +1,6 @@
 package alarm.dialog;
 
-import androidx.activity.d_2;
+import androidx.activity.UiTaskRunnable;
 
 import app.refresh.RefreshListener;
 import com.flyco.tablayout.listener.OnTabSelectListener;
@@ -21,7 +21,7 @@ public final class AlarmTabCallbacks implements OnTabSelectListener, RefreshList
     @Override
     public final void onRefresh() {
         // The task runs 3000 ms later, but the spinner is hidden immediately.
-        activity.handler.postDelayed(new d_2(this, 21), 3000L);
+        activity.handler.postDelayed(new UiTaskRunnable(this, 21), 3000L);
         activity.refreshLayout.setRefreshing(false);
     }
 

@@ -10,7 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.activity.d_2;
+import androidx.activity.UiTaskRunnable;
 import androidx.appcompat.app.h0_2;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -135,7 +135,7 @@ public class AlarmBoardFragment extends Fragment {
         // that chart data is ready; if it is not ready yet, a later resume checks again.
         if (!dataUpdated && app.chartDataReady) {
             dataUpdated = true;
-            d_2 task = new d_2(AlarmBoardFragment.this, 18);
+            UiTaskRunnable task = new UiTaskRunnable(AlarmBoardFragment.this, 18);
             if (mainHandler != null) {
                 mainHandler.post(task);
             }

@@ -24,7 +24,7 @@ public final class IdCardOcrCallback extends OrgJsonResponseHandler {
     public final void onFailure(Throwable error) {
         CertificateEnterActivity a = this.activity;
         if (!a.isFinishing()) {
-            a.runOnUiThread(new androidx.activity.d_2(this, 29));
+            a.runOnUiThread(new androidx.activity.UiTaskRunnable(this, 29));
         }
     }
 

@@ -1,7 +1,7 @@
 package app.monitor;
 
 import com.flyco.tablayout.listener.OnTabSelectListener;
-import androidx.activity.d_2;
+import androidx.activity.UiTaskRunnable;
 import app.refresh.RefreshListener;
 
 /**
@@ -36,9 +36,9 @@ public final class AlarmTabListener implements OnTabSelectListener, RefreshListe
 
     @Override
     public void onRefresh() {
-        // The push data is reloaded 3000 ms later (d_2 kind 23), but the spinner is hidden
+        // The push data is reloaded 3000 ms later (UiTaskRunnable kind 23), but the spinner is hidden
         // immediately.
-        fragment.handler.postDelayed(new d_2(this, 23), 3000);
+        fragment.handler.postDelayed(new UiTaskRunnable(this, 23), 3000);
         fragment.refreshLayout.setRefreshing(false);
     }
 }

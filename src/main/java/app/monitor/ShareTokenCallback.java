@@ -4,7 +4,7 @@ import android.support.v4.media.a_2;
 
 import com.alibaba.fastjson.JSONObject;
 
-import androidx.activity.d_2;
+import androidx.activity.UiTaskRunnable;
 import app.crypto.CryptoUtil;
 import app.network.JsonObjectResponseHandler;
 import app.util.LogUtil;
@@ -67,7 +67,7 @@ public final class ShareTokenCallback extends JsonObjectResponseHandler {
                         }
                     }
 
-                    fragment.getActivity().runOnUiThread(new d_2(this, 25));
+                    fragment.getActivity().runOnUiThread(new UiTaskRunnable(this, 25));
                 }
 
             }

@@ -109,7 +109,7 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
                     boolean refreshPending = monitor.pendingRefresh;
                     if (!refreshPending) {
                         FragmentActivity activity = monitor.getActivity();
-                        activity.runOnUiThread(new androidx.activity.d_2(monitor, 24));
+                        activity.runOnUiThread(new androidx.activity.UiTaskRunnable(monitor, 24));
                     }
 
                     JSONArray driverArray = obj.getJSONArray("drivers");

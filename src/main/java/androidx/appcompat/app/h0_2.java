@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import androidx.activity.UiTaskRunnable;
 
 import java.net.URLEncoder;
 
@@ -106,7 +106,7 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
                 AlarmBoardFragment fragment = (AlarmBoardFragment) this.b;
                 if ("net.renvonia.MESSAGE_RECEIVED_CHAR_DATA_SHOW".equals(action)) {
                     fragment.dataUpdated = true;
-                    fragment.mainHandler.post(new d_2(fragment, 18));
+                    fragment.mainHandler.post(new UiTaskRunnable(fragment, 18));
                 }
                 return;
             }

@@ -9,7 +9,7 @@ import com.google.gson.Gson;
 
 import java.util.HashMap;
 
-import androidx.activity.d_2;
+import androidx.activity.UiTaskRunnable;
 import app.util.LogUtil;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
 import app.network.JsonObjectResponseHandler;
@@ -228,7 +228,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                     activity.confirmDialog.dismiss();
                     activity.confirmDialog = null;
                 }
-                activity.runOnUiThread(new d_2(this, 26));
+                activity.runOnUiThread(new UiTaskRunnable(this, 26));
 
                 //isServer808
                 boolean is808 = false;

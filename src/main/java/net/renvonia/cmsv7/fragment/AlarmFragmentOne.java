@@ -181,7 +181,7 @@ public class AlarmFragmentOne extends BaseFragment {
 
         // The same delayed task, one second later, is also posted by the receiver after every
         // alarm broadcast.
-        mHandler.postDelayed(new androidx.activity.d_2(this, 17), 1000);
+        mHandler.postDelayed(new androidx.activity.UiTaskRunnable(this, 17), 1000);
     }
 
     /**
@@ -211,7 +211,7 @@ public class AlarmFragmentOne extends BaseFragment {
                     ll_lyContent.setVisibility(View.VISIBLE);
                     isNotNull = true;
                 }
-                mHandler.postDelayed(new androidx.activity.d_2(AlarmFragmentOne.this, 17), 1000);
+                mHandler.postDelayed(new androidx.activity.UiTaskRunnable(AlarmFragmentOne.this, 17), 1000);
             }
         }
     }

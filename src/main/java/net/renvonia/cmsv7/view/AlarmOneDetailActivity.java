@@ -204,7 +204,7 @@ public class AlarmOneDetailActivity extends AppCompatActivity {
 
                     // This delayed task is posted for every message that passes the type check,
                     // even when the vehicle id did not match.
-                    Runnable mRefreshable = new androidx.activity.d_2(AlarmOneDetailActivity.this, 22);
+                    Runnable mRefreshable = new androidx.activity.UiTaskRunnable(AlarmOneDetailActivity.this, 22);
                     mHandler.postDelayed(mRefreshable, 2000);
                 }
             }

@@ -361,7 +361,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
     public CertificateEnterAdapter adapter;
 
     public final void notifyRefresh() {
-        runOnUiThread(new androidx.activity.d_2(this, 23));
+        runOnUiThread(new androidx.activity.UiTaskRunnable(this, 23));
     }
 
     @Override

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import androidx.activity.UiTaskRunnable;
 
 import java.util.ArrayList;
 
@@ -24,7 +24,7 @@ import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.DeviceSearch;
 
 /**
- * Devices found on the local network. The native search is polled every 100 ms (d_2 kind 22)
+ * Devices found on the local network. The native search is polled every 100 ms (UiTaskRunnable kind 22)
  * until it reports the end; the found devices then become the app's vehicles, and picking one
  * hands it to the preview.
  */
@@ -32,7 +32,7 @@ public class DeviceSearchActivity extends BaseActivity implements DeviceSearchLi
 
     public GViewerApp app;
     public final Handler handler = new Handler();
-    public final Runnable searchRunnable = new d_2(this, 22);
+    public final Runnable searchRunnable = new UiTaskRunnable(this, 22);
     /** Native search handle; 0 while no search runs. */
     public long searchHandle = 0L;
     public final ArrayList searchResults = new ArrayList();

@@ -195,7 +195,7 @@ public class AlarmOneDetailActivity extends BaseActivity {
 
                     // The delayed task is posted whenever the type matches, even when neither
                     // branch above refreshed the list.
-                    final Runnable tasks = new androidx.activity.d_2(AlarmOneDetailActivity.this, 20);
+                    final Runnable tasks = new androidx.activity.UiTaskRunnable(AlarmOneDetailActivity.this, 20);
                     handler.postDelayed(tasks, 2000L);
 
                 }

@@ -40,7 +40,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.d_2;
+import androidx.activity.UiTaskRunnable;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.view.menu.y_2;
 import androidx.core.content.ContextCompat;
@@ -393,7 +393,7 @@ public  class MonitorFgBase extends Fragment
 	public final void refreshView(){
 		// getActivity() must be non-null, so this only works while the fragment is attached. The
 		// work runs on the UI thread.
-		getActivity().runOnUiThread(new d_2(this,23));
+		getActivity().runOnUiThread(new UiTaskRunnable(this,23));
 	}
 
 

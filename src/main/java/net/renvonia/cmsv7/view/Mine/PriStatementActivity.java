@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.activity.d_2;
+import androidx.activity.UiTaskRunnable;
 import androidx.appcompat.app.e_2;
 
 import com.google.code.microlog4android.Level;
@@ -64,7 +64,7 @@ public class PriStatementActivity extends BaseActivity {
 
         // runOnUiThread posts the work when called off the UI thread and runs it at once on the UI
         // thread, so callers on any thread can use this method.
-        runOnUiThread(new d_2(this, 27));
+        runOnUiThread(new UiTaskRunnable(this, 27));
     }
 
     @Override

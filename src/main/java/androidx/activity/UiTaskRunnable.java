@@ -73,30 +73,30 @@ import net.renvonia.cmsv7.view.Mine.PriStatementActivity;
 import net.renvonia.cmsv7.view.Monitor.CertificateEnterActivity;
 
 /**
- * Runnable that performs one of several small tasks on its target, chosen by {@link #a}.
+ * Runnable that performs one of several small tasks on its target, chosen by {@link #kind}.
  */
-public final class d_2 implements Runnable {
+public final class UiTaskRunnable implements Runnable {
     /**
      * Selects the branch of run(). There is no case 15, so 15 and any value outside 0–28 go to the
-     * default branch. b must be of the type the chosen branch casts to.
+     * default branch. target must be of the type the chosen branch casts to.
      */
-    public final int a;
-    public final Object b;
+    public final int kind;
+    public final Object target;
 
     /**
      * The target comes first and the kind second, the reverse of the field order.
      */
-    public d_2(Object target, int kind) {
-        a = kind;
-        b = target;
+    public UiTaskRunnable(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /**
      * Drains the native device search results; once the search is done (result 99) the found
      * devices are published to the application, otherwise the poll is scheduled again.
      */
-    private void b() {
-        DeviceSearchActivity activity = (DeviceSearchActivity) b;
+    private void pollSearchResults() {
+        DeviceSearchActivity activity = (DeviceSearchActivity) target;
         boolean finished;
         if (0L != activity.searchHandle) {
             int result;
@@ -237,12 +237,12 @@ public final class d_2 implements Runnable {
 
     @Override
     public final void run() {
-        // Each case casts b to its own type, so a mismatched kind and target throws
+        // Each case casts target to its own type, so a mismatched kind and target throws
         // ClassCastException.
-        switch (a) {
+        switch (kind) {
             case 6:
                 {
-                    android.support.v4.media.a_2.x(b);
+                    android.support.v4.media.a_2.x(target);
                     SystemClock.uptimeMillis();
                     throw null;
                 }
@@ -267,11 +267,11 @@ public final class d_2 implements Runnable {
             case 16:
                 return;
             case 17:
-                ((AlarmFragmentOne) b).adapter.notifyDataSetChanged();
+                ((AlarmFragmentOne) target).adapter.notifyDataSetChanged();
                 return;
             case 18:
                 {
-                    AlarmBoardFragment fragment = (AlarmBoardFragment) b;
+                    AlarmBoardFragment fragment = (AlarmBoardFragment) target;
                     int trendCount = fragment.alarmList.size();
                     // With an empty trend list, only no-data text is shown, in opaque black
                     // (0xFF000000).
@@ -536,43 +536,43 @@ public final class d_2 implements Runnable {
                     return;
                 }
             case 19:
-                ((AlarmItemClickListener) b).activity.adapter.notifyDataSetChanged();
+                ((AlarmItemClickListener) target).activity.adapter.notifyDataSetChanged();
                 return;
             case 20:
-                ((AlarmOneDetailActivity) b).adapter.notifyDataSetChanged();
+                ((AlarmOneDetailActivity) target).adapter.notifyDataSetChanged();
                 return;
             case 21:
-                ((AlarmTabCallbacks) b).activity.requestPushData();
+                ((AlarmTabCallbacks) target).activity.requestPushData();
                 return;
             case 22:
-                b();
+                pollSearchResults();
                 return;
             case 23:
                 {
-                    AlarmTabFragment alarmTabFragment = ((AlarmTabListener) b).fragment;
+                    AlarmTabFragment alarmTabFragment = ((AlarmTabListener) target).fragment;
                     int initialTab = AlarmTabFragment.DEFAULT_TAB;
                     alarmTabFragment.loadPushData();
                     return;
                 }
             case 24:
-                ((MonitorFragment) b).mapWebBridge.freshVehicleMap2();
+                ((MonitorFragment) target).mapWebBridge.freshVehicleMap2();
                 return;
             case 25:
-                MonitorFragment.shareToPlatforms(((ShareTokenCallback) b).owner);
+                MonitorFragment.shareToPlatforms(((ShareTokenCallback) target).owner);
                 return;
             case 26:
-                ((LoginResponseListener) b).activity.promptText.setText(StringResourceIds.splash_loading);
+                ((LoginResponseListener) target).activity.promptText.setText(StringResourceIds.splash_loading);
                 return;
             case 27:
                 {
-                    PriStatementActivity priStatementActivity = (PriStatementActivity) b;
+                    PriStatementActivity priStatementActivity = (PriStatementActivity) target;
                     priStatementActivity.contentText.setText(priStatementActivity.content);
                     return;
                 }
             case 28:
                 {
                     // The adapter may be null, in which case nothing is refreshed.
-                    BaseExpandableListAdapter adapter = ((CertificateEnterActivity) b).adapter;
+                    BaseExpandableListAdapter adapter = ((CertificateEnterActivity) target).adapter;
                     if (adapter != null) {
                         adapter.notifyDataSetChanged();
                     }
@@ -580,7 +580,7 @@ public final class d_2 implements Runnable {
                 }
             default:
                 {
-                    IdCardOcrCallback idCardOcrCallback = (IdCardOcrCallback) b;
+                    IdCardOcrCallback idCardOcrCallback = (IdCardOcrCallback) target;
                     CertificateEnterActivity activity = idCardOcrCallback.activity;
                     ToastUtil.show(activity.context, activity.getString(StringResourceIds.reg_faile));
                     idCardOcrCallback.activity.adapter.notifyDataSetChanged();
