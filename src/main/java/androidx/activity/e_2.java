@@ -1,6 +1,6 @@
 package androidx.activity;
 
-import androidx.appcompat.app.w0_2;
+import androidx.appcompat.app.FontCallbackHolder;
 
 import androidx.core.content.res.ResourcesCompat;
 import app.main.TaggedHolder;
@@ -10,18 +10,18 @@ import app.main.TaggedHolder;
  */
 public final /* synthetic */ class e_2 implements Runnable {
     public final /* synthetic */ TaggedHolder a;
-    public final /* synthetic */ w0_2 b;
+    public final /* synthetic */ FontCallbackHolder b;
     public final /* synthetic */ int c;
 
-    public /* synthetic */ e_2(TaggedHolder taggedHolder, w0_2 w0_2, int i) {
+    public /* synthetic */ e_2(TaggedHolder taggedHolder, FontCallbackHolder fontCallbackHolder, int i) {
         this.a = taggedHolder;
-        this.b = w0_2;
+        this.b = fontCallbackHolder;
         this.c = i;
     }
 
     @Override
     public final void run() {
-        ResourcesCompat.FontCallback callback = this.b.b;
+        ResourcesCompat.FontCallback callback = this.b.fontCallback;
         if (callback != null) {
             callback.onFontRetrievalFailed(this.c);
         }

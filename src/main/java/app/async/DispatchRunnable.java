@@ -5,7 +5,7 @@ import android.graphics.Typeface;
 import android.os.Handler;
 import android.view.Window;
 
-import androidx.appcompat.app.w0_2;
+import androidx.appcompat.app.FontCallbackHolder;
 import androidx.core.content.res.ResourcesCompat;
 
 import java.util.concurrent.Callable;
@@ -44,9 +44,9 @@ public final class DispatchRunnable implements Runnable {
         switch (kind) {
             case 0:
                 // Kind 0 passes the retrieved typeface to the fetcher's callback, if one is set.
-                w0_2 fetcher = (w0_2) target;
+                FontCallbackHolder fetcher = (FontCallbackHolder) target;
                 Typeface typeface = (Typeface) value;
-                ResourcesCompat.FontCallback callback = fetcher.b;
+                ResourcesCompat.FontCallback callback = fetcher.fontCallback;
                 if (callback != null) {
                     callback.onFontRetrieved(typeface);
                 }

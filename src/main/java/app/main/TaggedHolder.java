@@ -12,7 +12,7 @@ import android.view.SurfaceHolder;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w0_2;
+import androidx.appcompat.app.FontCallbackHolder;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -379,11 +379,11 @@ public final class TaggedHolder implements OnApplyWindowInsetsListener, KeyValue
         int status = statusUpdate.status;
         boolean succeeded = status == 0;
         if (succeeded) {
-            w0_2 callback = (w0_2) this.data;
+            FontCallbackHolder callback = (FontCallbackHolder) this.data;
             ((Handler) this.target).post(new DispatchRunnable(this, callback, statusUpdate.result, 0));
             return;
         }
-        w0_2 callback = (w0_2) this.data;
+        FontCallbackHolder callback = (FontCallbackHolder) this.data;
         ((Handler) this.target).post(new androidx.activity.e_2(this, callback, status));
     }
 
