@@ -384,7 +384,7 @@ public final class TaggedHolder implements OnApplyWindowInsetsListener, KeyValue
             return;
         }
         FontCallbackHolder callback = (FontCallbackHolder) this.data;
-        ((Handler) this.target).post(new androidx.activity.e_2(this, callback, status));
+        ((Handler) this.target).post(new androidx.activity.FontFailedRunnable(this, callback, status));
     }
 
     public final void storeView(int position, View view) {
