@@ -33,7 +33,7 @@ public class CommonTabLayout extends FrameLayout {
     public int tabCount;
     public boolean iconVisible = true;
     public int iconGravity = Gravity.TOP;
-    public androidx.activity.result.i_2 fragmentChangeManager;
+    public androidx.activity.result.FragmentChangeManager fragmentChangeManager;
     public final SparseArray<Boolean> initSetMap = new SparseArray<>();
 
     private final ArrayList<CustomTabEntity> tabEntitys = new ArrayList<>();
@@ -137,7 +137,7 @@ public class CommonTabLayout extends FrameLayout {
         this.currentTab = currentTab;
         updateTabs();
         if (fragmentChangeManager != null) {
-            fragmentChangeManager.a(currentTab);
+            fragmentChangeManager.setFragments(currentTab);
         }
     }
 

@@ -934,7 +934,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
 
         this.decorView = this.getWindow().getDecorView();
         this.tabLayout = this.decorView.findViewById(IdRes.tl_3);
-        this.tabLayout.fragmentChangeManager = new androidx.activity.result.i_2(this.getSupportFragmentManager(), IdRes.fl_change, this.fragmentList);
+        this.tabLayout.fragmentChangeManager = new androidx.activity.result.FragmentChangeManager(this.getSupportFragmentManager(), IdRes.fl_change, this.fragmentList);
         this.tabLayout.setTabData(this.tabEntities);
         this.controlLayout = this.findViewById(IdRes.exllayout_track_play_control);
         this.tabLayout.setOnTabSelectListener(new TrackPlayListener(this, 3));

@@ -934,7 +934,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         decorView = getWindow().getDecorView();
         tabLayout = (CommonTabLayout) decorView.findViewById(IdIds.tl_3);
 
-        tabLayout.fragmentChangeManager = new androidx.activity.result.i_2(getSupportFragmentManager(), IdIds.fl_change, fragmentList);
+        tabLayout.fragmentChangeManager = new androidx.activity.result.FragmentChangeManager(getSupportFragmentManager(), IdIds.fl_change, fragmentList);
 
         tabLayout.setTabData(tabEntities);
         playControlLayout = (LinearLayout) findViewById(IdIds.exllayout_track_play_control);

@@ -10,16 +10,16 @@ import java.util.ArrayList;
  * Switches the fragments of a tab bar: all are added to the container once, and only the one of
  * the current tab is shown.
  */
-public final class i_2 {
-    public final FragmentManager a;
-    public final int b;
-    public final ArrayList c;
-    public int d;
+public final class FragmentChangeManager {
+    public final FragmentManager mFragmentManager;
+    public final int mContainerViewId;
+    public final ArrayList mFragments;
+    public int mCurrentTab;
 
-    public i_2(FragmentManager fragmentManager, int containerViewId, ArrayList fragments) {
-        this.a = fragmentManager;
-        this.b = containerViewId;
-        this.c = fragments;
+    public FragmentChangeManager(FragmentManager fragmentManager, int containerViewId, ArrayList fragments) {
+        this.mFragmentManager = fragmentManager;
+        this.mContainerViewId = containerViewId;
+        this.mFragments = fragments;
         FragmentTransaction transaction = fragmentManager.beginTransaction();
         for (int i = 0; i < fragments.size(); i++) {
             Fragment fragment = (Fragment) fragments.get(i);
@@ -27,14 +27,14 @@ public final class i_2 {
             transaction.hide(fragment);
         }
         transaction.commit();
-        a(0);
+        setFragments(0);
     }
 
     /** Shows the fragment at index and hides the others. */
-    public final void a(int index) {
-        FragmentTransaction transaction = this.a.beginTransaction();
-        for (int i = 0; i < this.c.size(); i++) {
-            Fragment fragment = (Fragment) this.c.get(i);
+    public final void setFragments(int index) {
+        FragmentTransaction transaction = this.mFragmentManager.beginTransaction();
+        for (int i = 0; i < this.mFragments.size(); i++) {
+            Fragment fragment = (Fragment) this.mFragments.get(i);
             if (i == index) {
                 transaction.show(fragment);
             } else {
@@ -42,6 +42,6 @@ public final class i_2 {
             }
         }
         transaction.commit();
-        this.d = index;
+        this.mCurrentTab = index;
     }
 }
