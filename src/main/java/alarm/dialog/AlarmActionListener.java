@@ -5,7 +5,7 @@ import app.res.StringResourceIds;
 import android.content.DialogInterface;
 import android.content.Intent;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.google.code.microlog4android.Level;
 
@@ -48,35 +48,35 @@ public final class AlarmActionListener implements DialogInterface.OnClickListene
             case 0:
                 try {
                     // Without the alarm database nothing can be deleted, so only a toast is shown.
-                    if (((AlarmTabActivity)((e_2)target).b).database == null) {
-                        ToastUtil.show(((AlarmTabActivity)((e_2)target).b), ((AlarmTabActivity)((e_2)target).b).getString(StringResourceIds.mainActivity_storage_permission));
+                    if (((AlarmTabActivity)((ScreenClickListener)target).target).database == null) {
+                        ToastUtil.show(((AlarmTabActivity)((ScreenClickListener)target).target), ((AlarmTabActivity)((ScreenClickListener)target).target).getString(StringResourceIds.mainActivity_storage_permission));
                     } else {
                         // Runs only when at least one list has entries. When both are empty,
                         // nothing is deleted and no broadcast is sent.
-                        if ((((AlarmTabActivity)((e_2)target).b).dataList1 != null && ((AlarmTabActivity)((e_2)target).b).dataList1.size() > 0) || (((AlarmTabActivity)((e_2)target).b).dataList2 != null && ((AlarmTabActivity)((e_2)target).b).dataList2.size() > 0)) {
+                        if ((((AlarmTabActivity)((ScreenClickListener)target).target).dataList1 != null && ((AlarmTabActivity)((ScreenClickListener)target).target).dataList1.size() > 0) || (((AlarmTabActivity)((ScreenClickListener)target).target).dataList2 != null && ((AlarmTabActivity)((ScreenClickListener)target).target).dataList2.size() > 0)) {
 
-                            ((AlarmTabActivity)((e_2)target).b).dataList1.clear();
-                            ((AlarmTabActivity)((e_2)target).b).database.execSQL("delete from alarm_log");
+                            ((AlarmTabActivity)((ScreenClickListener)target).target).dataList1.clear();
+                            ((AlarmTabActivity)((ScreenClickListener)target).target).database.execSQL("delete from alarm_log");
                             // Sent after the table delete, so receivers that reload find an empty
                             // log.
                             Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_ALLDEL");
-                            ((AlarmTabActivity)((e_2)target).b).context.sendBroadcast(intent);
+                            ((AlarmTabActivity)((ScreenClickListener)target).target).context.sendBroadcast(intent);
 
-                            if (((AlarmTabActivity)((e_2)target).b).dataList2 != null && ((AlarmTabActivity)((e_2)target).b).dataList2.size() > 0) {
+                            if (((AlarmTabActivity)((ScreenClickListener)target).target).dataList2 != null && ((AlarmTabActivity)((ScreenClickListener)target).target).dataList2.size() > 0) {
 
-                                ((AlarmTabActivity)((e_2)target).b).dataList2.clear();
+                                ((AlarmTabActivity)((ScreenClickListener)target).target).dataList2.clear();
                                 // The safety-alarm broadcast goes out only when that list had
                                 // entries.
                                 intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_SAFE_ALLDEL");
-                                ((AlarmTabActivity)((e_2)target).b).context.sendBroadcast(intent);
+                                ((AlarmTabActivity)((ScreenClickListener)target).target).context.sendBroadcast(intent);
                             }
                             
-                            ((AlarmTabActivity)((e_2)target).b).app.alarmCount = 0;
+                            ((AlarmTabActivity)((ScreenClickListener)target).target).app.alarmCount = 0;
                             // The unread count is set to 0 before broadcasting the same 0, so
                             // badges and the stored count agree.
                             intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
                             intent.putExtra("push_alarm_num", 0);
-                            ((AlarmTabActivity)((e_2)target).b).context.sendBroadcast(intent);
+                            ((AlarmTabActivity)((ScreenClickListener)target).target).context.sendBroadcast(intent);
                         }
                     }
                 } catch (final Exception e1) {
@@ -87,28 +87,28 @@ public final class AlarmActionListener implements DialogInterface.OnClickListene
                 break;
             case 1:
                 try {
-                    if (((AlarmTabFragment)((e_2)target).b).database == null) {
+                    if (((AlarmTabFragment)((ScreenClickListener)target).target).database == null) {
                         // A fragment is not a Context, so the toast uses its hosting activity.
-                        ToastUtil.show(((AlarmTabFragment)((e_2)target).b).getActivity(), ((AlarmTabFragment)((e_2)target).b).getString(StringResourceIds.mainActivity_storage_permission));
+                        ToastUtil.show(((AlarmTabFragment)((ScreenClickListener)target).target).getActivity(), ((AlarmTabFragment)((ScreenClickListener)target).target).getString(StringResourceIds.mainActivity_storage_permission));
                     } else {
-                        if (((AlarmTabFragment)((e_2)target).b).loginUsers != null && ((AlarmTabFragment)((e_2)target).b).loginUsers.size() > 0 || (((AlarmTabFragment)((e_2)target).b).loginUsersEx != null && ((AlarmTabFragment)((e_2)target).b).loginUsersEx.size() > 0)) {
+                        if (((AlarmTabFragment)((ScreenClickListener)target).target).loginUsers != null && ((AlarmTabFragment)((ScreenClickListener)target).target).loginUsers.size() > 0 || (((AlarmTabFragment)((ScreenClickListener)target).target).loginUsersEx != null && ((AlarmTabFragment)((ScreenClickListener)target).target).loginUsersEx.size() > 0)) {
 
-                            ((AlarmTabFragment)((e_2)target).b).loginUsers.clear();
-                            ((AlarmTabFragment)((e_2)target).b).database.execSQL("delete from alarm_log");
+                            ((AlarmTabFragment)((ScreenClickListener)target).target).loginUsers.clear();
+                            ((AlarmTabFragment)((ScreenClickListener)target).target).database.execSQL("delete from alarm_log");
                             Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_ALLDEL");
-                            ((AlarmTabFragment)((e_2)target).b).fragmentActivity.sendBroadcast(intent);
+                            ((AlarmTabFragment)((ScreenClickListener)target).target).fragmentActivity.sendBroadcast(intent);
 
-                            if (((AlarmTabFragment)((e_2)target).b).loginUsersEx != null && ((AlarmTabFragment)((e_2)target).b).loginUsersEx.size() > 0) {
+                            if (((AlarmTabFragment)((ScreenClickListener)target).target).loginUsersEx != null && ((AlarmTabFragment)((ScreenClickListener)target).target).loginUsersEx.size() > 0) {
 
-                                ((AlarmTabFragment)((e_2)target).b).loginUsersEx.clear();
+                                ((AlarmTabFragment)((ScreenClickListener)target).target).loginUsersEx.clear();
                                 intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_SAFE_ALLDEL");
-                                ((AlarmTabFragment)((e_2)target).b).fragmentActivity.sendBroadcast(intent);
+                                ((AlarmTabFragment)((ScreenClickListener)target).target).fragmentActivity.sendBroadcast(intent);
                             }
 
-                            ((AlarmTabFragment)((e_2)target).b).app.alarmCount = 0;
+                            ((AlarmTabFragment)((ScreenClickListener)target).target).app.alarmCount = 0;
                             intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
                             intent.putExtra("push_alarm_num", 0);
-                            ((AlarmTabFragment)((e_2)target).b).fragmentActivity.sendBroadcast(intent);
+                            ((AlarmTabFragment)((ScreenClickListener)target).target).fragmentActivity.sendBroadcast(intent);
                         }
                     }
                 } catch (final Exception e1) {

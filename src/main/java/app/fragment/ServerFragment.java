@@ -168,7 +168,7 @@ public class ServerFragment extends Fragment {
             this.collectAdapter.setOnItemClickListener(itemClickListener);// 为每个条目增加点击事件，需要点击条目的可以加上
             this.collectView.setAdapter(this.collectAdapter);
             // Only the collect group gets a click listener on its edit layout.
-            this.collectLayout.setOnClickListener(new androidx.appcompat.app.e_2(ServerFragment.this, 5));
+            this.collectLayout.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(ServerFragment.this, 5));
             this.alarmHandleView.setHasFixedSize(true);
             this.alarmHandleView.setLayoutManager(new GridLayoutManager(activity, 4));
             this.alarmHandleAdapter = new ReportTypeAdapter(this.alarmHandleList, this.app, false);

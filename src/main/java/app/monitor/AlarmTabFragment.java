@@ -91,7 +91,7 @@ public class AlarmTabFragment extends Fragment {
             tabLayout = (CommonTabLayout) rootView.findViewById(AppResources.ViewIds.alarm_tab_CommonTabLayout);
             viewPager = rootView.findViewById(AppResources.ViewIds.alarm_tab_NoScrollViewPager);
             deleteIcon = rootView.findViewById(AppResources.ViewIds.push_iv_del);
-            deleteIcon.setOnClickListener(new androidx.appcompat.app.e_2(this, 9));
+            deleteIcon.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 9));
 
             // — 初始化 Fragment 列表 ————————————————————————————
             fragments.add(new AlarmFragmentOne());

@@ -52,7 +52,7 @@ public class PlaybackVodFragment extends Fragment implements PlaybackCallback {
     public VideoView videoView = null;
     public ImageButton playButton = null;
     public ProgressBar progressBar = null;
-    public androidx.appcompat.app.e_2 clickListener = null;
+    public androidx.appcompat.app.ScreenClickListener clickListener = null;
     // 使用 Handler 更新 UI
     public final Handler mHandler = new Handler();
     /**
@@ -132,7 +132,7 @@ public class PlaybackVodFragment extends Fragment implements PlaybackCallback {
             RelativeLayout infoLayout = (RelativeLayout) rootView.findViewById(ViewIds.lyPlaybackVod_rlInfo);
             videoView = (VideoView) rootView.findViewById(ViewIds.lyPlaybackVod_ivPic);
             // One listener instance serves every button in the control bar.
-            clickListener = new androidx.appcompat.app.e_2(this, 4);
+            clickListener = new androidx.appcompat.app.ScreenClickListener(this, 4);
             playButton = (ImageButton) rootView.findViewById(ViewIds.lyPlaybackVod_bnPlay);
             playButton.setOnClickListener(clickListener);
             playButton.setVisibility(View.GONE);

@@ -78,7 +78,7 @@ public class AlarmTabActivity extends AppCompatActivity {
 
         alarmIvDel = (ImageView) findViewById(IdRes.push_iv_del);//删除
         context = getApplicationContext();
-        androidx.appcompat.app.e_2 alarmIvDelListener = new androidx.appcompat.app.e_2(this, 7);
+        androidx.appcompat.app.ScreenClickListener alarmIvDelListener = new androidx.appcompat.app.ScreenClickListener(this, 7);
         alarmIvDel.setOnClickListener(alarmIvDelListener);
 
         fragments.add(new AlarmFragmentOne());

@@ -14,7 +14,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.google.code.microlog4android.LoggerFactory;
 
@@ -78,7 +78,7 @@ public class CompanyListActivity extends Activity {
         if (!isSelect) {
             backView.setVisibility(View.INVISIBLE);
         } else {
-            backView.setOnClickListener(new e_2(this, 8));
+            backView.setOnClickListener(new ScreenClickListener(this, 8));
         }
         // Set root node
         CompanyListNode rootNode = new CompanyListNode(null, "0", "", false, 0, 0);

@@ -120,7 +120,7 @@ public class CompanyListActivityEx extends Activity
     Intent localIntent = getIntent();
     // Teams are shown unless the caller passes false.
     this.showTeam = localIntent.getBooleanExtra("isShowTeam", true);
-    this.backButton.setOnClickListener(new androidx.appcompat.app.e_2(this, 9));
+    this.backButton.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 9));
     this.listLayout = ((FrameLayout)findViewById(IdRes.devlist_layout_list));
     // The response goes to VehicleQueryCallbackEx; onCreate itself builds no list.
     HttpClient.get(this.app.serverUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + this.app.getToMap() + "&hasCompany=1&jsession=" + this.app.jsession, null, new VehicleQueryCallbackEx(this));

@@ -249,7 +249,7 @@ public class CompanyListActivityWeb extends Activity
     this.topId = localIntent.getIntExtra("nShowTopId", -1);
     this.showTeam = localIntent.getBooleanExtra("isShowTeam", true);
     this.filterSubId = localIntent.getIntExtra("filterSubId", -1);
-    this.backButton.setOnClickListener(new androidx.appcompat.app.e_2(this, 10));
+    this.backButton.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 10));
     ((EditText)findViewById(IdRes.edittext_com_search)).addTextChangedListener(new SearchTextWatcher(this, 0));
     HttpClient.get(this.app.serverUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + this.app.getToMap() + "&hasCompany=1&jsession=" + this.app.jsession, null, new VehicleQueryCallbackWeb(this));
   }

@@ -242,12 +242,12 @@ public class LoginActivity extends Activity {
         languageLayout = findViewById(IdRes.lyLogin_lyLan);
         logoImage = findViewById(IdRes.lyLogin_imgLogo);
 
-        saveLayout.setOnClickListener(new androidx.appcompat.app.e_2(this, 14));
-        languageLayout.setOnClickListener(new androidx.appcompat.app.e_2(this, 14));
-        accountShowIcon.setOnClickListener(new androidx.appcompat.app.e_2(this, 14));
-        passwordEyeIcon.setOnClickListener(new androidx.appcompat.app.e_2(this, 14));
-        priContentView2.setOnClickListener(new androidx.appcompat.app.e_2(this, 14));
-        priContentView4.setOnClickListener(new androidx.appcompat.app.e_2(this, 14));
+        saveLayout.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 14));
+        languageLayout.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 14));
+        accountShowIcon.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 14));
+        passwordEyeIcon.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 14));
+        priContentView2.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 14));
+        priContentView4.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 14));
 
         this.loginHelper = new AlarmHandler(this, 10);
         savedLogins = this.app.loginList;

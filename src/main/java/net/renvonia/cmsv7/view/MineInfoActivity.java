@@ -71,7 +71,7 @@ public class MineInfoActivity extends AppCompatActivity {
         backIcon = (ImageView) findViewById(IdRes.mine_info_iv_back);
         backIcon.setVisibility(View.VISIBLE);
         backIcon.setOnTouchListener(new TouchListener(this, 14));
-        backIcon.setOnClickListener(new androidx.appcompat.app.e_2(this, 15));
+        backIcon.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 15));
     }
 
     @Override

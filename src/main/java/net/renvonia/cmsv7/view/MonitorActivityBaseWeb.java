@@ -730,7 +730,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         this.webView = (WebView) findViewById(IdRes.webview);
         this.mapManager = new WebMapManager(this.webView, this, new PanoramaListener(this));
         this.mapManager.setupWebView();
-        this.webView.setOnClickListener(new androidx.appcompat.app.e_2(this, 16));
+        this.webView.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 16));
         // Without fullMapFeatures, the satellite and 3D toggles are hidden. Map types 18 and 10
         // hide the traffic toggle, and type 10 also hides satellite.
         if (!this.app.fullMapFeatures) {

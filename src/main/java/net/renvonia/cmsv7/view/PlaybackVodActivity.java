@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import adapters.AlarmAdapter;
 
@@ -62,7 +62,7 @@ public class PlaybackVodActivity
   public VideoView videoView = null;
   public ImageButton playButton = null;
   public ProgressBar waitingProgress = null;
-  public e_2 clickListener = null;
+  public ScreenClickListener clickListener = null;
   // 控制栏自动隐藏  
   public final Handler handler = new Handler();
   public final ControlsTask hideControlsTask = new ControlsTask(this, 1);
@@ -180,7 +180,7 @@ public class PlaybackVodActivity
     layoutParams.height = screenHeight;
     videoView.setLayoutParams(layoutParams);
     
-    clickListener = new e_2(this, 17);
+    clickListener = new ScreenClickListener(this, 17);
   
     // 大播放按钮
     playButton = ((ImageButton)findViewById(IdRes.lyPlaybackVod_bnPlay));

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
@@ -78,7 +78,7 @@ public class PriStatementActivity extends AppCompatActivity
         this.webLayout = (LinearLayout) this.findViewById(IdRes.webview_layout_pri);
         this.webView = (WebView) this.findViewById(IdRes.webview_pri);
         this.backButton.setOnTouchListener(new TouchListener(this, 21));
-        this.backButton.setOnClickListener(new e_2(this, 19));
+        this.backButton.setOnClickListener(new ScreenClickListener(this, 19));
         Bitmap logo;
         // When pri_remind is set (its default is GViewerApp.defaultPriRemind), the logo is shown
         // and the text is requested from the server. Otherwise the built-in text is used right

@@ -82,7 +82,7 @@ public class ShowPushAlarmInfoActivity extends Activity {
 
 		backImage = (ImageView) findViewById(IdRes.push_alarm_info_iv_back);
 		backImage.setOnTouchListener(new TouchListener(this, 24));
-		backImage.setOnClickListener(new androidx.appcompat.app.e_2(this, 20));
+		backImage.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 20));
 
 		alarmListView = (PullToRefreshListView) findViewById(IdRes.lyPushAlarmInfo_lvAlarmInfo);
 		ListView lv = alarmListView.getRefreshableView();

@@ -36,7 +36,7 @@ public class StreetViewBDActivity extends AppCompatActivity {
 		backImage = (ImageView) findViewById(IdRes.street_view_iv_back);
 		backImage.setVisibility(View.VISIBLE);
 		backImage.setOnTouchListener(new TouchListener(this, 25));
-		backImage.setOnClickListener(new androidx.appcompat.app.e_2(this, 21));
+		backImage.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 21));
 
 		String velIdno = this.getIntent().getStringExtra("velIdno");
 		// Null coordinates fall back to 0 below.

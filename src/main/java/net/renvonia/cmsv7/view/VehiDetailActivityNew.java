@@ -250,7 +250,7 @@ public class VehiDetailActivityNew extends Activity {
         }
         ImageView return_btn = (ImageView) findViewById(R.id.vehi_detail_btn_return);
         return_btn.setOnTouchListener(new TouchListener(this, 1));
-        return_btn.setOnClickListener(new androidx.appcompat.app.e_2(this, 23));
+        return_btn.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 23));
     }
 
     @Override

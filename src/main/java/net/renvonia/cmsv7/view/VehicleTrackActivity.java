@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.app.h0_2;
 import androidx.fragment.app.n_2;
 
@@ -101,7 +101,7 @@ public class VehicleTrackActivity extends Activity implements SearchCallback{
         statusInfoLayout = (LinearLayout)findViewById(R.id.vel_track_layout_status_info);
         statusContentLayout = (LinearLayout)findViewById(R.id.vel_track_layout_status_content);
         showInfoButton = (Button)findViewById(R.id.vel_track_btn_show_info);
-        showInfoButton.setOnClickListener(new e_2(this, 25));
+        showInfoButton.setOnClickListener(new ScreenClickListener(this, 25));
 
         ImageView backButton = (ImageView) findViewById(R.id.vel_track_iv_back);
         backButton.setOnTouchListener(new TouchListener(this, 4));

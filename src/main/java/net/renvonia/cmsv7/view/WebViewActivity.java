@@ -82,7 +82,7 @@ public class WebViewActivity extends Activity {
         backButton = (ImageView) findViewById(IdRes.webview_back);
         View.OnTouchListener touchListener = new TouchListener(this, 5);
         backButton.setOnTouchListener(touchListener);
-        backButton.setOnClickListener(new androidx.appcompat.app.e_2(this, 26));
+        backButton.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 26));
 
         boolean hideTitle = intent.getBooleanExtra("hideTitle", false);
         if (hideTitle) {

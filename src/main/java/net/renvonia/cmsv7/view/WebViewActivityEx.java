@@ -89,7 +89,7 @@ public class WebViewActivityEx extends Activity {
         backButton = (ImageView) findViewById(IdRes.webview_ex_back);
         View.OnTouchListener touchListener = new TouchListener(this, 6);
         backButton.setOnTouchListener(touchListener);
-        backButton.setOnClickListener(new androidx.appcompat.app.e_2(this, 27));
+        backButton.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 27));
 
         boolean hideTitle = intent.getBooleanExtra("hideTitle", false);
         if (hideTitle) {

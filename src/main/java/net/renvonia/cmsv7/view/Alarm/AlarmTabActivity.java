@@ -83,7 +83,7 @@ public class AlarmTabActivity extends BaseActivity {
 
         context = getApplicationContext();
 
-        backView.setOnClickListener(new androidx.appcompat.app.e_2(this, 7));
+        backView.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 7));
 
         fragments.add(new AlarmFragmentOne());
         fragments.add(new AlarmFragmentTwo());

@@ -34,7 +34,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.view.menu.y_2;
 
 import com.google.code.microlog4android.Logger;
@@ -134,12 +134,12 @@ public class LoginActivity extends AppCompatActivity {
         this.savePanel = this.findViewById(ViewIds.lyLogin_lySave);
         this.lanPanel = this.findViewById(ViewIds.lyLogin_lyLan);
         this.logoImage = this.findViewById(ViewIds.lyLogin_imgLogo);
-        this.savePanel.setOnClickListener(new e_2(this, 10));
-        this.lanPanel.setOnClickListener(new e_2(this, 10));
-        this.accountToggle.setOnClickListener(new e_2(this, 10));
-        this.pwdEye.setOnClickListener(new e_2(this, 10));
-        this.privacyText2.setOnClickListener(new e_2(this, 10));
-        this.privacyText4.setOnClickListener(new e_2(this, 10));
+        this.savePanel.setOnClickListener(new ScreenClickListener(this, 10));
+        this.lanPanel.setOnClickListener(new ScreenClickListener(this, 10));
+        this.accountToggle.setOnClickListener(new ScreenClickListener(this, 10));
+        this.pwdEye.setOnClickListener(new ScreenClickListener(this, 10));
+        this.privacyText2.setOnClickListener(new ScreenClickListener(this, 10));
+        this.privacyText4.setOnClickListener(new ScreenClickListener(this, 10));
         this.accountAdapter = new MessageHandler(this, 8);
         this.savedLogins = this.app.userLoginList;
         this.savedLogins.clear();

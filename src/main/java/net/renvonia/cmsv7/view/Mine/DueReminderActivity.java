@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -60,7 +60,7 @@ public class DueReminderActivity extends BaseActivity {
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnTouchListener(new ActionTouchListener(this, 6));
 
-        backButton.setOnClickListener(new e_2(this, 11));
+        backButton.setOnClickListener(new ScreenClickListener(this, 11));
 
         check1 = (ToggleButton) findViewById(ViewIds.due_reminder_check1);
         check2 = (ToggleButton) findViewById(ViewIds.due_reminder_check2);

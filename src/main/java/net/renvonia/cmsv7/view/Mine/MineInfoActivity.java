@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -79,7 +79,7 @@ public class MineInfoActivity extends BaseActivity {
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnTouchListener(new ActionTouchListener(this, 7));
 
-        backButton.setOnClickListener(new e_2(this, 12));
+        backButton.setOnClickListener(new ScreenClickListener(this, 12));
 
     }
     

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.activity.UiTaskRunnable;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
@@ -83,7 +83,7 @@ public class PriStatementActivity extends BaseActivity {
 
         backButton.setOnTouchListener(new ActionTouchListener(this, 9));
 
-        backButton.setOnClickListener(new e_2(this, 13));
+        backButton.setOnClickListener(new ScreenClickListener(this, 13));
 
         // The default comes from GViewerApp.defaultPriRemind when the key was never saved.
         if (preferences

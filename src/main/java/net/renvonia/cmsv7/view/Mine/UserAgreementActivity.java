@@ -53,7 +53,7 @@ public class UserAgreementActivity extends BaseActivity {
 		webView = (WebView)findViewById(ViewIds.webview_user);
 
 		backButton.setOnTouchListener(new ActionTouchListener(this,10));
-		backButton.setOnClickListener(new androidx.appcompat.app.e_2(this,14));
+		backButton.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this,14));
 
 		// The request path is appended to app.baseUrl, so baseUrl must end where this path can
 		// follow it.

@@ -11,7 +11,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -70,7 +70,7 @@ public class CompanyListActivity extends BaseActivity {
         if(!sel) {
             backButton.setVisibility(View.INVISIBLE);
         }else{
-            backButton.setOnClickListener(new e_2(this,15));
+            backButton.setOnClickListener(new ScreenClickListener(this,15));
         }
 
         // root

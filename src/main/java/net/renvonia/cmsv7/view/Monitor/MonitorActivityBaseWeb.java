@@ -83,7 +83,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         // The bridge must exist before the WebView is set up, and before any marker call below.
         mapWebBridge.setupWebView();
 
-        mapWebView.setOnClickListener(new androidx.appcompat.app.e_2(this, 18));
+        mapWebView.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 18));
 
         // Without the map feature, the satellite and 3D buttons are hidden whatever the base map
         // is.

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -58,7 +58,7 @@ public class PlaybackVodActivity extends BaseActivity  implements PlaybackCallba
   public VideoView videoView=null;
   public ImageButton playButton=null;
   public ProgressBar loadingBar=null;
-  public e_2 clickListener=null;
+  public ScreenClickListener clickListener=null;
   public final Handler handler = new Handler();
   /**
    * One shared instance, so removeCallbacks can cancel a pending hide before a new one is posted.
@@ -125,7 +125,7 @@ public class PlaybackVodActivity extends BaseActivity  implements PlaybackCallba
     this.videoView.setLayoutParams(videoParams);
     
     
-    this.clickListener=new e_2(this, 19);
+    this.clickListener=new ScreenClickListener(this, 19);
     this.playButton=(ImageButton)findViewById(ViewIds.lyPlaybackVod_bnPlay);
     this.playButton.setOnClickListener(this.clickListener);
     this.playButton.setVisibility(View.GONE);

@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 
 import com.baidu.lbsapi.panoramaview.PanoramaView;
 import com.google.code.microlog4android.Logger;
@@ -55,7 +55,7 @@ public class StreetViewBDActivity extends AppCompatActivity {
         backButton = (ImageView) findViewById(IdIds.street_view_iv_back);
         backButton.setVisibility(View.VISIBLE);
         backButton.setOnTouchListener(new ViewTouchListener(this, 23));
-        backButton.setOnClickListener(new e_2(this, 20));
+        backButton.setOnClickListener(new ScreenClickListener(this, 20));
 
         Intent getInt = getIntent();
         String velIdno;

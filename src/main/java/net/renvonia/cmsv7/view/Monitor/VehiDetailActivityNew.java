@@ -264,7 +264,7 @@ public class VehiDetailActivityNew extends BaseActivity {
 
 		ImageView btnReturn = (ImageView) findViewById(ViewIds.vehi_detail_btn_return);
 		btnReturn.setOnTouchListener(new ActionTouchListener(this,24));
-		btnReturn.setOnClickListener(new androidx.appcompat.app.e_2(this,20));
+		btnReturn.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this,20));
 	}
 
 	public final void boldLabel(Integer id) {

@@ -17,7 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.app.h0_2;
 import androidx.fragment.app.y0_2;
 
@@ -130,7 +130,7 @@ public class VehicleBDTrackActivity extends Activity {
         statusContentLayout = (LinearLayout) findViewById(IdIds.vel_track_layout_status_content);
         showInfoButton = (Button) findViewById(IdIds.vel_track_btn_show_info);
 
-        showInfoButton.setOnClickListener(new e_2(this, 22));
+        showInfoButton.setOnClickListener(new ScreenClickListener(this, 22));
 
         ImageView backButton = (ImageView) findViewById(IdIds.vel_track_iv_back);
         backButton.setOnTouchListener(new ViewTouchListener(this, 0));

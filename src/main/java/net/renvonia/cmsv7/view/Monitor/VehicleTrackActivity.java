@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.app.h0_2;
 
 import com.google.code.microlog4android.Level;
@@ -96,7 +96,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
         btnShowInfo = (Button) findViewById(ViewIds.vel_track_btn_show_info);
 
         // 设置显示信息按钮点击事件
-        btnShowInfo.setOnClickListener(new e_2(this, 21));
+        btnShowInfo.setOnClickListener(new ScreenClickListener(this, 21));
 
         ImageView ivBack = (ImageView) findViewById(ViewIds.vel_track_iv_back);
         ivBack.setOnTouchListener(new ActionTouchListener(this, 26));

@@ -17,7 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.app.h0_2;
 
 import net.renvonia.cmsv7.app.GViewerApp;
@@ -85,7 +85,7 @@ public class WebViewActivity extends BaseActivity {
 
         backImage = (ImageView) findViewById(ViewIds.webview_back);
         backImage.setOnTouchListener(new ActionTouchListener(this, 27));
-        backImage.setOnClickListener(new e_2(this, 22));
+        backImage.setOnClickListener(new ScreenClickListener(this, 22));
 
         boolean hideTitle = intent.getBooleanExtra("hideTitle", false);
         if (hideTitle) {

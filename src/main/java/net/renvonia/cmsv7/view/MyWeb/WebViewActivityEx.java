@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.e_2;
+import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.app.h0_2;
 
 import app.callback.TaggedDispatcher;
@@ -119,7 +119,7 @@ public class WebViewActivityEx extends BaseActivity {
 
         backImage = (ImageView) findViewById(ViewIds.webview_ex_back);
         backImage.setOnTouchListener(new ActionTouchListener(this, 28));
-        backImage.setOnClickListener(new e_2(this, 23));
+        backImage.setOnClickListener(new ScreenClickListener(this, 23));
 
         boolean hideTitle = intent.getBooleanExtra("hideTitle", false);
         if (hideTitle) {

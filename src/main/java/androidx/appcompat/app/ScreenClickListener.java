@@ -37,19 +37,20 @@ import net.renvonia.cmsv7.view.MyWeb.WebViewActivity;
 import net.renvonia.cmsv7.view.MyWeb.WebViewActivityEx;
 
 /**
- * Click handler shared by many screens; a selects what a click does on the screen or fragment b.
+ * Click handler shared by many screens; kind selects what a click does on the screen or fragment
+ * target.
  */
-public final /* synthetic */ class e_2 implements View.OnClickListener {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ Object b;
+public final /* synthetic */ class ScreenClickListener implements View.OnClickListener {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
 
-    public /* synthetic */ e_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public /* synthetic */ ScreenClickListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
     }
 
     /** Shows the info panel when hidden and hides it when shown; the button's arrow follows. */
-    public static void c(View button, View content) {
+    public static void toggleInfoPanel(View button, View content) {
         if (content.getVisibility() == View.VISIBLE) {
             button.setBackgroundResource(DrawableIds.icon_track_control_down);
             content.setVisibility(View.GONE);
@@ -61,9 +62,9 @@ public final /* synthetic */ class e_2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (this.a) {
+        switch (this.kind) {
             case 4: {
-                PlaybackVodFragment fragment = (PlaybackVodFragment) this.b;
+                PlaybackVodFragment fragment = (PlaybackVodFragment) this.target;
                 if (view.equals(fragment.playButton) || view.equals(fragment.stopButton)) {
                     if (fragment.player.isPlaying()) {
                         fragment.stopPlayback();
@@ -110,7 +111,7 @@ public final /* synthetic */ class e_2 implements View.OnClickListener {
             }
             case 5: {
                 // Edit mode of the collected reports: toggled by the collect title, shown on it.
-                ServerFragment fragment = (ServerFragment) this.b;
+                ServerFragment fragment = (ServerFragment) this.target;
                 fragment.reportEditing = !fragment.reportEditing;
                 fragment.app.reportEditing = fragment.reportEditing;
                 if (fragment.reportEditing) {
@@ -129,7 +130,7 @@ public final /* synthetic */ class e_2 implements View.OnClickListener {
             }
             case 7: {
                 // Delete-all icon: asks first; AlarmActionListener kind 0 clears both lists.
-                AlarmTabActivity activity = (AlarmTabActivity) this.b;
+                AlarmTabActivity activity = (AlarmTabActivity) this.target;
                 new AlertDialog.Builder(activity).setTitle(StringResourceIds.push_alarm_notice)
                         .setMessage(StringResourceIds.push_alarm_del_all_info)
                         .setPositiveButton(activity.getString(android.R.string.ok), new AlarmActionListener(this, 0))
@@ -137,7 +138,7 @@ public final /* synthetic */ class e_2 implements View.OnClickListener {
                 return;
             }
             case 9: {
-                AlarmTabFragment fragment = (AlarmTabFragment) this.b;
+                AlarmTabFragment fragment = (AlarmTabFragment) this.target;
                 new AlertDialog.Builder(fragment.getActivity()).setTitle(StringResourceIds.push_alarm_notice)
                         .setMessage(StringResourceIds.push_alarm_del_all_info)
                         .setPositiveButton(fragment.getString(android.R.string.ok), new AlarmActionListener(this, 1))
@@ -145,7 +146,7 @@ public final /* synthetic */ class e_2 implements View.OnClickListener {
                 return;
             }
             case 10: {
-                LoginActivity activity = (LoginActivity) this.b;
+                LoginActivity activity = (LoginActivity) this.target;
                 if (view.equals(activity.savePanel)) {
                     activity.login();
                 } else if (view.equals(activity.lanPanel)) {
@@ -186,25 +187,25 @@ public final /* synthetic */ class e_2 implements View.OnClickListener {
                 return;
             }
             case 11:
-                ((DueReminderActivity) this.b).finish();
+                ((DueReminderActivity) this.target).finish();
                 return;
             case 12:
-                ((MineInfoActivity) this.b).finish();
+                ((MineInfoActivity) this.target).finish();
                 return;
             case 13:
-                ((PriStatementActivity) this.b).finish();
+                ((PriStatementActivity) this.target).finish();
                 return;
             case 14:
-                ((UserAgreementActivity) this.b).finish();
+                ((UserAgreementActivity) this.target).finish();
                 return;
             case 15:
-                ((CompanyListActivity) this.b).finish();
+                ((CompanyListActivity) this.target).finish();
                 return;
             case 18:
                 // The web map handles its own touches; a plain click on it does nothing more.
                 return;
             case 19: {
-                PlaybackVodActivity activity = (PlaybackVodActivity) this.b;
+                PlaybackVodActivity activity = (PlaybackVodActivity) this.target;
                 if (view.equals(activity.playButton) || view.equals(activity.stopButton)) {
                     activity.togglePlay();
                 } else if (view.equals(activity.backButton)) {
@@ -226,33 +227,33 @@ public final /* synthetic */ class e_2 implements View.OnClickListener {
                 return;
             }
             case 20:
-                if (this.b instanceof StreetViewBDActivity) {
-                    ((StreetViewBDActivity) this.b).finish();
+                if (this.target instanceof StreetViewBDActivity) {
+                    ((StreetViewBDActivity) this.target).finish();
                     return;
                 }
-                VehiDetailActivityNew detail = (VehiDetailActivityNew) this.b;
+                VehiDetailActivityNew detail = (VehiDetailActivityNew) this.target;
                 detail.finish();
                 detail.setResult(0, null);
                 detail.app.vehiDetailClosed = true;
                 return;
             case 21: {
-                VehicleTrackActivity activity = (VehicleTrackActivity) this.b;
-                c(activity.btnShowInfo, activity.llayoutStatusContent);
+                VehicleTrackActivity activity = (VehicleTrackActivity) this.target;
+                toggleInfoPanel(activity.btnShowInfo, activity.llayoutStatusContent);
                 return;
             }
             case 22:
-                if (this.b instanceof VehicleBDTrackActivity) {
-                    VehicleBDTrackActivity activity = (VehicleBDTrackActivity) this.b;
-                    c(activity.showInfoButton, activity.statusContentLayout);
+                if (this.target instanceof VehicleBDTrackActivity) {
+                    VehicleBDTrackActivity activity = (VehicleBDTrackActivity) this.target;
+                    toggleInfoPanel(activity.showInfoButton, activity.statusContentLayout);
                     return;
                 }
-                WebViewActivity web = (WebViewActivity) this.b;
+                WebViewActivity web = (WebViewActivity) this.target;
                 web.app.ready = true;
                 web.app.popupKeyBack = web.popupKeyBack;
                 web.finish();
                 return;
             default:
-                WebViewActivityEx webEx = (WebViewActivityEx) this.b;
+                WebViewActivityEx webEx = (WebViewActivityEx) this.target;
                 webEx.app.ready = true;
                 webEx.app.popupKeyBack = webEx.popupKeyBack;
                 webEx.finish();
