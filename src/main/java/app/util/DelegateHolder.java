@@ -1,10 +1,10 @@
 package app.util;
 
-import androidx.appcompat.app.f_2;
+import androidx.appcompat.app.DelegateToken;
 
 /**
  * Single shared instance, created once when this class is first loaded.
  */
 public abstract class DelegateHolder {
-    public static final f_2 delegate = new f_2(11);
+    public static final DelegateToken delegate = new DelegateToken(11);
 }
