@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.activity.UiTaskRunnable;
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -44,7 +44,7 @@ public class AlarmBoardFragment extends Fragment {
     public FragmentActivity activity;
     public FragmentActivity contextActivity;
 
-    public h0_2 msgReceiver;
+    public ScreenBroadcastReceiver msgReceiver;
 
     public final ArrayList alarmMsgs = new ArrayList();
     public final ArrayList alarmVehiclesList = new ArrayList();
@@ -118,7 +118,7 @@ public class AlarmBoardFragment extends Fragment {
         // The receiver is registered at most once per instance, and later resumes keep using the
         // first one.
         if (msgReceiver == null) {
-            msgReceiver = new h0_2(this);
+            msgReceiver = new ScreenBroadcastReceiver(this);
             IntentFilter filter = new IntentFilter();
             // Priority 1000 puts this receiver early in ordered delivery for the action.
             filter.setPriority(1000);

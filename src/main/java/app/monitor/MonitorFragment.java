@@ -33,7 +33,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -222,7 +222,7 @@ public class MonitorFragment extends Fragment {
     public Map privilegeMap;
     public PasswordDialog mapMarkerHelper;
     public LinearLayout bottomBar;
-    public h0_2 statusReceiver;
+    public ScreenBroadcastReceiver statusReceiver;
     public RelativeLayout searchLayout;
     public boolean refreshing;
     public LinearLayout moreLayout;
@@ -1696,7 +1696,7 @@ public class MonitorFragment extends Fragment {
         if (statusReceiver == null) {
             // Registration happens at most once, because statusReceiver stays non-null across
             // pause and resume until onDestroy unregisters it.
-            statusReceiver = new h0_2(this);
+            statusReceiver = new ScreenBroadcastReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("net.renvonia.MESSAGE_RECEIVED_CUSTOM_MAP");
             intentFilter.addAction("net.renvonia.MESSAGE_RECEIVED_DEV_STATUS");

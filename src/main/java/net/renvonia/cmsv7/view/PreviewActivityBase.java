@@ -21,7 +21,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
@@ -178,7 +178,7 @@ public class PreviewActivityBase extends Activity implements SearchCallback {
     public String devIdno = "";
     public boolean touched = false;
     public AlertDialog controlParamDialog;
-    public h0_2 statusReceiver;
+    public ScreenBroadcastReceiver statusReceiver;
     public LinearLayout focusRow;
     public LinearLayout lightRow;
     public LinearLayout wiperRow;
@@ -445,7 +445,7 @@ public class PreviewActivityBase extends Activity implements SearchCallback {
 		fullscreenState = false;
 		
 		if(statusReceiver == null) {
-    		statusReceiver = new h0_2(this);
+    		statusReceiver = new ScreenBroadcastReceiver(this);
     		IntentFilter filter = new IntentFilter();
     		// 加入优先级
     		filter.setPriority(1000);

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 
 import app.devicelist.ui.PreviewClickListener;
 import app.devicelist.ui.PreviewEventHandler;
@@ -132,7 +132,7 @@ public class PreviewActivityBefore extends BaseActivity implements
 
     public SearchProgressDialog progressDialog;
 
-    public h0_2 vehicleStatusReceiver;
+    public ScreenBroadcastReceiver vehicleStatusReceiver;
 
     public boolean speeding = false;
     public boolean videoDevice = true;
@@ -449,7 +449,7 @@ public class PreviewActivityBefore extends BaseActivity implements
 
         // Register broadcast
         if(this.vehicleStatusReceiver==null){
-            this.vehicleStatusReceiver=new h0_2(this);
+            this.vehicleStatusReceiver=new ScreenBroadcastReceiver(this);
             //Dynamically register vehicle status broadcast
             IntentFilter filter = new IntentFilter();
             filter.setPriority(1000);

@@ -13,7 +13,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -117,7 +117,7 @@ public class SelectDeviceListActivity extends Activity{
 		LoggerFactory.getLogger();
 	}
 
-	public h0_2 statusReceiver;
+	public ScreenBroadcastReceiver statusReceiver;
 
 
 	/**
@@ -505,7 +505,7 @@ public class SelectDeviceListActivity extends Activity{
 		// The receiver is registered only once, even though onResume runs many times; onDestroy
 		// unregisters it.
 		if (statusReceiver == null) {
-			statusReceiver = new h0_2(this);
+			statusReceiver = new ScreenBroadcastReceiver(this);
 			IntentFilter statusFilter = new IntentFilter();
 			statusFilter.setPriority(1000);
 			statusFilter.addAction("net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7");

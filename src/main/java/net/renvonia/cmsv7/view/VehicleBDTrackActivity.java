@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ScreenClickListener;
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 import androidx.fragment.app.y0_2;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -201,7 +201,7 @@ public class VehicleBDTrackActivity extends Activity{
     public final void onResume() {
         // The null check keeps repeated resumes from registering a second receiver.
         if(receiver == null) {
-            receiver = new h0_2(this);
+            receiver = new ScreenBroadcastReceiver(this);
             //信息广播（接收GPS实时信息）
             IntentFilter filter = new IntentFilter();
             filter.setPriority(1000);
@@ -219,7 +219,7 @@ public class VehicleBDTrackActivity extends Activity{
         super.onResume();
     }
 
-    public h0_2 receiver;
+    public ScreenBroadcastReceiver receiver;
 
     /**
      * Appends the vehicle's current position on every call, even when it has not moved. A null

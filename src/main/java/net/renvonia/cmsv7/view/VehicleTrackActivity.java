@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ScreenClickListener;
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 import androidx.fragment.app.n_2;
 
 import callback.SearchCallback;
@@ -164,7 +164,7 @@ public class VehicleTrackActivity extends Activity implements SearchCallback{
     @Override
     public final void onResume() {
         if(receiver == null) {
-            receiver = new h0_2(this);
+            receiver = new ScreenBroadcastReceiver(this);
             //信息广播（接收GPS实时信息）
             IntentFilter filter = new IntentFilter();
             filter.setPriority (1000);
@@ -179,7 +179,7 @@ public class VehicleTrackActivity extends Activity implements SearchCallback{
         super.onResume();
     }
 
-    public h0_2 receiver;
+    public ScreenBroadcastReceiver receiver;
 
     public final void updateTrack(){
         DeviceStatusInfo statusInfo = vehicleInfo.getStatus();

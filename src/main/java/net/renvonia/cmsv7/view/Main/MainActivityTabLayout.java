@@ -29,7 +29,7 @@ import android.view.View;
 import android.view.ViewManager;
 import android.widget.RelativeLayout;
 
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 import androidx.fragment.app.Fragment;
 
 import alarm.dialog.AlarmActionListener;
@@ -160,7 +160,7 @@ public class MainActivityTabLayout extends BaseActivity {
     public final ArrayList tabFragmentsFlat = new ArrayList();
     public final ArrayList tabEntities = new ArrayList();
     public int currentTab = 0;
-    public h0_2 alarmReceiver; // 广播接收器
+    public ScreenBroadcastReceiver alarmReceiver; // 广播接收器
     public AlertDialog alertDialog;
     public WebSocketConnection webSocketConnection = new WebSocketConnection(this, 3);
     public NetClient netClient;
@@ -1013,7 +1013,7 @@ public class MainActivityTabLayout extends BaseActivity {
 
         // 注册广播
         if (alarmReceiver == null) {
-            alarmReceiver = new h0_2(this);
+            alarmReceiver = new ScreenBroadcastReceiver(this);
 
             IntentFilter filter = new IntentFilter();
             filter.setPriority(IntentFilter.SYSTEM_HIGH_PRIORITY);

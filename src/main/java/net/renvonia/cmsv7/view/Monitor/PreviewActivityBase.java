@@ -46,7 +46,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
@@ -170,7 +170,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     public VehicleInfo vehicleInfo;
     public boolean isVideoDev = true;
     public GViewerApp app;
-    public h0_2 statusReceiver;
+    public ScreenBroadcastReceiver statusReceiver;
     public SearchProgressDialog progressDialog;
     public Timer statusTimer;
     public MessageHandler configHandler;
@@ -516,7 +516,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     public void onResume() {
         this.isResumed = Boolean.FALSE;
         if (this.statusReceiver == null) {
-            this.statusReceiver = new h0_2(this);
+            this.statusReceiver = new ScreenBroadcastReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.setPriority(1000);
             intentFilter.addAction("net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7");

@@ -18,7 +18,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ScreenClickListener;
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 import androidx.fragment.app.y0_2;
 
 import com.baidu.mapapi.map.BaiduMap;
@@ -89,7 +89,7 @@ public class VehicleBDTrackActivity extends Activity {
     public VehicleInfo vehicleInfo;
 
     /** 状态广播接收器 */
-    public h0_2 receiver;
+    public ScreenBroadcastReceiver receiver;
 
     public Boolean following = false;
     
@@ -215,7 +215,7 @@ public class VehicleBDTrackActivity extends Activity {
     @Override
     public final void onResume() {
         if (receiver == null) {
-            receiver = new h0_2(this);
+            receiver = new ScreenBroadcastReceiver(this);
             IntentFilter localIntentFilter = new IntentFilter();
             // Priority only affects ordered broadcasts; this receiver is then among the first to
             // get them.

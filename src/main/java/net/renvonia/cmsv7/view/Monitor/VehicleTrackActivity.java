@@ -16,7 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ScreenClickListener;
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.LoggerFactory;
@@ -50,7 +50,7 @@ import app.util.StringUtils2;
  */
 public class VehicleTrackActivity extends BaseActivity implements PlaybackStopListener {
     public WebView pReckWeb;
-    public h0_2 pStatusReceiver;
+    public ScreenBroadcastReceiver pStatusReceiver;
     public Boolean mapLoaded = false;
     public Integer trackId = null;
     public TextView pTitle;
@@ -259,7 +259,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
         // Registered once, guarded by the null check so repeated resumes do not register twice. It
         // is unregistered only in onDestroy, so updates keep arriving while the screen is paused.
         if (this.pStatusReceiver == null) {
-            this.pStatusReceiver = new h0_2(this);
+            this.pStatusReceiver = new ScreenBroadcastReceiver(this);
             IntentFilter iFilter = new IntentFilter();
             iFilter.setPriority(1000);
             iFilter.addAction("net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7");

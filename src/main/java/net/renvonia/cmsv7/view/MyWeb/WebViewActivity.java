@@ -18,7 +18,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ScreenClickListener;
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.push.alarm.MyPushAlarmJavascriptInterface;
@@ -36,7 +36,7 @@ public class WebViewActivity extends BaseActivity {
     public ImageView backImage;
     public boolean popupKeyBack = true;
     public WebViewActivity activity;
-    public h0_2 jsessionReceiver;
+    public ScreenBroadcastReceiver jsessionReceiver;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -108,7 +108,7 @@ public class WebViewActivity extends BaseActivity {
         webView.addJavascriptInterface(mpai, mpai.getInterface());
 
         if (jsessionReceiver == null) {
-            jsessionReceiver = new h0_2(this);
+            jsessionReceiver = new ScreenBroadcastReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("net.renvonia.MESSAGE_RECEIVED_JSESSIONID_RELOAD");
             activity.registerReceiver(jsessionReceiver, intentFilter, Context.RECEIVER_EXPORTED);

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.ScreenClickListener;
-import androidx.appcompat.app.h0_2;
+import androidx.appcompat.app.ScreenBroadcastReceiver;
 
 import app.callback.TaggedDispatcher;
 
@@ -42,7 +42,7 @@ public class WebViewActivityEx extends BaseActivity {
     public ImageView backImage;
     public boolean popupKeyBack = true;
     public WebViewActivityEx activity;
-    public h0_2 jsessionReceiver;
+    public ScreenBroadcastReceiver jsessionReceiver;
 
     public int webId;
     public int webType;
@@ -133,7 +133,7 @@ public class WebViewActivityEx extends BaseActivity {
         webView.addJavascriptInterface(waInterface, waInterface.getInterface());
 
         if (jsessionReceiver == null) {
-            jsessionReceiver = new h0_2(this);
+            jsessionReceiver = new ScreenBroadcastReceiver(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("net.renvonia.MESSAGE_RECEIVED_JSESSIONID_RELOAD");
             activity.registerReceiver(jsessionReceiver, intentFilter, Context.RECEIVER_EXPORTED);

@@ -46,64 +46,64 @@ import net.renvonia.cmsv7.view.PreviewActivityBefore;
 import org.json.JSONObject;
 
 /**
- * The broadcast receiver of several screens; a says which screen b is.
+ * The broadcast receiver of several screens; kind says which screen target is.
  */
-public final /* synthetic */ class h0_2 extends BroadcastReceiver {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ Object b;
+public final /* synthetic */ class ScreenBroadcastReceiver extends BroadcastReceiver {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
 
-    public h0_2(AlarmBoardFragment fragment) {
-        this.a = 0;
-        this.b = fragment;
+    public ScreenBroadcastReceiver(AlarmBoardFragment fragment) {
+        this.kind = 0;
+        this.target = fragment;
     }
 
-    public h0_2(MainActivityTabLayout activity) {
-        this.a = 1;
-        this.b = activity;
+    public ScreenBroadcastReceiver(MainActivityTabLayout activity) {
+        this.kind = 1;
+        this.target = activity;
     }
 
-    public h0_2(PreviewActivityBase activity) {
-        this.a = 2;
-        this.b = activity;
+    public ScreenBroadcastReceiver(PreviewActivityBase activity) {
+        this.kind = 2;
+        this.target = activity;
     }
 
-    public h0_2(VehicleBDTrackActivity activity) {
-        this.a = 3;
-        this.b = activity;
+    public ScreenBroadcastReceiver(VehicleBDTrackActivity activity) {
+        this.kind = 3;
+        this.target = activity;
     }
 
-    public h0_2(VehicleTrackActivity activity) {
-        this.a = 4;
-        this.b = activity;
+    public ScreenBroadcastReceiver(VehicleTrackActivity activity) {
+        this.kind = 4;
+        this.target = activity;
     }
 
-    public h0_2(MonitorFragment fragment) {
-        this.a = 5;
-        this.b = fragment;
+    public ScreenBroadcastReceiver(MonitorFragment fragment) {
+        this.kind = 5;
+        this.target = fragment;
     }
 
-    public h0_2(WebViewActivity activity) {
-        this.a = 6;
-        this.b = activity;
+    public ScreenBroadcastReceiver(WebViewActivity activity) {
+        this.kind = 6;
+        this.target = activity;
     }
 
-    public h0_2(WebViewActivityEx activity) {
-        this.a = 7;
-        this.b = activity;
+    public ScreenBroadcastReceiver(WebViewActivityEx activity) {
+        this.kind = 7;
+        this.target = activity;
     }
 
-    public h0_2(PreviewActivityBefore activity) {
-        this.a = 8;
-        this.b = activity;
+    public ScreenBroadcastReceiver(PreviewActivityBefore activity) {
+        this.kind = 8;
+        this.target = activity;
     }
 
     @Override
     public final void onReceive(Context context, Intent intent) {
         String action = intent.getAction();
-        switch (this.a) {
+        switch (this.kind) {
             case 0: {
                 // New chart data: the board is drawn again.
-                AlarmBoardFragment fragment = (AlarmBoardFragment) this.b;
+                AlarmBoardFragment fragment = (AlarmBoardFragment) this.target;
                 if ("net.renvonia.MESSAGE_RECEIVED_CHAR_DATA_SHOW".equals(action)) {
                     fragment.dataUpdated = true;
                     fragment.mainHandler.post(new UiTaskRunnable(fragment, 18));
@@ -111,10 +111,10 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
                 return;
             }
             case 1:
-                c((MainActivityTabLayout) this.b, intent);
+                onMainTabReceive((MainActivityTabLayout) this.target, intent);
                 return;
             case 2: {
-                PreviewActivityBase activity = (PreviewActivityBase) this.b;
+                PreviewActivityBase activity = (PreviewActivityBase) this.target;
                 if ("net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7".equals(action)) {
                     activity.updateStatusInfo();
                 } else if ("net.renvonia.MESSAGE_RECEIVED_TBMSG_CMSV7".equals(action)) {
@@ -136,29 +136,29 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
             }
             case 3:
                 if ("net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7".equals(action)) {
-                    ((VehicleBDTrackActivity) this.b).updateTrack();
+                    ((VehicleBDTrackActivity) this.target).updateTrack();
                 }
                 return;
             case 4:
                 if ("net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7".equals(action)) {
-                    ((VehicleTrackActivity) this.b).loadTrack();
+                    ((VehicleTrackActivity) this.target).loadTrack();
                 }
                 return;
             case 5:
-                d((MonitorFragment) this.b, intent);
+                onMonitorReceive((MonitorFragment) this.target, intent);
                 return;
             case 6:
                 if ("net.renvonia.MESSAGE_RECEIVED_JSESSIONID_RELOAD".equals(action)) {
-                    ((WebViewActivity) this.b).webView.reload();
+                    ((WebViewActivity) this.target).webView.reload();
                 }
                 return;
             case 7:
                 if ("net.renvonia.MESSAGE_RECEIVED_JSESSIONID_RELOAD".equals(action)) {
-                    ((WebViewActivityEx) this.b).webView.reload();
+                    ((WebViewActivityEx) this.target).webView.reload();
                 }
                 return;
             default: {
-                PreviewActivityBefore activity = (PreviewActivityBefore) this.b;
+                PreviewActivityBefore activity = (PreviewActivityBefore) this.target;
                 if ("net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7".equals(action)) {
                     activity.updateInfoPanel();
                     activity.refreshDeviceStatus(true, false);
@@ -169,7 +169,7 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
     }
 
     /** The tab main screen: push id, alarms, alarm counts, sign-out and full-screen playback. */
-    public static void c(MainActivityTabLayout activity, Intent intent) {
+    public static void onMainTabReceive(MainActivityTabLayout activity, Intent intent) {
         String action = intent.getAction();
         if (!GViewerApp.pushEnabled && !"net.renvonia.MESSAGE_RECEIVEDSIGNOUT_CMSV7".equals(action)
                 && !"net.renvonia.MESSAGE_PLAYBACK_FULLSCREEN".equals(action)) {
@@ -274,7 +274,7 @@ public final /* synthetic */ class h0_2 extends BroadcastReceiver {
     }
 
     /** The monitor fragment: custom map, device status and GPS, due reminders, bulletins, center. */
-    public static void d(MonitorFragment fragment, Intent intent) {
+    public static void onMonitorReceive(MonitorFragment fragment, Intent intent) {
         String action = intent.getAction();
         GViewerApp app = fragment.appState;
         if ("net.renvonia.MESSAGE_RECEIVED_CUSTOM_MAP".equals(action)) {
