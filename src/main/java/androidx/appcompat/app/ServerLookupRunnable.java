@@ -6,40 +6,40 @@ import java.util.ArrayList;
 import app.splash.response.ServerLimitCallback;
 
 /**
- * Runnable of the server check (a = 5: the server's addresses are looked up off the UI thread;
- * a = 6: they are checked on it).
+ * Runnable of the server check (kind 5: the server's addresses are looked up off the UI thread;
+ * kind 6: they are checked on it).
  */
-public final /* synthetic */ class t0_2 implements Runnable {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ Object b;
-    public final /* synthetic */ Object c;
+public final /* synthetic */ class ServerLookupRunnable implements Runnable {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object value;
+    public final /* synthetic */ Object callback;
 
-    public /* synthetic */ t0_2(int i, Object obj, Object obj2) {
-        this.a = i;
-        this.b = obj;
-        this.c = obj2;
+    public /* synthetic */ ServerLookupRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.value = obj;
+        this.callback = obj2;
     }
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 5: {
                 // The host part of "host:port" is resolved to all its addresses.
-                ServerLimitCallback callback = (ServerLimitCallback) this.c;
+                ServerLimitCallback callback = (ServerLimitCallback) this.callback;
                 ArrayList list = new ArrayList();
                 try {
-                    InetAddress[] addresses = InetAddress.getAllByName(((String) this.b).split(":")[0]);
+                    InetAddress[] addresses = InetAddress.getAllByName(((String) this.value).split(":")[0]);
                     for (InetAddress address : addresses) {
                         list.add(address.getHostAddress());
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-                callback.activity.runOnUiThread(new t0_2(6, list, callback));
+                callback.activity.runOnUiThread(new ServerLookupRunnable(6, list, callback));
                 return;
             }
             default:
-                ((ServerLimitCallback) this.c).onServerList((ArrayList) this.b);
+                ((ServerLimitCallback) this.callback).onServerList((ArrayList) this.value);
                 return;
         }
     }

@@ -26,7 +26,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.t0_2;
+import androidx.appcompat.app.ServerLookupRunnable;
 import androidx.appcompat.widget.j_2;
 
 import com.alibaba.fastjson.JSONArray;
@@ -221,7 +221,7 @@ public class SplashActivity extends AppCompatActivity  {
         if (blackList.size() > 0) {
             String url = app.host;
             ServerLimitCallback callback = new ServerLimitCallback(this, blackList, version);
-            t0_2 cmsActRunnable = new t0_2(5, url, callback);
+            ServerLookupRunnable cmsActRunnable = new ServerLookupRunnable(5, url, callback);
             TaskExecutor.executor.execute(cmsActRunnable);
         }
         else sendBeforeLogin();
@@ -306,7 +306,7 @@ public class SplashActivity extends AppCompatActivity  {
             if (blackList.size() > 0) {
                 String url = serverArdd;
                 ServerLimitCallback callback = new ServerLimitCallback(activity, blackList, state);
-                t0_2 cmsActRunnable = new t0_2(5, url, callback);
+                ServerLookupRunnable cmsActRunnable = new ServerLookupRunnable(5, url, callback);
                 TaskExecutor.executor.execute(cmsActRunnable);
             }
 
