@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.view.menu.y_2;
+import androidx.appcompat.view.menu.PopupDismissListener;
 
 import java.util.Timer;
 
@@ -125,7 +125,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         // -1 is MATCH_PARENT for both width and height, and true makes the popup
                         // focusable.
                         fragment.popupWindow = new PopupWindow(fragment.popupView, -1, -1, true);
-                        fragment.popupWindow.setOnDismissListener(new y_2(fragment, 1));
+                        fragment.popupWindow.setOnDismissListener(new PopupDismissListener(fragment, 1));
                         LinearLayout linearLayoutPatch = fragment.popupView
                                 .findViewById(ViewIds.llayout_track_playset_patch);
                         ImageView ivPatch = fragment.popupView

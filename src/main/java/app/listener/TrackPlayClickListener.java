@@ -315,7 +315,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         // The popup is full-screen and focusable, so it takes input while open.
                         PopupWindow popupWindow2 = new PopupWindow(trackPlayMPActivity.settingsView, -1, -1, true);
                         trackPlayMPActivity.settingsPopup = popupWindow2;
-                        popupWindow2.setOnDismissListener(new androidx.appcompat.view.menu.y_2(trackPlayMPActivity, 6));
+                        popupWindow2.setOnDismissListener(new androidx.appcompat.view.menu.PopupDismissListener(trackPlayMPActivity, 6));
                         LinearLayout linearLayout = (LinearLayout) trackPlayMPActivity.settingsView.findViewById(ViewIds.llayout_track_playset_patch);
                         ImageView imageView = (ImageView) trackPlayMPActivity.settingsView.findViewById(ViewIds.iv_track_playset_patch);
                         LinearLayout linearLayout2 = (LinearLayout) trackPlayMPActivity.settingsView.findViewById(ViewIds.llayout_track_playset_line);

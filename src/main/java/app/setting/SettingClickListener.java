@@ -111,7 +111,7 @@ public final class SettingClickListener implements View.OnClickListener {
                 activity.inputSecond.setHorizontallyScrolling(false);
                 // Submit runs this same class with action 1.
                 activity.confirmButton.setOnClickListener(new SettingClickListener(activity, 1));
-                activity.popupWindow.setOnDismissListener(new androidx.appcompat.view.menu.y_2(activity, 3));
+                activity.popupWindow.setOnDismissListener(new androidx.appcompat.view.menu.PopupDismissListener(activity, 3));
                 activity.popupWindow.setTouchInterceptor(new ButtonTouchListener(activity, 1));
                 activity.popupWindow.showAtLocation(activity.rootView, Gravity.BOTTOM, 0, 0);
                 break;

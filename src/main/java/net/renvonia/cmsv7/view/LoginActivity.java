@@ -16,7 +16,7 @@ import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.y_2;
+import androidx.appcompat.view.menu.PopupDismissListener;
 import androidx.fragment.app.y0_2;
 
 import popup.DialogHelper;
@@ -72,7 +72,7 @@ public class LoginActivity extends Activity {
     public static final Logger logger = LoggerFactory.getLogger();
 
     public final String defaultKey = "YOUR_CIPHER_KEY";
-    public final y_2 clickHandler;
+    public final PopupDismissListener clickHandler;
 
     public GViewerApp app;
 
@@ -105,7 +105,7 @@ public class LoginActivity extends Activity {
 
     public LoginActivity()
     {
-        this.clickHandler = new y_2(this, 3);
+        this.clickHandler = new PopupDismissListener(this, 3);
     }
 
     @Override

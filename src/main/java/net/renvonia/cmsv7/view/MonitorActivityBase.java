@@ -34,7 +34,7 @@ import android.widget.Toast;
 import android.widget.ToggleButton;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.view.menu.y_2;
+import androidx.appcompat.view.menu.PopupDismissListener;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -1789,7 +1789,7 @@ public class MonitorActivityBase extends AppCompatActivity {
                                 base.bulletinPopup.dismiss();
                             }
                             base.bulletinPopup = new PopupWindow(base.bulletinMenuView, -1, -1, true);
-                            base.bulletinPopup.setOnDismissListener(new y_2(base, 4));
+                            base.bulletinPopup.setOnDismissListener(new PopupDismissListener(base, 4));
                             base.bulletinMenuView.setOnKeyListener(new BulletinKeyListener(base));
                             base.bulletinPopup.setOutsideTouchable(true);
                             // A background drawable is set so that touches outside the popup can

@@ -10,7 +10,7 @@ import android.webkit.WebView;
 import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 
-import androidx.appcompat.view.menu.y_2;
+import androidx.appcompat.view.menu.PopupDismissListener;
 import androidx.appcompat.widget.j_2;
 
 import com.alibaba.fastjson.JSONObject;
@@ -685,7 +685,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 this.moreMenuPopup.setBackgroundDrawable(new BitmapDrawable());
                 initCustomMapMenu();
             }
-            this.moreMenuPopup.setOnDismissListener(new y_2(this, 5));
+            this.moreMenuPopup.setOnDismissListener(new PopupDismissListener(this, 5));
             this.moreMenuPopup.showAtLocation(this.menuView, 17, 0, 0);
             this.cusAdapter.notifyDataSetChanged();
         } else if (view.equals(this.moreLayout)) {

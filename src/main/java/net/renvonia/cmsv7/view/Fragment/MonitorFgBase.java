@@ -42,7 +42,7 @@ import android.widget.Toast;
 
 import androidx.activity.UiTaskRunnable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.view.menu.y_2;
+import androidx.appcompat.view.menu.PopupDismissListener;
 import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
@@ -318,7 +318,7 @@ public  class MonitorFgBase extends Fragment
 						// -1 for width and height is MATCH_PARENT. Passing true makes the popup
 						// focusable, so the key listener on bulletinView can receive keys.
 						bulletinPopup = new PopupWindow(bulletinView,-1,-1, true);
-						bulletinPopup.setOnDismissListener(new y_2(MonitorFgBase.this, 3));
+						bulletinPopup.setOnDismissListener(new PopupDismissListener(MonitorFgBase.this, 3));
 
 						bulletinView.setOnKeyListener(new BulletinKeyListener(MonitorFgBase.this, 0));
 

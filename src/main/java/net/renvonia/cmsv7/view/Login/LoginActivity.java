@@ -35,7 +35,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ScreenClickListener;
-import androidx.appcompat.view.menu.y_2;
+import androidx.appcompat.view.menu.PopupDismissListener;
 
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -62,7 +62,7 @@ public class LoginActivity extends AppCompatActivity {
     public final String serviceKey;
     public static final Logger log = LoggerFactory.getLogger();
     public PrivacyDialog protocolDialog;
-    public final y_2 activityHelper = new y_2(this, 2);
+    public final PopupDismissListener activityHelper = new PopupDismissListener(this, 2);
     public EditText accountEdit;
     public PrivacyRemindDialog privacyDialog;
     public AlertDialog alertDialog = null;

@@ -38,7 +38,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 import android.widget.ToggleButton;
 
-import androidx.appcompat.view.menu.y_2;
+import androidx.appcompat.view.menu.PopupDismissListener;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.devicelist.ui.SearchTextWatcher;
@@ -1721,7 +1721,7 @@ public class MonitorActivityBase extends BaseActivity {
                             base.bulletinPopup = new PopupWindow(base.bulletinView,
                                 LinearLayout.LayoutParams.MATCH_PARENT,
                                 LinearLayout.LayoutParams.MATCH_PARENT, true);
-                            base.bulletinPopup.setOnDismissListener(new y_2(base, 4));
+                            base.bulletinPopup.setOnDismissListener(new PopupDismissListener(base, 4));
                             //back键关闭popupwindow
                             base.bulletinView.setOnKeyListener(new BackKeyListener(base, 1));
                             //控件外可点

@@ -40,7 +40,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.appcompat.view.menu.y_2;
+import androidx.appcompat.view.menu.PopupDismissListener;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -897,7 +897,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             }
 
             // The dismiss listener is set again on every show.
-            cusMapPopup.setOnDismissListener(new y_2(this, 5));
+            cusMapPopup.setOnDismissListener(new PopupDismissListener(this, 5));
             cusMapPopup.showAtLocation(cusMapView, Gravity.CENTER, 0, 0);
             customMapAdapter.notifyDataSetChanged();
 

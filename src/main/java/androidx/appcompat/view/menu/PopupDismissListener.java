@@ -15,37 +15,37 @@ import net.renvonia.cmsv7.view.Monitor.MonitorActivityBaseWeb;
 import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
 
 /**
- * Dismiss handler of several popups; a selects the popup of b. Popups that are built only while
- * their field is null get the field cleared, so the next click builds them again.
+ * Dismiss handler of several popups; kind selects the popup of target. Popups that are built only
+ * while their field is null get the field cleared, so the next click builds them again.
  */
-public final /* synthetic */ class y_2 implements PopupWindow.OnDismissListener {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ Object b;
+public final /* synthetic */ class PopupDismissListener implements PopupWindow.OnDismissListener {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
 
-    public /* synthetic */ y_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public /* synthetic */ PopupDismissListener(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
     }
 
     @Override
     public final void onDismiss() {
-        switch (this.a) {
+        switch (this.kind) {
             case 1:
-                ((TrackPlayFragment) this.b).popupWindow = null;
+                ((TrackPlayFragment) this.target).popupWindow = null;
                 return;
             case 2:
                 // The saved-login list closed: its arrow points down again.
-                ((LoginActivity) this.b).accountToggle.setImageResource(Drawable2.iv_down);
+                ((LoginActivity) this.target).accountToggle.setImageResource(Drawable2.iv_down);
                 return;
             case 3:
-                ((SettingActivity) this.b).popupWindow = null;
+                ((SettingActivity) this.target).popupWindow = null;
                 return;
             case 4:
-                ((MonitorActivityBase) this.b).bulletinPopup = null;
+                ((MonitorActivityBase) this.target).bulletinPopup = null;
                 return;
             case 5: {
                 // The custom layers picked in the popup are drawn, the others removed.
-                MonitorActivityBaseWeb activity = (MonitorActivityBaseWeb) this.b;
+                MonitorActivityBaseWeb activity = (MonitorActivityBaseWeb) this.target;
                 List items = activity.customMapAdapter.items;
                 if (items != null && items.size() > 0) {
                     for (int i = 0; i < items.size(); i++) {
@@ -64,7 +64,7 @@ public final /* synthetic */ class y_2 implements PopupWindow.OnDismissListener 
                 return;
             }
             default:
-                ((TrackPlayMPActivity) this.b).settingsPopup = null;
+                ((TrackPlayMPActivity) this.target).settingsPopup = null;
                 return;
         }
     }
