@@ -307,7 +307,7 @@ public final class DeviceListAdapter2 extends RecyclerView.Adapter {
       holder.addressText.setText(address);
     }
     // Given this row's velId on every bind, since row views are recycled.
-    androidx.appcompat.widget.c_2 tabClickListener = new androidx.appcompat.widget.c_2(2, this, velId);
+    androidx.appcompat.widget.RowClickListener tabClickListener = new androidx.appcompat.widget.RowClickListener(2, this, velId);
     holder.tabLayout.setOnClickListener(tabClickListener);
     // The select image is always hidden in this adapter.
     holder.selectImage.setVisibility(8);

@@ -119,7 +119,7 @@ public final class ParkInfoAdapter extends RecyclerView.Adapter {
 
             trackHolder.addressText.setText(tempAddress);
 
-            trackHolder.addressText.setOnClickListener(new androidx.appcompat.widget.c_2(3, this, tempAddress));
+            trackHolder.addressText.setOnClickListener(new androidx.appcompat.widget.RowClickListener(3, this, tempAddress));
 
             trackHolder.itemLayout.setOnClickListener(new ItemClickHandler(position, 7, this));
         }

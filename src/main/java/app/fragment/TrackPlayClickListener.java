@@ -157,8 +157,8 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         param.height = (int) ((width * scale) + 0.5f);
                         vLine.setLayoutParams(param);
 
-                        linearLayoutPatch.setOnClickListener(new androidx.appcompat.widget.c_2(4, fragment, ivPatch));
-                        linearLayoutLine.setOnClickListener(new androidx.appcompat.widget.c_2(5, fragment, vLine));
+                        linearLayoutPatch.setOnClickListener(new androidx.appcompat.widget.RowClickListener(4, fragment, ivPatch));
+                        linearLayoutLine.setOnClickListener(new androidx.appcompat.widget.RowClickListener(5, fragment, vLine));
                         btnSave.setOnClickListener(new TrackPlayClickListener(fragment, 0));
                         btnCancel.setOnClickListener(new TrackPlayClickListener(fragment, 1));
                         // Gravity 80 is Gravity.BOTTOM, which places the panel at the bottom of

@@ -350,7 +350,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         // showPark. The mileage row opens the dropdown (mode 1), save is mode 2
                         // and cancel is mode 3.
                         linearLayout.setOnClickListener(new TrackPlayToggleListener(trackPlayMPActivity, imageView, 0));
-                        linearLayout2.setOnClickListener(new androidx.appcompat.widget.c_2(6, trackPlayMPActivity, viewFindViewById));
+                        linearLayout2.setOnClickListener(new androidx.appcompat.widget.RowClickListener(6, trackPlayMPActivity, viewFindViewById));
                         linearLayout3.setOnClickListener(new TrackPlayToggleListener(trackPlayMPActivity, imageView2, 1));
                         linearLayout4.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 1));
                         button.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 2));

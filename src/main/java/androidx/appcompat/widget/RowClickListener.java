@@ -13,22 +13,22 @@ import net.renvonia.cmsv7.fragment.TrackPlayFragment;
 import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
 
 /**
- * Click handler of the track settings rows, the park list and the device list rows; a selects
- * the row, b is its screen or adapter and c the view or text it works on.
+ * Click handler of the track settings rows, the park list and the device list rows; kind selects
+ * the row, target is its screen or adapter and value the view or text it works on.
  */
-public final /* synthetic */ class c_2 implements View.OnClickListener {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ Object b;
-    public final /* synthetic */ Object c;
+public final /* synthetic */ class RowClickListener implements View.OnClickListener {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
+    public final /* synthetic */ Object value;
 
-    public /* synthetic */ c_2(int i, Object obj, Object obj2) {
-        this.a = i;
-        this.b = obj;
-        this.c = obj2;
+    public /* synthetic */ RowClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.value = obj2;
     }
 
     /** Next line width (0 to 3); the preview line is width + 1 dp high. */
-    public static int d(int trackLine, View line) {
+    public static int nextTrackLine(int trackLine, View line) {
         int next = trackLine + 1;
         if (next > 3) {
             next = 0;
@@ -41,35 +41,35 @@ public final /* synthetic */ class c_2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        switch (this.a) {
+        switch (this.kind) {
             case 2: {
                 // A device list row: the row's vehicle is picked on the list screen.
-                DeviceListAdapter2 adapter = (DeviceListAdapter2) this.b;
-                ((DeviceListCallbacks) adapter.itemClickListener).activity.selectDevice((String) this.c);
+                DeviceListAdapter2 adapter = (DeviceListAdapter2) this.target;
+                ((DeviceListCallbacks) adapter.itemClickListener).activity.selectDevice((String) this.value);
                 return;
             }
             case 3: {
                 // The park row's address, shown whole.
-                ParkInfoAdapter adapter = (ParkInfoAdapter) this.b;
-                ToastUtil.show(adapter.context, (String) this.c);
+                ParkInfoAdapter adapter = (ParkInfoAdapter) this.target;
+                ToastUtil.show(adapter.context, (String) this.value);
                 return;
             }
             case 4: {
                 // Line colour cycles 0, 1, 2; the patch shows it.
-                TrackPlayFragment fragment = (TrackPlayFragment) this.b;
+                TrackPlayFragment fragment = (TrackPlayFragment) this.target;
                 int color = fragment.lineColor + 1;
                 fragment.lineColor = color > 2 ? 0 : color;
-                fragment.highlightView((ImageView) this.c);
+                fragment.highlightView((ImageView) this.value);
                 return;
             }
             case 5: {
-                TrackPlayFragment fragment = (TrackPlayFragment) this.b;
-                fragment.trackLine = d(fragment.trackLine, (View) this.c);
+                TrackPlayFragment fragment = (TrackPlayFragment) this.target;
+                fragment.trackLine = nextTrackLine(fragment.trackLine, (View) this.value);
                 return;
             }
             default: {
-                TrackPlayMPActivity activity = (TrackPlayMPActivity) this.b;
-                activity.trackLine = d(activity.trackLine, (View) this.c);
+                TrackPlayMPActivity activity = (TrackPlayMPActivity) this.target;
+                activity.trackLine = nextTrackLine(activity.trackLine, (View) this.value);
                 return;
             }
         }
