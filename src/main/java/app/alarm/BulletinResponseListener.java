@@ -47,6 +47,6 @@ public final class BulletinResponseListener extends JsonObjectResponseHandler {
 
         // The JSON is not parsed here. It is passed, with this listener, to
         // viewerApp.executeAsync.
-        loader.viewerApp.executeAsync(new androidx.appcompat.widget.j_2(22, this, result));
+        loader.viewerApp.executeAsync(new androidx.appcompat.widget.ValueTaskRunnable(22, this, result));
     }
 }

@@ -38,6 +38,6 @@ public final class CharDataResponseListener extends JsonObjectResponseHandler {
 
         // Once the finishing check passes, the response and this listener are handed to
         // viewerApp.executeAsync.
-        loader.viewerApp.executeAsync(new androidx.appcompat.widget.j_2(23, this, result));
+        loader.viewerApp.executeAsync(new androidx.appcompat.widget.ValueTaskRunnable(23, this, result));
     }
 }

@@ -34,6 +34,6 @@ public final class CustomMapResponseListener extends JsonObjectResponseHandler {
             return;
 
         // The custom map JSON is handed to viewerApp.executeAsync and not parsed in this class.
-        loader.viewerApp.executeAsync(new androidx.appcompat.widget.j_2(24, this, result));
+        loader.viewerApp.executeAsync(new androidx.appcompat.widget.ValueTaskRunnable(24, this, result));
     }
 }

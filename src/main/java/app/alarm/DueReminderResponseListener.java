@@ -38,6 +38,6 @@ public final class DueReminderResponseListener extends JsonObjectResponseHandler
 
         // If the activity is still active, the response and this listener go to
         // viewerApp.executeAsync.
-        loader.viewerApp.executeAsync(new androidx.appcompat.widget.j_2(25, this, result));
+        loader.viewerApp.executeAsync(new androidx.appcompat.widget.ValueTaskRunnable(25, this, result));
     }
 }

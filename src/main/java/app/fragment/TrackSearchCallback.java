@@ -28,7 +28,7 @@ public final class TrackSearchCallback extends JsonObjectResponseHandler {
             StringBuilder sBuilder = new StringBuilder()
                     .append(fragment.activity.getString(Strings.track_search_failed));
             String cs = sBuilder.toString();
-            fragment.getActivity().runOnUiThread(new androidx.appcompat.widget.j_2(20, fragment, cs));
+            fragment.getActivity().runOnUiThread(new androidx.appcompat.widget.ValueTaskRunnable(20, fragment, cs));
         }
     }
 
@@ -57,7 +57,7 @@ public final class TrackSearchCallback extends JsonObjectResponseHandler {
                     StringBuilder sBuilder = new StringBuilder()
                             .append(fragment.activity.getString(Strings.track_search_failed)).append(" ").append(result);
                     String cs = sBuilder.toString();
-                    fragment.getActivity().runOnUiThread(new androidx.appcompat.widget.j_2(20, fragment, cs));
+                    fragment.getActivity().runOnUiThread(new androidx.appcompat.widget.ValueTaskRunnable(20, fragment, cs));
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -66,7 +66,7 @@ public final class TrackSearchCallback extends JsonObjectResponseHandler {
                 StringBuilder sBuilder = new StringBuilder()
                         .append(fragment.activity.getString(Strings.track_search_failed));
                 String cs = sBuilder.toString();
-                fragment.getActivity().runOnUiThread(new androidx.appcompat.widget.j_2(20, fragment, cs));
+                fragment.getActivity().runOnUiThread(new androidx.appcompat.widget.ValueTaskRunnable(20, fragment, cs));
             }
         }
     }

@@ -99,7 +99,7 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
                                 }
                                 if (!pending) {
                                     FragmentActivity activity = monitor.getActivity();
-                                    activity.runOnUiThread(new androidx.appcompat.widget.j_2(26, monitor, deviceVehicle));
+                                    activity.runOnUiThread(new androidx.appcompat.widget.ValueTaskRunnable(26, monitor, deviceVehicle));
                                 }
                             }
                         }

@@ -61,7 +61,7 @@ public final class ModifyPwdResponseListener extends OrgJsonResponseHandler {
 	            activity.self.sendBroadcast(pushIntent);
 			}
 			
-			activity.runOnUiThread(new androidx.appcompat.widget.j_2(29, activity, tip));
+			activity.runOnUiThread(new androidx.appcompat.widget.ValueTaskRunnable(29, activity, tip));
 		}
 	}
 
@@ -70,7 +70,7 @@ public final class ModifyPwdResponseListener extends OrgJsonResponseHandler {
 		Logger logger = ModifyPwdActivity.logger;
 		LogUtil.logException(error, new StringBuilder("ModifyPwdResponseListener onFailure"), logger, Level.INFO);
 		final String showText = activity.self.getString(StringResourceIds.modify_pwd_fail);
-		activity.runOnUiThread(new androidx.appcompat.widget.j_2(29, activity, showText));
+		activity.runOnUiThread(new androidx.appcompat.widget.ValueTaskRunnable(29, activity, showText));
 	}
 
 }

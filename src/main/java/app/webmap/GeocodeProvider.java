@@ -73,7 +73,7 @@ public abstract class GeocodeProvider {
 	}
 
 	public final void notifyError(String position) {
-		this.app.threadPool.execute(new androidx.appcompat.widget.j_2(21, this, position));
+		this.app.threadPool.execute(new androidx.appcompat.widget.ValueTaskRunnable(21, this, position));
 	}
 	
 	public final void geocode(double lng, double lat, Integer type) {

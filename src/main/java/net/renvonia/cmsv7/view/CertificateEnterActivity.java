@@ -12,7 +12,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.ValueTaskRunnable;
 import androidx.recyclerview.widget.r0_2;
 
 import com.google.code.microlog4android.Logger;
@@ -355,7 +355,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
     
     public static void showMessage(CertificateEnterActivity mainActivity, String text) {
         // 在主线程中更新 UI
-        mainActivity.runOnUiThread(new j_2(28, mainActivity, text));
+        mainActivity.runOnUiThread(new ValueTaskRunnable(28, mainActivity, text));
     }
 
     public CertificateEnterAdapter adapter;

@@ -11,7 +11,7 @@ import android.widget.CompoundButton;
 import android.widget.PopupWindow;
 
 import androidx.appcompat.view.menu.PopupDismissListener;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.ValueTaskRunnable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.iflytek.cloud.SpeechRecognizer;
@@ -861,7 +861,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         // invalid-GPS notice. The function list and info panel are refreshed in both cases.
         if (this.vehicleMarkers.get(vehicleInfo.getVehiIDNO()) != null) {
             WebMapManager manager = this.mapManager;
-            manager.activity.runOnUiThread(new j_2(22, manager, vehicleInfo.getVehiIDNO()));
+            manager.activity.runOnUiThread(new ValueTaskRunnable(22, manager, vehicleInfo.getVehiIDNO()));
         } else {
             showGpsUnvalid(vehicleInfo);
         }

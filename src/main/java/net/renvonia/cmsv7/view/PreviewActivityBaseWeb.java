@@ -5,7 +5,7 @@ import android.app.Application;
 import android.os.Bundle;
 import android.webkit.WebView;
 
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.ValueTaskRunnable;
 
 import callback.PanoramaListener;
 
@@ -83,7 +83,7 @@ public class PreviewActivityBaseWeb extends PreviewActivityBase
                 WebMapHelper helper = this.webHelper;
                 String vehiIDNO = this.currentVehicle.getVehiIDNO();
                 // Runs the vehicle's map update on the UI thread
-                j_2 task = new j_2(22, helper, vehiIDNO);
+                ValueTaskRunnable task = new ValueTaskRunnable(22, helper, vehiIDNO);
                 helper.activity.runOnUiThread(task);
             }
         } else if (currentVehicle.isGpsValid())

@@ -27,7 +27,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.app.ServerLookupRunnable;
-import androidx.appcompat.widget.j_2;
+import androidx.appcompat.widget.ValueTaskRunnable;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONException;
@@ -410,7 +410,7 @@ public class SplashActivity extends AppCompatActivity  {
         try {
             if (hasNewVersion && !activity.app.updateIgnored) {
                 LOG.log(Level.INFO, "checkUpdate doNewVersionUpdate");
-                activity.runOnUiThread(new j_2(27, activity, verName));
+                activity.runOnUiThread(new ValueTaskRunnable(27, activity, verName));
             } else {
                 LOG.log(Level.INFO, "checkUpdate loadDeviceList");
                 activity.loadDeviceList();

@@ -38,27 +38,27 @@ import net.renvonia.cmsv7.view.Login.SplashActivity;
 import net.renvonia.cmsv7.view.Mine.ModifyPwdActivity;
 
 /**
- * Runnable shared by many classes; a selects what runs on b with the value c.
+ * Runnable shared by many classes; kind selects what runs on target with value.
  */
-public final /* synthetic */ class j_2 implements Runnable {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ Object b;
-    public final /* synthetic */ Object c;
+public final /* synthetic */ class ValueTaskRunnable implements Runnable {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
+    public final /* synthetic */ Object value;
 
-    public /* synthetic */ j_2(int i, Object obj, Object obj2) {
-        this.a = i;
-        this.b = obj;
-        this.c = obj2;
+    public /* synthetic */ ValueTaskRunnable(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.target = obj;
+        this.value = obj2;
     }
 
-    public /* synthetic */ j_2(Object obj, Object obj2, int i) {
-        this.a = i;
-        this.b = obj;
-        this.c = obj2;
+    public /* synthetic */ ValueTaskRunnable(Object obj, Object obj2, int i) {
+        this.kind = i;
+        this.target = obj;
+        this.value = obj2;
     }
 
     /** Fills list with the array under key, each item read as a bean of the given type. */
-    public static void d(JSONObject json, String key, List list, Class type) {
+    public static void readBeanList(JSONObject json, String key, List list, Class type) {
         list.clear();
         JSONArray array = json.getJSONArray(key);
         if (array != null) {
@@ -70,33 +70,33 @@ public final /* synthetic */ class j_2 implements Runnable {
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 3:
                 // Marks which activity is being recreated, for the lifecycle callback.
-                ((RecreateCallback) this.b).token = this.c;
+                ((RecreateCallback) this.target).token = this.value;
                 return;
             case 4:
-                ((Application) this.b).unregisterActivityLifecycleCallbacks((RecreateCallback) this.c);
+                ((Application) this.target).unregisterActivityLifecycleCallbacks((RecreateCallback) this.value);
                 return;
             case 20: {
-                TrackPlayFragment fragment = (TrackPlayFragment) this.b;
-                ToastUtil.show(fragment.activity, (String) this.c);
+                TrackPlayFragment fragment = (TrackPlayFragment) this.target;
+                ToastUtil.show(fragment.activity, (String) this.value);
                 return;
             }
             case 21: {
                 // An address was stored for this position: screens showing it are told.
-                GeocodeProvider provider = (GeocodeProvider) this.b;
+                GeocodeProvider provider = (GeocodeProvider) this.target;
                 Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_GEO_ADDRESS");
-                intent.putExtra("net.renvonia.MESSAGE_KEY_POSITION", (String) this.c);
+                intent.putExtra("net.renvonia.MESSAGE_KEY_POSITION", (String) this.value);
                 provider.app.sendBroadcast(intent);
                 return;
             }
             case 22: {
                 // Bulletins: new ones are stored unread; the monitor screen then shows the first
                 // unread one.
-                IndexDataLoader loader = ((BulletinResponseListener) this.b).loader;
+                IndexDataLoader loader = ((BulletinResponseListener) this.target).loader;
                 GViewerApp app = loader.viewerApp;
-                JSONObject json = (JSONObject) this.c;
+                JSONObject json = (JSONObject) this.value;
                 if (json.getIntValue("result") == 0) {
                     JSONArray array = json.getJSONArray("bulletins");
                     app.bulletinList.clear();
@@ -139,14 +139,14 @@ public final /* synthetic */ class j_2 implements Runnable {
             }
             case 23: {
                 // Alarm trend, distribution and the two rankings of the board.
-                IndexDataLoader loader = ((CharDataResponseListener) this.b).loader;
+                IndexDataLoader loader = ((CharDataResponseListener) this.target).loader;
                 GViewerApp app = loader.viewerApp;
-                JSONObject json = (JSONObject) this.c;
+                JSONObject json = (JSONObject) this.value;
                 if (json.getIntValue("result") == 0) {
-                    d(json, "alarmTrend", app.alarmList, AlarmTrendBean.class);
-                    d(json, "alarmDistribute", app.alarmListSecondary, AlarmDistributeBean.class);
-                    d(json, "alarmTop", app.alarmRankList, AlarmTopBean.class);
-                    d(json, "lichengTop", app.mileageRankList, LichengTopDevBean.class);
+                    readBeanList(json, "alarmTrend", app.alarmList, AlarmTrendBean.class);
+                    readBeanList(json, "alarmDistribute", app.alarmListSecondary, AlarmDistributeBean.class);
+                    readBeanList(json, "alarmTop", app.alarmRankList, AlarmTopBean.class);
+                    readBeanList(json, "lichengTop", app.mileageRankList, LichengTopDevBean.class);
                     app.chartDataReady = true;
                     loader.context.sendBroadcast(new Intent("net.renvonia.MESSAGE_RECEIVED_CHAR_DATA_SHOW"));
                 }
@@ -154,32 +154,32 @@ public final /* synthetic */ class j_2 implements Runnable {
             }
             case 24: {
                 // The user's own map markers and areas.
-                IndexDataLoader loader = ((CustomMapResponseListener) this.b).loader;
-                JSONObject json = (JSONObject) this.c;
+                IndexDataLoader loader = ((CustomMapResponseListener) this.target).loader;
+                JSONObject json = (JSONObject) this.value;
                 if (json.getIntValue("result") == 0) {
-                    d(json, "markers", loader.customList, CusMapInfoBean.class);
+                    readBeanList(json, "markers", loader.customList, CusMapInfoBean.class);
                     loader.context.sendBroadcast(new Intent("net.renvonia.MESSAGE_RECEIVED_CUSTOM_MAP"));
                 }
                 return;
             }
             case 25: {
                 // Vehicles whose service is due; the count starts the reminder check.
-                IndexDataLoader loader = ((DueReminderResponseListener) this.b).loader;
-                JSONObject json = (JSONObject) this.c;
+                IndexDataLoader loader = ((DueReminderResponseListener) this.target).loader;
+                JSONObject json = (JSONObject) this.value;
                 if (json.getIntValue("result") == 0) {
-                    d(json, "infos", loader.dueList, DeviceLiteDueRe.class);
+                    readBeanList(json, "infos", loader.dueList, DeviceLiteDueRe.class);
                     loader.viewerApp.dueRemindCount = loader.dueList.size();
                     loader.context.sendBroadcast(new Intent("net.renvonia.MESSAGE_RECEIVED_DUE_REMIND"));
                 }
                 return;
             }
             case 26:
-                ((MonitorFragment) this.b).refreshVehicle((VehicleInfo) this.c, false);
+                ((MonitorFragment) this.target).refreshVehicle((VehicleInfo) this.value, false);
                 return;
             case 27: {
                 // A newer version is on the server: update now, or later (which goes on loading).
-                SplashActivity activity = (SplashActivity) this.b;
-                String[] splits = ((String) this.c).split(" ");
+                SplashActivity activity = (SplashActivity) this.target;
+                String[] splits = ((String) this.value).split(" ");
                 StringBuffer buff = new StringBuffer();
                 buff.append(activity.getString(StringResourceIds.update_new_ver));
                 buff.append(splits[0]);
@@ -201,7 +201,7 @@ public final /* synthetic */ class j_2 implements Runnable {
                 return;
             }
             default:
-                ToastUtil.show((ModifyPwdActivity) this.b, (String) this.c);
+                ToastUtil.show((ModifyPwdActivity) this.target, (String) this.value);
                 return;
         }
     }
