@@ -63,7 +63,7 @@ public final class AgcInitializer implements androidx.emoji2.text.k_2, OpenHelpe
 
     @Override
     public final void a(CoordinateConverter converter) {
-        androidx.emoji2.text.a_2 threadFactory = new androidx.emoji2.text.a_2("EmojiCompatInitializer");
+        androidx.emoji2.text.NamedThreadFactory threadFactory = new androidx.emoji2.text.NamedThreadFactory("EmojiCompatInitializer");
         // With zero core threads and core timeout allowed, the single loader thread exits after 15
         // idle seconds. The executor is handed to the task.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
