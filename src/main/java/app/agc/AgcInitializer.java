@@ -40,7 +40,7 @@ import app.style.StyleableIds;
  * Holds one Context and serves several unrelated lookups: emoji loading, device identifiers, font
  * configuration, service registrars and screen metrics.
  */
-public final class AgcInitializer implements androidx.emoji2.text.k_2, OpenHelperFactory {
+public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLoader, OpenHelperFactory {
     public final Context context;
 
     /**
@@ -62,7 +62,7 @@ public final class AgcInitializer implements androidx.emoji2.text.k_2, OpenHelpe
     }
 
     @Override
-    public final void a(CoordinateConverter converter) {
+    public final void load(CoordinateConverter converter) {
         androidx.emoji2.text.NamedThreadFactory threadFactory = new androidx.emoji2.text.NamedThreadFactory("EmojiCompatInitializer");
         // With zero core threads and core timeout allowed, the single loader thread exits after 15
         // idle seconds. The executor is handed to the task.

@@ -5,6 +5,6 @@ import app.range.CoordinateConverter;
 /**
  * Loads the emoji data in the background and reports to the given callback.
  */
-public interface k_2 {
-    void a(CoordinateConverter converter);
+public interface MetadataRepoLoader {
+    void load(CoordinateConverter converter);
 }
