@@ -68,7 +68,7 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
         // idle seconds. The executor is handed to the task.
         ThreadPoolExecutor threadPoolExecutor = new ThreadPoolExecutor(0, 1, 15L, TimeUnit.SECONDS, new LinkedBlockingDeque(), threadFactory);
         threadPoolExecutor.allowCoreThreadTimeOut(true);
-        threadPoolExecutor.execute(new androidx.emoji2.text.n_2(this, converter, threadPoolExecutor));
+        threadPoolExecutor.execute(new androidx.emoji2.text.EmojiLoadRunnable(this, converter, threadPoolExecutor));
     }
 
     /**
