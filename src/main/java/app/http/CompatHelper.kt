@@ -158,7 +158,7 @@ open class CompatHelper() : CookieJar, ViewModelProvider.Factory, androidx.custo
             after: Int,
             inCodePoints: Boolean
         ): Boolean {
-            val lock = androidx.emoji2.text.l_2.i
+            val lock = androidx.emoji2.text.EmojiLock.LOCK
             var handled = false
             if (editable != null && connection != null && before >= 0 && after >= 0) {
                 val selectionStart = Selection.getSelectionStart(editable)
