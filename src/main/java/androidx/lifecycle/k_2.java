@@ -5,8 +5,8 @@ package androidx.lifecycle;
  */
 public final class k_2 {
 
-    /** The owner's o0_2, made in its store on first use and the same one after that. */
-    public static o0_2 c(y0_2 owner) {
-        return new ViewModelProvider(owner, new ViewModelProvider.NewInstanceFactory()).get(o0_2.class);
+    /** The owner's SavedStateHandlesVM, made in its store on first use and the same one after that. */
+    public static SavedStateHandlesVM c(y0_2 owner) {
+        return new ViewModelProvider(owner, new ViewModelProvider.NewInstanceFactory()).get(SavedStateHandlesVM.class);
     }
 }

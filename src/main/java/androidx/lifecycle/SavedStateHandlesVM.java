@@ -3,5 +3,5 @@ package androidx.lifecycle;
 /**
  * The view model that an owner's store keeps for that owner's saved state handles.
  */
-public final class o0_2 extends ViewModel {
+public final class SavedStateHandlesVM extends ViewModel {
 }
