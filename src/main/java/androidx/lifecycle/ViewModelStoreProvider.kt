@@ -6,6 +6,6 @@ class m0_2(
 
     override fun invoke(): SavedStateHandlesVM {
         // Resolved anew on each invoke. Nothing is cached here.
-        return k_2.c(viewModelStoreOwner)
+        return SavedStateHandleSupport.getSavedStateHandlesVM(viewModelStoreOwner)
     }
 }

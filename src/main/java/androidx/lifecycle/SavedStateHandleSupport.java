@@ -3,10 +3,10 @@ package androidx.lifecycle;
 /**
  * Saved state handle support for view model store owners.
  */
-public final class k_2 {
+public final class SavedStateHandleSupport {
 
     /** The owner's SavedStateHandlesVM, made in its store on first use and the same one after that. */
-    public static SavedStateHandlesVM c(y0_2 owner) {
+    public static SavedStateHandlesVM getSavedStateHandlesVM(y0_2 owner) {
         return new ViewModelProvider(owner, new ViewModelProvider.NewInstanceFactory()).get(SavedStateHandlesVM.class);
     }
 }
