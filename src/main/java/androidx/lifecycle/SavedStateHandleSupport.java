@@ -6,7 +6,7 @@ package androidx.lifecycle;
 public final class SavedStateHandleSupport {
 
     /** The owner's SavedStateHandlesVM, made in its store on first use and the same one after that. */
-    public static SavedStateHandlesVM getSavedStateHandlesVM(y0_2 owner) {
+    public static SavedStateHandlesVM getSavedStateHandlesVM(SavedStateHandlesOwner owner) {
         return new ViewModelProvider(owner, new ViewModelProvider.NewInstanceFactory()).get(SavedStateHandlesVM.class);
     }
 }

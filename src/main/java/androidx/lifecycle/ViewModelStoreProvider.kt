@@ -1,7 +1,7 @@
 package androidx.lifecycle
 
 class m0_2(
-    private val viewModelStoreOwner: y0_2
+    private val viewModelStoreOwner: SavedStateHandlesOwner
 ) : Function0<SavedStateHandlesVM> {
 
     override fun invoke(): SavedStateHandlesVM {

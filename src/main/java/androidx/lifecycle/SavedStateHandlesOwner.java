@@ -3,5 +3,5 @@ package androidx.lifecycle;
 /**
  * An owner of a view model store (an activity, a fragment, a back stack entry).
  */
-public interface y0_2 extends ViewModelStoreOwner {
+public interface SavedStateHandlesOwner extends ViewModelStoreOwner {
 }
