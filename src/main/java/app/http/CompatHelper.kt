@@ -16,7 +16,7 @@ import android.view.View
 import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.emoji2.text.EmojiSpan
-import androidx.fragment.app.y0_2
+import androidx.fragment.app.ScreenViewModel
 import androidx.lifecycle.SavedStateHandle
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
@@ -304,7 +304,7 @@ open class CompatHelper() : CookieJar, ViewModelProvider.Factory, androidx.custo
     override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // modelClass is not consulted. The same kind of object is returned for any requested
         // class.
-        return y0_2(true) as T
+        return ScreenViewModel(true) as T
     }
 
     override fun apply(): Any? {

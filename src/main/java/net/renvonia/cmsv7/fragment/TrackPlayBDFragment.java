@@ -24,7 +24,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenViewModel;
 
 import com.alibaba.fastjson.JSONObject;
 import com.baidu.mapapi.map.BaiduMap;
@@ -364,7 +364,7 @@ public class TrackPlayBDFragment extends Fragment {
 			
 			// Matches the initial playSpeed of 1, the middle speed.
 			btnPlayStatus.setText(getText(StringIds.labelSpeed) + " " + getText(StringIds.track_play_middle));
-			new y0_2(parentActivity);		
+			new ScreenViewModel(parentActivity);		
 		}
 		return view;
 	}
@@ -495,7 +495,7 @@ public class TrackPlayBDFragment extends Fragment {
 		    carMarker.setRotate(0);
 		    
 		    // 车辆移出可见区域时地图跟随
-		    if (!y0_2.g(baiduMap, dest)) {
+		    if (!ScreenViewModel.isOnScreen(baiduMap, dest)) {
                 mapStatus = new MapStatus.Builder().target(dest).zoom(
                         lfStatus).rotate(0).build();
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));

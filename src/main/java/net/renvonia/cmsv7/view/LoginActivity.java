@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.view.menu.PopupDismissListener;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenViewModel;
 
 import popup.DialogHelper;
 
@@ -209,7 +209,7 @@ public class LoginActivity extends Activity {
                     .hostnameVerifier(new HostVerifier(1))
                     .connectionPool(new ConnectionPool(300, 5, TimeUnit.MINUTES))
                     .connectionSpecs(Arrays.asList(ConnectionSpec.MODERN_TLS, ConnectionSpec.COMPATIBLE_TLS, ConnectionSpec.CLEARTEXT))
-                    .cookieJar(new y0_2())
+                    .cookieJar(new ScreenViewModel())
                     .build();
         }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.app.ScreenBroadcastReceiver;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenViewModel;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -146,7 +146,7 @@ public class VehicleBDTrackActivity extends Activity{
         //获取地图UI设置对象
         uiSettings = baiduMap.getUiSettings();
 
-        new y0_2(this);
+        new ScreenViewModel(this);
 
         baiduMap.setOnMapLoadedCallback(new MapLoadedListener(this));
 
@@ -358,7 +358,7 @@ public class VehicleBDTrackActivity extends Activity{
             // Moves the attached info window along with the marker.
             vehicleMarker.setPositionWithInfoWindow(pos);
 
-            boolean visible = y0_2.g(baiduMap, pos);
+            boolean visible = ScreenViewModel.isOnScreen(baiduMap, pos);
             // Recentre on the new point only when the check returns false; otherwise the camera is
             // left alone.
             if(!visible){

@@ -20,7 +20,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenViewModel;
 
 import com.alibaba.fastjson.JSONObject;
 import com.renvonia.cmsv7baidu.R;
@@ -633,7 +633,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 		infoWindowNameText =infoWindowView.findViewById(IdIds.tv_pop_info_name);
 		infoWindowDeleteIcon.setOnClickListener(clickListener);
 
-		new y0_2(this);
+		new ScreenViewModel(this);
 	}
 
 	@Override
@@ -854,7 +854,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			}
 			clusterItemList.set(marker.getMapIndex(),marker);
 			// 地图中心点
-			if (showWindow || (forceCenter && !y0_2.g(this.baiduMap, marker.getPosition()))) {
+			if (showWindow || (forceCenter && !ScreenViewModel.isOnScreen(this.baiduMap, marker.getPosition()))) {
 				// The map recenters at zoom 20 and rotation 0 only while the info window is not
 				// suppressed. Messages 10, 25 and 28 clear the suppression, while closing the
 				// video panel or the delete icon sets it again.

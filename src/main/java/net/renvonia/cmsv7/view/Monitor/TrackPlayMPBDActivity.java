@@ -24,7 +24,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenViewModel;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -761,7 +761,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
             vehicleMarker.setRotate(0.0f);
             vehicleMarker.setToTop();
             // 车辆移出可视范围时移动地图中心
-            if (!y0_2.g(baiduMap, next)) {
+            if (!ScreenViewModel.isOnScreen(baiduMap, next)) {
                 mapStatus = new MapStatus.Builder().target(next).zoom(zoom).rotate(0.0f).build();
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
             }
@@ -940,7 +940,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         playControlLayout = (LinearLayout) findViewById(IdIds.exllayout_track_play_control);
         tabLayout.setOnTabSelectListener(new TabSelectListener(this, 4));
         tabLayout.setCurrentTab(0);
-        new y0_2(this);
+        new ScreenViewModel(this);
         popupView = getLayoutInflater().inflate(LayoutIds.pop_info_layout, null, false);
         popupDeleteView = (ImageView) popupView.findViewById(IdIds.iv_pop_info_del);
         popupNameView = (TextView) popupView.findViewById(IdIds.tv_pop_info_name);

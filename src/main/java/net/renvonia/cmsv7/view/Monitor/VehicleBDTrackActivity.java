@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.ScreenClickListener;
 import androidx.appcompat.app.ScreenBroadcastReceiver;
-import androidx.fragment.app.y0_2;
+import androidx.fragment.app.ScreenViewModel;
 
 import com.baidu.mapapi.map.BaiduMap;
 import com.baidu.mapapi.map.BitmapDescriptor;
@@ -159,7 +159,7 @@ public class VehicleBDTrackActivity extends Activity {
         baiduMap = mapView.getMap();
         uiSettings = baiduMap.getUiSettings();
 
-        new y0_2(this);
+        new ScreenViewModel(this);
 
         baiduMap.setOnMapLoadedCallback(new TrackMapLoadedListener(this));
     }
@@ -404,7 +404,7 @@ public class VehicleBDTrackActivity extends Activity {
             currentMarker.setPositionWithInfoWindow(loc);
 
             // 判断车辆是否在视图内
-            if (!y0_2.g(baiduMap, loc)) {
+            if (!ScreenViewModel.isOnScreen(baiduMap, loc)) {
                 // 更新坐标
                 mapStatus = new MapStatus.Builder()
                     .zoom(zoom)
