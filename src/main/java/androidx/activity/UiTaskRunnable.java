@@ -9,7 +9,7 @@ import android.widget.BaseExpandableListAdapter;
 import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.NumberedValue;
 
 import com.renvonia.gviewer.NetClient;
 import com.github.mikephil.charting.animation.ChartAnimator;
@@ -316,7 +316,7 @@ public final class UiTaskRunnable implements Runnable {
                         axis.setAxisLineWidth(0.5f);
                         XAxis labelAxis = fragment.alarmStats;
                         labelAxis.avoidFirstLastClipping = false;
-                        labelAxis.axisValueFormatter = new r0_2(fragment, trendCount);
+                        labelAxis.axisValueFormatter = new NumberedValue(fragment, trendCount);
                         YAxis axisLeft = fragment.trendChart.getAxisLeft();
                         fragment.alarmStatsSecondary = axisLeft;
                         axisLeft.drawGridLines = true;

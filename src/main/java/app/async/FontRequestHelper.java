@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.NumberedValue;
 
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -49,14 +49,14 @@ public abstract class FontRequestHelper {
             return new ChartView(typeface);
         }
         try {
-            r0_2 fontResult = FontProviderHelper.fetchFonts(context, request);
+            NumberedValue fontResult = FontProviderHelper.fetchFonts(context, request);
             // 0 = fonts ready, otherwise the error code to report
             int status = 1;
-            int code = fontResult.a;
+            int code = fontResult.number;
             // The first nonzero font code decides, and negative codes become -3. For example,
             // codes [0, 2, -5] give 2.
             if (code == 0) {
-                BidiConstants[] fonts = (BidiConstants[]) fontResult.b;
+                BidiConstants[] fonts = (BidiConstants[]) fontResult.value;
                 // With a null or empty font array, status stays 1 and is returned as the error.
                 if (fonts != null && fonts.length != 0) {
                     int count = fonts.length;
@@ -79,7 +79,7 @@ public abstract class FontRequestHelper {
             if (status != 0) {
                 return new ChartView(status);
             }
-            Typeface result = TypefaceFactory.impl.createTypeface(context, (BidiConstants[]) fontResult.b, style);
+            Typeface result = TypefaceFactory.impl.createTypeface(context, (BidiConstants[]) fontResult.value, style);
             if (result != null) {
                 // Only built typefaces are cached, so a failed request is fetched again on the
                 // next call.

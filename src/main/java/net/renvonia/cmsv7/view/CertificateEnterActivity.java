@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.ValueTaskRunnable;
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.NumberedValue;
 
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -86,7 +86,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
     public GViewerApp app;
     public Context context;
 
-    public final r0_2 tokenManager = new r0_2();
+    public final NumberedValue tokenManager = new NumberedValue();
     public final ArrayList<CerEnterGroupBean> groups = new ArrayList<>();
     public String vehicleId;
     public VehicleInfo vehicleInfo;
@@ -279,33 +279,33 @@ public class CertificateEnterActivity extends AppCompatActivity {
                 String prefAK = cerOcrKeys.get(i).getApiKey();
                 String prefSK = cerOcrKeys.get(i).getSecretKey();
                 AccessKeyPair accessTokenSK = new AccessKeyPair(prefAK, prefSK);
-                ((List) tokenManager.b).add(accessTokenSK);
+                ((List) tokenManager.value).add(accessTokenSK);
             }
         }else{  // 软件自带的认证信息
             AccessKeyPair accessTokenSK = new AccessKeyPair("YOUR_OCR_API_KEY_1", "YOUR_OCR_SECRET_KEY_1");
-            ((List) tokenManager.b).add(accessTokenSK);
+            ((List) tokenManager.value).add(accessTokenSK);
             AccessKeyPair accessTokenSK_2 = new AccessKeyPair("YOUR_OCR_API_KEY_2", "YOUR_OCR_SECRET_KEY_2");
-            ((List) tokenManager.b).add(accessTokenSK_2);
+            ((List) tokenManager.value).add(accessTokenSK_2);
         }
         // 有可用的密钥时申请 access_token
         boolean hasKey = false;
         // Either branch above adds at least one pair, so this check passes on every path through
         // onCreate.
-        if (((List) tokenManager.b).size() > 0) {
-            synchronized (((List) tokenManager.b).get(0)) {
+        if (((List) tokenManager.value).size() > 0) {
+            synchronized (((List) tokenManager.value).get(0)) {
                 hasKey = true;
             }
         }
         if(hasKey) {
             // 轮流使用各组密钥
             AccessKeyPair accessTokenSK = null;
-            int keyCount = ((List) tokenManager.b).size();
+            int keyCount = ((List) tokenManager.value).size();
             if (keyCount > 0) {
                 // Picks the pair in rotation. With 2 pairs and a counter of 5, index 5 % 2 = 1 is
                 // used and the counter becomes 6. keyCount is at least 1, so the modulo never
                 // divides by zero.
-                accessTokenSK = (AccessKeyPair) ((List) tokenManager.b).get(tokenManager.a % keyCount);
-                tokenManager.a++;
+                accessTokenSK = (AccessKeyPair) ((List) tokenManager.value).get(tokenManager.number % keyCount);
+                tokenManager.number++;
                 synchronized (accessTokenSK) {
                     // 取得该密钥的锁后再使用
                 }
@@ -326,7 +326,7 @@ public class CertificateEnterActivity extends AppCompatActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((List) this.tokenManager.b).clear();
+        ((List) this.tokenManager.value).clear();
 
         if (this.groups != null) {
             this.groups.clear();

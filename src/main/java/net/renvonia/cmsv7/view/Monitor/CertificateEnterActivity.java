@@ -9,7 +9,7 @@ import android.widget.PopupWindow;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.r0_2;
+import androidx.recyclerview.widget.NumberedValue;
 
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -83,7 +83,7 @@ public class CertificateEnterActivity extends BaseActivity {
     public View popupView;
     
     //百度OCR的key池
-    public final r0_2 keyPool = new r0_2();
+    public final NumberedValue keyPool = new NumberedValue();
     /**
      * Filled in onCreate in nChildType order 0 to 6, so a group's position in this list equals its
      * child's type.
@@ -287,37 +287,37 @@ public class CertificateEnterActivity extends BaseActivity {
                 String apikey = ((CerEnterOcrKey) ocrKeys.get(i)).getApiKey();
                 String sercretkey= ((CerEnterOcrKey)  ocrKeys.get(i)).getSecretKey();
                 OcrKeyPair pair  = new OcrKeyPair(apikey, sercretkey);
-                ((List) keyPool.b).add(pair);
+                ((List) keyPool.value).add(pair);
             }
 
         }else{
             // With no configured keys the pool falls back to two built-in pairs, so the token
             // request below always has a pair to use.
             OcrKeyPair pair1 = new OcrKeyPair("YOUR_OCR_API_KEY_1","YOUR_OCR_SECRET_KEY_1");
-            ((List) keyPool.b).add(pair1);
+            ((List) keyPool.value).add(pair1);
 
             OcrKeyPair pair3 = new OcrKeyPair("YOUR_OCR_API_KEY_2","YOUR_OCR_SECRET_KEY_2");
-            ((List) keyPool.b).add(pair3);
+            ((List) keyPool.value).add(pair3);
         }
         //判断是否有可用的key
         boolean keyAvailable = false;
         // keyAvailable ends up true exactly when the pool holds at least one pair, which the
         // filling above guarantees.
-        int keyCount = ((List) keyPool.b).size();
+        int keyCount = ((List) keyPool.value).size();
         if (keyCount > 0) {
-            synchronized (((List) keyPool.b).get(0)) {
+            synchronized (((List) keyPool.value).get(0)) {
                 keyAvailable = true;
             }
         }
         if(keyAvailable){
             //轮询取出key用于获取token
             OcrKeyPair pair = null;
-            int count = ((List) keyPool.b).size();
+            int count = ((List) keyPool.value).size();
             if (count > 0) {
-                // Round robin over the pool: with 2 pairs and keyPool.a at 3, index 3 % 2 = 1
+                // Round robin over the pool: with 2 pairs and keyPool.number at 3, index 3 % 2 = 1
                 // picks the second pair, and the counter moves on to 4.
-                pair = (OcrKeyPair) ((List) keyPool.b).get(keyPool.a % count);
-                keyPool.a++;
+                pair = (OcrKeyPair) ((List) keyPool.value).get(keyPool.number % count);
+                keyPool.number++;
                 synchronized (pair) {
                 }
             }
@@ -330,7 +330,7 @@ public class CertificateEnterActivity extends BaseActivity {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ((List) this.keyPool.b).clear();
+        ((List) this.keyPool.value).clear();
         if (this.groups != null) {
             this.groups.clear();
         }
