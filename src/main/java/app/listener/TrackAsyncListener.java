@@ -40,7 +40,7 @@ public final class TrackAsyncListener extends JsonObjectResponseHandler {
             } else {
                 Log.d("GViewerApp", "TrackAsyncResponseListener faile result:" + result);
                 activity.searchFailed = Boolean.valueOf(true);
-                activity.runOnUiThread(new androidx.viewpager2.widget.q_2(result, 3, this));
+                activity.runOnUiThread(new androidx.viewpager2.widget.ResultToastRunnable(result, 3, this));
             }
         } catch (Exception e) {
             e.printStackTrace();

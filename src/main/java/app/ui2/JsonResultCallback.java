@@ -1,6 +1,6 @@
 package app.ui2;
 
-import androidx.viewpager2.widget.q_2;
+import androidx.viewpager2.widget.ResultToastRunnable;
 
 import app.network.OrgJsonResponseHandler;
 
@@ -30,7 +30,7 @@ public final class JsonResultCallback extends OrgJsonResponseHandler {
 	public final void onJsonReceived(JSONObject response) {
 		try{
 			final int result = response.getInt("result");
-			dialog.activity.runOnUiThread(new q_2(result, 4, this));
+			dialog.activity.runOnUiThread(new ResultToastRunnable(result, 4, this));
 		}catch(JSONException e){
 			e.printStackTrace();
 		}

@@ -8,33 +8,33 @@ import app.util.ToastUtil;
 import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
 
 /**
- * Shows a server result on the UI thread: a failed track search (b = 3) or a text sent to the
- * device (b = 4).
+ * Shows a server result on the UI thread: a failed track search (kind 3) or a text sent to the
+ * device (kind 4).
  */
-public final /* synthetic */ class q_2 implements Runnable {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ int b;
-    public final /* synthetic */ Object c;
+public final /* synthetic */ class ResultToastRunnable implements Runnable {
+    public final /* synthetic */ int result;
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object target;
 
-    public /* synthetic */ q_2(int i, int i2, Object obj) {
-        this.a = i;
-        this.b = i2;
-        this.c = obj;
+    public /* synthetic */ ResultToastRunnable(int i, int i2, Object obj) {
+        this.result = i;
+        this.kind = i2;
+        this.target = obj;
     }
 
     @Override
     public final void run() {
-        switch (this.b) {
+        switch (this.kind) {
             case 3: {
-                TrackPlayMPActivity activity = ((TrackAsyncListener) this.c).activity;
-                ToastUtil.show(activity, activity.getString(StringResourceIds.track_search_failed) + " " + this.a);
+                TrackPlayMPActivity activity = ((TrackAsyncListener) this.target).activity;
+                ToastUtil.show(activity, activity.getString(StringResourceIds.track_search_failed) + " " + this.result);
                 activity.prepareSearch();
                 return;
             }
             default: {
                 // Only a result of 0 is reported.
-                JsonResultCallback callback = (JsonResultCallback) this.c;
-                if (this.a == 0) {
+                JsonResultCallback callback = (JsonResultCallback) this.target;
+                if (this.result == 0) {
                     ToastUtil.show(callback.dialog.context, callback.dialog.context.getString(StringResourceIds.map_list_text_send_text_success));
                 }
                 return;
