@@ -38,7 +38,7 @@ import okhttp3.CookieJar
 import okhttp3.HttpUrl
 import tracking.ActivityTracker
 
-open class CompatHelper() : CookieJar, ViewModelProvider.Factory, androidx.customview.widget.c_2,
+open class CompatHelper() : CookieJar, ViewModelProvider.Factory, androidx.customview.widget.BoundsAdapter,
     androidx.customview.widget.d_2, OpenHelperFactory, Producer, DirectionAlgorithm, kotlin.coroutines.k_2 {
 
     /**
