@@ -3,5 +3,5 @@ package androidx.customview.widget;
 /**
  * Marker type of the shared helper object (app.http.CompatHelper); it declares nothing.
  */
-public interface d_2 {
+public interface CollectionAdapter {
 }
