@@ -98,7 +98,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 // the encoded JSON is appended after "&info=".
                 LogUtil.appendAll(sb, activity.app.baseUrl, "h5/index.html#/pages/alarmmsg/alarmDetail?isApp=1&jsessionId=", jsession, "&toMap=");
                 StringBuilder sb2 = sb.append(activity.app.getToMap()).append("&language=");
-                String urlPrefix = android.support.v4.media.a_2.o(activity.app, sb2, "&info=");
+                String urlPrefix = android.support.v4.media.StringConcat.finishWithLanguage(activity.app, sb2, "&info=");
                 VehicleAlarmDetail vehicleAlarmDetail = new VehicleAlarmDetail();
                 long aLong = TimeUtils.parseTime(pushAlarmMsg.getTime()).getTime();
                 DriverInfo driverInfo = activity.app.getDriverInfo(pushAlarmMsg.getDriverId());
@@ -149,7 +149,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 String[] split = pushAlarmMsg.getAlarmStatus().split("\r\n");
                 int length = split.length;
                 for (int index = 0; index < length; index++) {
-                    content = android.support.v4.media.a_2.l(StringBuilderUtil.newBuilder(content), split[index], "<br/>");
+                    content = android.support.v4.media.StringConcat.finish(StringBuilderUtil.newBuilder(content), split[index], "<br/>");
                 }
                 javascriptBuilder.append("&content= " + content);
                 String alarmDesc = pushAlarmMsg.getAlarmDesc();
@@ -208,7 +208,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
             PushAlarmMsg model_alarm = (PushAlarmMsg) activity.alarmMessages.get(position);
             activity.pendingName = "";
             AlarmOneDetailActivity alarmOneDetailActivity = activity;
-            alarmOneDetailActivity.pendingName = android.support.v4.media.a_2.l(new StringBuilder(), activity.app.baseUrl, "h5/index.html#/pages/alarmmsg/alarmDetail?p=");
+            alarmOneDetailActivity.pendingName = android.support.v4.media.StringConcat.finish(new StringBuilder(), activity.app.baseUrl, "h5/index.html#/pages/alarmmsg/alarmDetail?p=");
             VehicleAlarmDetailWebPage model_alarm_web = new VehicleAlarmDetailWebPage();
             long aLong2 = TimeUtils.parseTime(model_alarm.getTime()).getTime();
             // Here an unknown driver falls back to the localized label, unlike the empty name used

@@ -242,7 +242,7 @@ public final class UiTaskRunnable implements Runnable {
         switch (kind) {
             case 6:
                 {
-                    android.support.v4.media.a_2.x(target);
+                    android.support.v4.media.StringConcat.ignore(target);
                     SystemClock.uptimeMillis();
                     throw null;
                 }

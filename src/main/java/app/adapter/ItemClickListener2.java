@@ -108,7 +108,7 @@ public final class ItemClickListener2 implements View.OnClickListener {
                         }
                         if (overlayManager != null) {
                             ChatAssistant globalManager = overlayManager;
-                            String logText = android.support.v4.media.a_2.i("GlobalOverlayManager  ", vehiIdno);
+                            String logText = android.support.v4.media.StringConcat.concat("GlobalOverlayManager  ", vehiIdno);
                             ChatAssistant.logger.debug(logText);
                             globalManager.sendInput(globalManager.app.getVehicleByPlate(vehiIdno).getVehiName(false));
                         }

@@ -230,7 +230,7 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
                 // classes and failed instantiations are logged and skipped.
                 if (cls.isAssignableFrom(cls2)) {
                     Object instance = Class.forName(str).newInstance();
-                    android.support.v4.media.a_2.x(instance);
+                    android.support.v4.media.StringConcat.ignore(instance);
                     arrayList3.add(instance);
                 } else {
                     Log.e("AGC_Registrar", cls2 + " must extends from ServiceRegistrar.");

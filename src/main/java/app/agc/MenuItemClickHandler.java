@@ -21,7 +21,7 @@ public final class MenuItemClickHandler implements MenuItem.OnMenuItemClickListe
             // InflateException, rather than on the first click.
             this.method = cls.getMethod(methodName, paramTypes);
         } catch (Exception e) {
-            InflateException inflateException = new InflateException(android.support.v4.media.a_2.s("Couldn't resolve menu item onClick handler ", methodName, " in class ").append(cls.getName()).toString());
+            InflateException inflateException = new InflateException(android.support.v4.media.StringConcat.builder("Couldn't resolve menu item onClick handler ", methodName, " in class ").append(cls.getName()).toString());
             inflateException.initCause(e);
             throw inflateException;
         }

@@ -1604,16 +1604,16 @@ public abstract class AlarmDecoder {
         DiskInfoBean diskInfoBean = new DiskInfoBean();
         if (diskStatus.intValue() == 0) {
             if (warnWhenMissing) {
-                diskInfoBean.info = android.support.v4.media.a_2.r(disk, "(").append(actx.getString(StringResourceIds.diskNoExist)).append(")").toString();
+                diskInfoBean.info = android.support.v4.media.StringConcat.builder(disk, "(").append(actx.getString(StringResourceIds.diskNoExist)).append(")").toString();
                 diskInfoBean.isAlarm = true;
             } else {
-                diskInfoBean.info = android.support.v4.media.a_2.r(disk, "(").append(actx.getString(StringResourceIds.diskNoExist)).append(")").toString();
+                diskInfoBean.info = android.support.v4.media.StringConcat.builder(disk, "(").append(actx.getString(StringResourceIds.diskNoExist)).append(")").toString();
             }
         } else if (diskStatus.intValue() == 2) {
-            diskInfoBean.info = android.support.v4.media.a_2.r(disk, "(").append(actx.getString(StringResourceIds.monitor_diskNormal)).append(")").toString();
+            diskInfoBean.info = android.support.v4.media.StringConcat.builder(disk, "(").append(actx.getString(StringResourceIds.monitor_diskNormal)).append(")").toString();
             diskInfoBean.isAlarm = true;
         } else {
-            diskInfoBean.info = android.support.v4.media.a_2.r(disk, "(").append(actx.getString(StringResourceIds.monitor_diskNormal)).append(")").toString();
+            diskInfoBean.info = android.support.v4.media.StringConcat.builder(disk, "(").append(actx.getString(StringResourceIds.monitor_diskNormal)).append(")").toString();
         }
         return diskInfoBean;
     }
@@ -2402,11 +2402,11 @@ public abstract class AlarmDecoder {
                     if (!str2.equalsIgnoreCase("FF")) {
                         // numbered labels only when more than one value is present
                         String label = nonEmptyCount == 1 ? pressureName
-                                : android.support.v4.media.a_2.r(pressureName, "").append(index + 1).toString();
+                                : android.support.v4.media.StringConcat.builder(pressureName, "").append(index + 1).toString();
                         // Labels are numbered by slot position and not by how many values are
                         // present. For example, filled slots 0 and 2 give name1 and name3. The
                         // value is hex, so "1E" shows as 30Pa.
-                        arrayList.add(android.support.v4.media.a_2.r(label, ": ")
+                        arrayList.add(android.support.v4.media.StringConcat.builder(label, ": ")
                                 .append(Integer.parseInt(str2, 16)).append("Pa").toString());
                     }
                 }
@@ -5042,7 +5042,7 @@ public abstract class AlarmDecoder {
                             // The detail is appended only when both the type and the direction are
                             // known. Otherwise the alarm carries the bare name.
                             String fenceInfo = !fenceDirection.isEmpty() && !fenceType.isEmpty()
-                                    ? android.support.v4.media.a_2.r("("
+                                    ? android.support.v4.media.StringConcat.builder("("
                                     + app.getString(StringResourceIds.electronic_fence_type) + ":" + fenceType, ",")
                                     .append(app.getString(StringResourceIds.direction)).append(":").append(fenceDirection)
                                     .append(")").toString() : "";
@@ -5183,7 +5183,7 @@ public abstract class AlarmDecoder {
                             } else {
                                 unlockType = app.getString(StringResourceIds.unlock_vehicle);
                             }
-                            String unlockText = !unlockType.isEmpty() ? android.support.v4.media.a_2.j("(", unlockType, ")") : unlockType;
+                            String unlockText = !unlockType.isEmpty() ? android.support.v4.media.StringConcat.join("(", unlockType, ")") : unlockType;
                             addByOnlineState((GViewerApp) app, 836, statusList, alarmList, app.getString(StringResourceIds.alarm_name_836) + unlockText);
                         }
                         if ((flags >> 1 & 0x1) > 0) {
@@ -5245,7 +5245,7 @@ public abstract class AlarmDecoder {
                             } else {
                                 speedLimitType = app.getString(StringResourceIds.unlimited_speed);
                             }
-                            String speedLimitText = !speedLimitType.isEmpty() ? android.support.v4.media.a_2.j("(", speedLimitType, ")") : speedLimitType;
+                            String speedLimitText = !speedLimitType.isEmpty() ? android.support.v4.media.StringConcat.join("(", speedLimitType, ")") : speedLimitType;
                             addByOnlineState((GViewerApp) app, 837, statusList, alarmList, app.getString(StringResourceIds.alarm_name_837) + speedLimitText);
                         }
                         if ((flags >> 2 & 0x1) > 0) {
@@ -5279,7 +5279,7 @@ public abstract class AlarmDecoder {
                             } else {
                                 restrictionType = app.getString(StringResourceIds.unrestricted);
                             }
-                            String restrictionText = !restrictionType.isEmpty() ? android.support.v4.media.a_2.j("(", restrictionType, ")") : restrictionType;
+                            String restrictionText = !restrictionType.isEmpty() ? android.support.v4.media.StringConcat.join("(", restrictionType, ")") : restrictionType;
                             addByOnlineState((GViewerApp) app, 838, statusList, alarmList, app.getString(StringResourceIds.alarm_name_838) + restrictionText);
                         }
                         String muckType;

@@ -381,7 +381,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                             size = 0;
                         }
                         Level level = Level.INFO;
-                        String str = android.support.v4.media.a_2.e("DevStatus-loadDeviceInMap begin-", size);
+                        String str = android.support.v4.media.StringConcat.concatInt("DevStatus-loadDeviceInMap begin-", size);
                         Logger logger = MonitorActivityBase.logger;
                         logger.log(level, str);
                         // Put at most maxMapVehicles located vehicles on the map; the last online one gets selected.
@@ -823,7 +823,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                     } else if (paramView.getId() == ViewIds.rl_layout_alarm_safe_share) {
                         alarmFragmentTwo.extraKey = "";
                         int vehicleId = alarmFragmentTwo.app.getVehicleByPlate(pushAlarmVehicleInfo.getVehiIDNO()).getId();
-                        alarmFragmentTwo.extraKey = android.support.v4.media.a_2.l(new StringBuilder(), alarmFragmentTwo.app.serverUrl,
+                        alarmFragmentTwo.extraKey = android.support.v4.media.StringConcat.finish(new StringBuilder(), alarmFragmentTwo.app.serverUrl,
                                 "h5/index.html#/pages/alarmmsg/safeAlarmSingleDetailShare?p=");
                         VehicleAlarmSafeWebPage vehicleAlarmSafeWebPage = new VehicleAlarmSafeWebPage();
                         vehicleAlarmSafeWebPage.setNm(pushAlarmVehicleInfo.getVehiIDNO());
@@ -844,7 +844,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         alarmFragmentTwo.extraKey = alarmFragmentTwo.extraKey + str1;
                         alarmFragmentTwo.extraValue = pushAlarmVehicleInfo.getAlarmTypeStr();
                         AlarmFragmentTwo.logger.log(Level.INFO,
-                                android.support.v4.media.a_2.s("AlarmFragmentTwo ShareBoardlistener strDetailWebPage: ",
+                                android.support.v4.media.StringConcat.builder("AlarmFragmentTwo ShareBoardlistener strDetailWebPage: ",
                                 str, "mUrlWebPage:").append(alarmFragmentTwo.extraKey).append("mTitleWebPage:").append(alarmFragmentTwo.extraValue).toString());
                     }
                     return;
@@ -922,7 +922,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         devInstallActivity.videoView.setVideoURI(Uri.parse(str));
                         devInstallActivity.videoView.requestFocus();
                         Level level = Level.INFO;
-                        String str1 = android.support.v4.media.a_2.i("DevInstallActivity getPopupMenuWindow mp4 videoUrl:", str);
+                        String str1 = android.support.v4.media.StringConcat.concat("DevInstallActivity getPopupMenuWindow mp4 videoUrl:", str);
                         DevInstallActivity.logger.log(level, str1);
                     }
                 }

@@ -196,7 +196,7 @@ public abstract class HttpUtil {
         // Only the text between the first and second "?" is used; a URL without "?" comes back
         // unchanged.
         if (urlParts != null && urlParts.length > 0 && urlParts.length > 1) {
-            String prefix = android.support.v4.media.a_2.l(new StringBuilder(), urlParts[0], "?");
+            String prefix = android.support.v4.media.StringConcat.finish(new StringBuilder(), urlParts[0], "?");
             JSONObject queryParams = new JSONObject();
             String[] paramPairs = urlParts[1].split("&");
             if (paramPairs != null && paramPairs.length > 0) {

@@ -34,7 +34,7 @@ public final class CenterCallbackListener extends JsonObjectResponseHandler {
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            android.support.v4.media.a_2.w(e,
+            android.support.v4.media.StringConcat.logWithMessage(e,
                     new StringBuilder("getCenterCallBackResponseListener @@@ JSONException "),
                     MonitorActivityBase.logger, Level.INFO);
         } catch (Exception e) {

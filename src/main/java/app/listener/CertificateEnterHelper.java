@@ -231,7 +231,7 @@ public final class CertificateEnterHelper implements CertificateListener {
                      }
                   }
 
-                  String url = android.support.v4.media.a_2.l(new StringBuilder(), activity.app.baseUrl, "StandardApiAction_uploadCertificate.action");
+                  String url = android.support.v4.media.StringConcat.finish(new StringBuilder(), activity.app.baseUrl, "StandardApiAction_uploadCertificate.action");
                   // The whole image file is read and sent Base64-encoded inside the JSON.
                   jsonObject.put("image", Base64Util.encode(TimeUtils.readFileBytes(logoPath)));
                   jsonObject.put("fileName", fileName + ".jpg");

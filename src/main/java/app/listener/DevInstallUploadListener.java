@@ -63,7 +63,7 @@ public final class DevInstallUploadListener extends OrgJsonResponseHandler {
                             .getDevInstallFile(activity.activity,
                                     activity.vehiIdno, curFName));
 
-                    String localSrcFile = android.support.v4.media.a_2.l(new StringBuilder(), activity.vehiIdno,
+                    String localSrcFile = android.support.v4.media.StringConcat.finish(new StringBuilder(), activity.vehiIdno,
                             "_vehicleInstallMP4.mp4");
                     // Renames localSrcFile in the install directory to the name built from
                     // vehiIdno and curFName.

@@ -67,7 +67,7 @@ public final class DevInstallUploadListener2 extends OrgJsonResponseHandler {
                         devInstallLiteInfo.setLocalPath(GViewerApp.getDevInstallPath(this.activity.activity));
                         devInstallLiteInfo.setLocalFile(this.activity.app.getDevInstallFile(this.activity.activity,
                                 this.activity.vehiIdno, fileName));
-                        String tempFileName = android.support.v4.media.a_2.l(new StringBuilder(),
+                        String tempFileName = android.support.v4.media.StringConcat.finish(new StringBuilder(),
                                 this.activity.vehiIdno, "_deviceInstallImgSrcTmp_devinstall.png");
 
                         // The image kept under the vehicle's fixed temp name is renamed to the

@@ -34,7 +34,7 @@ public final class ShareClickListener implements android.content.DialogInterface
       // The chosen hour is stored on the activity and then read back from there as shour in both
       // request bodies.
       this.activity.mapViewMode = hour;
-      String url = android.support.v4.media.a_2.l(new StringBuilder(), this.activity.app.baseUrl, "share/insert");
+      String url = android.support.v4.media.StringConcat.finish(new StringBuilder(), this.activity.app.baseUrl, "share/insert");
       FormBody.Builder builder;
       String json;
       // With useJsonPost the fields go in a JSON string and the form builder is null. Otherwise they

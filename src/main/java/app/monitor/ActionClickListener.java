@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcat;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.inputmethod.InputMethodManager;
@@ -144,11 +144,11 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                             pushUrl = "";
                         }
                     } else if (oldChannel == 0 ) {
-                        pushUrl = a_2.r(pushUrl, "&register=").append(activity.app.pushId).toString();
+                        pushUrl = StringConcat.builder(pushUrl, "&register=").append(activity.app.pushId).toString();
                     } else if (oldChannel == 1) {
-                        pushUrl = a_2.r(pushUrl, "&pushRegisterID=").append(activity.app.pushId).toString();
+                        pushUrl = StringConcat.builder(pushUrl, "&pushRegisterID=").append(activity.app.pushId).toString();
                     } else if (oldChannel == 2) {
-                        pushUrl = a_2.r(pushUrl, "&googlePushId=").append(activity.app.pushId).toString();
+                        pushUrl = StringConcat.builder(pushUrl, "&googlePushId=").append(activity.app.pushId).toString();
                     }
 
                     if (!TextUtils.isEmpty(pushUrl)) {

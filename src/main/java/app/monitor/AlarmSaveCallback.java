@@ -47,7 +47,7 @@ public final class AlarmSaveCallback extends JsonObjectResponseHandler {
                 Logger logger = MonitorFragment.LOGGER;
                 Level level = Level.INFO;
                 StringBuilder sb = new StringBuilder("getCenterCallBackResponseListener @@@ JSONException ");
-                android.support.v4.media.a_2.w(je, sb, logger, level);
+                android.support.v4.media.StringConcat.logWithMessage(je, sb, logger, level);
             } catch (Exception e) {
                 e.printStackTrace();
                 MonitorFragment.LOGGER.log(Level.INFO, "getCenterCallBackResponseListener @@@ Exception " + e.getMessage());

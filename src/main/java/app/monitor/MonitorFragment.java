@@ -560,7 +560,7 @@ public class MonitorFragment extends Fragment {
                         if (driver.isEmpty()) {
                             vehiName = vehiInfo.getVehiName(appState.openAbbr);
                             if (!vehiInfo.getDriverNameEx2().isEmpty()) {
-                                vehiName = android.support.v4.media.a_2.r(vehiName, "(").append(vehiInfo.getDriverNameEx2())
+                                vehiName = android.support.v4.media.StringConcat.builder(vehiName, "(").append(vehiInfo.getDriverNameEx2())
                                         .append(")").toString();
                             }
                         } else {
@@ -1031,7 +1031,7 @@ public class MonitorFragment extends Fragment {
                 if (driver.isEmpty()) {
                     vehiName = vehiInfo.getVehiName(this.appState.openAbbr);
                     if (!vehiInfo.getDriverNameEx2().isEmpty()) {
-                        vehiName = android.support.v4.media.a_2.r(vehiName, "(").append(vehiInfo.getDriverNameEx2())
+                        vehiName = android.support.v4.media.StringConcat.builder(vehiName, "(").append(vehiInfo.getDriverNameEx2())
                                 .append(")").toString();
                     }
                 } else {
@@ -1144,7 +1144,7 @@ public class MonitorFragment extends Fragment {
             if (driverName.isEmpty()) {
                 displayName = vehiInfo.getVehiName(this.appState.openAbbr);
                 if (!vehiInfo.getDriverNameEx2().isEmpty()) {
-                    displayName = android.support.v4.media.a_2.r(displayName, "(").append(vehiInfo.getDriverNameEx2())
+                    displayName = android.support.v4.media.StringConcat.builder(displayName, "(").append(vehiInfo.getDriverNameEx2())
                             .append(")").toString();
                 }
             } else {

@@ -1,6 +1,6 @@
 package app.monitor;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcat;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -32,7 +32,7 @@ public final class ShareTokenCallback extends JsonObjectResponseHandler {
                 if (data != null) {
                     String token = data.getString("token");
                     int vehicleId = data.getIntValue("vehid");
-                    fragment.logBuffer = a_2.l(new StringBuilder(), fragment.appState.baseUrl, "mobile/monitor/index.html?");
+                    fragment.logBuffer = StringConcat.finish(new StringBuilder(), fragment.appState.baseUrl, "mobile/monitor/index.html?");
                     String params;
                     JSONObject paramJson;
                     if (fragment.appState.serverVersion >= 10) {

@@ -1,7 +1,7 @@
 package app.monitor;
 
 import android.content.DialogInterface;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcat;
 
 import com.alibaba.fastjson.JSONObject;
 
@@ -27,7 +27,7 @@ public final class ShareVehicleClickListener implements DialogInterface.OnClickL
         MonitorFragment fragment = this.owner;
         fragment.displayMode = hour;
 
-        String url = a_2.l(new StringBuilder(), fragment.appState.baseUrl, "share/insert");
+        String url = StringConcat.finish(new StringBuilder(), fragment.appState.baseUrl, "share/insert");
         FormBody.Builder builder;
         String json = "";
 

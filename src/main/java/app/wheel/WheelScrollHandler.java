@@ -80,7 +80,7 @@ public final class WheelScrollHandler extends Handler {
 
                         Iterator iterator = wheelView.scrollingListeners.iterator();
                         if (iterator.hasNext()) {
-                            android.support.v4.media.a_2.x(iterator.next());
+                            android.support.v4.media.StringConcat.ignore(iterator.next());
                             throw null;
                         }
                     }
@@ -97,7 +97,7 @@ public final class WheelScrollHandler extends Handler {
                 if (wheel.scrollingPerformed) {
                     Iterator iterator = wheel.scrollingListeners.iterator();
                     if (iterator.hasNext()) {
-                        android.support.v4.media.a_2.x(iterator.next());
+                        android.support.v4.media.StringConcat.ignore(iterator.next());
                         throw null;
                     }
                     wheel.scrollingPerformed = false;

@@ -188,7 +188,7 @@ public final /* synthetic */ class ScreenBroadcastReceiver extends BroadcastRece
             app.pushChannelNum = pushType;
             StringBuilder builder = new StringBuilder().append(app.baseUrl)
                     .append("LoginAction_enablePush.action?appType=2&type=2&language=");
-            String url = android.support.v4.media.a_2.o(app, builder, "&enablePush=1");
+            String url = android.support.v4.media.StringConcat.finishWithLanguage(app, builder, "&enablePush=1");
             boolean hasPushId = app.pushId != null && !app.pushId.isEmpty();
             if (app.serverVersion >= 12.0) {
                 if (!hasPushId) {
@@ -213,7 +213,7 @@ public final /* synthetic */ class ScreenBroadcastReceiver extends BroadcastRece
                     url += "&googlePushId=" + app.pushId;
                 }
             }
-            MainActivityTabLayout.LOGGER.debug(android.support.v4.media.a_2.i("requestLoginEnablePush url :", url));
+            MainActivityTabLayout.LOGGER.debug(android.support.v4.media.StringConcat.concat("requestLoginEnablePush url :", url));
             HttpUtil.getWithHeaders(url, null, new TabPushAlarmListener());
         } else if ("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO".equals(action)) {
             if (activity.alarmDb == null || !app.alarmReceiveEnabled) {

@@ -1,6 +1,6 @@
 package app.splash.response;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcat;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
@@ -67,7 +67,7 @@ public final class DeviceResponseListener extends JsonObjectResponseHandler
                     getDeviceSuccess = true;
                 }
             } catch (JSONException e) {
-                a_2.w(e, new StringBuilder("DeviceResponseListener onSuccess @@@ JSONException "), SplashActivity.LOG, Level.INFO);
+                StringConcat.logWithMessage(e, new StringBuilder("DeviceResponseListener onSuccess @@@ JSONException "), SplashActivity.LOG, Level.INFO);
             } catch (Exception e) {
                 SplashActivity.LOG.info("DeviceResponseListener onSuccess @@@ Exception " + e.getMessage());
             }

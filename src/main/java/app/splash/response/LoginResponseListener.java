@@ -1,6 +1,6 @@
 package app.splash.response;
 
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcat;
 
 import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
@@ -99,7 +99,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                     SplashActivity.LOG.info("JudgeNeedWaitTime needWaitTime: " + activity.reTryCount);
                 } catch (JSONException e) {
                     activity.reTryCount = 0;
-                    a_2.w(e, new StringBuilder("JudgeNeedWaitTime JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("JudgeNeedWaitTime JSONException "), SplashActivity.LOG, Level.INFO);
                 }
 
                 try {
@@ -275,7 +275,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                 try {
                     SplashActivity.fetchBackList(activity);
                 } catch (JSONException e) {
-                    a_2.w(e, new StringBuilder("requestBackList error JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("requestBackList error JSONException "), SplashActivity.LOG, Level.INFO);
                 } catch (Exception e) {
                     SplashActivity.LOG.info("requestBackList error Exception  " + e.getMessage());
                 }
@@ -310,7 +310,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                         }
                     }
                 } catch (JSONException e) {
-                    a_2.w(e, new StringBuilder("getOther JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("getOther JSONException "), SplashActivity.LOG, Level.INFO);
                 } catch (Exception e) {
                     SplashActivity.LOG.info("getOther error Exception  " + e.getMessage());
                 }
@@ -322,7 +322,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                         activity.app.initFilterIds(appPush);
                     }
                 } catch (JSONException e) {
-                    a_2.w(e, new StringBuilder("getWebPushAndAppPush JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("getWebPushAndAppPush JSONException "), SplashActivity.LOG, Level.INFO);
                 }
 
                 try {
@@ -346,7 +346,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                     }
                     SplashActivity.LOG.info("getWebPushAndAppPush webPush " + armString);
                 } catch (JSONException e) {
-                    a_2.w(e, new StringBuilder("getWebPushAndAppPush JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("getWebPushAndAppPush JSONException "), SplashActivity.LOG, Level.INFO);
                 }
 
                 // This overwrites the userType set from isAdmin above. It stays -1 if the read
@@ -356,18 +356,18 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                 try {
                     userType = response.getIntValue("isAdmin");
                 } catch (JSONException e) {
-                    a_2.w(e, new StringBuilder("getUserType JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("getUserType JSONException "), SplashActivity.LOG, Level.INFO);
                 }
 
                 try {
                     response.getIntValue("isMaster");
                 } catch (JSONException e) {
-                    a_2.w(e, new StringBuilder("getUserType JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("getUserType JSONException "), SplashActivity.LOG, Level.INFO);
                 }
                 try {
                     response.getIntValue("vehiAddDel");
                 } catch (JSONException e) {
-                    a_2.w(e, new StringBuilder("getUserType JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("getUserType JSONException "), SplashActivity.LOG, Level.INFO);
                 }
                 activity.app.userType = userType;
 
@@ -399,7 +399,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                 } catch (JSONException e) {
                     // Each map key falls back to an empty string when its field can't be read.
                     activity.app.applyGoogleKeys("");
-                    a_2.w(e, new StringBuilder("getGoogleBaiDuKey-serverGoogleKey JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("getGoogleBaiDuKey-serverGoogleKey JSONException "), SplashActivity.LOG, Level.INFO);
                 }
                 try {
                     String keyS1 = response.getString("serverBaiduKey");
@@ -408,7 +408,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                     SplashActivity.LOG.info(" getGoogleBaiDuKey serverBaiduKey " + keyS1);
                 } catch (JSONException e) {
                     activity.app.applyMapKeys("");
-                    a_2.w(e, new StringBuilder("getGoogleBaiDuKey-serverBaiduKey JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("getGoogleBaiDuKey-serverBaiduKey JSONException "), SplashActivity.LOG, Level.INFO);
                 }
                 try {
                     String keyS12 = response.getString("serverBingKey");
@@ -417,7 +417,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                     SplashActivity.LOG.info(" getGoogleBaiDuKey serverBingKey " + keyS12);
                 } catch (JSONException e) {
                     activity.app.applyAiKeys("");
-                    a_2.w(e, new StringBuilder("getGoogleBaiDuKey-serverBingKey JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("getGoogleBaiDuKey-serverBingKey JSONException "), SplashActivity.LOG, Level.INFO);
                 }
                 try {
                     String keyS13 = response.getString("serverGaodeKey");
@@ -426,7 +426,7 @@ public final class LoginResponseListener extends JsonObjectResponseHandler
                     SplashActivity.LOG.info(" getGoogleBaiDuKey serverGaodeKey " + keyS13);
                 } catch (JSONException e) {
                     activity.app.applyBaiduKeys("");
-                    a_2.w(e, new StringBuilder("getGoogleBaiDuKey-serverGaodeKey JSONException "), SplashActivity.LOG, Level.INFO);
+                    StringConcat.logWithMessage(e, new StringBuilder("getGoogleBaiDuKey-serverGaodeKey JSONException "), SplashActivity.LOG, Level.INFO);
                 }
 
                 // These five fields default to "" when absent or null, so decode is never handed

@@ -32,7 +32,7 @@ public final class UploadLogCallback extends JsonObjectResponseHandler {
             Gson gson = new Gson();
             activity.prefs.edit();
             String str = gson.toJson(uploadMap, new HashMapTypeToken(this).getType());
-            android.support.v4.media.a_2.v(activity.prefs, "appData_uploadLog", str);
+            android.support.v4.media.StringConcat.putStringCommit(activity.prefs, "appData_uploadLog", str);
             SplashActivity.LOG.debug("login success flag");
         }
     }

@@ -186,7 +186,7 @@ public class MainActivity extends TabActivity{
             LogUtil.appendAll(builder, activity.app.baseUrl,
                     "h5/index.html#/pages/alarmmsg/alarmDetail?isApp=1&jsessionId=", jsessionId, "&toMap=");
             StringBuilder languageBuilder = builder.append(activity.app.getToMap()).append("&language=");
-            url1 = android.support.v4.media.a_2.o(activity.app, languageBuilder, "&info=");
+            url1 = android.support.v4.media.StringConcat.finishWithLanguage(activity.app, languageBuilder, "&info=");
             TimeUtils.toInteger(alarm.getAlarmType()).intValue();
             VehicleAlarmDetail alarmDetail = new VehicleAlarmDetail();
             long alarmTime =  TimeUtils.parseTime(alarm.getTime()).getTime();
@@ -234,7 +234,7 @@ public class MainActivity extends TabActivity{
             String p5[] = alarm.getAlarmStatus().split("\r\n");
             String content = "";
             for (int i = 0; i < p5.length; i++) {
-                content = android.support.v4.media.a_2.l(StringBuilderUtil.newBuilder(content), p5[i], "<br/>");
+                content = android.support.v4.media.StringConcat.finish(StringBuilderUtil.newBuilder(content), p5[i], "<br/>");
             }
 
             sb.append("&content= " + content);
@@ -656,13 +656,13 @@ public class MainActivity extends TabActivity{
             tempUrl2 = StringBuilderUtil.concat(baseUrl,"h5/index.html#/pages/rpt/");
             if (i == 1) {
                 if(isEx == 1) {
-                    StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "vehicleMileage/vehicleMileageReport?language=");
-                    url = android.support.v4.media.a_2.o(app, builder, "&sessionId=");
+                    StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "vehicleMileage/vehicleMileageReport?language=");
+                    url = android.support.v4.media.StringConcat.finishWithLanguage(app, builder, "&sessionId=");
                     name1 = this.context.getString(StringResourceIds.reportName1ex);
                 } else {
                     StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
                             "vehicleDrving/vehicleDrving?isApp=1&velocityType=", velocityType, "&language=");
-                    url = android.support.v4.media.a_2.o(app, builder, "&jsessionId=");
+                    url = android.support.v4.media.StringConcat.finishWithLanguage(app, builder, "&jsessionId=");
                     name1 = this.context.getString(StringResourceIds.reportName1);
                 }
                 reportInfo.setInfoUrl(url);
@@ -670,20 +670,20 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             } else if (i == 2) {
                 if(isEx == 1) {
-                    StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "companyMileage/companyMileageReport?language=");
-                    url = android.support.v4.media.a_2.o(app, builder, "&sessionId=");
+                    StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "companyMileage/companyMileageReport?language=");
+                    url = android.support.v4.media.StringConcat.finishWithLanguage(app, builder, "&sessionId=");
                     name1 = this.context.getString(StringResourceIds.reportName2ex);
                 } else {
                     StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
                             "companyDrving/companyDrving?isApp=1&velocityType=", velocityType, "&language=");
-                    url = android.support.v4.media.a_2.o(app, builder, "&jsessionId=");
+                    url = android.support.v4.media.StringConcat.finishWithLanguage(app, builder, "&jsessionId=");
                     name1 = this.context.getString(StringResourceIds.reportName2);
                 }
                 reportInfo.setInfoUrl(url);
                 reportInfo.setInfoImageId(MipmapIds.report_page_2);
                 reportInfo.setInfoName(name1);
             } else if (i == 3) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "historyAlarm/historyAlarm?isApp=1&toMap=")
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "historyAlarm/historyAlarm?isApp=1&toMap=")
                         .append(app.getToMap()).append("&language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName3;
@@ -691,7 +691,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoImageId(MipmapIds.report_page_3);
                 reportInfo.setInfoName(name1);
             } else if (i == 4) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "drivingbehaviorAnalysis/drivingbehaviorAnalysis?isApp=1&language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "drivingbehaviorAnalysis/drivingbehaviorAnalysis?isApp=1&language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName4;
                 name1 = this.context.getString(resId);
@@ -732,7 +732,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 9) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "inspectRpt/inspectRpt?isApp=1&language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "inspectRpt/inspectRpt?isApp=1&language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName9;
                 name1 = this.context.getString(resId);
@@ -767,7 +767,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 13) {
-                url = android.support.v4.media.a_2.r(tempUrl2, "companyControlReport/companyConReport?isApp=1&language=")
+                url = android.support.v4.media.StringConcat.builder(tempUrl2, "companyControlReport/companyConReport?isApp=1&language=")
                         .append(app.getLanguage()).append("&velocityType=").append(velocityType)
                         .append("&isWxApp=0&jsessionId=").toString();
                 int resId = StringResourceIds.reportName13;
@@ -777,7 +777,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 14) {
-                url = android.support.v4.media.a_2.r(tempUrl2, "companySafetyReport/companySafetyReport?isApp=1&language=")
+                url = android.support.v4.media.StringConcat.builder(tempUrl2, "companySafetyReport/companySafetyReport?isApp=1&language=")
                         .append(app.getLanguage()).append("&velocityType=").append(velocityType)
                         .append("&isWxApp=0&jsessionId=").toString();
                 int resId = StringResourceIds.reportName14;
@@ -787,7 +787,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 15) {
-                url = android.support.v4.media.a_2.r(tempUrl2, "vehicleSafetyReport/vehicleSafetyReport?isApp=1&language=")
+                url = android.support.v4.media.StringConcat.builder(tempUrl2, "vehicleSafetyReport/vehicleSafetyReport?isApp=1&language=")
                         .append(app.getLanguage()).append("&velocityType=").append(velocityType)
                         .append("&isWxApp=0&jsessionId=").toString();
                 int resId = StringResourceIds.reportName15;
@@ -797,7 +797,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 16) {
-                url = android.support.v4.media.a_2.r(tempUrl2, "companyComplexReport/companyComplex?isApp=1&language=")
+                url = android.support.v4.media.StringConcat.builder(tempUrl2, "companyComplexReport/companyComplex?isApp=1&language=")
                         .append(app.getLanguage()).append("&vt=").append(velocityType)
                         .append("&isWxApp=0&jsessionId=").toString();
                 int resId = StringResourceIds.reportName16;
@@ -807,7 +807,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 17) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "overspeedAlarmReport/overspeedAlarmReport?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "overspeedAlarmReport/overspeedAlarmReport?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName17;
                 name1 = this.context.getString(resId);
@@ -815,7 +815,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 18) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "oilVolumeAnalysis/companyAnalysisReport?&language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "oilVolumeAnalysis/companyAnalysisReport?&language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName18;
                 name1 = this.context.getString(resId);
@@ -823,7 +823,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 19) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "oilVolumeAnalysis/vehicleAnalysisReport?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "oilVolumeAnalysis/vehicleAnalysisReport?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName19;
                 name1 = this.context.getString(resId);
@@ -831,7 +831,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 20) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "clockin/driverClockinSummaryReport?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "clockin/driverClockinSummaryReport?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName20;
                 name1 = this.context.getString(resId);
@@ -839,7 +839,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 21) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "clockin/driverClockinDetailReport?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "clockin/driverClockinDetailReport?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName21;
                 name1 = this.context.getString(resId);
@@ -847,7 +847,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 22) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "supervisionReport/supervisionReport?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "supervisionReport/supervisionReport?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName22;
                 name1 = this.context.getString(resId);
@@ -855,7 +855,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 23) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "activeSafe/activeSafeAlarmReport?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "activeSafe/activeSafeAlarmReport?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName23;
                 name1 = this.context.getString(resId);
@@ -863,7 +863,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 24) {
-                url = android.support.v4.media.a_2.r(tempUrl2, "oilTrackDetail/oilTrackDetail?language=")
+                url = android.support.v4.media.StringConcat.builder(tempUrl2, "oilTrackDetail/oilTrackDetail?language=")
                         .append(app.getLanguage()).append("&velocityType=").append(velocityType)
                         .append("&jsessionId=").toString();
                 int resId = StringResourceIds.reportName24;
@@ -873,7 +873,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 25) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "parkReport/parkSummary?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/parkSummary?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName25;
                 name1 = this.context.getString(resId);
@@ -881,7 +881,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 26) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "parkReport/parkDetail?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/parkDetail?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName26;
                 name1 = this.context.getString(resId);
@@ -889,7 +889,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 27) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "parkReport/driveSummary?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/driveSummary?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName27;
                 name1 = this.context.getString(resId);
@@ -897,7 +897,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 28) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "parkReport/driveDetail?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/driveDetail?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName28;
                 name1 = this.context.getString(resId);
@@ -905,7 +905,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 29) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "passenger/vehiclePassengerReport?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "passenger/vehiclePassengerReport?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName29;
                 name1 = this.context.getString(resId);
@@ -913,7 +913,7 @@ public class MainActivity extends TabActivity{
                 reportInfo.setInfoName(name1);
             }
             else if(i == 30) {
-                StringBuilder builder = android.support.v4.media.a_2.r(tempUrl2, "passenger/companyPassengerReport?language=");
+                StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "passenger/companyPassengerReport?language=");
                 cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName30;
                 name1 = this.context.getString(resId);
@@ -1334,8 +1334,8 @@ public class MainActivity extends TabActivity{
 
                 tempId = 10000 + j + 1;
                 if(tempId == 10001) {
-                    StringBuilder builder = android.support.v4.media.a_2.r(url, "vehicle/vehicleManage?language=");
-                    url = android.support.v4.media.a_2.o(this.app, builder, "&jsessionId=");
+                    StringBuilder builder = android.support.v4.media.StringConcat.builder(url, "vehicle/vehicleManage?language=");
+                    url = android.support.v4.media.StringConcat.finishWithLanguage(this.app, builder, "&jsessionId=");
                     int resId = StringResourceIds.manageName1;
                     name1 = this.context.getString(resId);
                     m_reportInfo.setInfoUrl(url);
@@ -1344,8 +1344,8 @@ public class MainActivity extends TabActivity{
 
                 }
                 else if(tempId == 10002) {
-                    StringBuilder builder = android.support.v4.media.a_2.r(url, "company/companyManage?language=");
-                    url = android.support.v4.media.a_2.o(this.app, builder, "&jsessionId=");
+                    StringBuilder builder = android.support.v4.media.StringConcat.builder(url, "company/companyManage?language=");
+                    url = android.support.v4.media.StringConcat.finishWithLanguage(this.app, builder, "&jsessionId=");
                     int resId = StringResourceIds.manageName2;
                     name1 = this.context.getString(resId);
                     m_reportInfo.setInfoUrl(url);
@@ -1354,8 +1354,8 @@ public class MainActivity extends TabActivity{
 
                 }
                 else if(tempId == 10003) {
-                    StringBuilder builder = android.support.v4.media.a_2.r(url, "userRole/userRoleManage?language=");
-                    url = android.support.v4.media.a_2.o(this.app, builder, "&jsessionId=");
+                    StringBuilder builder = android.support.v4.media.StringConcat.builder(url, "userRole/userRoleManage?language=");
+                    url = android.support.v4.media.StringConcat.finishWithLanguage(this.app, builder, "&jsessionId=");
                     int resId = StringResourceIds.manageName3;
                     name1 = this.context.getString(resId);
                     m_reportInfo.setInfoUrl(url);
@@ -1364,8 +1364,8 @@ public class MainActivity extends TabActivity{
 
                 }
                 else if(tempId == 10004) {
-                    StringBuilder builder = android.support.v4.media.a_2.r(url, "user/userManage?language=");
-                    url = android.support.v4.media.a_2.o(this.app, builder, "&jsessionId=");
+                    StringBuilder builder = android.support.v4.media.StringConcat.builder(url, "user/userManage?language=");
+                    url = android.support.v4.media.StringConcat.finishWithLanguage(this.app, builder, "&jsessionId=");
                     int resId = StringResourceIds.manageName4;
                     name1 = this.context.getString(resId);
                     m_reportInfo.setInfoUrl(url);
@@ -1373,8 +1373,8 @@ public class MainActivity extends TabActivity{
                     m_reportInfo.setInfoName(name1);
 
                 }else if(tempId == 10005) {
-                    StringBuilder builder = android.support.v4.media.a_2.r(url, "image/ImageManage?language=");
-                    url = android.support.v4.media.a_2.o(this.app, builder, "&jsessionId=");
+                    StringBuilder builder = android.support.v4.media.StringConcat.builder(url, "image/ImageManage?language=");
+                    url = android.support.v4.media.StringConcat.finishWithLanguage(this.app, builder, "&jsessionId=");
                     int resId = StringResourceIds.manageName5Ex;
                     name1 = this.context.getString(resId);
                     m_reportInfo.setInfoUrl(url);
@@ -1637,7 +1637,7 @@ public class MainActivity extends TabActivity{
 
                 StringBuilder builder = new StringBuilder().append(activity.app.baseUrl)
                         .append("LoginAction_enablePush.action?appType=2&type=2&language=");
-                String url = android.support.v4.media.a_2.o(activity.app, builder, "&enablePush=1");
+                String url = android.support.v4.media.StringConcat.finishWithLanguage(activity.app, builder, "&enablePush=1");
                 if(activity.app.serverVersion >= 12.0) {
                     if ((activity.app.pushId != null) && !activity.app.pushId.isEmpty()) {
                         url += "&pushTypeEx=" + pushType;
@@ -1675,7 +1675,7 @@ public class MainActivity extends TabActivity{
                         }
                     }
                 }
-                String logInfo = android.support.v4.media.a_2.i("requestLoginEnablePush url :", url);
+                String logInfo = android.support.v4.media.StringConcat.concat("requestLoginEnablePush url :", url);
                 logger.debug(logInfo);
                 HttpUtil.getWithHeaders(url, null, new PushAlarmListener());
             } else if ("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO".equals(intent.getAction())) {
@@ -1715,7 +1715,7 @@ public class MainActivity extends TabActivity{
                     }
                 } else if (!TextUtils.isEmpty(taskId)) {
                     String guid = (String) activity.app.guidByTaskId.get(taskId);
-                    String msg = android.support.v4.media.a_2.t("net.renvonia.MESSAGE_RECEIVED_ALARM_INFO_SHOW title:",
+                    String msg = android.support.v4.media.StringConcat.builder("net.renvonia.MESSAGE_RECEIVED_ALARM_INFO_SHOW title:",
                             title, " taskId:", taskId, "guid:").append(guid).toString();
                     logger.debug(msg);
 

@@ -907,35 +907,35 @@ public class MainActivityTabLayout extends BaseActivity {
             String url2 = StringBuilderUtil.concat(app.baseUrl, "h5/index.html#/pages/operation/");
             int id = i+1+10000;
             if (id == 10001){
-                url2 = android.support.v4.media.a_2.r(url2, "vehicle/vehicleManage?language=")
+                url2 = android.support.v4.media.StringConcat.builder(url2, "vehicle/vehicleManage?language=")
                                 .append(app.getLanguage()).append("&jsessionId=").toString();
                 String name = this.context.getString(StringResourceIds.manageName1);
                 manageReportLiteInfo.setInfoUrl(url2);
                 manageReportLiteInfo.setInfoImageId(Drawable2.report_page_mag_1);
                 manageReportLiteInfo.setInfoName(name);
             } else if (id == 10002){
-                url2 = android.support.v4.media.a_2.r(url2, "company/companyManage?language=")
+                url2 = android.support.v4.media.StringConcat.builder(url2, "company/companyManage?language=")
                                 .append(app.getLanguage()).append("&jsessionId=").toString();
                 String name = this.context.getString(StringResourceIds.manageName2);
                 manageReportLiteInfo.setInfoUrl(url2);
                 manageReportLiteInfo.setInfoImageId(Drawable2.report_page_mag_2);
                 manageReportLiteInfo.setInfoName(name);
             } else if (id == 10003){
-                url2 = android.support.v4.media.a_2.r(url2, "userRole/userRoleManage?language=")
+                url2 = android.support.v4.media.StringConcat.builder(url2, "userRole/userRoleManage?language=")
                                 .append(app.getLanguage()).append("&jsessionId=").toString();
                 String name = this.context.getString(StringResourceIds.manageName3);
                 manageReportLiteInfo.setInfoUrl(url2);
                 manageReportLiteInfo.setInfoImageId(Drawable2.report_page_mag_3);
                 manageReportLiteInfo.setInfoName(name);
             } else if (id == 10004){
-                url2 = android.support.v4.media.a_2.r(url2, "user/userManage?language=")
+                url2 = android.support.v4.media.StringConcat.builder(url2, "user/userManage?language=")
                                 .append(app.getLanguage()).append("&jsessionId=").toString();
                 String name = this.context.getString(StringResourceIds.manageName4);
                 manageReportLiteInfo.setInfoUrl(url2);
                 manageReportLiteInfo.setInfoImageId(Drawable2.report_page_mag_4);
                 manageReportLiteInfo.setInfoName(name);
             } else if (id == 10005){
-                url2 = android.support.v4.media.a_2.r(url2, "image/ImageManage?language=")
+                url2 = android.support.v4.media.StringConcat.builder(url2, "image/ImageManage?language=")
                                 .append(app.getLanguage()).append("&jsessionId=").toString();
                 String name = this.context.getString(StringResourceIds.manageName5Ex);
                 manageReportLiteInfo.setInfoUrl(url2);
@@ -1196,7 +1196,7 @@ public class MainActivityTabLayout extends BaseActivity {
                 // 车辆里程报表
                 StringBuilder sb;
                 if (useMysql) {
-                    sb = android.support.v4.media.a_2.r(url2, "vehicleMileage/vehicleMileageReport?language=");
+                    sb = android.support.v4.media.StringConcat.builder(url2, "vehicleMileage/vehicleMileageReport?language=");
                     sb.append(app.getLanguage()).append("&sessionId=");
                     url2 = sb.toString();
                     url = this.context.getString(StringResourceIds.reportName1ex);
@@ -1214,7 +1214,7 @@ public class MainActivityTabLayout extends BaseActivity {
                 // 公司里程报表
                 StringBuilder sb;
                 if (useMysql) {
-                    sb = android.support.v4.media.a_2.r(url2, "companyMileage/companyMileageReport?language=");
+                    sb = android.support.v4.media.StringConcat.builder(url2, "companyMileage/companyMileageReport?language=");
                     sb.append(app.getLanguage()).append("&sessionId=");
                     url2 = sb.toString();
                     url = this.context.getString(StringResourceIds.reportName2ex);
@@ -1230,7 +1230,7 @@ public class MainActivityTabLayout extends BaseActivity {
                 info.setInfoName(url);
             } else if (i + 1 == 3) {
                 // 报警统计报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "historyAlarm/historyAlarm?"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "historyAlarm/historyAlarm?"
                         + "isApp=1&toMap=");
                 sb.append(app.getToMap()).append("&language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
@@ -1238,7 +1238,7 @@ public class MainActivityTabLayout extends BaseActivity {
                 info.setInfoName(this.context.getString(StringResourceIds.reportName3));
             } else if (i + 1 == 4) {
                 // 驾驶行为报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "drivingbehaviorAnalysis/drivingbehaviorAnalysis"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "drivingbehaviorAnalysis/drivingbehaviorAnalysis"
                         + "?isApp=1&language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_4);
@@ -1273,7 +1273,7 @@ public class MainActivityTabLayout extends BaseActivity {
                 info.setInfoName(this.context.getString(StringResourceIds.reportName8));
             } else if (i + 1 == 9) {
                 // 巡检报告
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "inspectRpt/inspectRpt?isApp=1&language=");
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "inspectRpt/inspectRpt?isApp=1&language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_9);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName9));
@@ -1300,7 +1300,7 @@ public class MainActivityTabLayout extends BaseActivity {
                 info.setInfoName(this.context.getString(StringResourceIds.reportName12));
             } else if (i + 1 == 13) {
                 // Company control report
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "companyControlReport/companyConReport?"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "companyControlReport/companyConReport?"
                         + "isApp=1&language=");
                 sb.append(app.getLanguage()).append("&velocityType=").append(type)
                         .append("&isWxApp=0&jsessionId=");
@@ -1309,7 +1309,7 @@ public class MainActivityTabLayout extends BaseActivity {
                 info.setInfoName(this.context.getString(StringResourceIds.reportName13));
             } else if (i + 1 == 14) {
                 // 公司安全报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "companySafetyReport/companySafetyReport?"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "companySafetyReport/companySafetyReport?"
                         + "isApp=1&language=");
                 sb.append(app.getLanguage()).append("&velocityType=").append(type)
                         .append("&isWxApp=0&jsessionId=");
@@ -1318,7 +1318,7 @@ public class MainActivityTabLayout extends BaseActivity {
                 info.setInfoName(this.context.getString(StringResourceIds.reportName14));
             } else if (i + 1 == 15) {
                 // 车辆安全报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "vehicleSafetyReport/vehicleSafetyReport?"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "vehicleSafetyReport/vehicleSafetyReport?"
                         + "isApp=1&language=");
                 sb.append(app.getLanguage()).append("&velocityType=").append(type)
                         .append("&isWxApp=0&jsessionId=");
@@ -1327,7 +1327,7 @@ public class MainActivityTabLayout extends BaseActivity {
                 info.setInfoName(this.context.getString(StringResourceIds.reportName15));
             } else if (i + 1 == 16) {
                 // 公司综合报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "companyComplexReport/companyComplex?"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "companyComplexReport/companyComplex?"
                         + "isApp=1&language=");
                 sb.append(app.getLanguage()).append("&vt=").append(type)
                         .append("&isWxApp=0&jsessionId=");
@@ -1336,55 +1336,55 @@ public class MainActivityTabLayout extends BaseActivity {
                 info.setInfoName(this.context.getString(StringResourceIds.reportName16));
             } else if (i + 1 == 17) {
                 // 超速报警报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "overspeedAlarmReport/overspeedAlarmReport"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "overspeedAlarmReport/overspeedAlarmReport"
                         + "?language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_17);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName17));
             } else if (i + 1 == 18) {
                 // 公司油量分析报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "oilVolumeAnalysis/companyAnalysisReport?&"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "oilVolumeAnalysis/companyAnalysisReport?&"
                         + "language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_18);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName18));
             } else if (i + 1 == 19) {
                 // 车辆油量分析报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "oilVolumeAnalysis/vehicleAnalysisReport"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "oilVolumeAnalysis/vehicleAnalysisReport"
                         + "?language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_19);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName19));
             } else if (i + 1 == 20) {
                 // 驾驶员打卡汇总报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "clockin/driverClockinSummaryReport"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "clockin/driverClockinSummaryReport"
                         + "?language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_20);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName20));
             } else if (i + 1 == 21) {
                 // 驾驶员打卡详情报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "clockin/driverClockinDetailReport?"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "clockin/driverClockinDetailReport?"
                         + "language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_21);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName21));
             } else if (i + 1 == 22) {
                 // 督办报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "supervisionReport/supervisionReport?"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "supervisionReport/supervisionReport?"
                         + "language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_22);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName22));
             } else if (i + 1 == 23) {
                 // 主动安全报警报表
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "activeSafe/activeSafeAlarmReport"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "activeSafe/activeSafeAlarmReport"
                         + "?language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_23);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName23));
             } else if (i + 1 == 24) {
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "oilTrackDetail/oilTrackDetail?"
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "oilTrackDetail/oilTrackDetail?"
                         + "language=");
                 sb.append(app.getLanguage()).append("&velocityType=").append(type)
                         .append("&jsessionId=");
@@ -1393,25 +1393,25 @@ public class MainActivityTabLayout extends BaseActivity {
                 info.setInfoName(this.context.getString(StringResourceIds.reportName24));
             } else if (i + 1 == 25) {
                 // 停车汇总
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "parkReport/parkSummary?language=");
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "parkReport/parkSummary?language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_25);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName25));
             } else if (i + 1 == 26) {
                 // 停车详情
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "parkReport/parkDetail?language=");
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "parkReport/parkDetail?language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_26);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName26));
             } else if (i + 1 == 27) {
                 // 行驶汇总
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "parkReport/driveSummary?language=");
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "parkReport/driveSummary?language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_27);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName27));
             } else if (i + 1 == 28) {
                 // 行驶详情
-                StringBuilder sb = android.support.v4.media.a_2.r(url2, "parkReport/driveDetail?language=");
+                StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "parkReport/driveDetail?language=");
                 cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_28);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName28));

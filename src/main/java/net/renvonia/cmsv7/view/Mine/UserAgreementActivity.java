@@ -4,7 +4,7 @@ import app.res.ViewIds;
 import app.res.Layout2;
 
 import android.os.Bundle;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcat;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -57,7 +57,7 @@ public class UserAgreementActivity extends BaseActivity {
 
 		// The request path is appended to app.baseUrl, so baseUrl must end where this path can
 		// follow it.
-		String url = a_2.l(new StringBuilder(), app.baseUrl, "LoginAction_information.action?");
+		String url = StringConcat.finish(new StringBuilder(), app.baseUrl, "LoginAction_information.action?");
 
 		HttpUtil.getWithHeaders(url, null, new ShareTimeClickListener(this));
 	}

@@ -233,8 +233,8 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             playbackListActivity.downloadBeginLayout.setOnClickListener(playbackListActivity.clickListener);
             playbackListActivity.downloadEndLayout.setOnClickListener(playbackListActivity.clickListener);
         }
-        String str = android.support.v4.media.a_2.i("≥", beginTime);
-        String str2 = android.support.v4.media.a_2.i("≤", endTime);
+        String str = android.support.v4.media.StringConcat.concat("≥", beginTime);
+        String str2 = android.support.v4.media.StringConcat.concat("≤", endTime);
         playbackListActivity.downloadBeginValue.setText(beginTime);
         playbackListActivity.downloadEndValue.setText(endTime);
         playbackListActivity.downloadBeginName.setText(str);

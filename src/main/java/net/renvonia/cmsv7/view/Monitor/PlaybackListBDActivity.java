@@ -253,8 +253,8 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
 
         // Builds the label shown beside the begin value. The prefix marks the bound as inclusive,
         // and the end label below uses the matching prefix.
-        String beginName = android.support.v4.media.a_2.j("\u2265", beginTime);//大于或等于符号
-        String endName = android.support.v4.media.a_2.j("\u2264", endTime);    //小于或等于符号
+        String beginName = android.support.v4.media.StringConcat.join("\u2265", beginTime);//大于或等于符号
+        String endName = android.support.v4.media.StringConcat.join("\u2264", endTime);    //小于或等于符号
         activity.downloadBeginValue.setText(beginTime);
         activity.downloadEndValue.setText(endTime);
         activity.downloadBeginName.setText(beginName);

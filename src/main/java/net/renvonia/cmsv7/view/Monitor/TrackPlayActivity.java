@@ -247,11 +247,11 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
             if (!useBaiduMap) {
                 String googleKey = activity.app.bingMapKey;
                 String googleKeyUsed = googleKey.equals("") ? "YOUR_BING_MAPS_KEY" : googleKey;
-                url = android.support.v4.media.a_2.t("http://dev.virtualearth.net/REST/v1/Locations/", pointX, ",", pointY,
+                url = android.support.v4.media.StringConcat.builder("http://dev.virtualearth.net/REST/v1/Locations/", pointX, ",", pointY,
                         "?c=zh-Hans&key=").append(googleKeyUsed).toString();
             } else {
                 String baiduKey = activity.app.baiduMapKey;
-                url = android.support.v4.media.a_2.t("http://api.map.baidu.com/geocoder/v2/?ak=",
+                url = android.support.v4.media.StringConcat.builder("http://api.map.baidu.com/geocoder/v2/?ak=",
                         baiduKey.equals("") ? "YOUR_BAIDU_MAP_AK" : baiduKey, "&output=json&location=", pointX, ",")
                         .append(pointY).toString();
             }

@@ -3,7 +3,7 @@ package net.renvonia.common.play.viewGl;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.opengl.GLSurfaceView;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcat;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.GestureDetector;
@@ -51,7 +51,7 @@ public class VideoViewGL extends GLSurfaceView {
         return true;
     }
     public void setVideoListener(ChannelPlayer channelPlayer){
-        a_2.x(channelPlayer);
+        StringConcat.ignore(channelPlayer);
     }
 
     public Integer getIndex() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.opengl.GLES20;
 import android.opengl.GLSurfaceView;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcat;
 import android.util.AttributeSet;
 import android.util.Log;
 import android.view.GestureDetector;
@@ -85,7 +85,7 @@ public class VideoViewGL11 extends GLSurfaceView implements GLSurfaceView.Render
         return true;
     }
     public void setVideoListener(ChannelPlayer channelPlayer){
-        a_2.x(channelPlayer);
+        StringConcat.ignore(channelPlayer);
     }
 
     public Integer getIndex() {

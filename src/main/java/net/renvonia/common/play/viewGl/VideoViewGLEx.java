@@ -3,7 +3,7 @@ package net.renvonia.common.play.viewGl;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.opengl.GLSurfaceView;
-import android.support.v4.media.a_2;
+import android.support.v4.media.StringConcat;
 import android.util.AttributeSet;
 import android.view.GestureDetector;
 import android.view.MotionEvent;
@@ -45,7 +45,7 @@ public class VideoViewGLEx extends GLSurfaceView {
         return true;
     }
     public void setVideoListener(ChannelPlayer channelPlayer){
-        a_2.x(channelPlayer);
+        StringConcat.ignore(channelPlayer);
     }
 
     public Integer getIndex() {

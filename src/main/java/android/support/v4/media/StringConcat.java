@@ -11,30 +11,30 @@ import net.renvonia.cmsv7.app.GViewerApp;
 /**
  * Outlined code shared by many classes: string building, one preference write and one log line.
  */
-public abstract /* synthetic */ class a_2 {
+public abstract /* synthetic */ class StringConcat {
 
-    public static /* synthetic */ String e(String str, int i) {
+    public static /* synthetic */ String concatInt(String str, int i) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(i);
         return sb.toString();
     }
 
-    public static /* synthetic */ String i(String str, String str2) {
+    public static /* synthetic */ String concat(String str, String str2) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(str2);
         return sb.toString();
     }
 
-    public static /* synthetic */ String j(String str, String str2) {
+    public static /* synthetic */ String join(String str, String str2) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(str2);
         return sb.toString();
     }
 
-    public static /* synthetic */ String j(String str, String str2, String str3) {
+    public static /* synthetic */ String join(String str, String str2, String str3) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(str2);
@@ -42,13 +42,13 @@ public abstract /* synthetic */ class a_2 {
         return sb.toString();
     }
 
-    public static /* synthetic */ String l(StringBuilder sb, String str, String str2) {
+    public static /* synthetic */ String finish(StringBuilder sb, String str, String str2) {
         sb.append(str);
         sb.append(str2);
         return sb.toString();
     }
 
-    public static /* synthetic */ String m(StringBuilder sb, String str, String str2, String str3) {
+    public static /* synthetic */ String finish(StringBuilder sb, String str, String str2, String str3) {
         sb.append(str);
         sb.append(str2);
         sb.append(str3);
@@ -56,20 +56,20 @@ public abstract /* synthetic */ class a_2 {
     }
 
     /** Appends the app's language code and then str; the callers' builders end with "language=". */
-    public static /* synthetic */ String o(GViewerApp app, StringBuilder sb, String str) {
+    public static /* synthetic */ String finishWithLanguage(GViewerApp app, StringBuilder sb, String str) {
         sb.append(app.getLanguage());
         sb.append(str);
         return sb.toString();
     }
 
-    public static /* synthetic */ StringBuilder r(String str, String str2) {
+    public static /* synthetic */ StringBuilder builder(String str, String str2) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(str2);
         return sb;
     }
 
-    public static /* synthetic */ StringBuilder s(String str, String str2, String str3) {
+    public static /* synthetic */ StringBuilder builder(String str, String str2, String str3) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(str2);
@@ -77,7 +77,7 @@ public abstract /* synthetic */ class a_2 {
         return sb;
     }
 
-    public static /* synthetic */ StringBuilder t(String str, String str2, String str3, String str4, String str5) {
+    public static /* synthetic */ StringBuilder builder(String str, String str2, String str3, String str4, String str5) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(str2);
@@ -87,12 +87,12 @@ public abstract /* synthetic */ class a_2 {
         return sb;
     }
 
-    public static /* synthetic */ void v(SharedPreferences sharedPreferences, String str, String str2) {
+    public static /* synthetic */ void putStringCommit(SharedPreferences sharedPreferences, String str, String str2) {
         sharedPreferences.edit().putString(str, str2).commit();
     }
 
     /** Logs the builder's text followed by the exception message. */
-    public static /* synthetic */ void w(JSONException jSONException, StringBuilder sb, Logger logger, Level level) {
+    public static /* synthetic */ void logWithMessage(JSONException jSONException, StringBuilder sb, Logger logger, Level level) {
         sb.append(jSONException.getMessage());
         logger.log(level, sb.toString());
     }
@@ -101,6 +101,6 @@ public abstract /* synthetic */ class a_2 {
      * Stands where the callers cast a value to a type that no longer exists; nothing is done with
      * the value.
      */
-    public static /* synthetic */ void x(Object obj) {
+    public static /* synthetic */ void ignore(Object obj) {
     }
 }
