@@ -1,6 +1,6 @@
 package lazy;
 
-import app.range.h_2;
+import kotlin.ranges.IntRange;
 import app.util.StringUtils2;
 
 /**
@@ -17,9 +17,9 @@ public final class Version implements Comparable {
 
     public Version(){
         boolean flag =
-                new h_2(0, 255).a(1) &&
-                        new h_2(0, 255).a(9) &&
-                        new h_2(0, 255).a(10);
+                new IntRange(0, 255).contains(1) &&
+                        new IntRange(0, 255).contains(9) &&
+                        new IntRange(0, 255).contains(10);
         // Worked value: 1 << 16 = 65536, plus 9 << 8 = 2304, plus 10 gives 67850.
         if(flag)
             // 1.9.10 packed as (major << 16) + (minor << 8) + patch
