@@ -51,7 +51,7 @@ import h0.m_2
 import u6.h_2
 import u6.n_2
 
-import app.util2.d_2
+import app.util2.RootCaStore
 
 import java.io.BufferedInputStream
 import java.io.ByteArrayOutputStream
@@ -624,13 +624,13 @@ fun showAlertDialog(
 }
 
 @Volatile
-var trustedCaStore: d_2? = null
+var trustedCaStore: RootCaStore? = null
 
 private val sharedLock = Any()
 
 /** Lazily builds the shared trust store, preferring the bks file over the bundled asset. */
 @Throws(IOException::class)
-fun getSecureKeyStore(context: Context?): d_2? {
+fun getSecureKeyStore(context: Context?): RootCaStore? {
     val start = System.currentTimeMillis()
     // A null context fails here, before any store lookup.
     val appContext = context ?: throw NullPointerException("context is null")
@@ -662,7 +662,7 @@ fun getSecureKeyStore(context: Context?): d_2? {
                 } else {
                     x3.c_2.s("SecureX509SingleInstance", "get files bks")
                 }
-                trustedCaStore = d_2(stream)
+                trustedCaStore = RootCaStore(stream)
             }
         }
     }

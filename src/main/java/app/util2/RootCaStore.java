@@ -8,14 +8,14 @@ import java.security.KeyStore;
 /**
  * The trusted root certificates, read from a bks key store.
  */
-public final class d_2 {
-    public final KeyStore a;
+public final class RootCaStore {
+    public final KeyStore keyStore;
 
     /** Reads the store (empty password) and closes the stream. */
-    public d_2(InputStream stream) throws IOException, GeneralSecurityException {
+    public RootCaStore(InputStream stream) throws IOException, GeneralSecurityException {
         try {
-            a = KeyStore.getInstance("bks");
-            a.load(stream, "".toCharArray());
+            keyStore = KeyStore.getInstance("bks");
+            keyStore.load(stream, "".toCharArray());
         } finally {
             stream.close();
         }
