@@ -4992,9 +4992,9 @@ public abstract class AlarmDecoder {
                         // int. The cast keeps the low 32 bits, so "FFFFFFFF" becomes -1 and bit 31
                         // still tests as set. The leading "0x" is stripped first because
                         // Long.parseLong with radix 16 does not accept that prefix.
-                        i = (int) Long.parseLong(builder.append((String) cn.jpush.android.ab.e_2.e(builder,
-                                (String) cn.jpush.android.ab.e_2.e(builder,
-                                (String) cn.jpush.android.ab.e_2.e(builder, (String) dataList.get(5), "", dataList, 4), "",
+                        i = (int) Long.parseLong(builder.append((String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder,
+                                (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder,
+                                (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder, (String) dataList.get(5), "", dataList, 4), "",
                                 dataList, 3), "", dataList, 2)).toString().replaceAll("^0[x|X]", ""), 16);
                         if ((i >> 0 & 0x1) > 0)
                             addByOnlineState((GViewerApp) app, 820, statusList, alarmList, app.getString(StringResourceIds.alarm_name_820));
@@ -5057,9 +5057,9 @@ public abstract class AlarmDecoder {
                         StringBuilder builder1 = new StringBuilder("0x");
                         // This uses the same long-then-int parse as the alarm flags, so bit 31 of
                         // the word can be tested by the checks below.
-                        i = (int) Long.parseLong(builder1.append((String) cn.jpush.android.ab.e_2.e(builder1,
-                                (String) cn.jpush.android.ab.e_2.e(builder1,
-                                (String) cn.jpush.android.ab.e_2.e(builder1, (String) dataList.get(9), "", dataList, 8), "",
+                        i = (int) Long.parseLong(builder1.append((String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder1,
+                                (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder1,
+                                (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder1, (String) dataList.get(9), "", dataList, 8), "",
                                 dataList, 7), "", dataList, 6)).toString().replaceAll("^0[x|X]", ""), 16);
                         // Bits 21 to 27 and bit 29 name no device and are ignored. All devices
                         // found go into one status line, and no line is added when no bit is set.
@@ -5122,9 +5122,9 @@ public abstract class AlarmDecoder {
                         StringBuilder builder2 = new StringBuilder("0x");
                         // Only bits 0 to 7 and 16 to 22 of this word are checked. Bits 8 to 15 and
                         // 23 to 31 raise nothing.
-                        i = (int) Long.parseLong(builder2.append((String) cn.jpush.android.ab.e_2.e(builder2,
-                                (String) cn.jpush.android.ab.e_2.e(builder2,
-                                (String) cn.jpush.android.ab.e_2.e(builder2, (String) dataList.get(13), "", dataList, 12), "",
+                        i = (int) Long.parseLong(builder2.append((String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder2,
+                                (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder2,
+                                (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder2, (String) dataList.get(13), "", dataList, 12), "",
                                 dataList, 11), "", dataList, 10)).toString().replaceAll("^0[x|X]", ""), 16);
                         if ((i >> 0 & 0x1) > 0)
                             addByOnlineState((GViewerApp) app, 824, statusList, alarmList, app.getString(StringResourceIds.alarm_name_824));
@@ -5163,9 +5163,9 @@ public abstract class AlarmDecoder {
                         if ((flags >> 0 & 0x1) > 0) {
                             // unlock state: hex of bytes 21..18
                             StringBuilder builder3 = new StringBuilder("0x");
-                            i = (int) Long.parseLong(builder3.append((String) cn.jpush.android.ab.e_2.e(builder3,
-                                    (String) cn.jpush.android.ab.e_2.e(builder3,
-                                    (String) cn.jpush.android.ab.e_2.e(builder3, (String) dataList.get(21), "", dataList, 20),
+                            i = (int) Long.parseLong(builder3.append((String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder3,
+                                    (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder3,
+                                    (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder3, (String) dataList.get(21), "", dataList, 20),
                                     "", dataList, 19), "", dataList, 18)).toString().replaceAll("^0[x|X]", ""), 16) >> 0;
                             String unlockType;
                             // Only 0, 1 and 8 have texts. Any other value leaves the alarm without
@@ -5189,9 +5189,9 @@ public abstract class AlarmDecoder {
                         if ((flags >> 1 & 0x1) > 0) {
                             // speed limit state: hex of bytes 25..22
                             StringBuilder builder3 = new StringBuilder("0x");
-                            i = (int) Long.parseLong(builder3.append((String) cn.jpush.android.ab.e_2.e(builder3,
-                                    (String) cn.jpush.android.ab.e_2.e(builder3,
-                                    (String) cn.jpush.android.ab.e_2.e(builder3, (String) dataList.get(25), "", dataList, 24),
+                            i = (int) Long.parseLong(builder3.append((String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder3,
+                                    (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder3,
+                                    (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder3, (String) dataList.get(25), "", dataList, 24),
                                     "", dataList, 23), "", dataList, 22)).toString().replaceAll("^0[x|X]", ""), 16);
                             String speedLimitType;
                             // Codes 6, 8, 10 to 14, 17 to 20, 22 and anything above 23 fall
@@ -5251,9 +5251,9 @@ public abstract class AlarmDecoder {
                         if ((flags >> 2 & 0x1) > 0) {
                             // restriction state: hex of bytes 29..26
                             StringBuilder builder3 = new StringBuilder("0x");
-                            i = (int) Long.parseLong(builder3.append((String) cn.jpush.android.ab.e_2.e(builder3,
-                                    (String) cn.jpush.android.ab.e_2.e(builder3,
-                                    (String) cn.jpush.android.ab.e_2.e(builder3, (String) dataList.get(29), "", dataList, 28),
+                            i = (int) Long.parseLong(builder3.append((String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder3,
+                                    (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder3,
+                                    (String) cn.jpush.android.ab.OutlinedCode.appendAndGet(builder3, (String) dataList.get(29), "", dataList, 28),
                                     "", dataList, 27), "", dataList, 26)).toString().replaceAll("^0[x|X]", ""), 16);
                             String restrictionType;
                             // Only values 0 to 4 have texts. Any other value leaves the alarm

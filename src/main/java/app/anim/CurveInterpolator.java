@@ -58,7 +58,7 @@ public final class CurveInterpolator implements Interpolator {
                 }
                 float[] points = (float[]) this.values;
                 float start = points[low];
-                return cn.jpush.android.ab.e_2.c(points[length], start, (input - positions[low]) / span, start);
+                return cn.jpush.android.ab.OutlinedCode.interpolate(points[length], start, (input - positions[low]) / span, start);
             }
             case 1: {
                 if (input <= 0.0f) {
@@ -84,7 +84,7 @@ public final class CurveInterpolator implements Interpolator {
                 }
                 float[] points = (float[]) this.values;
                 float start = points[low];
-                return cn.jpush.android.ab.e_2.c(points[length], start, (input - positions[low]) / span, start);
+                return cn.jpush.android.ab.OutlinedCode.interpolate(points[length], start, (input - positions[low]) / span, start);
             }
             default:
                 // The easing's result is narrowed to float.

@@ -660,7 +660,7 @@ public class MainActivity extends TabActivity{
                     url = android.support.v4.media.StringConcat.finishWithLanguage(app, builder, "&sessionId=");
                     name1 = this.context.getString(StringResourceIds.reportName1ex);
                 } else {
-                    StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
+                    StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                             "vehicleDrving/vehicleDrving?isApp=1&velocityType=", velocityType, "&language=");
                     url = android.support.v4.media.StringConcat.finishWithLanguage(app, builder, "&jsessionId=");
                     name1 = this.context.getString(StringResourceIds.reportName1);
@@ -674,7 +674,7 @@ public class MainActivity extends TabActivity{
                     url = android.support.v4.media.StringConcat.finishWithLanguage(app, builder, "&sessionId=");
                     name1 = this.context.getString(StringResourceIds.reportName2ex);
                 } else {
-                    StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
+                    StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                             "companyDrving/companyDrving?isApp=1&velocityType=", velocityType, "&language=");
                     url = android.support.v4.media.StringConcat.finishWithLanguage(app, builder, "&jsessionId=");
                     name1 = this.context.getString(StringResourceIds.reportName2);
@@ -685,47 +685,47 @@ public class MainActivity extends TabActivity{
             } else if (i == 3) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "historyAlarm/historyAlarm?isApp=1&toMap=")
                         .append(app.getToMap()).append("&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName3;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_3);
                 reportInfo.setInfoName(name1);
             } else if (i == 4) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "drivingbehaviorAnalysis/drivingbehaviorAnalysis?isApp=1&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName4;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_4);
                 reportInfo.setInfoName(name1);
             } else if (i == 5) {
-                StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
+                StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "companySafeTrends/companySafeTrends?isApp=1&velocityType=", velocityType, "&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName5;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_5);
                 reportInfo.setInfoName(name1);
             } else if (i == 6) {
-                StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
+                StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "vehiSafeTrends/vehiSafeTrends?isApp=1&velocityType=", velocityType, "&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName6;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_6);
                 reportInfo.setInfoName(name1);
             } else if (i == 7) {
-                StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
+                StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "companySafeCheck/companySafeCheck?isApp=1&velocityType=", velocityType, "&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName7;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_7);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 8) {
-                StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
+                StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "driverSafeCheck/driverSafeCheck?velocityType=", velocityType, "&isApp=1&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName8;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_8);
@@ -733,34 +733,34 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 9) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "inspectRpt/inspectRpt?isApp=1&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName9;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_9);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 10) {
-                StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
+                StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "vehicleRiskPortrait/vehicleRiskPortrait?isApp=1&velocityType=", velocityType, "&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName10;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_10);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 11) {
-                StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
+                StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "companyRiskPortrait/companyRiskPortrait?isApp=1&velocityType=", velocityType, "&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName11;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_11);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 12) {
-                StringBuilder builder = cn.jpush.android.ab.e_2.n(tempUrl2,
+                StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "driverRiskPortrait/driverRiskPortrait?isApp=1&velocityType=", velocityType, "&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName12;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_12);
@@ -808,7 +808,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 17) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "overspeedAlarmReport/overspeedAlarmReport?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName17;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_17);
@@ -816,7 +816,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 18) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "oilVolumeAnalysis/companyAnalysisReport?&language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName18;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_18);
@@ -824,7 +824,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 19) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "oilVolumeAnalysis/vehicleAnalysisReport?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName19;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_19);
@@ -832,7 +832,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 20) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "clockin/driverClockinSummaryReport?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName20;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_20);
@@ -840,7 +840,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 21) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "clockin/driverClockinDetailReport?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName21;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_21);
@@ -848,7 +848,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 22) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "supervisionReport/supervisionReport?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName22;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_22);
@@ -856,7 +856,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 23) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "activeSafe/activeSafeAlarmReport?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&sessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
                 int resId = StringResourceIds.reportName23;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_23);
@@ -874,7 +874,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 25) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/parkSummary?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName25;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_25);
@@ -882,7 +882,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 26) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/parkDetail?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName26;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_26);
@@ -890,7 +890,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 27) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/driveSummary?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName27;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_27);
@@ -898,7 +898,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 28) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/driveDetail?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName28;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_28);
@@ -906,7 +906,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 29) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "passenger/vehiclePassengerReport?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName29;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_29);
@@ -914,7 +914,7 @@ public class MainActivity extends TabActivity{
             }
             else if(i == 30) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "passenger/companyPassengerReport?language=");
-                cn.jpush.android.ab.e_2.x(app, builder, "&jsessionId=", reportInfo);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
                 int resId = StringResourceIds.reportName30;
                 name1 = this.context.getString(resId);
                 reportInfo.setInfoImageId(MipmapIds.report_page_30);

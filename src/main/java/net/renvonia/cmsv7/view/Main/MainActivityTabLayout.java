@@ -1201,7 +1201,7 @@ public class MainActivityTabLayout extends BaseActivity {
                     url2 = sb.toString();
                     url = this.context.getString(StringResourceIds.reportName1ex);
                 } else {
-                    sb = cn.jpush.android.ab.e_2.n(url2, "vehicleDrving/vehicleDrving?isApp=1"
+                    sb = cn.jpush.android.ab.OutlinedCode.builderWithInt(url2, "vehicleDrving/vehicleDrving?isApp=1"
                             + "&velocityType=", type, "&language=");
                     sb.append(app.getLanguage()).append("&jsessionId=");
                     url2 = sb.toString();
@@ -1219,7 +1219,7 @@ public class MainActivityTabLayout extends BaseActivity {
                     url2 = sb.toString();
                     url = this.context.getString(StringResourceIds.reportName2ex);
                 } else {
-                    sb = cn.jpush.android.ab.e_2.n(url2, "companyDrving/companyDrving?isApp=1"
+                    sb = cn.jpush.android.ab.OutlinedCode.builderWithInt(url2, "companyDrving/companyDrving?isApp=1"
                             + "&velocityType=", type, "&language=");
                     sb.append(app.getLanguage()).append("&jsessionId=");
                     url2 = sb.toString();
@@ -1233,69 +1233,69 @@ public class MainActivityTabLayout extends BaseActivity {
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "historyAlarm/historyAlarm?"
                         + "isApp=1&toMap=");
                 sb.append(app.getToMap()).append("&language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_3);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName3));
             } else if (i + 1 == 4) {
                 // 驾驶行为报表
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "drivingbehaviorAnalysis/drivingbehaviorAnalysis"
                         + "?isApp=1&language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_4);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName4));
             } else if (i + 1 == 5) {
                 // 公司安全趋势报表
-                StringBuilder sb = cn.jpush.android.ab.e_2.n(url2, "companySafeTrends/companySafeTrends?"
+                StringBuilder sb = cn.jpush.android.ab.OutlinedCode.builderWithInt(url2, "companySafeTrends/companySafeTrends?"
                         + "isApp=1&velocityType=", type, "&language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_5);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName5));
             } else if (i + 1 == 6) {
                 // 车辆安全趋势报表
-                StringBuilder sb = cn.jpush.android.ab.e_2.n(url2, "vehiSafeTrends/vehiSafeTrends?"
+                StringBuilder sb = cn.jpush.android.ab.OutlinedCode.builderWithInt(url2, "vehiSafeTrends/vehiSafeTrends?"
                         + "isApp=1&velocityType=", type, "&language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_6);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName6));
             } else if (i + 1 == 7) {
                 // 公司安全检查报表
-                StringBuilder sb = cn.jpush.android.ab.e_2.n(url2, "companySafeCheck/companySafeCheck?"
+                StringBuilder sb = cn.jpush.android.ab.OutlinedCode.builderWithInt(url2, "companySafeCheck/companySafeCheck?"
                         + "isApp=1&velocityType=", type, "&language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_7);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName7));
             } else if (i + 1 == 8) {
                 // 驾驶员安全检查报表
-                StringBuilder sb = cn.jpush.android.ab.e_2.n(url2, "driverSafeCheck/driverSafeCheck?"
+                StringBuilder sb = cn.jpush.android.ab.OutlinedCode.builderWithInt(url2, "driverSafeCheck/driverSafeCheck?"
                         + "velocityType=", type, "&isApp=1&language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_8);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName8));
             } else if (i + 1 == 9) {
                 // 巡检报告
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "inspectRpt/inspectRpt?isApp=1&language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_9);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName9));
             } else if (i + 1 == 10) {
                 // 车辆风险画像
-                StringBuilder sb = cn.jpush.android.ab.e_2.n(url2, "vehicleRiskPortrait/vehicleRiskPortrait?"
+                StringBuilder sb = cn.jpush.android.ab.OutlinedCode.builderWithInt(url2, "vehicleRiskPortrait/vehicleRiskPortrait?"
                         + "isApp=1&velocityType=", type, "&language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_10);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName10));
             } else if (i + 1 == 11) {
                 // 公司风险画像
-                StringBuilder sb = cn.jpush.android.ab.e_2.n(url2, "companyRiskPortrait/companyRiskPortrait?"
+                StringBuilder sb = cn.jpush.android.ab.OutlinedCode.builderWithInt(url2, "companyRiskPortrait/companyRiskPortrait?"
                         + "isApp=1&velocityType=", type, "&language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_11);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName11));
             } else if (i + 1 == 12) {
                 // 驾驶员风险画像
-                StringBuilder sb = cn.jpush.android.ab.e_2.n(url2, "driverRiskPortrait/driverRiskPortrait?"
+                StringBuilder sb = cn.jpush.android.ab.OutlinedCode.builderWithInt(url2, "driverRiskPortrait/driverRiskPortrait?"
                         + "isApp=1&velocityType=", type, "&language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_12);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName12));
             } else if (i + 1 == 13) {
@@ -1338,49 +1338,49 @@ public class MainActivityTabLayout extends BaseActivity {
                 // 超速报警报表
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "overspeedAlarmReport/overspeedAlarmReport"
                         + "?language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_17);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName17));
             } else if (i + 1 == 18) {
                 // 公司油量分析报表
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "oilVolumeAnalysis/companyAnalysisReport?&"
                         + "language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_18);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName18));
             } else if (i + 1 == 19) {
                 // 车辆油量分析报表
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "oilVolumeAnalysis/vehicleAnalysisReport"
                         + "?language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_19);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName19));
             } else if (i + 1 == 20) {
                 // 驾驶员打卡汇总报表
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "clockin/driverClockinSummaryReport"
                         + "?language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_20);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName20));
             } else if (i + 1 == 21) {
                 // 驾驶员打卡详情报表
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "clockin/driverClockinDetailReport?"
                         + "language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_21);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName21));
             } else if (i + 1 == 22) {
                 // 督办报表
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "supervisionReport/supervisionReport?"
                         + "language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_22);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName22));
             } else if (i + 1 == 23) {
                 // 主动安全报警报表
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "activeSafe/activeSafeAlarmReport"
                         + "?language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&sessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&sessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_23);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName23));
             } else if (i + 1 == 24) {
@@ -1394,25 +1394,25 @@ public class MainActivityTabLayout extends BaseActivity {
             } else if (i + 1 == 25) {
                 // 停车汇总
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "parkReport/parkSummary?language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_25);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName25));
             } else if (i + 1 == 26) {
                 // 停车详情
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "parkReport/parkDetail?language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_26);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName26));
             } else if (i + 1 == 27) {
                 // 行驶汇总
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "parkReport/driveSummary?language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_27);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName27));
             } else if (i + 1 == 28) {
                 // 行驶详情
                 StringBuilder sb = android.support.v4.media.StringConcat.builder(url2, "parkReport/driveDetail?language=");
-                cn.jpush.android.ab.e_2.x(app, sb, "&jsessionId=", info);
+                cn.jpush.android.ab.OutlinedCode.setReportUrl(app, sb, "&jsessionId=", info);
                 info.setInfoImageId(Drawable2.report_page_28);
                 info.setInfoName(this.context.getString(StringResourceIds.reportName28));
             }

@@ -447,7 +447,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
             }
         }
         TextView begView = this.begTimeValue;
-        cn.jpush.android.ab.e_2.v(this.beginCalendar, begView);
+        cn.jpush.android.ab.OutlinedCode.showTime(this.beginCalendar, begView);
         this.endTimeLayout = (LinearLayout) this.menuView.findViewById(IdRes.track_play_layout_end_time);
         this.endTimeLayout.setOnClickListener(this.clickListener);
         this.endTimeValue = (TextView) this.menuView.findViewById(IdRes.track_play_end_time_value);
@@ -455,7 +455,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
             this.endCalendar = Calendar.getInstance();
         }
         TextView endView = this.endTimeValue;
-        cn.jpush.android.ab.e_2.v(this.endCalendar, endView);
+        cn.jpush.android.ab.OutlinedCode.showTime(this.endCalendar, endView);
         TextView menuTip = (TextView) this.menuView.findViewById(IdRes.track_play_menu_tip);
         menuTip.setText(getText(StringRes.track_play_select_period));
         this.lastHourButton.setOnClickListener(this.clickListener);

@@ -555,12 +555,12 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                 beginCalendar.set(Calendar.SECOND, 0);
             }
         }
-        cn.jpush.android.ab.e_2.v(beginCalendar, beginTimeValue);
+        cn.jpush.android.ab.OutlinedCode.showTime(beginCalendar, beginTimeValue);
 
         if (endCalendar == null) {
             endCalendar = Calendar.getInstance();
         }
-        cn.jpush.android.ab.e_2.v(endCalendar, endTimeValue);
+        cn.jpush.android.ab.OutlinedCode.showTime(endCalendar, endTimeValue);
 
         parkTimeInput.setText(String.valueOf(parkTime));
 

@@ -550,13 +550,13 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                 beginCalendar.set(13, 0);
             }
         }
-        cn.jpush.android.ab.e_2.z(beginCalendar, beginTimeView);
+        cn.jpush.android.ab.OutlinedCode.setTimeLabel(beginCalendar, beginTimeView);
         // The chosen times persist between openings, because the calendars are created only while
         // null.
         if (endCalendar == null) {
             endCalendar = Calendar.getInstance();
         }
-        cn.jpush.android.ab.e_2.z(endCalendar, endTimeView);
+        cn.jpush.android.ab.OutlinedCode.setTimeLabel(endCalendar, endTimeView);
         parkTimeEdit.setText(String.valueOf(parkTimeLimit));
         // Gravity 80 is Gravity.BOTTOM.
         menuPopup.showAtLocation(menuView, 80, 0, 0);

@@ -14,10 +14,10 @@ import net.renvonia.cmsv7.model.UserReportLiteInfo;
  * Outlined code: interpolation, hex-byte joining, report URL building and the time labels of the
  * track query menus.
  */
-public abstract /* synthetic */ class e_2 {
+public abstract /* synthetic */ class OutlinedCode {
 
     /** (end - start) * fraction + base: the value between two curve points. */
-    public static /* synthetic */ float c(float f, float f2, float f3, float f4) {
+    public static /* synthetic */ float interpolate(float f, float f2, float f3, float f4) {
         return ((f - f2) * f3) + f4;
     }
 
@@ -25,13 +25,13 @@ public abstract /* synthetic */ class e_2 {
      * Appends str and str2 to sb and hands back element i of the list, which the caller passes to
      * the next call; nesting the calls joins the list's items from the highest index down.
      */
-    public static /* synthetic */ Object e(StringBuilder sb, String str, String str2, ArrayList arrayList, int i) {
+    public static /* synthetic */ Object appendAndGet(StringBuilder sb, String str, String str2, ArrayList arrayList, int i) {
         sb.append(str);
         sb.append(str2);
         return arrayList.get(i);
     }
 
-    public static /* synthetic */ StringBuilder n(String str, String str2, int i, String str3) {
+    public static /* synthetic */ StringBuilder builderWithInt(String str, String str2, int i, String str3) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(str2);
@@ -40,18 +40,18 @@ public abstract /* synthetic */ class e_2 {
         return sb;
     }
 
-    public static /* synthetic */ void v(Calendar calendar, TextView textView) {
+    public static /* synthetic */ void showTime(Calendar calendar, TextView textView) {
         textView.setText(TimeUtils.format(calendar.getTime()));
     }
 
     /** Appends the language code and str, and makes the result the report's URL. */
-    public static /* synthetic */ void x(GViewerApp app, StringBuilder sb, String str, UserReportLiteInfo userReportLiteInfo) {
+    public static /* synthetic */ void setReportUrl(GViewerApp app, StringBuilder sb, String str, UserReportLiteInfo userReportLiteInfo) {
         sb.append(app.getLanguage());
         sb.append(str);
         userReportLiteInfo.setInfoUrl(sb.toString());
     }
 
-    public static /* synthetic */ void z(Calendar calendar, TextView textView) {
+    public static /* synthetic */ void setTimeLabel(Calendar calendar, TextView textView) {
         textView.setText(TimeUtils.format(calendar.getTime()));
     }
 }
