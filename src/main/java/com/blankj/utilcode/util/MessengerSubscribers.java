@@ -5,6 +5,6 @@ import java.util.concurrent.ConcurrentHashMap;
 /**
  * Messenger subscribers by key.
  */
-public final class b_2 {
-    public static final ConcurrentHashMap a = new ConcurrentHashMap();
+public final class MessengerSubscribers {
+    public static final ConcurrentHashMap subscribers = new ConcurrentHashMap();
 }
