@@ -3,7 +3,7 @@ package callback;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 
 import app.network.JsonObjectResponseHandler;
 import app.res.StringResourceIds;
@@ -27,7 +27,7 @@ public final class MapLoadedListener extends JsonObjectResponseHandler {
         if (fragment.getActivity() == null || fragment.getActivity().isFinishing()) return;
         if (json.getIntValue("result") == 0) {
             fragment.statusJson = json;
-            fragment.isQuerying = !l_2.c(fragment.gViewerApp, json, fragment.pointList);
+            fragment.isQuerying = !LoaderThread.parseTrackPage(fragment.gViewerApp, json, fragment.pointList);
             Message message = new Message();
             message.what = 1;
             fragment.handler.sendMessage(message);

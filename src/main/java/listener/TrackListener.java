@@ -3,7 +3,7 @@ package listener;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 
 import app.network.JsonObjectResponseHandler;
 import app.res.StringResourceIds;
@@ -26,7 +26,7 @@ public final class TrackListener extends JsonObjectResponseHandler {
         if (activity.isFinishing()) return;
         if (json.getIntValue("result") == 0) {
             activity.trackJson = json;
-            activity.hasTrackData = l_2.c(activity.app, json, activity.statusList);
+            activity.hasTrackData = LoaderThread.parseTrackPage(activity.app, json, activity.statusList);
             Message message = new Message();
             message.what = 1;
             activity.handler.sendMessage(message);

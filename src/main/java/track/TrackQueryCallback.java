@@ -3,7 +3,7 @@ package track;
 import android.os.Message;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 
 import app.network.JsonObjectResponseHandler;
 import app.res.StringResourceIds;
@@ -27,7 +27,7 @@ public final class TrackQueryCallback extends JsonObjectResponseHandler {
         if (activity.isFinishing()) return;
         if (json.getIntValue("result") == 0) {
             activity.extraParams = json;
-            activity.keepAlive = !l_2.c(activity.app, json, activity.pendingPoints);
+            activity.keepAlive = !LoaderThread.parseTrackPage(activity.app, json, activity.pendingPoints);
             for (int i = 0; i < activity.pendingPoints.size(); i++) {
                 TrackPlayActivity.recordStatus(activity, (DeviceStatusInfo) activity.pendingPoints.get(i));
             }

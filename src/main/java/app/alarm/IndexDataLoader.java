@@ -31,7 +31,7 @@ public final class IndexDataLoader{
     public final Activity activity;
 
     public final Object lock = new Object();
-    public com.blankj.utilcode.util.l_2 loadThread;
+    public com.blankj.utilcode.util.LoaderThread loadThread;
     public boolean cancelled;
 
     public final List alarmList;

@@ -25,7 +25,7 @@ public final class MapDataLoader{
     public final Activity activity;
 
     public final Object lock = new Object();
-    public com.blankj.utilcode.util.l_2 loadThread;
+    public com.blankj.utilcode.util.LoaderThread loadThread;
     public boolean cancelled;
 
     public int loadCount = 0;

@@ -24,7 +24,7 @@ public final class ReminderLoader {
 
     private static final int pageSize = 100;
 
-    public com.blankj.utilcode.util.l_2 worker;
+    public com.blankj.utilcode.util.LoaderThread worker;
     public final Activity activity;
     public Integer page = 1;   //起始第一页
     public final GViewerApp app;

@@ -8,7 +8,7 @@ import net.renvonia.cmsv7.app.GViewerApp;
 
 public final class ReminderSession {
     public boolean stopped;
-    public com.blankj.utilcode.util.l_2 worker;  // 工作线程
+    public com.blankj.utilcode.util.LoaderThread worker;  // 工作线程
     public final Object lock = new Object();
     public final GViewerApp app;
     public long startTime;  // 开始时间

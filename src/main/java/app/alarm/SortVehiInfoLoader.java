@@ -24,7 +24,7 @@ public final class SortVehiInfoLoader {
    public final Object lock = new Object();
    public ListNode rootNode;
    public boolean stopped;
-   public com.blankj.utilcode.util.l_2 thread;
+   public com.blankj.utilcode.util.LoaderThread thread;
 
    static {
       log = LoggerFactory.getLogger();

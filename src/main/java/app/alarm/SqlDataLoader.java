@@ -29,7 +29,7 @@ public final class SqlDataLoader {
    public SQLiteDatabase gpsDb;
    public final Object lock;
    public boolean stopped;
-   public com.blankj.utilcode.util.l_2 thread;
+   public com.blankj.utilcode.util.LoaderThread thread;
 
    static {
       log = LoggerFactory.getLogger();

@@ -49,7 +49,7 @@ public final class TrackSearchCallback extends JsonObjectResponseHandler {
                         tem.interrupt();
                     }
                     if (fragment.playThread == null) {
-                        fragment.playThread = new com.blankj.utilcode.util.l_2(fragment, 2);
+                        fragment.playThread = new com.blankj.utilcode.util.LoaderThread(fragment, 2);
                         fragment.playThread.start();
                     }
                 } else {

@@ -34,7 +34,7 @@ public final class TrackAsyncListener extends JsonObjectResponseHandler {
 
                 // Always true after the block above, so every success starts a new thread.
                 if (activity.play_thread == null) {
-                    activity.play_thread = new com.blankj.utilcode.util.l_2(activity, 9);
+                    activity.play_thread = new com.blankj.utilcode.util.LoaderThread(activity, 9);
                     activity.play_thread.start();
                 }
             } else {

@@ -2299,7 +2299,7 @@ public class MonitorFragment extends Fragment {
                 if (loader.worker == null) {
                     // The worker thread is created and started only when the loader has none. The
                     // loader itself is created only once per fragment.
-                    loader.worker = new com.blankj.utilcode.util.l_2(loader, 3);
+                    loader.worker = new com.blankj.utilcode.util.LoaderThread(loader, 3);
                     loader.worker.start();
                 }
             }

@@ -126,7 +126,7 @@ public class TrackPlayBDFragment extends Fragment {
 	public boolean isPlayStarted;
 	public Timer playTimer; // 回放计时器
 	public Timer auxTimer;
-	public com.blankj.utilcode.util.l_2 playThread; // 回放线程
+	public com.blankj.utilcode.util.LoaderThread playThread; // 回放线程
 	public SeekBar seekBar = null; // 进度条
 	public View popupView;
 	public LinearLayout layoutStatusContent;

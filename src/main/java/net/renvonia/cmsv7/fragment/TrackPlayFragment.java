@@ -40,7 +40,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -102,7 +102,7 @@ public class TrackPlayFragment extends Fragment {
     public Boolean stopped = false;
     public Boolean searchDone = false;
 
-    public l_2 playThread = null;
+    public LoaderThread playThread = null;
     public final ArrayList timeList = new ArrayList();
     public final ArrayList addressList = new ArrayList();
     public final ArrayList alarmList = new ArrayList();

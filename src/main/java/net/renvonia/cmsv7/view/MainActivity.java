@@ -1111,7 +1111,7 @@ public class MainActivity extends TabActivity {
 				VehicleDataLoader.logger
 						.debug("LoadDataThread Start");
 				vehicleDataLoader.stopped = false;
-				vehicleDataLoader.thread = new com.blankj.utilcode.util.l_2(vehicleDataLoader, 6);
+				vehicleDataLoader.thread = new com.blankj.utilcode.util.LoaderThread(vehicleDataLoader, 6);
 				vehicleDataLoader.thread.start();
 			}
 
@@ -1123,7 +1123,7 @@ public class MainActivity extends TabActivity {
 				VehicleSortLoader.logger
 						.debug("LoadSqlUtil Start");
 				vehicleSortLoader.stopped = false;
-				vehicleSortLoader.thread = new com.blankj.utilcode.util.l_2(vehicleSortLoader, 8);
+				vehicleSortLoader.thread = new com.blankj.utilcode.util.LoaderThread(vehicleSortLoader, 8);
 				vehicleSortLoader.thread.start();
 			}
 
@@ -1234,7 +1234,7 @@ public class MainActivity extends TabActivity {
 			if (sqlLoader.thread == null) {
 				SqlLoader.logger.debug("LoadSqlUtil Start");
 				sqlLoader.stopped = false;
-				sqlLoader.thread = new com.blankj.utilcode.util.l_2(sqlLoader, 9);
+				sqlLoader.thread = new com.blankj.utilcode.util.LoaderThread(sqlLoader, 9);
 				sqlLoader.thread.start();
 			}
 
@@ -1242,7 +1242,7 @@ public class MainActivity extends TabActivity {
 				dataLoader = new DataLoader(app);
 			if (dataLoader.thread == null) {
 				dataLoader.stopped = false;
-				dataLoader.thread = new com.blankj.utilcode.util.l_2(dataLoader, 5);
+				dataLoader.thread = new com.blankj.utilcode.util.LoaderThread(dataLoader, 5);
 				dataLoader.thread.start();
 			}
 
@@ -1396,7 +1396,7 @@ public class MainActivity extends TabActivity {
 				CacheLoader.logger
 						.debug("LoadDataThread Start");
 				cacheLoader.stopped = false;
-				cacheLoader.thread = new com.blankj.utilcode.util.l_2(cacheLoader, 7);
+				cacheLoader.thread = new com.blankj.utilcode.util.LoaderThread(cacheLoader, 7);
 				cacheLoader.thread.start();
 			}
 

@@ -47,7 +47,7 @@ import adapter.MapFunctionAdapter;
 import adapter.MapMenuAdapter;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -397,7 +397,7 @@ public class MonitorActivityBase extends AppCompatActivity {
                 RemindWorker worker = new RemindWorker(app, this, handler);
                 remindWorker = worker;
                 if (worker.thread == null) {
-                    (worker.thread = new l_2(worker, 4)).start();
+                    (worker.thread = new LoaderThread(worker, 4)).start();
                 }
             }
         } else {

@@ -48,7 +48,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 
@@ -418,7 +418,7 @@ public  class MonitorFgBase extends Fragment
 				dataLoader = new DataLoader(this.app, this.getActivity(), handler);
 				// Guards against starting a second thread for the same loader.
 				if (dataLoader.thread == null) {
-					dataLoader.thread = new l_2(dataLoader, 4);
+					dataLoader.thread = new LoaderThread(dataLoader, 4);
 					dataLoader.thread.start();
 				}
 			}

@@ -34,7 +34,7 @@ import android.widget.TabWidget;
 import android.widget.TextView;
 
 import com.renvonia.gviewer.NetClient;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 import com.google.code.microlog4android.Level;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -1153,7 +1153,7 @@ public class MainActivity extends TabActivity{
                 if (mapLoader.loadThread == null) {
                     MapDataLoader.logger.debug("LoadDataThread Start");
                     mapLoader.cancelled = false;
-                    mapLoader.loadThread = new l_2(mapLoader, 5);
+                    mapLoader.loadThread = new LoaderThread(mapLoader, 5);
                     mapLoader.loadThread.start();
                 }
             }
@@ -1165,7 +1165,7 @@ public class MainActivity extends TabActivity{
                 if (sqlUtil.thread == null) {
                     SortVehiInfoLoader.log.debug("LoadSqlUtil Start");
                     sqlUtil.stopped = false;
-                    sqlUtil.thread = new l_2(sqlUtil, 7);
+                    sqlUtil.thread = new LoaderThread(sqlUtil, 7);
                     sqlUtil.thread.start();
                 }
             }
@@ -1250,7 +1250,7 @@ public class MainActivity extends TabActivity{
                 if (sqlLoader.thread == null) {
                     SqlDataLoader.log.debug("LoadSqlUtil Start");
                     sqlLoader.stopped = false;
-                    sqlLoader.thread = new l_2(sqlLoader, 8);
+                    sqlLoader.thread = new LoaderThread(sqlLoader, 8);
                     sqlLoader.thread.start();
                 }
             }
@@ -1260,7 +1260,7 @@ public class MainActivity extends TabActivity{
                 dataLoader = temploader;
                 if (dataLoader.worker == null) {
                     dataLoader.stopped = false;
-                    dataLoader.worker = new l_2(dataLoader, 4);
+                    dataLoader.worker = new LoaderThread(dataLoader, 4);
                     dataLoader.worker.start();
                 }
             }
@@ -1403,7 +1403,7 @@ public class MainActivity extends TabActivity{
                 if(prefLoader.loadThread == null) {
                     IndexDataLoader.logger.debug("LoadDataThread Start");
                     prefLoader.cancelled = false;
-                    prefLoader.loadThread = new l_2(prefLoader,6);
+                    prefLoader.loadThread = new LoaderThread(prefLoader,6);
                     prefLoader.loadThread.start();
                 }
             }

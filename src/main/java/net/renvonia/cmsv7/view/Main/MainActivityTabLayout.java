@@ -65,7 +65,7 @@ import util.JsScriptBuilder;
 import app.util.ToastUtil;
 
 import com.renvonia.gviewer.NetClient;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 import com.flyco.tablayout.CommonTabLayout;
 import com.flyco.tablayout.widget.MsgView;
 import com.google.code.microlog4android.Level;
@@ -644,7 +644,7 @@ public class MainActivityTabLayout extends BaseActivity {
             if (reportLoader.loadThread == null) {
                 MapDataLoader.logger.debug("LoadDataThread Start");
                 reportLoader.cancelled = false;
-                reportLoader.loadThread = new l_2(reportLoader, 5);
+                reportLoader.loadThread = new LoaderThread(reportLoader, 5);
                 reportLoader.loadThread.start();
             }
         }
@@ -653,7 +653,7 @@ public class MainActivityTabLayout extends BaseActivity {
             if (sqlLoader.thread == null) {
                 SortVehiInfoLoader.log.debug("LoadSqlUtil Start");
                 sqlLoader.stopped = false;
-                sqlLoader.thread = new l_2(sqlLoader, 7);
+                sqlLoader.thread = new LoaderThread(sqlLoader, 7);
                 sqlLoader.thread.start();
             }
         }
@@ -814,7 +814,7 @@ public class MainActivityTabLayout extends BaseActivity {
             if (serverLoader.thread == null) {
                 SqlDataLoader.log.debug("LoadSqlUtil Start");
                 serverLoader.stopped = false;
-                serverLoader.thread = new l_2(serverLoader, 8);
+                serverLoader.thread = new LoaderThread(serverLoader, 8);
                 serverLoader.thread.start();
             }
         }
@@ -822,7 +822,7 @@ public class MainActivityTabLayout extends BaseActivity {
             monitorLoader = new ReminderSession(app);
             if (monitorLoader.worker == null) {
                 monitorLoader.stopped = false;
-                monitorLoader.worker = new l_2(monitorLoader, 4);
+                monitorLoader.worker = new LoaderThread(monitorLoader, 4);
                 monitorLoader.worker.start();
             }
         }
@@ -960,7 +960,7 @@ public class MainActivityTabLayout extends BaseActivity {
             if (dataLoader.loadThread == null) {
                 IndexDataLoader.logger.debug("LoadDataThread Start");
                 dataLoader.cancelled = false;
-                dataLoader.loadThread = new l_2(dataLoader, 6);
+                dataLoader.loadThread = new LoaderThread(dataLoader, 6);
                 dataLoader.loadThread.start();
             }
         }

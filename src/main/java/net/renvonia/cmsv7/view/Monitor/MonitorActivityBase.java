@@ -1660,7 +1660,7 @@ public class MonitorActivityBase extends BaseActivity {
                 ReminderLoader loader = new ReminderLoader(application, this, handler);
                 locationTask = loader;
                 if (loader.worker == null) {
-                    (loader.worker = new com.blankj.utilcode.util.l_2(loader, 3)).start();
+                    (loader.worker = new com.blankj.utilcode.util.LoaderThread(loader, 3)).start();
                 }
             }
         } else {

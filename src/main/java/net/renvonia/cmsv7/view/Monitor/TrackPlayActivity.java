@@ -24,7 +24,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
 
@@ -94,7 +94,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
     public String begAddress;
     public Boolean paused;
     public String endAddress;
-    public l_2 playThread;
+    public LoaderThread playThread;
     public Boolean playing;
     public final ArrayList pendingPoints;
     public Boolean keepAlive;
@@ -349,7 +349,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
     public final void resetTrack(boolean z) {
         // The field is cleared before the interrupt, so the stopped thread is no longer reachable
         // through playThread.
-        l_2 thread = this.playThread;
+        LoaderThread thread = this.playThread;
         if (thread != null) {
             this.playThread = null;
             thread.interrupt();

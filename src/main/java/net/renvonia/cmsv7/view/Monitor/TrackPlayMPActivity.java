@@ -30,7 +30,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -127,7 +127,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
     public TextView positionText;
     public TextView mileValueText;
     public TextView drivingMileText;
-    public l_2 play_thread = null;
+    public LoaderThread play_thread = null;
     public int select_status = 0;
     public SeekBar seekBar = null;
     public String videoDevIdno = "";

@@ -40,7 +40,7 @@ import com.baidu.mapapi.map.TextureMapView;
 import com.baidu.mapapi.map.TitleOptions;
 import com.baidu.mapapi.map.UiSettings;
 import com.baidu.mapapi.model.LatLng;
-import com.blankj.utilcode.util.l_2;
+import com.blankj.utilcode.util.LoaderThread;
 import com.flyco.tablayout.CommonTabLayout;
 import com.google.code.microlog4android.Logger;
 import com.google.code.microlog4android.LoggerFactory;
@@ -114,7 +114,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
     public Button playButton;
     public final MessageHandler handler = new MessageHandler(this, 18);
     public int playIndex = 0;
-    public l_2 playThread = null;
+    public LoaderThread playThread = null;
     public TextView devTimeView;
     public TextView statusView;
     public LinearLayout alarmLayout;

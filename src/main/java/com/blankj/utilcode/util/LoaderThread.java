@@ -26,22 +26,22 @@ import net.renvonia.cmsv7.view.Login.SplashActivity;
 import net.renvonia.cmsv7.view.Monitor.TrackPlayMPActivity;
 
 /**
- * The worker thread of the loaders and track screens; a selects the body that runs on b.
+ * The worker thread of the loaders and track screens; kind selects the body that runs on owner.
  */
-public final class l_2 extends Thread {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ Object b;
+public final class LoaderThread extends Thread {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object owner;
 
-    public /* synthetic */ l_2(Object obj, int i) {
-        this.a = i;
-        this.b = obj;
+    public /* synthetic */ LoaderThread(Object obj, int i) {
+        this.kind = i;
+        this.owner = obj;
     }
 
     /**
      * Parses one page of track points: valid fixes go to points (every point is marked online),
      * and the return value says whether this was the last page.
      */
-    public static boolean c(GViewerApp app, JSONObject json, List points) {
+    public static boolean parseTrackPage(GViewerApp app, JSONObject json, List points) {
         points.clear();
         JSONArray array = null;
         try {
@@ -83,11 +83,11 @@ public final class l_2 extends Thread {
 
     @Override
     public final void run() {
-        switch (this.a) {
+        switch (this.kind) {
             case 2: {
                 // Track page of the track fragment: parsed here, drawn by message 1 of its handler.
-                TrackPlayFragment fragment = (TrackPlayFragment) this.b;
-                if (c(fragment.app, fragment.trackJson, fragment.alarmList)) {
+                TrackPlayFragment fragment = (TrackPlayFragment) this.owner;
+                if (parseTrackPage(fragment.app, fragment.trackJson, fragment.alarmList)) {
                     fragment.searchDone = Boolean.TRUE;
                 }
                 Message message = new Message();
@@ -98,7 +98,7 @@ public final class l_2 extends Thread {
             case 3: {
                 // Reminder list: starts again from page 1; the reply listener asks for the next
                 // pages.
-                ReminderLoader loader = (ReminderLoader) this.b;
+                ReminderLoader loader = (ReminderLoader) this.owner;
                 loader.reminders.clear();
                 loader.page = 1;
                 loader.finished = false;
@@ -108,7 +108,7 @@ public final class l_2 extends Thread {
             case 4: {
                 // Writes the queued position addresses to the GPS log: when more than 100 are
                 // queued, otherwise at most every 30 seconds; polls every 2 seconds.
-                ReminderSession session = (ReminderSession) this.b;
+                ReminderSession session = (ReminderSession) this.owner;
                 while (!session.stopped) {
                     try {
                         Thread.sleep(2000);
@@ -143,7 +143,7 @@ public final class l_2 extends Thread {
             }
             case 5: {
                 // Map center, page settings and the driver list, once per start.
-                MapDataLoader loader = (MapDataLoader) this.b;
+                MapDataLoader loader = (MapDataLoader) this.owner;
                 if (!loader.cancelled) {
                     MapDataLoader.requestMapCenter(loader);
                     MapDataLoader.requestCustomizeData(loader);
@@ -154,7 +154,7 @@ public final class l_2 extends Thread {
             }
             case 6: {
                 // Index data once, then device status and GPS every 10 seconds until stopped.
-                IndexDataLoader loader = (IndexDataLoader) this.b;
+                IndexDataLoader loader = (IndexDataLoader) this.owner;
                 while (!loader.cancelled) {
                     if (loader.loadCount == 0) {
                         IndexDataLoader.requestCharData(loader);
@@ -177,7 +177,7 @@ public final class l_2 extends Thread {
             }
             case 7: {
                 // Company and vehicle tree, built once.
-                SortVehiInfoLoader loader = (SortVehiInfoLoader) this.b;
+                SortVehiInfoLoader loader = (SortVehiInfoLoader) this.owner;
                 if (!loader.stopped) {
                     synchronized (loader.lock) {
                         SortVehiInfoLoader.buildTree(loader);
@@ -187,7 +187,7 @@ public final class l_2 extends Thread {
             }
             case 8: {
                 // Cached addresses and stored alarms from the local databases.
-                SqlDataLoader loader = (SqlDataLoader) this.b;
+                SqlDataLoader loader = (SqlDataLoader) this.owner;
                 if (!loader.stopped) {
                     synchronized (loader.lock) {
                         SqlDataLoader.loadGpsLog(loader);
@@ -198,8 +198,8 @@ public final class l_2 extends Thread {
             }
             default: {
                 // Track page of the track screen: parsed here, handled by message 1 of its handler.
-                TrackPlayMPActivity activity = (TrackPlayMPActivity) this.b;
-                if (c(activity.app, activity.searchResult, activity.newStatusList)) {
+                TrackPlayMPActivity activity = (TrackPlayMPActivity) this.owner;
+                if (parseTrackPage(activity.app, activity.searchResult, activity.newStatusList)) {
                     activity.searchDone = true;
                 }
                 Message message = new Message();
