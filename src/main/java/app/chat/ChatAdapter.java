@@ -109,7 +109,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             contentView.setTextColor(-13421773);
          }
 
-         contentView.setOnClickListener(new com.google.android.material.snackbar.a_2(2, this, message));
+         contentView.setOnClickListener(new com.google.android.material.snackbar.CodeOrChatClickListener(2, this, message));
       }
    }
 

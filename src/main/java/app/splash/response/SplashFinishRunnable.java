@@ -57,7 +57,7 @@ public final class SplashFinishRunnable implements Runnable {
                 OtpView otpView = (OtpView) activity.confirmDialog.findViewById(ViewIds.otp_view);
                 otpView.getViewTreeObserver().addOnGlobalLayoutListener(new OtpLayoutListener(otpView));
                 ((TextView) activity.confirmDialog.findViewById(ViewIds.confirm_button))
-                        .setOnClickListener(new com.google.android.material.snackbar.a_2(1, activity, otpView));
+                        .setOnClickListener(new com.google.android.material.snackbar.CodeOrChatClickListener(1, activity, otpView));
                 Button tvCancel = (Button) activity.confirmDialog.findViewById(ViewIds.tv_cancel_view);
                 tvCancel.setOnClickListener(new ClickDispatcher(activity, 2));
         }

@@ -12,26 +12,26 @@ import app.model.ChatMessage;
 import net.renvonia.cmsv7.view.Login.SplashActivity;
 
 /**
- * Click handler of the login code dialog (a = 1) and of chat messages (a = 2).
+ * Click handler of the login code dialog (kind 1) and of chat messages (kind 2).
  */
-public final /* synthetic */ class a_2 implements View.OnClickListener {
-    public final /* synthetic */ int a;
-    public final /* synthetic */ Object b;
-    public final /* synthetic */ Object c;
+public final /* synthetic */ class CodeOrChatClickListener implements View.OnClickListener {
+    public final /* synthetic */ int kind;
+    public final /* synthetic */ Object owner;
+    public final /* synthetic */ Object item;
 
-    public /* synthetic */ a_2(int i, Object obj, Object obj2) {
-        this.a = i;
-        this.b = obj;
-        this.c = obj2;
+    public /* synthetic */ CodeOrChatClickListener(int i, Object obj, Object obj2) {
+        this.kind = i;
+        this.owner = obj;
+        this.item = obj2;
     }
 
     @Override
     public final void onClick(View view) {
-        switch (this.a) {
+        switch (this.kind) {
             case 1: {
                 // The code typed in the dialog goes with the login request.
-                SplashActivity activity = (SplashActivity) this.b;
-                String code = ((OtpView) this.c).getText().toString().trim();
+                SplashActivity activity = (SplashActivity) this.owner;
+                String code = ((OtpView) this.item).getText().toString().trim();
                 if (code.isEmpty()) {
                     return;
                 }
@@ -42,7 +42,7 @@ public final /* synthetic */ class a_2 implements View.OnClickListener {
             }
             default: {
                 // A tapped message is put on the clipboard.
-                ChatMessage message = (ChatMessage) this.c;
+                ChatMessage message = (ChatMessage) this.item;
                 ClipboardManager clipboard = (ClipboardManager) view.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
                 clipboard.setPrimaryClip(ClipData.newPlainText("message", message.text));
                 return;
