@@ -46,7 +46,7 @@ import app.views.ViewIds
 import h0.a1_2
 import h0.b1_2
 import h0.m0_2
-import h0.m_2
+import androidx.core.view.KeyEventDispatcher
 
 import u6.h_2
 import u6.n_2
@@ -926,7 +926,7 @@ var onKeyListenerField: Field? = null
 
 /** Dispatches a key event the way the platform does before API 28. */
 fun dispatchKeyEventCompat(
-    component: m_2?,
+    component: KeyEventDispatcher.Component?,
     view: View?,
     callback: Window.Callback?,
     event: KeyEvent

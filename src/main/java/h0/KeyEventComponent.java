@@ -5,6 +5,6 @@ import android.view.KeyEvent;
 /**
  * A window owner (activity, dialog) that can hand a key event straight to its window.
  */
-public interface m_2 {
+public interface KeyEventComponent {
     boolean superDispatchKeyEvent(KeyEvent event);
 }
