@@ -16,13 +16,13 @@ public final class b1_2 {
 
     /**
      * Offers a key event to the unhandled-key handling before the window's callback sees it:
-     * before API 28 the root takes it when it listens for unhandled keys (a1_2); from API 28 the
+     * before API 28 the root takes it when it listens for unhandled keys (UnhandledKeyEventManager); from API 28 the
      * platform does this itself, so false.
      */
     public static boolean c(View root, KeyEvent event) {
         if (Build.VERSION.SDK_INT >= 28) {
             return false;
         }
-        return a1_2.b(root);
+        return UnhandledKeyEventManager.isListeningView(root);
     }
 }

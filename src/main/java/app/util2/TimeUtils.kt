@@ -43,7 +43,7 @@ import app.ui2.ViewState
 import app.views.LayoutIds
 import app.views.ViewIds
 
-import h0.a1_2
+import h0.UnhandledKeyEventManager
 import h0.b1_2
 import h0.m0_2
 import androidx.core.view.KeyEventDispatcher
@@ -1025,21 +1025,21 @@ fun dispatchKeyEventCompat(
 fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
     b1_2.a
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
-        a1_2.d
-        var manager = view.getTag(u.c_2.tag_unhandled_key_event_manager) as a1_2?
+        UnhandledKeyEventManager.viewsWithListeners
+        var manager = view.getTag(u.c_2.tag_unhandled_key_event_manager) as UnhandledKeyEventManager?
         if (manager == null) {
-            manager = a1_2()
+            manager = UnhandledKeyEventManager()
             view.setTag(u.c_2.tag_unhandled_key_event_manager, manager)
         }
-        val lastEvent = manager.c
+        val lastEvent = manager.lastKeyEvent
         // The same event object can arrive more than once. The weak reference to the last one seen
         // makes a repeat delivery return false without touching the map.
         if (lastEvent == null || lastEvent.get() !== event) {
-            manager.c = WeakReference(event)
-            if (manager.b == null) {
-                manager.b = SparseArray()
+            manager.lastKeyEvent = WeakReference(event)
+            if (manager.capturedKeys == null) {
+                manager.capturedKeys = SparseArray()
             }
-            val capturedKeys = manager.b
+            val capturedKeys = manager.capturedKeys
             var receiver: WeakReference<*>? = null
             // A key release removes the captured entry, so the matching press is routed only once.
             // Other actions only look the entry up.
@@ -1056,7 +1056,7 @@ fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
             if (receiver != null) {
                 val target = receiver.get() as View?
                 if (target != null && m0_2.b(target)) {
-                    a1_2.b(target)
+                    UnhandledKeyEventManager.isListeningView(target)
                 }
                 // Returns true whenever a receiver entry exists, even if its view was collected or
                 // failed the check.

@@ -11,21 +11,21 @@ import java.util.ArrayList;
  * Routes unhandled keys before API 28; one is kept per root view, under the view tag
  * u.c_2.tag_unhandled_key_event_manager.
  */
-public final class a1_2 {
+public final class UnhandledKeyEventManager {
 
     /** The views that listen for unhandled keys, weakly held. */
-    public static final ArrayList<WeakReference<View>> d = new ArrayList<>();
+    public static final ArrayList<WeakReference<View>> viewsWithListeners = new ArrayList<>();
 
     /** Key code to the view (weakly held) that took the key press, so that it also gets the release. */
-    public SparseArray<WeakReference<View>> b;
+    public SparseArray<WeakReference<View>> capturedKeys;
 
     /** The last key event seen, so that a repeated delivery is dropped. */
-    public WeakReference<KeyEvent> c;
+    public WeakReference<KeyEvent> lastKeyEvent;
 
     /** Whether the view is one of the views that listen for unhandled keys. */
-    public static boolean b(View view) {
-        for (int i = d.size() - 1; i >= 0; i--) {
-            if (d.get(i).get() == view) {
+    public static boolean isListeningView(View view) {
+        for (int i = viewsWithListeners.size() - 1; i >= 0; i--) {
+            if (viewsWithListeners.get(i).get() == view) {
                 return true;
             }
         }
