@@ -44,7 +44,7 @@ import app.views.LayoutIds
 import app.views.ViewIds
 
 import h0.UnhandledKeyEventManager
-import h0.b1_2
+import h0.ViewCompat
 import h0.m0_2
 import androidx.core.view.KeyEventDispatcher
 
@@ -977,7 +977,7 @@ fun dispatchKeyEventCompat(
         // path, then the callback's own key handlers through KeyEvent.dispatch.
         if (!window.superDispatchKeyEvent(event)) {
             val decorView = window.decorView
-            if (!b1_2.c(decorView, event)) {
+            if (!ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, event)) {
                 result = event.dispatch(callback, decorView?.keyDispatcherState, callback)
             }
         }
@@ -1009,7 +1009,7 @@ fun dispatchKeyEventCompat(
             val window = callback.window!!
             if (!window.superDispatchKeyEvent(event)) {
                 val decorView = window.decorView
-                if (!b1_2.c(decorView, event)) {
+                if (!ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(decorView, event)) {
                     result = event.dispatch(callback, decorView?.keyDispatcherState, callback)
                 }
             }
@@ -1018,12 +1018,12 @@ fun dispatchKeyEventCompat(
     }
     // For a callback that is neither an Activity nor a Dialog, the view's handler runs first, then
     // the component.
-    return (view != null && b1_2.c(view, event)) || component.superDispatchKeyEvent(event)
+    return (view != null && ViewCompat.dispatchUnhandledKeyEventBeforeHierarchy(view, event)) || component.superDispatchKeyEvent(event)
 }
 
 /** Before API 28, sends a key release to the view that captured the matching key press. */
 fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
-    b1_2.a
+    ViewCompat.viewPropertyAnimatorMap
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         UnhandledKeyEventManager.viewsWithListeners
         var manager = view.getTag(u.c_2.tag_unhandled_key_event_manager) as UnhandledKeyEventManager?

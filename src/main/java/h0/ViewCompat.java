@@ -9,17 +9,17 @@ import java.util.WeakHashMap;
 /**
  * View helpers of the key and animation code.
  */
-public final class b1_2 {
+public final class ViewCompat {
 
     /** View property animators by view, made when first needed. */
-    public static WeakHashMap a;
+    public static WeakHashMap viewPropertyAnimatorMap;
 
     /**
      * Offers a key event to the unhandled-key handling before the window's callback sees it:
      * before API 28 the root takes it when it listens for unhandled keys (UnhandledKeyEventManager); from API 28 the
      * platform does this itself, so false.
      */
-    public static boolean c(View root, KeyEvent event) {
+    public static boolean dispatchUnhandledKeyEventBeforeHierarchy(View root, KeyEvent event) {
         if (Build.VERSION.SDK_INT >= 28) {
             return false;
         }
