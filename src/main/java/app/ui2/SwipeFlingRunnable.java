@@ -5,7 +5,7 @@ import android.util.Log;
 import android.view.ViewConfiguration;
 import android.widget.Scroller;
 
-import h0.j0_2;
+import h0.Api16Impl;
 
 import net.renvonia.cmsv7.widget.SwipeItemLayout;
 
@@ -47,7 +47,7 @@ public final class SwipeFlingRunnable implements Runnable { // 惯性滑动类
 			aborted = false;
 			reversed = endX < startX;
 			scroller.startScroll(startX, 0, endX - startX, 0, 400); // 松弛滚动调用,startX,Y表示滚动起始位置，dx表示水平位移
-			j0_2.m(swipeLayout, this); // 重新投递run()
+			Api16Impl.postOnAnimation(swipeLayout, this); // 重新投递run()
 		}
 	}
 
@@ -63,7 +63,7 @@ public final class SwipeFlingRunnable implements Runnable { // 惯性滑动类
 		// Only the remaining delta is passed: a currX of -30 with an offset of -20 scrolls -10.
 		boolean consumed = v.trackMotionScroll(curX - v.scrollOffset);
 		if (hasMoved && !consumed) { // 移动了但未消耗完
-			j0_2.m(v, this);
+			Api16Impl.postOnAnimation(v, this);
 		} else {
 			if (consumed) {
 				v.removeCallbacks(this);
@@ -85,7 +85,7 @@ public final class SwipeFlingRunnable implements Runnable { // 惯性滑动类
 					} else {
 						v.scrollOffset = 0;
 					}
-					j0_2.m(v, this);
+					Api16Impl.postOnAnimation(v, this);
 				}
 			}
 		}

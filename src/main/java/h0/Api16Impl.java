@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * View helpers.
  */
-public final class j0_2 {
+public final class Api16Impl {
 
     /** Runs the action on the view's next animation frame. */
-    public static void m(View view, Runnable runnable) {
+    public static void postOnAnimation(View view, Runnable runnable) {
         view.postOnAnimation(runnable);
     }
 }
