@@ -45,7 +45,7 @@ import app.views.ViewIds
 
 import h0.UnhandledKeyEventManager
 import h0.ViewCompat
-import h0.m0_2
+import h0.Api19Impl
 import androidx.core.view.KeyEventDispatcher
 
 import u6.h_2
@@ -1055,7 +1055,7 @@ fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
             }
             if (receiver != null) {
                 val target = receiver.get() as View?
-                if (target != null && m0_2.b(target)) {
+                if (target != null && Api19Impl.isAttachedToWindow(target)) {
                     UnhandledKeyEventManager.isListeningView(target)
                 }
                 // Returns true whenever a receiver entry exists, even if its view was collected or

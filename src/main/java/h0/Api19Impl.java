@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * View checks.
  */
-public final class m0_2 {
+public final class Api19Impl {
 
     /** Whether the view is attached to a window. */
-    public static boolean b(View view) {
+    public static boolean isAttachedToWindow(View view) {
         return view.isAttachedToWindow();
     }
 }
