@@ -9,7 +9,7 @@ import java.util.ArrayList;
 
 /**
  * Routes unhandled keys before API 28; one is kept per root view, under the view tag
- * u.c_2.tag_unhandled_key_event_manager.
+ * u.ViewTagIds.tag_unhandled_key_event_manager.
  */
 public final class UnhandledKeyEventManager {
 

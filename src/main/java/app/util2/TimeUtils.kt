@@ -1026,10 +1026,10 @@ fun handleUnhandledKeyEvent(view: View, event: KeyEvent): Boolean {
     ViewCompat.viewPropertyAnimatorMap
     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
         UnhandledKeyEventManager.viewsWithListeners
-        var manager = view.getTag(u.c_2.tag_unhandled_key_event_manager) as UnhandledKeyEventManager?
+        var manager = view.getTag(u.ViewTagIds.tag_unhandled_key_event_manager) as UnhandledKeyEventManager?
         if (manager == null) {
             manager = UnhandledKeyEventManager()
-            view.setTag(u.c_2.tag_unhandled_key_event_manager, manager)
+            view.setTag(u.ViewTagIds.tag_unhandled_key_event_manager, manager)
         }
         val lastEvent = manager.lastKeyEvent
         // The same event object can arrive more than once. The weak reference to the last one seen
