@@ -42,7 +42,7 @@ public final class EnumEntriesList<T extends Enum<T>> extends g_2<T> implements 
     public T get(int index) {
         T[] array = this.entries;
         int size = array.length;
-        kotlin.collections.c_2.a(index, size);
+        kotlin.collections.ListIndexChecks.checkElementIndex(index, size);
         return array[index];
     }
 

@@ -3,9 +3,9 @@ package kotlin.collections;
 /**
  * Index checks of the list implementations.
  */
-public final class c_2 {
+public final class ListIndexChecks {
 
-    public static void a(int index, int size) {
+    public static void checkElementIndex(int index, int size) {
         if (index < 0 || index >= size) {
             throw new IndexOutOfBoundsException("index: " + index + ", size: " + size);
         }
