@@ -2,11 +2,11 @@ package app.enums;
 
 import java.io.Serializable;
 
-import kotlin.collections.g_2;
+import kotlin.collections.AbstractList;
 
 import app.internal.StringUtils2;
 
-public final class EnumEntriesList<T extends Enum<T>> extends g_2<T> implements EnumEntries<T>, Serializable {
+public final class EnumEntriesList<T extends Enum<T>> extends AbstractList<T> implements EnumEntries<T>, Serializable {
     private final T[] entries;
 
     @Override

@@ -3,5 +3,5 @@ package kotlin.collections;
 /**
  * Read-only list base: subclasses give get(int) and getSize().
  */
-public abstract class g_2<E> extends AbstractList<E> {
+public abstract class ReadOnlyListBase<E> extends AbstractList<E> {
 }
