@@ -1,6 +1,6 @@
 package lazy;
 
-import lazy.d_2;
+import kotlin.Lazy;
 
 import java.io.Serializable;
 
@@ -8,7 +8,7 @@ import java.io.Serializable;
  * Holds an already computed value. SynchronizedLazy and UnsafeLazy serialize as this, so
  * isInitialized is always true.
  */
-public final class InitializedValue implements d_2, Serializable {
+public final class InitializedValue implements Lazy, Serializable {
 
     private final Object value;
     @Override

@@ -1,6 +1,6 @@
 package lazy;
 
-import lazy.d_2;
+import kotlin.Lazy;
 import functional.Initializer;
 import app.http.CompatHelper;
 import util.StringUtils2;
@@ -12,7 +12,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Lazy holder safe across threads. Racing threads may each run the initializer, but only the first
  * value stored is kept, and every caller returns it.
  */
-public final class SynchronizedLazy implements d_2, Serializable {
+public final class SynchronizedLazy implements Lazy, Serializable {
 
     public static final SynchronizedLazyCompanion Companion;
     public static final AtomicReferenceFieldUpdater VALUE_UPDATER;

@@ -1,6 +1,6 @@
 package lazy;
 
-import lazy.d_2;
+import kotlin.Lazy;
 import functional.Initializer;
 import app.http.CompatHelper;
 import util.StringUtils2;
@@ -11,7 +11,7 @@ import java.io.Serializable;
  * Lazy holder with no synchronization. Concurrent getValue calls may each run the initializer and
  * overwrite each other's value.
  */
-public final class UnsafeLazy implements d_2, Serializable{
+public final class UnsafeLazy implements Lazy, Serializable{
 
     private Initializer initializer;
 

@@ -3,6 +3,6 @@ package lazy;
 /**
  * A value computed on first use.
  */
-public interface d_2 {
+public interface LazyValue {
     Object getValue();
 }
