@@ -8,7 +8,7 @@ public abstract class BufferKt {
     public static final byte[] HEX_DIGITS;
 
     static {
-        byte[] bytes = "0123456789abcdef".getBytes(kotlin.text.a_2.a);
+        byte[] bytes = "0123456789abcdef".getBytes(kotlin.text.Charsets.UTF_8);
         HEX_DIGITS = bytes;
     }
 
@@ -42,11 +42,11 @@ public abstract class BufferKt {
     public static final String readUtf8Line(j_2 buffer, long newline) {
         // a line ending in CR LF drops both characters
         if (newline > 0 && buffer.g(newline - 1) == ((byte) 13)) {
-            String line = buffer.K((newline - 1) - 0, kotlin.text.a_2.a);
+            String line = buffer.K((newline - 1) - 0, kotlin.text.Charsets.UTF_8);
             buffer.skip(2);
             return line;
         }
-        String line = buffer.K(newline - 0, kotlin.text.a_2.a);
+        String line = buffer.K(newline - 0, kotlin.text.Charsets.UTF_8);
         buffer.skip(1);
         return line;
     }

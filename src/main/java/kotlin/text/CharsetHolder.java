@@ -5,6 +5,6 @@ import java.nio.charset.Charset;
 /**
  * The charsets the buffer code reads and writes text with.
  */
-public final class a_2 {
-    public static final Charset a = Charset.forName("UTF-8");
+public final class CharsetHolder {
+    public static final Charset UTF_8 = Charset.forName("UTF-8");
 }
