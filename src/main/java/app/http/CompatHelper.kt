@@ -39,7 +39,7 @@ import okhttp3.HttpUrl
 import tracking.ActivityTracker
 
 open class CompatHelper() : CookieJar, ViewModelProvider.Factory, androidx.customview.widget.BoundsAdapter,
-    androidx.customview.widget.CollectionAdapter, OpenHelperFactory, Producer, DirectionAlgorithm, kotlin.coroutines.k_2 {
+    androidx.customview.widget.CollectionAdapter, OpenHelperFactory, Producer, DirectionAlgorithm, kotlin.coroutines.CompatHelperMarker {
 
     /**
      * Both arguments are ignored, so every constructor builds the same object.

@@ -3,5 +3,5 @@ package kotlin.coroutines;
 /**
  * Marker type of the shared helper object (app.http.CompatHelper); it declares nothing.
  */
-public interface k_2 {
+public interface CompatHelperMarker {
 }
