@@ -61,7 +61,7 @@ import helper.DeviceInfoHelper;
 
 import http.HttpUtils;
 
-import org.bouncycastle.jcajce.provider.digest.a_2;
+import org.bouncycastle.jcajce.provider.digest.LineJoin;
 
 import compat.PermissionUtil;
 
@@ -875,7 +875,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 					String infoTextString = CoordinateConverter.buildInfoText(
 							vehicleInfo.isPerson(), this.app, status, context);
 					if (!infoTextString.isEmpty()) {
-						nameText = a_2.b(nameText, "\n", infoTextString);
+						nameText = LineJoin.join(nameText, "\n", infoTextString);
 					}
 					infoWindowNameText.setText(nameText);
 					infoWindow.setView(this.infoWindowView);

@@ -679,7 +679,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         String vehiName = vehicleInfo.getVehiNameShow(app.showDriver, app.openAbbr);
         String statusText = CoordinateConverter.getStatusText(vehicleInfo.isPerson(), app, deviceStatusInfo, context);
         if (!statusText.isEmpty()) {
-            vehiName = org.bouncycastle.jcajce.provider.digest.a_2.b(vehiName, "\n", statusText);
+            vehiName = org.bouncycastle.jcajce.provider.digest.LineJoin.join(vehiName, "\n", statusText);
         }
         // First point of a track. The start marker, the map centring at zoom 16, the vehicle
         // marker and the info window are each created only while still null, so after resetTrack

@@ -3,9 +3,9 @@ package org.bouncycastle.jcajce.provider.digest;
 /**
  * Outlined string join used by the map info windows (name, line break, status).
  */
-public abstract /* synthetic */ class a_2 {
+public abstract /* synthetic */ class LineJoin {
 
-    public static /* synthetic */ String b(String str, String str2, String str3) {
+    public static /* synthetic */ String join(String str, String str2, String str3) {
         StringBuilder sb = new StringBuilder();
         sb.append(str);
         sb.append(str2);
