@@ -49,7 +49,7 @@ import h0.Api19Impl
 import androidx.core.view.KeyEventDispatcher
 
 import u6.h_2
-import u6.n_2
+import u6.ByteString
 
 import app.util2.RootCaStore
 
@@ -301,7 +301,7 @@ fun renameFile(directory: String, oldName: String, newName: String) {
 private const val COLLECTION_SIZE = -1234567890
 
 /** Replaces the default size marker with the real size of [source]. */
-fun resolveCollectionSize(source: n_2, size: Int): Int =
+fun resolveCollectionSize(source: ByteString, size: Int): Int =
     if (size == COLLECTION_SIZE) source.size() else size
 
 fun secondsSince(dateString: String?): Int {
