@@ -48,7 +48,7 @@ import h0.ViewCompat
 import h0.Api19Impl
 import androidx.core.view.KeyEventDispatcher
 
-import u6.h_2
+import u6.ByteUtilsInstance
 import u6.ByteString
 
 import app.util2.RootCaStore
@@ -806,7 +806,7 @@ fun rangeEquals(
 
 val CLOSED_EMPTY = x4.c_2("CLOSED_EMPTY", 1)
 
-val instance = h_2()
+val instance = ByteUtilsInstance()
 
 val EMPTY_OBJECTS: Array<Any?> = arrayOfNulls<Any>(0)
 
