@@ -643,7 +643,7 @@ fun getSecureKeyStore(context: Context?): RootCaStore? {
             if (trustedCaStore == null) {
                 var stream: InputStream? = null
                 try {
-                    stream = x3.a_2.j(appContext)
+                    stream = x3.TrustStoreFile.openFromFiles(appContext)
                 } catch (e: RuntimeException) {
                     x3.c_2.q(
                         "SecureX509SingleInstance",

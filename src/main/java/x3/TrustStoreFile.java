@@ -10,10 +10,10 @@ import java.io.InputStream;
 /**
  * The trust store file the app keeps in its own files.
  */
-public final class a_2 {
+public final class TrustStoreFile {
 
     /** The saved hmsrootcas.bks in the app's files directory, or null when there is none. */
-    public static InputStream j(Context context) {
+    public static InputStream openFromFiles(Context context) {
         File file = new File(context.getFilesDir(), "hmsrootcas.bks");
         if (!file.exists()) {
             return null;
