@@ -634,7 +634,7 @@ fun getSecureKeyStore(context: Context?): RootCaStore? {
     val start = System.currentTimeMillis()
     // A null context fails here, before any store lookup.
     val appContext = context ?: throw NullPointerException("context is null")
-    x3.c_2.M(appContext)
+    x3.SecureStoreContext.setContext(appContext)
 
     // Double-checked locking. The volatile field lets later calls skip the lock once the store
     // exists, and the second check inside the lock stops two threads from building it twice.
@@ -645,7 +645,7 @@ fun getSecureKeyStore(context: Context?): RootCaStore? {
                 try {
                     stream = x3.TrustStoreFile.openFromFiles(appContext)
                 } catch (e: RuntimeException) {
-                    x3.c_2.q(
+                    x3.SecureStoreContext.error(
                         "SecureX509SingleInstance",
                         "get files bks error"
                     )
@@ -654,13 +654,13 @@ fun getSecureKeyStore(context: Context?): RootCaStore? {
                 // A store from the app's files takes priority. The bundled asset is used when that
                 // lookup returns null or throws RuntimeException.
                 if (stream == null) {
-                    x3.c_2.s(
+                    x3.SecureStoreContext.info(
                         "SecureX509SingleInstance",
                         "get assets bks"
                     )
                     stream = appContext.assets.open("hmsrootcas.bks")
                 } else {
-                    x3.c_2.s("SecureX509SingleInstance", "get files bks")
+                    x3.SecureStoreContext.info("SecureX509SingleInstance", "get files bks")
                 }
                 trustedCaStore = RootCaStore(stream)
             }
@@ -744,20 +744,20 @@ fun isPackageInstalled(context: Context, packageName: String): Boolean {
 fun getAppVersionName(packName: String): String? {
     // Without a stored context the result is "". A missing package also gives "", and versionName
     // itself may be null.
-    val appContext = x3.c_2.i ?: return ""
+    val appContext = x3.SecureStoreContext.context ?: return ""
     try {
         val packageManager = appContext.packageManager
         val packageInfo = packageManager.getPackageInfo(packName, 0)
         return packageInfo.versionName
     } catch (ex: PackageManager.NameNotFoundException) {
-        x3.c_2.q(
+        x3.SecureStoreContext.error(
             "f",
             "getVersion NameNotFoundException : " + ex.message
         )
     } catch (ex: Exception) {
-        x3.c_2.q("f", "getVersion: " + ex.message)
+        x3.SecureStoreContext.error("f", "getVersion: " + ex.message)
     } catch (ex: Throwable) {
-        x3.c_2.q("f", "throwable")
+        x3.SecureStoreContext.error("f", "throwable")
     }
 
     return ""
@@ -1185,9 +1185,9 @@ fun pbkdf2(password: CharArray, salt: ByteArray, length: Int, sha256: Boolean): 
         val derivedKey = skf.generateSecret(spec)
         return derivedKey.encoded
     } catch (e: NoSuchAlgorithmException) {
-        x3.c_2.p("PBKDF2", "pbkdf exception : " + e.message)
+        x3.SecureStoreContext.cryptoError("PBKDF2", "pbkdf exception : " + e.message)
     } catch (e: InvalidKeySpecException) {
-        x3.c_2.p("PBKDF2", "pbkdf exception : " + e.message)
+        x3.SecureStoreContext.cryptoError("PBKDF2", "pbkdf exception : " + e.message)
     }
 
     return ByteArray(0)
