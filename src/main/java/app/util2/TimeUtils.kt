@@ -804,7 +804,7 @@ fun rangeEquals(
     return true
 }
 
-val CLOSED_EMPTY = x4.c_2("CLOSED_EMPTY", 1)
+val CLOSED_EMPTY = x4.Symbol("CLOSED_EMPTY", 1)
 
 val instance = ByteUtilsInstance()
 
