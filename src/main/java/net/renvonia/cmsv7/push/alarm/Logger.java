@@ -9,31 +9,31 @@ import android.util.Log;
 public class Logger {
 	private final static boolean LOG_ENABLE = true;
 
-	public static void i(String tag, String msg) {
+	public static void info(String tag, String msg) {
 		if (LOG_ENABLE) {
 			Log.i(tag, msg);
 		}
 	}
 
-	public static void v(String tag, String msg) {
+	public static void verbose(String tag, String msg) {
 		if (LOG_ENABLE) {
 			Log.v(tag, msg);
 		}
 	}
 
-	public static void d(String tag, String msg) {
+	public static void debug(String tag, String msg) {
 		if (LOG_ENABLE) {
 			Log.d(tag, msg);
 		}
 	}
 
-	public static void w(String tag, String msg) {
+	public static void warn(String tag, String msg) {
 		if (LOG_ENABLE) {
 			Log.w(tag, msg);
 		}
 	}
 
-	public static void e(String tag, String msg) {
+	public static void error(String tag, String msg) {
 		if (LOG_ENABLE) {
 			Log.e(tag, msg);
 		}
