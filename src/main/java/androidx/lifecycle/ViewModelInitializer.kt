@@ -5,7 +5,7 @@ import viewmodel.CreationExtras
 /**
  * Initializer that creates a new [SavedStateHandlesVM].
  */
-object l0_2 : Function1<CreationExtras, SavedStateHandlesVM> {
+object ViewModelInitializer : Function1<CreationExtras, SavedStateHandlesVM> {
     /**
      * extras is ignored, and a new instance is made on every call.
      */

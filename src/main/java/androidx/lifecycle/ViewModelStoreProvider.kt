@@ -1,6 +1,6 @@
 package androidx.lifecycle
 
-class m0_2(
+class ViewModelStoreProvider(
     private val viewModelStoreOwner: SavedStateHandlesOwner
 ) : Function0<SavedStateHandlesVM> {
 
