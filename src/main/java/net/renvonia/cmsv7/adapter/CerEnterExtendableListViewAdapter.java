@@ -257,7 +257,7 @@ public class CerEnterExtendableListViewAdapter extends BaseExpandableListAdapter
 	 */
 	@Override
 	public int getChildType(int groupPosition, int childPosition) {
-		int nType = ((CerEnterChildBean)mGroupLst.get(groupPosition).getChildCerEnterLst().get(childPosition)).getnChildType();
+		int nType = mGroupLst.get(groupPosition).getChildCerEnterLst().get(childPosition).getnChildType();
 		
 		if(0 == nType) {
 			return TYPE_1;
@@ -294,10 +294,10 @@ public class CerEnterExtendableListViewAdapter extends BaseExpandableListAdapter
 	{  
 		// The type, logo path and bean are read fresh on every bind. Type, group position and
 		// child position are captured by the click listeners created below.
-		final int  type = ((CerEnterChildBean)mGroupLst.get(groupPosition).getChildCerEnterLst().get(childPosition)).getnChildType();
-		String logoPath = ((CerEnterChildBean)mGroupLst.get(groupPosition).getChildCerEnterLst().get(childPosition)).getLogoPath();
+		final int  type = mGroupLst.get(groupPosition).getChildCerEnterLst().get(childPosition).getnChildType();
+		String logoPath = mGroupLst.get(groupPosition).getChildCerEnterLst().get(childPosition).getLogoPath();
 		
-		final CerEnterChildBean childBean = ((CerEnterChildBean)mGroupLst.get(groupPosition).getChildCerEnterLst().get(childPosition));
+		final CerEnterChildBean childBean = mGroupLst.get(groupPosition).getChildCerEnterLst().get(childPosition);
 		
 		// Each case inflates its own layout only when convertView is null. Otherwise it reuses the
 		// holder from the tag, which the recycler supplies only for rows of the same view type.

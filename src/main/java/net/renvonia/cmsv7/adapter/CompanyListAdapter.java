@@ -124,7 +124,7 @@ public class CompanyListAdapter extends BaseAdapter implements SectionIndexer {
 
     // 获取某一位置的数据
     public CompanyListNode getPositionContent(int position) {
-        return (CompanyListNode) nodeListToShow.get(position);
+        return nodeListToShow.get(position);
     }
 
     // 返回数据的项数
