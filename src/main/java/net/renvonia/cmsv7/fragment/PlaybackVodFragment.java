@@ -167,7 +167,7 @@ public class PlaybackVodFragment extends Fragment implements PlaybackCallback {
             lengthText = (TextView) rootView.findViewById(ViewIds.lyPlaybackVod_tvLength);
             rateText = (TextView) rootView.findViewById(ViewIds.lyPlaybackVod_tvPlayRate);
             seekBar.setOnSeekBarChangeListener(new PlaybackSeekListener(this, 0));
-            separator = (View) rootView.findViewById(ViewIds.lyPlaybackVod_playCtrlSperator);
+            separator = rootView.findViewById(ViewIds.lyPlaybackVod_playCtrlSperator);
             listAdapter = new SearchPlaybackAdapter(activity);
             player = new PlaybackPlayer(hostActivity);
             player.videoView = videoView;

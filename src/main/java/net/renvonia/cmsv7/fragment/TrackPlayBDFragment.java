@@ -616,7 +616,7 @@ public class TrackPlayBDFragment extends Fragment {
                 StandardDeviceInfo std_oil = vehicle.getOilSensor();
                 dYouLiang = TimeUtils.toInteger(gInfo.getYouLiang()).doubleValue() / 100;
                 if (std_oil.enableOilAss()) {
-                    dFYouLiang = (double) (std_oil.getStatus().getYouLiangAss()) / 100;
+                    dFYouLiang = std_oil.getStatus().getYouLiangAss() / 100;
                     bJT = true;
                 }
             }
