@@ -269,7 +269,7 @@ public class PushAlarmStatus {
      */
     public static PushAlarmStatus parseJsonObject(Context context, JSONObject obj) throws Exception {
 
-        PushAlarmStatus result = (PushAlarmStatus) StringUtils2.parseBean(obj, PushAlarmStatus.class);
+        PushAlarmStatus result = StringUtils2.parseBean(obj, PushAlarmStatus.class);
         // 司机
         JSONObject jsonObjectDriver = null;
         try {
