@@ -439,7 +439,7 @@ public class SplashActivity extends AppCompatActivity  {
                 if (infoArray != null) {
                     for (int i = 0; i < infoArray.size(); i++) {
                         JSONObject jsonObject = infoArray.getJSONObject(i);
-                        UserReportLite userReportInfo = (UserReportLite) StringUtils2.parseBean(jsonObject, UserReportLite.class);
+                        UserReportLite userReportInfo = StringUtils2.parseBean(jsonObject, UserReportLite.class);
                         int id = userReportInfo.getId()+10000;
                         userReportInfo.setId(id);
                         optReportList.add(userReportInfo);
@@ -462,7 +462,7 @@ public class SplashActivity extends AppCompatActivity  {
                 if (infoArray != null) {
                     for (int i = 0; i < infoArray.size(); i++) {
                         JSONObject jsonObject = infoArray.getJSONObject(i);
-                        UserReportLite userReportInfo = (UserReportLite) StringUtils2.parseBean(jsonObject, UserReportLite.class);
+                        UserReportLite userReportInfo = StringUtils2.parseBean(jsonObject, UserReportLite.class);
                         userReportList.add(userReportInfo);
                     }
                 }
@@ -887,7 +887,7 @@ public class SplashActivity extends AppCompatActivity  {
     public final void fillDeviceStatus(JSONObject devIDField, StandardDeviceInfo standardDeviceInfo, VehicleInfo vehicleInfo) {
         DeviceStatusInfo deviceStatusInfo;
         try {
-            DeviceStatusLite deviceStatusLite = (DeviceStatusLite)StringUtils2.parseBean(devIDField.getJSONObject("st"), DeviceStatusLite.class);
+            DeviceStatusLite deviceStatusLite = StringUtils2.parseBean(devIDField.getJSONObject("st"), DeviceStatusLite.class);
             deviceStatusInfo = convertStatus(deviceStatusLite);//转换为标准
             deviceStatusInfo.setDevType( standardDeviceInfo.getDevType() );
             standardDeviceInfo.setStatus(deviceStatusInfo);
@@ -1071,7 +1071,7 @@ public class SplashActivity extends AppCompatActivity  {
         try {
             JSONObject mapServer = response.getJSONObject("mapServer");
             if(mapServer != null){
-                ServerClientAddrBean clientAddrBean = (ServerClientAddrBean)StringUtils2.parseBean(mapServer, ServerClientAddrBean.class);
+                ServerClientAddrBean clientAddrBean = StringUtils2.parseBean(mapServer, ServerClientAddrBean.class);
                 String host = activity.app.host;
                 //优先使用与当前登录地址一致的地址
                 String mapLanHost;
@@ -1203,7 +1203,7 @@ public class SplashActivity extends AppCompatActivity  {
                     }
                     try {
                         SharedPreferences.Editor editor = activity.prefs.edit();
-                        DeviceControlParam deviceControlParam = (DeviceControlParam) StringUtils2.parseBean(jsonObject, DeviceControlParam.class);
+                        DeviceControlParam deviceControlParam = StringUtils2.parseBean(jsonObject, DeviceControlParam.class);
                         boolean bApproach = deviceControlParam.getP2() != null && deviceControlParam.getP2().intValue() != 0;
                         Integer tp = deviceControlParam.getTp();
                         if (tp != null && tp.intValue() > 0 && tp.intValue() < 4) {
@@ -1269,7 +1269,7 @@ public class SplashActivity extends AppCompatActivity  {
             JSONArray chnArray = devJson.getJSONArray("sdc");
             if (chnArray != null) {
                 for (int i = 0; i < chnArray.size(); i++) {
-                    DeviceChnLite chnLite = (DeviceChnLite) StringUtils2.parseBean(chnArray.getJSONObject(i), DeviceChnLite.class);
+                    DeviceChnLite chnLite = StringUtils2.parseBean(chnArray.getJSONObject(i), DeviceChnLite.class);
                     StandardChnInfo chnInfo = new StandardChnInfo();
                     chnInfo.setDevType(TimeUtils.toInteger(chnLite.getDt()));
                     chnInfo.setChnName(TimeUtils.nullToEmpty(chnLite.getCn()));
@@ -1399,13 +1399,13 @@ public class SplashActivity extends AppCompatActivity  {
             JSONArray teamArray = response.getJSONArray("infos");
             ConcurrentHashMap teamMap = new ConcurrentHashMap<>();
             for (int i = 0; teamArray != null && i < teamArray.size(); i++) {
-                VehicleTeam team = (VehicleTeam) StringUtils2.parseBean(teamArray.getJSONObject(i), VehicleTeam.class);
+                VehicleTeam team = StringUtils2.parseBean(teamArray.getJSONObject(i), VehicleTeam.class);
                 teamMap.put(team.getId(), team);
             }
             JSONArray companyArray = response.getJSONArray("company");
             ConcurrentHashMap companyMap = new ConcurrentHashMap<>();
             for (int i = 0; companyArray != null && i < companyArray.size(); i++) {
-                VehicleTeam team = (VehicleTeam) StringUtils2.parseBean(companyArray.getJSONObject(i), VehicleTeam.class);
+                VehicleTeam team = StringUtils2.parseBean(companyArray.getJSONObject(i), VehicleTeam.class);
                 companyMap.put(team.getId(), team);
             }
             JSONArray vehiArray = response.getJSONArray("vehicles");
@@ -1424,7 +1424,7 @@ public class SplashActivity extends AppCompatActivity  {
             for (int i = 0; vehiArray != null && i < vehiArray.size(); i++) {
                 Integer chnCount = 0;
                 JSONObject vehiJson = vehiArray.getJSONObject(i);
-                VehicleLiteEx vehiLite = (VehicleLiteEx) StringUtils2.parseBean(vehiJson, VehicleLiteEx.class);
+                VehicleLiteEx vehiLite = StringUtils2.parseBean(vehiJson, VehicleLiteEx.class);
                 VehicleInfo vehicleInfo = new VehicleInfo();
                 vehicleInfo.setDevType(1);
                 vehicleInfo.setVehiIDNO(TimeUtils.nullToEmpty(vehiLite.getNm()));
@@ -1482,7 +1482,7 @@ public class SplashActivity extends AppCompatActivity  {
                     try {
                         devJson = devArray.getJSONObject(j);
                         deviceInfo = new StandardDeviceInfo();
-                        devLite = (DeviceLiteEx) StringUtils2.parseBean(devJson, DeviceLiteEx.class);
+                        devLite = StringUtils2.parseBean(devJson, DeviceLiteEx.class);
                         deviceInfo.setDevIDNO(TimeUtils.nullToEmpty(devLite.getId()));
                         deviceInfo.setModule(TimeUtils.toInteger(devLite.getMd()));
                         deviceInfo.setTempCount(TimeUtils.toInteger(devLite.getTc()));
@@ -1578,7 +1578,7 @@ public class SplashActivity extends AppCompatActivity  {
             JSONArray groupArray = response.getJSONArray("groups");
             ConcurrentHashMap teamMap = new ConcurrentHashMap<>();
             for (int i = 0; groupArray != null && i < groupArray.size(); i++) {
-                DeviceGroup group = (DeviceGroup) StringUtils2.parseBean(groupArray.getJSONObject(i), DeviceGroup.class);
+                DeviceGroup group = StringUtils2.parseBean(groupArray.getJSONObject(i), DeviceGroup.class);
                 VehicleTeam team = new VehicleTeam();
                 team.setId(group.getId());
                 team.setLevel(2);
@@ -1594,14 +1594,14 @@ public class SplashActivity extends AppCompatActivity  {
             boolean hasStandardVehicle = false;
             for (int i = 0; i < vehiArray.size(); i++) {
                 JSONObject vehiJson = vehiArray.getJSONObject(i);
-                DeviceBase device = (DeviceBase) StringUtils2.parseBean(vehiJson, DeviceBase.class);
+                DeviceBase device = StringUtils2.parseBean(vehiJson, DeviceBase.class);
                 Integer chnCount = device.getChnCount();
                 if (chnCount == null || chnCount.intValue() == 0) {
                     device.setChnCount(1);
                 }
                 DeviceStatusInfo status;
                 try {
-                    status = (DeviceStatusInfo) StringUtils2.parseBean(vehiJson.getJSONObject("status"), DeviceStatusInfo.class);
+                    status = StringUtils2.parseBean(vehiJson.getJSONObject("status"), DeviceStatusInfo.class);
                     try {
                         status.formatGpsTime();
                     } catch (JSONException e) {
@@ -1609,7 +1609,7 @@ public class SplashActivity extends AppCompatActivity  {
                 } catch (JSONException e) {
                     status = null;
                 }
-                UserAccountEx account = (UserAccountEx) StringUtils2.parseBean(vehiJson.getJSONObject("userAccount"), UserAccountEx.class);
+                UserAccountEx account = StringUtils2.parseBean(vehiJson.getJSONObject("userAccount"), UserAccountEx.class);
                 device.setUserAccount(account);
                 if (device.getDevType().intValue() == 1) {
                     hasStandardVehicle = true;
@@ -1663,7 +1663,7 @@ public class SplashActivity extends AppCompatActivity  {
         try {
             JSONArray driverArray = response.getJSONArray("drivers");
             for (int i = 0; driverArray != null && i < driverArray.size(); i++) {
-                DriverInfo driverInfo = (DriverInfo) StringUtils2.parseBean(driverArray.getJSONObject(i), DriverInfo.class);
+                DriverInfo driverInfo = StringUtils2.parseBean(driverArray.getJSONObject(i), DriverInfo.class);
                 driversById.put(driverInfo.getId(), driverInfo);
                 driversByVid.put(driverInfo.getVid(), driverInfo);
             }
