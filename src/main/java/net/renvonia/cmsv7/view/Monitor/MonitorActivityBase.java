@@ -367,7 +367,7 @@ public class MonitorActivityBase extends BaseActivity {
 
     // 根据设备类型刷新功能菜单（视频设备 / 纯GPS设备）
     public final void refreshFunctionList(int index) {
-        VehicleInfo vehicleInfo = (VehicleInfo) vehicleList.get(index);
+        VehicleInfo vehicleInfo = vehicleList.get(index);
         if (vehicleInfo != null) {
             DeviceStatusInfo status = vehicleInfo.getStatus();
             int extraFlag;
@@ -718,7 +718,7 @@ public class MonitorActivityBase extends BaseActivity {
         int onlineCount = 0, parkCount = 0, idleCount = 0, alarmCount = 0, unpositionCount = 0, travelCount = 0;
 
         for (int i = 0, size = vehicleList.size(); i < size; i++) {
-            VehicleInfo v = (VehicleInfo) vehicleList.get(i);
+            VehicleInfo v = vehicleList.get(i);
             DeviceStatusInfo st = v.getStatus();
             if (st == null || st.getOnline() == null || st.getOnline() <= 0) continue;
 
@@ -767,7 +767,7 @@ public class MonitorActivityBase extends BaseActivity {
         int index = this.selectedIndex;
         DeviceStatusInfo status = null;
         if (index != -1) {
-            VehicleInfo selected = (VehicleInfo) vehicleList.get(index);
+            VehicleInfo selected = vehicleList.get(index);
             GViewerApp application = app;
             String vehiIdno = selected.getVehiIDNO();
             VehicleInfo current = (VehicleInfo) application.vehicleMap.get(vehiIdno);
@@ -1354,7 +1354,7 @@ public class MonitorActivityBase extends BaseActivity {
             int findIndex = -1;
             for (int i = 0; i < vehicleList.size(); i++) {
 
-                VehicleInfo vehiStatusInfo1 = (VehicleInfo) vehicleList
+                VehicleInfo vehiStatusInfo1 = vehicleList
                     .get(i);
 
                 if (vehiStatusInfo1.getVehiIDNO().equals(vehiIdno)) {

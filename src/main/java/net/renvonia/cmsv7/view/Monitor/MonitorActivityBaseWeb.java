@@ -396,7 +396,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         }
 
         for (int idx = 0; idx < refreashCount; idx++) {
-            VehicleInfo v = (VehicleInfo) vehicleList.get(idx);
+            VehicleInfo v = vehicleList.get(idx);
             DeviceStatusInfo status = v.getStatus();
             if (null!=status) {
 
@@ -433,7 +433,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         mapWebBridge.batchUpdateVehicle2();
 
         if(selectedIndex!=-1 && isOverLay) {
-            VehicleInfo vehicle = (VehicleInfo) vehicleList.get(selectedIndex);
+            VehicleInfo vehicle = vehicleList.get(selectedIndex);
             if(null!=vehicle) {
                 devNameText.setText(vehicle.getVehiName(app.openAbbr));
             }
@@ -451,7 +451,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             return;
         }
 
-        VehicleInfo v = (VehicleInfo) vehicleList.get(idx);
+        VehicleInfo v = vehicleList.get(idx);
         DeviceStatusInfo status = v.getStatus();
 
         // A cache entry means the vehicle already has a marker, so only its detail is updated.
@@ -527,7 +527,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             // Only GPS-valid vehicles count toward maxMapVehicles. Vehicles without a fix are
             // skipped and do not use up the limit.
             for (int idx = 0; idx < vehilistSize && nCar < app.maxMapVehicles; ++idx) {
-                VehicleInfo v = (VehicleInfo) vehicleList.get(idx);
+                VehicleInfo v = vehicleList.get(idx);
                 if (v.isGpsValid()) {
                     if (new_index == -1)
                         new_index = idx;
@@ -571,7 +571,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         if (skipRefresh) {
             skipRefresh = false;
             if (selectedIndex != -1 && selectedIndex < vehicleList.size()) {
-                VehicleInfo v = (VehicleInfo) vehicleList.get(selectedIndex);
+                VehicleInfo v = vehicleList.get(selectedIndex);
                 onClickVehiIdno = v.getDevIdnos();
                 requestDeviceStatus(onClickVehiIdno);
             }
@@ -646,7 +646,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
 
             if(selectedIndex < 0) return;
 
-            VehicleInfo vehicle = (VehicleInfo) vehicleList.get(selectedIndex);
+            VehicleInfo vehicle = vehicleList.get(selectedIndex);
             if (null == vehicle) return;
 
             String strs = "";
@@ -1086,10 +1086,10 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 // With no selection, the status is applied to the vehicle at index 0. Any
                 // exception, including an empty vehicle list or an unknown device, is caught and
                 // only printed.
-                VehicleInfo vehicle = (VehicleInfo) vehicleList.get(nDevice);
+                VehicleInfo vehicle = vehicleList.get(nDevice);
                 final JSONArray statusArray = jsonObj.getJSONArray("status");
                 for (int idx = 0; idx < statusArray.size(); idx++) {
-                    DeviceStatusLite deviceStatusLite = (DeviceStatusLite) StringUtils2.parseBean(statusArray.getJSONObject(idx), DeviceStatusLite.class);
+                    DeviceStatusLite deviceStatusLite = StringUtils2.parseBean(statusArray.getJSONObject(idx), DeviceStatusLite.class);
                     DeviceStatusInfo deviceStatus = SplashActivity.convertStatus(deviceStatusLite);
 
                     VehicleInfo v = app.getVehicleByDevice(deviceStatus.getDevIdno());
@@ -1146,7 +1146,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 if (selectedIndex >= 0) {
                     nDevice = selectedIndex;
                 }
-                VehicleInfo vehicle = (VehicleInfo) vehicleList.get(nDevice);
+                VehicleInfo vehicle = vehicleList.get(nDevice);
 
                 final JSONArray statusArray = jsonObj.getJSONArray("status");
                 boolean hasStatus = false;
@@ -1157,10 +1157,10 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     // extendedStatus (statusEx) chooses between the compact format, which is
                     // converted, and the full format.
                     if (app.extendedStatus) {
-                        DeviceStatusLite deviceStatusLite = (DeviceStatusLite) StringUtils2.parseBean(status, DeviceStatusLite.class);
+                        DeviceStatusLite deviceStatusLite = StringUtils2.parseBean(status, DeviceStatusLite.class);
                         deviceStatus = SplashActivity.convertStatus(deviceStatusLite);
                     } else {
-                        deviceStatus = (DeviceStatusInfo) StringUtils2.parseBean(status, DeviceStatusInfo.class);
+                        deviceStatus = StringUtils2.parseBean(status, DeviceStatusInfo.class);
                     }
                     VehicleInfo v = app.getVehicleByDevice(deviceStatus.getDevIdno());
 
@@ -1210,7 +1210,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     deviceMap.clear();
                     functionMap.clear();
                     for (int idx = 0; idx < driversArray.size(); ++idx) {
-                        DriverInfo driver = (DriverInfo) StringUtils2.parseBean(driversArray.getJSONObject(idx), DriverInfo.class);
+                        DriverInfo driver = StringUtils2.parseBean(driversArray.getJSONObject(idx), DriverInfo.class);
 
                         // 按司机 ID 保存
                         deviceMap.put(driver.getId(), driver);
@@ -1266,7 +1266,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
     public final void onDeviceChanged() {
         // 车辆刷新
         if(selectedIndex < vehicleList.size() && selectedIndex>=0) {
-            VehicleInfo vehicle = (VehicleInfo) vehicleList.get(selectedIndex);
+            VehicleInfo vehicle = vehicleList.get(selectedIndex);
 
             // Requests fresh status first. Message 25 then redraws this index 50 ms later. The
             // index travels in arg1, so a later selection change does not redirect it.
@@ -1284,7 +1284,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
     @Override
     public final void onDeviceReselected() {
         if(selectedIndex!=-1) {
-            VehicleInfo vehicle = (VehicleInfo) vehicleList.get(selectedIndex);
+            VehicleInfo vehicle = vehicleList.get(selectedIndex);
             AddressResult acr = (AddressResult) vehicleCacheMap.get(vehicle.getVehiIDNO());
             // A cache entry means the vehicle has a marker to select. Otherwise the user is told
             // that GPS is invalid.
@@ -1312,7 +1312,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 if (i >= timeoutMs) {
                     break;
                 }
-                VehicleInfo v = (VehicleInfo) vehicleList.get(i);
+                VehicleInfo v = vehicleList.get(i);
                 if (v.getStatus() != null && !frashNoVehi.equals(v.getVehiIDNO())) {
                     // 刷新地图车辆信息
                     refreshVehicleStatus(v, isGpsInfo, v.getStatus());
@@ -1343,7 +1343,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
 
                 boolean isGpsInfo = msg.getData().getBoolean("isGpsInfo", false);
 
-                VehicleInfo v = (VehicleInfo) vehicleList.get(selectedIndex);
+                VehicleInfo v = vehicleList.get(selectedIndex);
                 String frashNoVehi = v.getVehiIDNO();
 
                 Message message = new Message();
@@ -1387,7 +1387,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
 
             int index = -1;
             for (int idx = 0; idx < vehicleList.size(); idx++) {
-                v = (VehicleInfo) vehicleList.get(idx);
+                v = vehicleList.get(idx);
                 if (v.getVehiIDNO().equals(onClickVehiIdno)) {
                     index = idx;
                     break;

@@ -612,7 +612,7 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
             if (this.vehicle.getDeviceSize() > 1) {
                 this.multiDevice = true;
                 for (int index = 0; index < this.vehicle.getDeviceSize(); index++) {
-                    StandardDeviceInfo info = (StandardDeviceInfo) this.vehicle.getLstDevice().get(index);
+                    StandardDeviceInfo info = this.vehicle.getLstDevice().get(index);
                     com.lee.wheel.widget.WheelItem wheelItem = new com.lee.wheel.widget.WheelItem();
                     wheelItem.value = index;
                     wheelItem.label = info.getDevIDNO();

@@ -441,8 +441,8 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                 String invalidLocationDisplay = String.valueOf(eventCount);
                 String gpsSupplementDisplay = String.valueOf(signalCount);
                 String allAlarmDisplay = String.valueOf(alarmCount);
-                String drivingMileageDisplay = AlarmDecoder.formatDistance(app, (int) ((double) endStatus.getLcNew() * mileCoefficient / 1000.0));
-                String drivingMileageGpsDisplay = AlarmDecoder.formatDistance(app, (int) ((double) endStatus.getLcNewGps() * mileCoefficient / 1000.0));
+                String drivingMileageDisplay = AlarmDecoder.formatDistance(app, (int) (endStatus.getLcNew() * mileCoefficient / 1000.0));
+                String drivingMileageGpsDisplay = AlarmDecoder.formatDistance(app, (int) (endStatus.getLcNewGps() * mileCoefficient / 1000.0));
 
                 drivingSpeedText.setText(String.format("%s%s", getString(StringRes.driving_speed), drivingSpeedDisplay));
                 averageSpeedText.setText(String.format("%s%s", getString(StringRes.average_speed), averageSpeedDisplay));
@@ -867,7 +867,7 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
                 this.multiDevice = true;
 
                 for (int i = 0; i < this.vehicle.getDeviceSize(); ++i) {
-                    StandardDeviceInfo deviceInfo = (StandardDeviceInfo) (this.vehicle.getLstDevice().get(i));
+                    StandardDeviceInfo deviceInfo = this.vehicle.getLstDevice().get(i);
                     com.lee.wheel.widget.WheelItem spinnerItem = new com.lee.wheel.widget.WheelItem();
                     spinnerItem.value = i;
                     spinnerItem.label = deviceInfo.getDevIDNO();

@@ -872,7 +872,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
             if (vehicleInfo.getDeviceSize() > 1) {
                 hasMultipleDevices = true;
                 for (int i = 0; i < vehicleInfo.getDeviceSize(); i++) {
-                    StandardDeviceInfo deviceInfo = (StandardDeviceInfo) vehicleInfo.getLstDevice().get(i);
+                    StandardDeviceInfo deviceInfo = vehicleInfo.getLstDevice().get(i);
                     com.lee.wheel.widget.WheelItem deviceItem = new com.lee.wheel.widget.WheelItem();
                     deviceItem.value = i;
                     deviceItem.label = deviceInfo.getDevIDNO();

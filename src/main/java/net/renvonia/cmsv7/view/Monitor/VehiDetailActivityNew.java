@@ -83,7 +83,7 @@ public class VehiDetailActivityNew extends BaseActivity {
 		vehiNoView.setText(vehicle.getVehiName(app.openAbbr));
 		TextView vehiIdnoView = (TextView) findViewById(ViewIds.vehi_detail_idno_value);
 		vehiIdnoView.setText(vehicle.getDevIdnos());
-		View orgView = (View) findViewById(ViewIds.vehi_detail_org_view);
+		View orgView = findViewById(ViewIds.vehi_detail_org_view);
 		TextView velOrgView =null;
 		LinearLayout orgLlayout = null;
 		// Without a company id, the org row and its divider are hidden.
@@ -123,7 +123,7 @@ public class VehiDetailActivityNew extends BaseActivity {
 				}
 			}
 
-			View oilView = (View) findViewById(ViewIds.vehi_detail_oil_view);
+			View oilView = findViewById(ViewIds.vehi_detail_oil_view);
 			TextView youLiangView = (TextView) findViewById(ViewIds.vehi_detail_oil_value);
 			LinearLayout oilLlayout =(LinearLayout) findViewById(ViewIds.vehi_detail_oil);
 			String oil = AlarmDecoder.formatTwoDecimals(status.getYouLiang());
@@ -142,7 +142,7 @@ public class VehiDetailActivityNew extends BaseActivity {
 				oilView.setVisibility(View.VISIBLE);
 			}
 
-			View tempView = (View) findViewById(ViewIds.vehi_detail_temp_view);
+			View tempView = findViewById(ViewIds.vehi_detail_temp_view);
 			if((vehicle.getTempCount() == null || vehicle.getTempCount() <= 0)){
 				LinearLayout tempLlayout =(LinearLayout) findViewById(ViewIds.vehi_detail_temp);
 				tempLlayout.setVisibility(View.GONE);

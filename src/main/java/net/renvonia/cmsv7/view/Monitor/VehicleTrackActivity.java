@@ -118,7 +118,7 @@ public class VehicleTrackActivity extends BaseActivity implements PlaybackStopLi
 
             if (vInfo.getDeviceSize() > 1) {
                 for (int i = 0; i < vInfo.getDeviceSize(); i++) {
-                    StandardDeviceInfo info = (StandardDeviceInfo) vInfo.getLstDevice().get(i);
+                    StandardDeviceInfo info = vInfo.getLstDevice().get(i);
                 }
 
             }
