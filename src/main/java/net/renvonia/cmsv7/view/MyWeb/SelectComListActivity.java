@@ -158,7 +158,7 @@ public class SelectComListActivity extends BaseActivity {
             java.util.Iterator<Integer> itor = baseInfo.keySet().iterator();
             while (itor.hasNext()) {
                 Integer key = itor.next();
-                DriverInfoAll driverInfo = (DriverInfoAll) baseInfo.get(key);
+                DriverInfoAll driverInfo = baseInfo.get(key);
                 ComListBean model = new ComListBean();
                 model.setName(driverInfo.getName());
                 model.setId(driverInfo.getId());
