@@ -151,13 +151,13 @@ public class JustifyTextView extends TextView {
             // horizontal padding is used as the line width.
             if (modeWidth == MeasureSpec.UNSPECIFIED) { //0
                 mw = (int) Math.ceil(getPaint().measureText(text)
-                        / (windowWidth - (int) ((this).getPaddingLeft())
+                        / (windowWidth - getPaddingLeft()
                         - parentViewPadinaLeft - parentViewPadinaRight
-                        - (int) ((this).getPaddingRight())));
+                        - getPaddingRight()));
             } else {
                 mw = (int) Math.ceil(getPaint().measureText(text)
-                        / (textViewWidth - (int) ((this).getPaddingLeft())
-                        - (int) ((this).getPaddingRight())));
+                        / (textViewWidth - getPaddingLeft()
+                        - getPaddingRight()));
             }
 
             //计算文字所要占用的大概行数

@@ -54,14 +54,14 @@ public class MyTextView extends TextView {
             // horizontal padding is used as the available width.
             if (modeWidth == MeasureSpec.UNSPECIFIED) { //0
                 mw = (int) Math.ceil(getPaint().measureText(text)
-                        / (windowWidth - (int) ((this).getPaddingLeft())
+                        / (windowWidth - getPaddingLeft()
                         - parentViewPadinaLeft - parentViewPadinaRight
-                        - (int) ((this).getPaddingRight())));
+                        - getPaddingRight()));
             } else {
                 // For example, 500 px of text over 200 px gives ceil(2.5) = 3 lines.
                 mw = (int) Math.ceil(getPaint().measureText(text)
-                        / (textViewWidth - (int) ((this).getPaddingLeft())
-                        - (int) ((this).getPaddingRight())));
+                        / (textViewWidth - getPaddingLeft()
+                        - getPaddingRight()));
             }
 
             //计算文字所要占用的大概行数
