@@ -119,7 +119,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			VehicleInfo veh;
 			if (selectedIndex < 0)
 				return;
-			veh = (VehicleInfo)vehicleList.get(this.selectedIndex);
+			veh = vehicleList.get(this.selectedIndex);
 			if (veh != null) {
 				camUserEx = "";
 				if (veh.getStatus() != null) {
@@ -199,7 +199,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			}
 			if (selectedIndex < 0)
 				return;
-			VehicleInfo tempVehi = (VehicleInfo)vehicleList.get(selectedIndex);
+			VehicleInfo tempVehi = vehicleList.get(selectedIndex);
 			if (tempVehi == null)
 				return;
 
@@ -476,7 +476,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			// resumes where this one stopped. With 2500 vehicles the batches cover 0-999,
 			// 1000-1999 and 2000-2499, one second apart.
 			for (int i = this.refreshStartIndex; i < vehicleList.size() && i < this.refreshEndIndex; i++) {
-				VehicleInfo mVeh = (VehicleInfo) vehicleList.get(i);
+				VehicleInfo mVeh = vehicleList.get(i);
 				if (mVeh.getStatus() != null) {
 					// The selected vehicle is skipped because it is refreshed on its own path
 					// through messages 25 and 28.
@@ -522,7 +522,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 					selectedVehicleIndex = selectedIndex;
 				// Falls back to index 0 when nothing is selected, so vehicleList must not be empty
 				// once vehiLoaded is true.
-				String frashNoVehi = ((VehicleInfo) vehicleList.get(selectedVehicleIndex)).getVehiIDNO();
+				String frashNoVehi = vehicleList.get(selectedVehicleIndex).getVehiIDNO();
 				Message mMessage = new Message();
 				mMessage.what = 27;
 				Bundle bundle = new Bundle();
@@ -692,7 +692,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 			markerIndex = 0;
 			int showFirst = -1; //第一个加入地图的车辆
 			for (int i=0;i<tempIndex ; i++){
-				VehicleInfo vehi = (VehicleInfo) vehicleList.get(i);
+				VehicleInfo vehi = vehicleList.get(i);
 				DeviceStatusInfo marker = vehi.getStatus();
 				boolean mIsAdd = vehi.isGpsValid() || (marker != null && marker.isAddDevMap());
 				if(mIsAdd){
@@ -738,7 +738,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 		// Ignores a selection outside vehicleList. The status request goes out first, and the
 		// marker refresh follows 50 ms later as message 25.
 		if (selectedIndex < vehicleList.size() && selectedIndex >= 0) {
-			VehicleInfo vehicleInfoStatus = (VehicleInfo)vehicleList.get(selectedIndex);
+			VehicleInfo vehicleInfoStatus = vehicleList.get(selectedIndex);
 			requestDeviceStatus(vehicleInfoStatus.getDevIdnos());
 			Message omsg = new Message();
 			omsg.what = 25;
@@ -832,7 +832,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 		// An out-of-range index does nothing.
 		if (vehicleIndex >= vehicleList.size() || vehicleIndex < 0)
 			return;
-		VehicleInfo vehicleBasic = (VehicleInfo) vehicleList.get(vehicleIndex);
+		VehicleInfo vehicleBasic = vehicleList.get(vehicleIndex);
 		String vehicleId = vehicleBasic.getVehiIDNO();
 		VehicleInfo vehicleInfo = this.app.findVehicle(vehicleId);
 		DeviceStatusInfo status = vehicleInfo.getStatus();
@@ -927,7 +927,7 @@ public class MonitorActivityBaseBD extends MonitorActivityBase {
 		// Only the -1 case is guarded, so selectedIndex must otherwise be a valid index into
 		// vehicleList.
 		if(selectedIndex != -1) {
-			VehicleInfo vehSelected = (VehicleInfo) vehicleList
+			VehicleInfo vehSelected = vehicleList
 					.get(selectedIndex);
 			GpsPoint gpsPoint = (GpsPoint) vehicleLatLngMap
 					.get(vehSelected.getVehiIDNO());
