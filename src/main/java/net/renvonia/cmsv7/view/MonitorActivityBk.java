@@ -1881,7 +1881,7 @@ public class MonitorActivityBk extends AppCompatActivity {
                         int alarm = 0;
                         int NoPosition = 0;
                         for (int i = 0; i < size; i++) {
-                             VehicleInfo v = (VehicleInfo) mVehicleList.get(i);
+                             VehicleInfo v = mVehicleList.get(i);
                              DeviceStatusInfo deviceStatus = v.getStatus(); //刷新最新状态
                               if (deviceStatus == null) {
                                   continue;
