@@ -265,9 +265,9 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
     public final void stopSearch() {
         // A handle of 0 means no search is open. Stopping comes before closing, and the poll
         // runnable is removed so it no longer runs against the closed handle.
-        long j = this.searchHandle;
-        if (0L != j) {
-            NetClient.SFStopSearchFile(j);
+        long handle = this.searchHandle;
+        if (0L != handle) {
+            NetClient.SFStopSearchFile(handle);
             NetClient.SFCloseSearchFile(this.searchHandle);
             this.uiHandler.removeCallbacks(this.searchRunnable);
             // Resetting to 0 is what lets startSearch open a new search.
@@ -283,11 +283,11 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
     }
 
     /**
-     * The selectable range runs from 2000-01-01 00:00:00 to now with the year set to i2 + 10.
-     * Example: i2 = 2024 gives an upper bound in 2034. The dialog is shown before its type, range
+     * The selectable range runs from 2000-01-01 00:00:00 to now with the year set to year + 10.
+     * Example: year = 2024 gives an upper bound in 2034. The dialog is shown before its type, range
      * and selection are set.
      */
-    public final DateRangeDialog showDateRangeDialog(Date date, int i, int i2) {
+    public final DateRangeDialog showDateRangeDialog(Date date, int pickerType, int year) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(1, 2000);
         calendar.set(2, 0);
@@ -297,12 +297,12 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         calendar.set(13, 0);
         Date time = calendar.getTime();
         Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(1, i2 + 10);
+        calendar2.set(1, year + 10);
         Date time2 = calendar2.getTime();
         DateRangeDialog dateRangeDialog = new DateRangeDialog(this);
         dateRangeDialog.show();
         dateRangeDialog.setTitle(getString(StringResourceIds.select_time));
-        dateRangeDialog.setPickerType(i);
+        dateRangeDialog.setPickerType(pickerType);
         dateRangeDialog.setDateRange(time, time2);
         dateRangeDialog.setSelectedDate(date);
         return dateRangeDialog;
@@ -323,8 +323,8 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         // 99 stands for all channels
         VehicleInfo vehicleInfo = this.vehicle;
         if (vehicleInfo != null) {
-            int i2 = this.channelIndex;
-            if (i2 != 99 && i2 >= vehicleInfo.getChnCount().intValue()) {
+            int channel = this.channelIndex;
+            if (channel != 99 && channel >= vehicleInfo.getChnCount().intValue()) {
                 this.channelIndex = 99;
             }
         } else {
@@ -438,11 +438,11 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
      * true shows the empty placeholder and hides the pager. false shows the pager. Progress, tip
      * and error views are hidden either way.
      */
-    public final void showContentLayer(boolean z) {
+    public final void showContentLayer(boolean showEmpty) {
         this.progressBar.setVisibility(8);
         this.loadTipValue.setVisibility(8);
         this.errorLayout.setVisibility(8);
-        if (!z) {
+        if (!showEmpty) {
             this.emptyLayout.setVisibility(8);
             this.contentViewPager.setVisibility(0);
             return;
@@ -494,14 +494,13 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         // Tab 0 is always "all channels", followed by CH1 to CHn. Example: 4 channels give 5 tabs.
         // The titles are therefore never empty.
         this.channelNames.add(getString(StringResourceIds.all_chn));
-        int i2 = 0;
+        int chn = 0;
         while (true) {
-            int i3 = this.channelCount;
-            if (i2 >= i3) {
+            if (chn >= this.channelCount) {
                 break;
             }
-            this.channelNames.add("CH" + Integer.valueOf(i2 + 1));
-            i2++;
+            this.channelNames.add("CH" + Integer.valueOf(chn + 1));
+            chn++;
         }
         this.backIcon = (ImageView) findViewById(ViewIds.playback_iv_back);
         if (this.app.deviceMode) {
@@ -530,10 +529,10 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         this.contentViewPager.setAdapter(playbackPagerAdapter);
         //创建Tab Page
         SlidingTabLayout slidingTabLayout = (SlidingTabLayout) getWindow().getDecorView().findViewById(ViewIds.tl_3);
-        ArrayList arrayList2 = this.channelNames;
+        ArrayList names = this.channelNames;
         String[] strArr = new String[this.channelNames.size()];
-        for (int i4 = 0; i4 < strArr.length; i4++) {
-            strArr[i4] = (String) arrayList2.get(i4);
+        for (int index = 0; index < strArr.length; index++) {
+            strArr[index] = (String) names.get(index);
         }
         ViewPager viewPager = this.contentViewPager;
         if (viewPager == null) {
@@ -608,16 +607,16 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         Timer timer = new Timer();
         refreshTimer = timer;
         RefreshTask refreshTask = new RefreshTask(this, 6);
-        int i5 = refreshPeriod;
-        timer.schedule(refreshTask, i5, i5);
+        int period = refreshPeriod;
+        timer.schedule(refreshTask, period, period);
         // An automatic search loads the stored filters with the same channel clamp as
         // showPlaybackMenu. It then starts searching without showing the menu.
         if (this.autoSearch) {
             this.channelIndex = this.app.pageSize;
             VehicleInfo vehicleInfo = this.vehicle;
             if (vehicleInfo != null) {
-                int i6 = this.channelIndex;
-                if (i6 != 99 && i6 >= vehicleInfo.getChnCount().intValue()) {
+                int channel = this.channelIndex;
+                if (channel != 99 && channel >= vehicleInfo.getChnCount().intValue()) {
                     this.channelIndex = 99;
                 }
             } else {
@@ -649,12 +648,12 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         }
         refreshTimer = null;
         // Every download is stopped before the list is cleared.
-        ArrayList arrayList2 = this.downloadTasks;
-        if (arrayList2 != null) {
-            for (int i = 0; i < arrayList2.size(); i++) {
-                ((DownLoadLite) arrayList2.get(i)).stopPBDownLoad();
+        ArrayList tasks = this.downloadTasks;
+        if (tasks != null) {
+            for (int i = 0; i < tasks.size(); i++) {
+                ((DownLoadLite) tasks.get(i)).stopPBDownLoad();
             }
-            arrayList2.clear();
+            tasks.clear();
             this.titleAdapterReady = true;
             PlaybackListWorker worker = this.downloadThread;
             if (worker != null) {
@@ -678,8 +677,8 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
     }
 
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         // The menu popup is shown once, the first time the window gains focus. It anchors to the
         // activity window, which is only ready then. In device mode the flag starts true, so it is
         // never shown automatically.
@@ -715,32 +714,32 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         this.searchDialog.show();
         Calendar calendar = this.app.playbackDate;
         // Buddhist-era years are shifted back to the Gregorian calendar
-        int i = calendar.get(1) - 543;
-        if (i > 2000) {
-            calendar.set(1, i);
+        int gregorianYear = calendar.get(1) - 543;
+        if (gregorianYear > 2000) {
+            calendar.set(1, gregorianYear);
         }
-        int i2 = this.app.pageIndex;
+        int location = this.app.pageIndex;
         // Page index 1 opens the search by video device id. Page indexes 2 and 4 open it by
         // vehicle id.
-        if (i2 == 1) {
+        if (location == 1) {
             this.searchType = 1;
             this.searchHandle = NetClient.SFOpenSrchFile(this.vehicle.getVideoDevIdno(), this.app.pageIndex, 2);
-        } else if (i2 == 2) {
+        } else if (location == 2) {
             this.searchType = 2;
-            this.searchHandle = NetClient.SFOpenSrchFile(this.velIdno, i2, 2);
-        } else if (i2 == 4) {
+            this.searchHandle = NetClient.SFOpenSrchFile(this.velIdno, location, 2);
+        } else if (location == 4) {
             this.searchType = 4;
-            this.searchHandle = NetClient.SFOpenSrchFile(this.velIdno, i2, 2);
+            this.searchHandle = NetClient.SFOpenSrchFile(this.velIdno, location, 2);
         }
-        int i3 = 0;
+        int tab = 0;
         // Every channel tab is emptied before new results arrive. fileList refers to the first
         // tab's list, so it is cleared here as well.
         while (true) {
             ArrayList arrayList = this.channelTabs;
-            if (i3 >= arrayList.size()) {
+            if (tab >= arrayList.size()) {
                 break;
             }
-            PlaybackListFragment playbackListFragment = (PlaybackListFragment) arrayList.get(i3);
+            PlaybackListFragment playbackListFragment = (PlaybackListFragment) arrayList.get(tab);
             ArrayList items = playbackListFragment.items;
             if (items != null) {
                 items.clear();
@@ -749,7 +748,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             if (baseAdapter != null) {
                 baseAdapter.notifyDataSetChanged();
             }
-            i3++;
+            tab++;
         }
         if (this.app.deviceMode) {
             // In device mode the LAN address is only set on the handle when the vehicle reports
@@ -757,40 +756,40 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             if (this.vehicle.getVideoLanIp() != null) {
                 NetClient.SFSetRealServer(this.searchHandle, this.vehicle.getVideoLanIp(), this.vehicle.getVideoLanPort(), "");
             }
-            long j = this.searchHandle;
-            int i4 = calendar.get(1);
+            long handle = this.searchHandle;
+            int year = calendar.get(1);
             // Calendar months count from 0, so 1 is added. Example: March is 2 and is sent as 3.
-            int i5 = calendar.get(2) + 1;
-            int i6 = calendar.get(5);
+            int month = calendar.get(2) + 1;
+            int day = calendar.get(5);
             GViewerApp gViewerApp = this.app;
-            NetClient.SFStartSearchFile(j, i4, i5, i6, gViewerApp.playbackFileType, gViewerApp.pageSize, toSecondOfDay(gViewerApp.playbackBeginTime), toSecondOfDay(this.app.playbackEndTime));
+            NetClient.SFStartSearchFile(handle, year, month, day, gViewerApp.playbackFileType, gViewerApp.pageSize, toSecondOfDay(gViewerApp.playbackBeginTime), toSecondOfDay(this.app.playbackEndTime));
         } else {
             // The extended search is used only for device-side playback on a 1078 device. It gets
             // the same day as both begin and end date, plus the media, stream, memory and alarm
             // filters.
             boolean is1078Device = this.searchType == 1 && this.vehicle.is1078Device();
             if (is1078Device) {
-                long j2 = this.searchHandle;
-                int i7 = calendar.get(1);
-                int i8 = calendar.get(2) + 1;
-                int i9 = calendar.get(5);
-                int i10 = calendar.get(1);
-                int i11 = calendar.get(2) + 1;
-                int i12 = calendar.get(5);
+                long handle = this.searchHandle;
+                int beginYear = calendar.get(1);
+                int beginMonth = calendar.get(2) + 1;
+                int beginDay = calendar.get(5);
+                int endYear = calendar.get(1);
+                int endMonth = calendar.get(2) + 1;
+                int endDay = calendar.get(5);
                 GViewerApp gViewerApp2 = this.app;
-                int i13 = gViewerApp2.playbackFileType;
-                int i14 = gViewerApp2.pageSize;
+                int fileType = gViewerApp2.playbackFileType;
+                int channel = gViewerApp2.pageSize;
                 int secondOfDay = toSecondOfDay(gViewerApp2.playbackBeginTime);
                 int secondOfDay2 = toSecondOfDay(this.app.playbackEndTime);
                 GViewerApp gViewerApp3 = this.app;
-                NetClient.SFStartSearchFileEx(j2, i7, i8, i9, i10, i11, i12, i13, i14, secondOfDay, secondOfDay2, gViewerApp3.pageIndex, 0, gViewerApp3.playbackMediaType, gViewerApp3.playbackStreamType, gViewerApp3.playbackMemoryType, 0, gViewerApp3.playbackAlarm1Type, gViewerApp3.playbackAlarm2Type);
+                NetClient.SFStartSearchFileEx(handle, beginYear, beginMonth, beginDay, endYear, endMonth, endDay, fileType, channel, secondOfDay, secondOfDay2, gViewerApp3.pageIndex, 0, gViewerApp3.playbackMediaType, gViewerApp3.playbackStreamType, gViewerApp3.playbackMemoryType, 0, gViewerApp3.playbackAlarm1Type, gViewerApp3.playbackAlarm2Type);
             } else {
-                long j3 = this.searchHandle;
-                int i15 = calendar.get(1);
-                int i16 = calendar.get(2) + 1;
-                int i17 = calendar.get(5);
+                long handle = this.searchHandle;
+                int year = calendar.get(1);
+                int month = calendar.get(2) + 1;
+                int day = calendar.get(5);
                 GViewerApp gViewerApp4 = this.app;
-                NetClient.SFStartSearchFile(j3, i15, i16, i17, gViewerApp4.playbackFileType, gViewerApp4.pageSize, toSecondOfDay(gViewerApp4.playbackBeginTime), toSecondOfDay(this.app.playbackEndTime));
+                NetClient.SFStartSearchFile(handle, year, month, day, gViewerApp4.playbackFileType, gViewerApp4.pageSize, toSecondOfDay(gViewerApp4.playbackBeginTime), toSecondOfDay(this.app.playbackEndTime));
             }
         }
         // Results are polled by searchRunnable, first run 200 ms after the search starts.
@@ -801,97 +800,97 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
      * Selection is ignored while stopping. Otherwise the channel, file index and current config
      * are stored in the app before loadFile reads them.
      */
-    public final void onChannelSelected(int i) {
+    public final void onChannelSelected(int channel) {
         if (this.stopping) {
             return;
         }
         GViewerApp gViewerApp = this.app;
-        gViewerApp.playbackChannel = i;
+        gViewerApp.playbackChannel = channel;
         gViewerApp.playbackFileIndex = this.selectedFileIndex;
         gViewerApp.playbackConfig = gViewerApp.currentConfig;
         this.playbackFragment.loadFile();
     }
 
-    public final void onFileSelected(int i) {
+    public final void onFileSelected(int fileIndex) {
         Integer chn;
-        this.selectedFileIndex = i;
-        SearchFile searchFile = (SearchFile) this.fileList.get(i);
-        int intValue2 = 0;
+        this.selectedFileIndex = fileIndex;
+        SearchFile searchFile = (SearchFile) this.fileList.get(fileIndex);
+        int firstChannel = 0;
         Integer zero = 0;
         // Only a file whose mask has more than one channel set opens the channel picker. A zero
         // mask or a single set bit goes straight to playback.
         if (searchFile.getChnMask().intValue() > 0 && searchFile.getChnCountByMask() > 1) {
             int width = getWindowManager().getDefaultDisplay().getWidth();
             int height = getWindowManager().getDefaultDisplay().getHeight();
-            int i2 = this.channelCount;
+            int entryCount = this.channelCount;
             int chnCountByMask = Integer.bitCount(searchFile.getChnMask());
             // The number of picker entries is the smaller of the vehicle's channel count and the
             // number of channels in the mask. Example: a mask covering 6 channels on a 4-channel
             // vehicle gives 4 entries.
-            if (chnCountByMask <= i2) {
-                i2 = chnCountByMask;
+            if (chnCountByMask <= entryCount) {
+                entryCount = chnCountByMask;
             }
-            this.channelIndexes = new Integer[i2];
-            int[] iArr = new int[i2];
-            String[] strArr = new String[i2];
+            this.channelIndexes = new Integer[entryCount];
+            int[] icons = new int[entryCount];
+            String[] names = new String[entryCount];
             // chn bounds how many mask bits are collected. It is 0 when the vehicle has no channel
             // count. Otherwise it is the entry count. It is
             // then capped at 32 because the mask holds only 32 bits.
             if (this.vehicle.getChnCount() == null) {
                 chn = zero;
-            } else if (searchFile.getChn().intValue() < i2) {
-                chn = i2;
+            } else if (searchFile.getChn().intValue() < entryCount) {
+                chn = entryCount;
             } else {
-                chn = Math.min(searchFile.getChn().intValue(), i2);
+                chn = Math.min(searchFile.getChn().intValue(), entryCount);
             }
-            int intValue3 = searchFile.getChnMask();
+            int mask = searchFile.getChnMask();
             Boolean allNamesEmpty = Boolean.TRUE;
             if (chn.intValue() > 32) {
                 chn = 32;
             }
-            int i4 = 0;
+            int found = 0;
             // Set bits are collected from bit 0 upward into channelIndexes. Example: mask 10
             // (binary 1010) gives channels 1 and 3 in that order.
-            for (int i5 = 0; i5 < 32 && i4 < chn.intValue() && intValue3 > 0; i5++) {
-                if (((intValue3 >> i5) & 1) > 0) {
-                    this.channelIndexes[i4] = Integer.valueOf(i5);
-                    i4++;
+            for (int bit = 0; bit < 32 && found < chn.intValue() && mask > 0; bit++) {
+                if (((mask >> bit) & 1) > 0) {
+                    this.channelIndexes[found] = Integer.valueOf(bit);
+                    found++;
                 }
             }
             // Only channels with a non-empty name get a label and icon. The other slots stay null
-            // in strArr and 0 in iArr.
-            for (int i6 = 0; i6 < chn.intValue() && i6 < this.channelCount && intValue3 > 0; i6++) {
-                String channelName = this.vehicle.getChannelName(searchFile.getDevIdno(), this.channelIndexes[i6].intValue());
+            // in names and 0 in icons.
+            for (int entry = 0; entry < chn.intValue() && entry < this.channelCount && mask > 0; entry++) {
+                String channelName = this.vehicle.getChannelName(searchFile.getDevIdno(), this.channelIndexes[entry].intValue());
                 if (channelName != null && !channelName.isEmpty()) {
-                    strArr[i6] = channelName;
-                    iArr[i6] = DrawableIds.device_live;
+                    names[entry] = channelName;
+                    icons[entry] = DrawableIds.device_live;
                     allNamesEmpty = Boolean.FALSE;
                 }
             }
             // When no collected channel has a name, the first entry falls back to the file's own
             // channel, by name and index.
             if (allNamesEmpty) {
-                strArr[0] = this.vehicle.getChannelName(searchFile.getDevIdno(), searchFile.getChn().intValue());
-                iArr[0] = DrawableIds.device_live;
+                names[0] = this.vehicle.getChannelName(searchFile.getDevIdno(), searchFile.getChn().intValue());
+                icons[0] = DrawableIds.device_live;
                 this.channelIndexes[0] = searchFile.getChn();
             }
-            final ContextMenuDialog contextMenuDialog = new ContextMenuDialog(this, width, height, iArr, strArr);
+            final ContextMenuDialog contextMenuDialog = new ContextMenuDialog(this, width, height, icons, names);
             contextMenuDialog.setOnClickListener(new PlaybackPickerCallback(this, 12));
             contextMenuDialog.show();
         } else {
-            int chn2 = searchFile.getChn();
+            int channel = searchFile.getChn();
             if (searchFile.getChnMask().intValue() > 0) {
                 int chnMask = searchFile.getChnMask();
                 // first channel whose bit is set in the mask
-                for (int i7 = 0; i7 < 32 && chnMask > 0; i7++) {
-                    if (((chnMask >> i7) & 1) > 0) {
-                        intValue2 = i7;
+                for (int bit = 0; bit < 32 && chnMask > 0; bit++) {
+                    if (((chnMask >> bit) & 1) > 0) {
+                        firstChannel = bit;
                         break;
                     }
                 }
-                chn2 = intValue2;
+                channel = firstChannel;
             }
-            onChannelSelected(chn2);
+            onChannelSelected(channel);
         }
         // Track reload is skipped in device mode. Otherwise it only runs when the vehicle or the
         // file's time window differs from what the track fragment already shows.
