@@ -275,7 +275,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         return this;
     }
 
-    public void onPlayModeChanged(boolean z, boolean z1) {
+    public void onPlayModeChanged(boolean force, boolean needMove) {
     }
 
     @Override
@@ -549,16 +549,16 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         }
     }
 
-    public final void selectDevice(String str) {
+    public final void selectDevice(String devIdno) {
         DeviceStatusInfo deviceStatusInfo = this.vehicleInfo.getStatus();
         if (deviceStatusInfo == null) {
             ToastUtil.show(getActivity(), getString(StringResourceIds.preview_offline_tip));
-        } else if (!str.equals(this.currentDevIdno)) {
+        } else if (!devIdno.equals(this.currentDevIdno)) {
             if (this.vehicleInfo != null) {
                 this.videoGroup.stopAllPlayback();
                 this.titleView.setText(this.vehicleInfo.getVehiName(this.app.openAbbr));
                 this.videoGroup.setViewDev(this.vehicleInfo);
-                this.currentDevIdno = str;
+                this.currentDevIdno = devIdno;
                 if (deviceStatusInfo.getNetType() != null && deviceStatusInfo.getNetType() != 1) {
                     deviceStatusInfo.getStatus2();
                     if (this.isFlowOverLimit) {
@@ -668,19 +668,19 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         String formatSpeedMetric = AlarmDecoder.formatSpeed(application, speed);
         String formatDistance = AlarmDecoder.formatDistance((GViewerApp) getActivity().getApplication(), deviceStatusInfo.getLiCheng() / 10);
         String[] buildStatusTexts = AlarmDecoder.buildStatusTexts(getApplication(), deviceStatusInfo, this.vehicleInfo, false);
-        String str = buildStatusTexts[0];
-        String str2 = buildStatusTexts[1];
-        str2.equals("");
-        if (!str.equals("")) {
+        String alarmText = buildStatusTexts[0];
+        String statusText = buildStatusTexts[1];
+        statusText.equals("");
+        if (!alarmText.equals("")) {
             this.alarmLayout.setVisibility(0);
-            this.alarmView.setText(str);
+            this.alarmView.setText(alarmText);
         } else {
             this.alarmLayout.setVisibility(8);
         }
         this.devTimeView.setText(gpsTime);
         this.devSpeedView.setText(formatSpeedMetric);
         this.devMileView.setText(formatDistance);
-        this.devStatusView.setText(str2);
+        this.devStatusView.setText(statusText);
         this.devPositionView.setText(format);
         DeviceStatusInfo deviceStatusInfo2 = this.vehicleInfo.getStatus();
         int n = 0;

@@ -1059,42 +1059,42 @@ public class VideoGroupLayout extends RelativeLayout{
 			// The listener must be a PreviewControlsListener, or this cast throws. Types below 2
 			// reset video prompt state, 2 resets talkback state, and higher values do nothing.
 			PreviewControlsListener listener = (PreviewControlsListener)playStatusListener;
-			PreviewActivityBase obj = listener.preview;
+			PreviewActivityBase previewActivity = listener.preview;
 			if(type < 2){//视频
-				if(obj.videoGroup.isPlayingInPage()){
-					obj.pendingRestart = true;
-					obj.lastSwitchTime = System.currentTimeMillis();
-					obj.promptDelays[0] = obj.promptDurations[0];
-					obj.promptDelays[1] = obj.promptDurations[1];
-					obj.paramEnabled[0] = false;
-					obj.paramEnabled[1] = false;
-					obj.approachCounts[0] = 0;
-					obj.sequenceCounts[0] = 0;
-					obj.retryCount = 0;
+				if(previewActivity.videoGroup.isPlayingInPage()){
+					previewActivity.pendingRestart = true;
+					previewActivity.lastSwitchTime = System.currentTimeMillis();
+					previewActivity.promptDelays[0] = previewActivity.promptDurations[0];
+					previewActivity.promptDelays[1] = previewActivity.promptDurations[1];
+					previewActivity.paramEnabled[0] = false;
+					previewActivity.paramEnabled[1] = false;
+					previewActivity.approachCounts[0] = 0;
+					previewActivity.sequenceCounts[0] = 0;
+					previewActivity.retryCount = 0;
 				}
 				else{
-					obj.pendingRestart = false;
-					obj.sequenceCounts[0] = 0;
-					obj.approachCounts[0] = 0;
-					obj.promptDelays[0] = 0;
-					obj.promptDelays[1] = 0;
-					obj.paramEnabled[0] = false;
-					obj.paramEnabled[1] = false;
-					obj.lastSwitchTime = 0;
+					previewActivity.pendingRestart = false;
+					previewActivity.sequenceCounts[0] = 0;
+					previewActivity.approachCounts[0] = 0;
+					previewActivity.promptDelays[0] = 0;
+					previewActivity.promptDelays[1] = 0;
+					previewActivity.paramEnabled[0] = false;
+					previewActivity.paramEnabled[1] = false;
+					previewActivity.lastSwitchTime = 0;
 				}
 			}
 			if(type == 2){//对讲
-				if(obj.videoGroup.talkbackActive){
-					obj.pendingRefresh = true;
-					obj.lastStatusTime = System.currentTimeMillis();
-					obj.promptDelays[2] = obj.promptDurations[2];
-					obj.paramEnabled[2] = false;
+				if(previewActivity.videoGroup.talkbackActive){
+					previewActivity.pendingRefresh = true;
+					previewActivity.lastStatusTime = System.currentTimeMillis();
+					previewActivity.promptDelays[2] = previewActivity.promptDurations[2];
+					previewActivity.paramEnabled[2] = false;
 				}
 				else{
-					obj.promptDelays[2] = 0;
-					obj.paramEnabled[2] = false;
-					obj.pendingRefresh = false;
-					obj.lastStatusTime = 0;
+					previewActivity.promptDelays[2] = 0;
+					previewActivity.paramEnabled[2] = false;
+					previewActivity.pendingRefresh = false;
+					previewActivity.lastStatusTime = 0;
 				}
 			}
 		}
