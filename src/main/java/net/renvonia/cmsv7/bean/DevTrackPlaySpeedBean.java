@@ -157,27 +157,27 @@ public class DevTrackPlaySpeedBean {
         this.speed = db;
     }
 
-    public void setStrMile(String str) {
-        this.StrMile = str;
+    public void setStrMile(String strMile) {
+        this.StrMile = strMile;
     }
 
-    public void setStrMileGps(String str) {
-        this.StrMileGps = str;
+    public void setStrMileGps(String strMileGps) {
+        this.StrMileGps = strMileGps;
     }
 
-    public void setStrMileTotal(String str) {
-        this.StrMileTotal = str;
+    public void setStrMileTotal(String strMileTotal) {
+        this.StrMileTotal = strMileTotal;
     }
 
-    public void setStrOil(String str) {
-        this.StrOil = str;
+    public void setStrOil(String strOil) {
+        this.StrOil = strOil;
     }
 
-    public void setStrOil2(String str) {
-        this.StrOil2 = str;
+    public void setStrOil2(String strOil2) {
+        this.StrOil2 = strOil2;
     }
 
-    public void setStrSpeed(String str) {
-        this.strSpeed = str;
+    public void setStrSpeed(String strSpeed) {
+        this.strSpeed = strSpeed;
     }
 }
