@@ -326,9 +326,9 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
      * Seconds since midnight; the date part is ignored. Example: 01:30:15 gives 3600 + 1800 + 15 =
      * 5415.
      */
-    public final int toSeconds(Calendar c2) {
-        int seconds = c2.get(Calendar.HOUR_OF_DAY) * 3600 + c2.get(Calendar.MINUTE) * 60
-                + c2.get(Calendar.SECOND);
+    public final int toSeconds(Calendar calendar) {
+        int seconds = calendar.get(Calendar.HOUR_OF_DAY) * 3600 + calendar.get(Calendar.MINUTE) * 60
+                + calendar.get(Calendar.SECOND);
         return seconds;
     }
 
@@ -521,8 +521,8 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
         }
         // Every channel page is emptied and redrawn before the new search starts, so results from
         // the previous search are not shown alongside new ones.
-        for (int i2 = 0; i2 < contentPages.size(); i2++) {
-            FileListPage page = (FileListPage) contentPages.get(i2);
+        for (int index = 0; index < contentPages.size(); index++) {
+            FileListPage page = (FileListPage) contentPages.get(index);
             if (page.files != null) {
                 page.files.clear();
             }
@@ -678,19 +678,19 @@ public class PlaybackListBDActivity extends AppCompatActivity implements Playbac
             String end = data.getFileDate() + " " + data.formatSecond2Time(data.getEndTime());
 
             TrackPlayBDFragment track = this.trackFragment;
-            String d = devIdno;
-            String m = vehicleId;
+            String deviceIdno = devIdno;
+            String vehicleIdno = vehicleId;
             // The track is reloaded only when the vehicle or the file's time window has changed.
             // Picking another channel of the same file keeps the loaded track. A reload restarts
             // paging at page 1.
-            if (!m.equals(track.vehiIdno)
+            if (!vehicleIdno.equals(track.vehiIdno)
                     || !begin.equals(track.beginTime)
                     || !end.equals(track.endTime)) {
                 track.beginTime = begin;
                 track.endTime = end;
-                track.devIdno = d;
-                track.vehiIdno = m;
-                track.vehicle = track.gViewerApp.getVehicleByPlate(m);
+                track.devIdno = deviceIdno;
+                track.vehiIdno = vehicleIdno;
+                track.vehicle = track.gViewerApp.getVehicleByPlate(vehicleIdno);
                 track.clearTrack();
                 track.currentPage = 1;
                 track.isStarted = false;
