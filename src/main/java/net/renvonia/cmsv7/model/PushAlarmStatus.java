@@ -267,17 +267,17 @@ public class PushAlarmStatus {
      * are read. If either key is missing, the getString fallback also throws JSONException, and
      * the exception leaves this method.
      */
-    public static PushAlarmStatus parseJsonObject(Context context, JSONObject obj) throws Exception {
+    public static PushAlarmStatus parseJsonObject(Context context, JSONObject json) throws Exception {
 
-        PushAlarmStatus result = StringUtils2.parseBean(obj, PushAlarmStatus.class);
+        PushAlarmStatus result = StringUtils2.parseBean(json, PushAlarmStatus.class);
         // 司机
         JSONObject jsonObjectDriver = null;
         try {
             // The nested-object form is tried first. A JSONException here means the value is not
             // an object, so it is read again as text.
-            jsonObjectDriver = obj.getJSONObject("Driver");
+            jsonObjectDriver = json.getJSONObject("Driver");
         } catch (JSONException jex) {
-            String strDriver = obj.getString("Driver");
+            String strDriver = json.getString("Driver");
             // An empty string means there is no driver. The id and source then stay 0.
             if (!strDriver.isEmpty()) {
                 jsonObjectDriver = new JSONObject(strDriver);
@@ -298,10 +298,10 @@ public class PushAlarmStatus {
         // GPS
         JSONObject jsonObjectGps = null;
         try {
-            jsonObjectGps = obj.getJSONObject("Gps");
+            jsonObjectGps = json.getJSONObject("Gps");
         } catch (JSONException jex) {
             // An empty string means there is no position. Both coordinates then stay 0.
-            String strGps = obj.getString("Gps");
+            String strGps = json.getString("Gps");
             if (!strGps.isEmpty()) {
                 jsonObjectGps = new JSONObject(strGps);
             }
