@@ -279,9 +279,9 @@ public class DevInstallActivity extends BaseActivity {
                 // null. Otherwise the same object is sent as the string value of form field
                 // "json". postWithBody gets exactly one of the two.
                 if(this.app.useJsonPost) {
-                    JSONObject j = new JSONObject();
-                    j.put("json", json);
-                    content = j.toString();
+                    JSONObject body = new JSONObject();
+                    body.put("json", json);
+                    content = body.toString();
                 } else {
                     formBuilder = new FormBody.Builder();
                     formBuilder.add("json", json.toString());
@@ -328,8 +328,8 @@ public class DevInstallActivity extends BaseActivity {
         // is called on null.
         vehiIdno = getIntent().getStringExtra("velIdno");
 
-        VehicleInfo obj = app.getVehicleByPlate(vehiIdno);
-        titleView.setText(obj.getVehiName(app.openAbbr));
+        VehicleInfo vehicle = app.getVehicleByPlate(vehiIdno);
+        titleView.setText(vehicle.getVehiName(app.openAbbr));
 
         // 显示n列m行
         layoutManager = new PagerGridLayoutManager(4, 3);

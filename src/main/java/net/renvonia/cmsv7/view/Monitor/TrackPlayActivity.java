@@ -697,8 +697,8 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
      * once.
      */
     @Override
-    public final void onWindowFocusChanged(boolean z) {
-        super.onWindowFocusChanged(z);
+    public final void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
         if (!this.menuShown) {
             showMenuWindow();
             this.menuShown = true;

@@ -276,12 +276,12 @@ public class VehiDetailActivityNew extends BaseActivity {
 	/**
 	 * Shows the geocoder result. An empty string is replaced by "latitude,longitude".
 	 */
-	public final void showAddress(String str){
-		if(str.equals("")){
-			str = latitude+","+longitude;
+	public final void showAddress(String address){
+		if(address.equals("")){
+			address = latitude+","+longitude;
 		}
 		TextView addressTextView = (TextView) findViewById(ViewIds.vehi_detail_address_value);
-		addressTextView.setText(str);
+		addressTextView.setText(address);
 	}
 
 	@Override
