@@ -336,10 +336,10 @@ public class SelectDeviceListActivity extends BaseActivity {
                 if (this.app.selectedDevIdnos == null) {
                     this.app.selectedDevIdnos = "";
                 }
-                String str = this.app.selectedDevIdnos;
-                if (!str.equals("")) {
-                    for (String str2 : str.split(",")) {
-                        this.selectedIds.put(str2, str2);
+                String selectedIdnos = this.app.selectedDevIdnos;
+                if (!selectedIdnos.equals("")) {
+                    for (String idno : selectedIdnos.split(",")) {
+                        this.selectedIds.put(idno, idno);
                     }
                 }
             }
