@@ -630,13 +630,13 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(LayoutIds.edit_text_control_param_pre, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setView(inflate);
-        final EditText editText = (EditText) inflate.findViewById(ViewIds.et_control_param_video_Duration);
-        final EditText editText2 = (EditText) inflate.findViewById(ViewIds.et_control_param_audio_Duration);
-        editText.setText(String.valueOf(this.controlDurations[0]));
-        editText2.setText(String.valueOf(this.controlDurations[2]));
+        final EditText videoDurationEdit = (EditText) inflate.findViewById(ViewIds.et_control_param_video_Duration);
+        final EditText audioDurationEdit = (EditText) inflate.findViewById(ViewIds.et_control_param_audio_Duration);
+        videoDurationEdit.setText(String.valueOf(this.controlDurations[0]));
+        audioDurationEdit.setText(String.valueOf(this.controlDurations[2]));
         builder.setTitle(getString(StringResourceIds.param_setting_title));
-        builder.setPositiveButton(StringResourceIds.adapter_sure, new ParamDialogListener(this, editText, editText2));
-        builder.setNegativeButton(StringResourceIds.cancel, new ActionClickListener(7, this, editText));
+        builder.setPositiveButton(StringResourceIds.adapter_sure, new ParamDialogListener(this, videoDurationEdit, audioDurationEdit));
+        builder.setNegativeButton(StringResourceIds.cancel, new ActionClickListener(7, this, videoDurationEdit));
         this.paramDialog = builder.create();
         this.paramDialog.show();
     }
@@ -682,10 +682,10 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         this.devMileView.setText(formatDistance);
         this.devStatusView.setText(statusText);
         this.devPositionView.setText(format);
-        DeviceStatusInfo deviceStatusInfo2 = this.vehicleInfo.getStatus();
+        DeviceStatusInfo latestStatus = this.vehicleInfo.getStatus();
         int n = 0;
-        if (deviceStatusInfo2 != null && deviceStatusInfo2.getStatus2() != null) {
-            n = deviceStatusInfo2.getStatus2();
+        if (latestStatus != null && latestStatus.getStatus2() != null) {
+            n = latestStatus.getStatus2();
         }
         // bit 9 or bit 11 of status2 marks the traffic limit as exceeded
         if (((n >> 9) & 1) <= 0 && ((n >> 11) & 1) <= 0) {

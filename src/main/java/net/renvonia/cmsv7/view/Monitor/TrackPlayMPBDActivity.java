@@ -291,12 +291,12 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
      * created are skipped.
      */
     public final void resetTrack(boolean clearChart) {
-        Thread thread2 = playThread;
-        if (thread2 != null) {
+        Thread thread = playThread;
+        if (thread != null) {
             // The field is cleared before interrupting, so nothing holding this activity still
             // sees a thread that is being stopped.
             playThread = null;
-            thread2.interrupt();
+            thread.interrupt();
         }
         lastTimeMillis = 0L;
         // The timers are cancelled before the markers and lists are cleared, so no further
@@ -793,11 +793,11 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
                 int size = arrayList.size();
                 if (size != 0) {
                     int lastIndex = size - 1;
-                    DeviceStatusInfo deviceStatusInfo2 = arrayList.get(lastIndex);
+                    DeviceStatusInfo lastStatus = arrayList.get(lastIndex);
 
-                    String[] ret = DeviceInfoHelper.getStatusTexts(getApplication(), deviceStatusInfo2, vehicleInfo, false);
-                    BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(DeviceInfoHelper.getVehicleIcon(vehicleInfo.getDevType(), deviceStatusInfo2, vehicleInfo.getIcon(), ret));
-                    updateStatusInfo(deviceStatusInfo2, ret[0], ret[1], lastIndex);
+                    String[] ret = DeviceInfoHelper.getStatusTexts(getApplication(), lastStatus, vehicleInfo, false);
+                    BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(DeviceInfoHelper.getVehicleIcon(vehicleInfo.getDevType(), lastStatus, vehicleInfo.getIcon(), ret));
+                    updateStatusInfo(lastStatus, ret[0], ret[1], lastIndex);
                     vehicleMarker.setIcon(bitmap);
                     vehicleMarker.setPosition((LatLng) positions.get(lastIndex));
                     vehicleMarker.setPositionWithInfoWindow((LatLng) positions.get(lastIndex));
