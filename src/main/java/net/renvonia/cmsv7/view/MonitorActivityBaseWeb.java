@@ -144,31 +144,31 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
      * its position when a status exists. onResume follows a run of these calls with
      * batchInsertVehicle.
      */
-    public final void initVehicleMarker(VehicleInfo vehicleInfo, boolean z) {
-        String str;
+    public final void initVehicleMarker(VehicleInfo vehicleInfo, boolean record) {
+        String label;
         if (this.app.showDriver) {
             DeviceStatusInfo status = vehicleInfo.getStatus();
-            String str2 = "";
+            String driver = "";
             if (status != null) {
-                str2 = DateUtils.nullToEmpty(status.getpInDriverEx());
-                if (str2.isEmpty()) {
-                    str2 = DateUtils.nullToEmpty(status.getpInDriver());
+                driver = DateUtils.nullToEmpty(status.getpInDriverEx());
+                if (driver.isEmpty()) {
+                    driver = DateUtils.nullToEmpty(status.getpInDriver());
                 }
             }
-            if (str2.isEmpty()) {
-                str = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + vehicleInfo.getDriverNameEx2() + ")";
+            if (driver.isEmpty()) {
+                label = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + vehicleInfo.getDriverNameEx2() + ")";
             } else {
-                String driverName = DateUtils.formatDriverName(str2);
-                str = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + driverName + ")";
+                String driverName = DateUtils.formatDriverName(driver);
+                label = vehicleInfo.getVehiName(this.app.openAbbr) + "(" + driverName + ")";
             }
         } else {
-            str = vehicleInfo.getVehiName(this.app.openAbbr);
+            label = vehicleInfo.getVehiName(this.app.openAbbr);
         }
         String vehiIDNO = vehicleInfo.getVehiIDNO();
         Integer icon = vehicleInfo.getIcon();
         WebView mapWebView = this.mapManager.webView;
         mapWebView.loadUrl("javascript:initInsertVehicle('" + escapeJsString(vehiIDNO) + "')");
-        mapWebView.loadUrl("javascript:initSetVehiName('" + escapeJsString(vehiIDNO) + "','" + escapeJsString(str) + "')");
+        mapWebView.loadUrl("javascript:initSetVehiName('" + escapeJsString(vehiIDNO) + "','" + escapeJsString(label) + "')");
         mapWebView.loadUrl("javascript:initSetVehiIcon('" + escapeJsString(vehiIDNO) + "', " + icon + ")");
         this.mapManager.webView.loadUrl("javascript:setVehiMenu('" + escapeJsString(vehicleInfo.getVehiIDNO()) + "'," + 0 + ",'\u89c6\u9891',0)");
         DeviceStatusInfo status2 = vehicleInfo.getStatus();
@@ -195,9 +195,9 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             builder.appendString("");
             builder.close();
             manager.webView.loadUrl(builder.toString());
-            // The marker is recorded in vehicleMarkers only when z is true. onResume passes true,
+            // The marker is recorded in vehicleMarkers only when record is true. onResume passes true,
             // so markers drawn that way are found by vehicleMarkers lookups.
-            if (z) {
+            if (record) {
                 MapPoint current = this.mapManager.toMapPoint(status2);
                 current.updateTime = System.currentTimeMillis();
                 this.vehicleMarkers.put(vehicleInfo.getVehiIDNO(), current);
@@ -221,12 +221,12 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
 
     /**
      * Sends one updateVehicleInfo call, only once the map page is loaded and the status has a
-     * valid GPS fix. With z true it is a position-only update: direction is -1, icon is empty, and
+     * valid GPS fix. With positionOnly true it is a position-only update: direction is -1, icon is empty, and
      * no speed or status text is built. Arguments are id, lng, lat, direction, icon, speed text,
      * GPS time, then an optional status text.
      */
-    public final void updateVehicleMarker(VehicleInfo vehicleInfo, boolean z, DeviceStatusInfo deviceStatusInfo) {
-        Integer icon = !z ? VehicleStatusUtil.getVehicleIcon(getApplication(), vehicleInfo, vehicleInfo.getIcon(), true, true) : Integer.valueOf(-1);
+    public final void updateVehicleMarker(VehicleInfo vehicleInfo, boolean positionOnly, DeviceStatusInfo deviceStatusInfo) {
+        Integer icon = !positionOnly ? VehicleStatusUtil.getVehicleIcon(getApplication(), vehicleInfo, vehicleInfo.getIcon(), true, true) : Integer.valueOf(-1);
         WebMapManager manager = this.mapManager;
         String vehiIDNO = vehicleInfo.getVehiIDNO();
         int iconIndex = icon;
@@ -242,7 +242,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             builder.appendComma();
             // heading rounded to one of the 45-degree sectors
             int direction = -1;
-            if (!z) {
+            if (!positionOnly) {
                 // This is the same sector rounding as in initVehicleMarker.
                 direction = deviceStatusInfo.getHuangXiang().intValue() / 45;
                 if (deviceStatusInfo.getHuangXiang().intValue() % 45 > 22) {
@@ -251,8 +251,8 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             }
             builder.appendInt(direction);
             builder.appendComma();
-            String str = "";
-            if (!z) {
+            String statusText = "";
+            if (!positionOnly) {
                 builder.appendInt(iconIndex);
                 builder.appendComma();
             } else {
@@ -263,17 +263,17 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             // flag and bool2 the parking flag.
             Boolean bool = Boolean.FALSE;
             GViewerApp gViewerApp = manager.app;
-            String str2;
+            String directionText;
             String speedText;
             Boolean bool2;
-            String str3;
-            if (!person && !z) {
+            String parkingText;
+            if (!person && !positionOnly) {
                 Boolean bool3;
                 if (gViewerApp.showVehiStatus1) {
                     bool3 = VehicleStatusUtil.isStatusBitSet(deviceStatusInfo.getStatus1(), 1);
-                    str2 = bool3.booleanValue() ? "[" + VehicleStatusUtil.getDirectionText(deviceStatusInfo.getStatus1(), gViewerApp) + "]" : "";
+                    directionText = bool3.booleanValue() ? "[" + VehicleStatusUtil.getDirectionText(deviceStatusInfo.getStatus1(), gViewerApp) + "]" : "";
                 } else {
-                    str2 = "";
+                    directionText = "";
                     bool3 = bool;
                 }
                 speedText = VehicleStatusUtil.getSpeedText(gViewerApp, deviceStatusInfo.getSpeed(), deviceStatusInfo.getStatus1());
@@ -281,13 +281,13 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     bool = Boolean.TRUE;
                 }
                 // The parking label is added only while bit 1 of status1 is clear.
-                str3 = bool.booleanValue() && ((deviceStatusInfo.getStatus1().intValue() >> 1) & 1) <= 0
+                parkingText = bool.booleanValue() && ((deviceStatusInfo.getStatus1().intValue() >> 1) & 1) <= 0
                         ? "[" + manager.activity.getString(StringRes.adapter_status_parking) + "]" : "";
                 bool2 = bool;
                 bool = bool3;
             } else {
-                str3 = "";
-                str2 = "";
+                parkingText = "";
+                directionText = "";
                 speedText = "";
                 bool2 = bool;
             }
@@ -296,19 +296,19 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             builder.appendString(deviceStatusInfo.getGpsTime());
             // The status text is built as [direction][parking](speed), each part only when its
             // flag is on. The whole argument is left out when the text is empty.
-            if (!person && !z) {
+            if (!person && !positionOnly) {
                 if (bool) {
-                    str = str2;
+                    statusText = directionText;
                 }
                 if (bool2) {
-                    str = StringConcat.concat(str, str3);
+                    statusText = StringConcat.concat(statusText, parkingText);
                 }
                 if (gViewerApp.showVehiStatus3 && !speedText.isEmpty()) {
-                    str = StringConcat.concat(str, TextFormat.concat("(", speedText, ")"));
+                    statusText = StringConcat.concat(statusText, TextFormat.concat("(", speedText, ")"));
                 }
-                if (!str.isEmpty()) {
+                if (!statusText.isEmpty()) {
                     builder.appendComma();
-                    builder.appendString(str);
+                    builder.appendString(statusText);
                 }
             } else {
                 // For people and for position-only updates, the GPS time is sent again where the
@@ -321,7 +321,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         }
     }
 
-    public final void refreshVehicleNames(boolean z) {
+    public final void refreshVehicleNames(boolean refreshHeader) {
         List<VehicleInfo> list = this.vehicleList;
         if (list == null || this.currentIndex == -1 || !this.app.mapInited) {
             return;
@@ -348,46 +348,46 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             }
         }
         this.mapManager.refresh();
-        // With z true the header name is also refreshed.
-        if (this.currentIndex == -1 || !z) {
+        // With refreshHeader true the header name is also refreshed.
+        if (this.currentIndex == -1 || !refreshHeader) {
             return;
         }
-        VehicleInfo vehicleInfo2 = (VehicleInfo) this.vehicleList.get(this.currentIndex);
-        if (vehicleInfo2 != null) {
-            this.devNameText.setText(vehicleInfo2.getVehiName(this.app.openAbbr));
+        VehicleInfo current = (VehicleInfo) this.vehicleList.get(this.currentIndex);
+        if (current != null) {
+            this.devNameText.setText(current.getVehiName(this.app.openAbbr));
         }
     }
 
     /**
      * Updates an existing marker, adds one when the vehicle has a valid GPS fix, or shows the
-     * invalid-GPS notice otherwise. z2 also refreshes the function list.
+     * invalid-GPS notice otherwise. refreshFunctions also refreshes the function list.
      */
-    public final void showVehicleAt(int i, boolean z, boolean z2) {
-        if (i >= this.vehicleList.size()) {
+    public final void showVehicleAt(int index, boolean z, boolean refreshFunctions) {
+        if (index >= this.vehicleList.size()) {
             return;
         }
-        VehicleInfo vehicleInfo = (VehicleInfo) this.vehicleList.get(i);
+        VehicleInfo vehicleInfo = (VehicleInfo) this.vehicleList.get(index);
         DeviceStatusInfo status = vehicleInfo.getStatus();
         if (this.vehicleMarkers.get(vehicleInfo.getVehiIDNO()) != null) {
-            this.mapManager.updateVehicle(vehicleInfo.getVehiIDNO(), VehicleStatusUtil.getVehicleIcon(getApplication(), vehicleInfo, vehicleInfo.getIcon(), true, true), status, z2, vehicleInfo.isPerson());
+            this.mapManager.updateVehicle(vehicleInfo.getVehiIDNO(), VehicleStatusUtil.getVehicleIcon(getApplication(), vehicleInfo, vehicleInfo.getIcon(), true, true), status, refreshFunctions, vehicleInfo.isPerson());
         } else if (vehicleInfo.isGpsValid()) {
             addVehicleMarker(vehicleInfo, true);
         } else {
             showGpsUnvalid(vehicleInfo);
         }
-        if (z2) {
-            updateFunctionList(i);
+        if (refreshFunctions) {
+            updateFunctionList(index);
         }
         updateVehicleInfo2(status, vehicleInfo);
     }
 
     @Override
     public final void onHandleMessage(Message message) {
-        int i2 = message.what;
+        int what = message.what;
         // Message 27 is one round of the batched marker refresh that message 16 starts.
-        if (i2 == 27) {
-            boolean z = message.getData().getBoolean("isGpsInfo", false);
-            String string = message.getData().getString("frashNoVehi", "");
+        if (what == 27) {
+            boolean gpsInfo = message.getData().getBoolean("isGpsInfo", false);
+            String skipIdno = message.getData().getString("frashNoVehi", "");
             while (true) {
                 // requestTimeout caps the index, not the time. Each round updates entries from
                 // lastCount up to the cap, and the next round raises the cap by 10000. With 25000
@@ -398,29 +398,28 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 VehicleInfo vehicleInfo = (VehicleInfo) this.vehicleList.get(this.lastCount);
                 // The vehicle named in frashNoVehi is skipped here, because message 12 refreshes
                 // it on its own.
-                if (!(vehicleInfo.getStatus() == null || string.equals(vehicleInfo.getVehiIDNO()))) {
-                    updateVehicleMarker(vehicleInfo, z, vehicleInfo.getStatus());
+                if (!(vehicleInfo.getStatus() == null || skipIdno.equals(vehicleInfo.getVehiIDNO()))) {
+                    updateVehicleMarker(vehicleInfo, gpsInfo, vehicleInfo.getStatus());
                 }
                 this.lastCount++;
             }
             this.mapManager.webView.loadUrl("javascript:freshVehicleMap()");
-            int i3 = this.lastCount;
             // A round that reaches the end of the list leaves lastCount equal to the list size, so
             // no further round is scheduled.
-            if (i3 < this.vehicleList.size()) {
+            if (this.lastCount < this.vehicleList.size()) {
                 this.requestTimeout += 10000;
                 Message message2 = new Message();
                 message2.what = 27;
                 Bundle bundle = new Bundle();
-                bundle.putBoolean("isGpsInfo", z);
-                bundle.putString("frashNoVehi", string);
+                bundle.putBoolean("isGpsInfo", gpsInfo);
+                bundle.putString("frashNoVehi", skipIdno);
                 message2.setData(bundle);
                 this.handler.sendMessageDelayed(message2, 1000L);
             }
-        } else if (i2 != 28) {
-            if (i2 == 25) {
+        } else if (what != 28) {
+            if (what == 25) {
                 showVehicleAt(message.arg1, false, true);
-            } else if (i2 == 16) {
+            } else if (what == 16) {
                 // Message 16 resets the round counters. It then schedules the batched refresh (27)
                 // after one second and the selected vehicle's refresh (12) after two.
                 if (!this.canNavigate) {
@@ -428,12 +427,12 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 }
                 this.lastCount = 0;
                 this.requestTimeout = 10000;
-                boolean z2 = message.getData().getBoolean("isGpsInfo", false);
+                boolean gpsInfo = message.getData().getBoolean("isGpsInfo", false);
                 String vehiIDNO = ((VehicleInfo) this.vehicleList.get(this.currentIndex)).getVehiIDNO();
                 Message message3 = new Message();
                 message3.what = 27;
                 Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isGpsInfo", z2);
+                bundle2.putBoolean("isGpsInfo", gpsInfo);
                 bundle2.putString("frashNoVehi", vehiIDNO);
                 message3.setData(bundle2);
                 this.handler.sendMessageDelayed(message3, 1000L);
@@ -443,45 +442,45 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 bundle3.putBoolean("isCountNum", true);
                 message4.setData(bundle3);
                 this.handler.sendMessageDelayed(message4, 2000L);
-            } else if (i2 == 12) {
+            } else if (what == 12) {
                 if (!this.disabled) {
-                    boolean z3 = message.getData().getBoolean("isCountNum", false);
+                    boolean countNum = message.getData().getBoolean("isCountNum", false);
                     showVehicleAt(this.currentIndex, true, false);
-                    updateDeviceStats(z3);
+                    updateDeviceStats(countNum);
                 }
                 // The status broadcast is sent on every message 12, even while disabled.
                 Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7");
                 this.context.sendBroadcast(intent);
-            } else if (i2 == 14) {
+            } else if (what == 14) {
                 // Message 14 is a marker click. The vehicle is selected when it is in vehicleList,
                 // and the function panel is opened through message 10 either way.
-                String string2 = message.getData().getString("onClickVehiIdno", "");
-                VehicleInfo clickedVehicle = this.app.findVehicleByIdno(string2);
+                String clickedIdno = message.getData().getString("onClickVehiIdno", "");
+                VehicleInfo clickedVehicle = this.app.findVehicleByIdno(clickedIdno);
                 if (clickedVehicle != null) {
                     if (this.vehicleMarkers.get(clickedVehicle.getVehiIDNO()) == null) {
                         showGpsUnvalid(clickedVehicle);
                     }
-                    int i4 = 0;
+                    int index = 0;
                     while (true) {
-                        if (i4 >= this.vehicleList.size()) {
-                            i4 = -1;
+                        if (index >= this.vehicleList.size()) {
+                            index = -1;
                             break;
-                        } else if (((VehicleInfo) this.vehicleList.get(i4)).getVehiIDNO().equals(string2)) {
+                        } else if (((VehicleInfo) this.vehicleList.get(index)).getVehiIDNO().equals(clickedIdno)) {
                             break;
                         } else {
-                            i4++;
+                            index++;
                         }
                     }
                     // When the clicked id is not in vehicleList, the current selection is kept.
-                    if (i4 != -1) {
-                        this.currentIndex = i4;
+                    if (index != -1) {
+                        this.currentIndex = index;
                         requestCurrentVehicle();
                     }
                     Message message5 = new Message();
                     message5.what = 10;
                     this.handler.sendMessage(message5);
                 }
-            } else if (i2 == 10) {
+            } else if (what == 10) {
                 // autoRefresh also serves as the visibility flag of the function panel, so
                 // messages 10 and 11 do nothing when it is already in the requested state.
                 if (this.autoRefresh) {
@@ -490,7 +489,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 this.funcExpandLayout.setVisibility(View.VISIBLE);
                 this.funcLayout1.setVisibility(View.VISIBLE);
                 this.autoRefresh = true;
-            } else if (i2 == 11) {
+            } else if (what == 11) {
                 if (!this.autoRefresh) {
                     return;
                 }
@@ -510,22 +509,22 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
     }
 
     @Override
-    public final void onMapLevelSelected(int i, int i2) {
-        int i3 = 0;
+    public final void onMapLevelSelected(int i, int position) {
+        int index = 0;
         while (true) {
-            if (i3 >= this.mapLevels.size()) {
+            if (index >= this.mapLevels.size()) {
                 break;
             }
-            ((mapLevelLite) this.mapLevels.get(i3)).setSelect(false);
-            i3++;
+            ((mapLevelLite) this.mapLevels.get(index)).setSelect(false);
+            index++;
         }
-        mapLevelLite maplevellite = (mapLevelLite) this.mapLevels.get(i2);
+        mapLevelLite maplevellite = (mapLevelLite) this.mapLevels.get(position);
         maplevellite.setSelect(true);
         this.mapLevelText.setText(maplevellite.getName());
         GViewerApp gViewerApp = this.app;
         // Cluster levels are 1-based, so the first list entry gives level 1. The level is stored
         // even when clustering is off.
-        gViewerApp.markerClusterLevel = i2 + 1;
+        gViewerApp.markerClusterLevel = position + 1;
         if (gViewerApp.markerCluster) {
             this.mapManager.openCluster(gViewerApp.markerClusterLevel);
         } else {
@@ -550,49 +549,49 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         } else if (view.equals(this.driverNameText)) {
             VehicleInfo vehicleInfo = (VehicleInfo) this.vehicleList.get(this.currentIndex);
             if (vehicleInfo != null) {
-                String str = "";
+                String phone = "";
                 if (vehicleInfo.getStatus() != null) {
-                    str = DateUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriverEx());
-                    if (str.isEmpty()) {
-                        str = DateUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriver());
+                    phone = DateUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriverEx());
+                    if (phone.isEmpty()) {
+                        phone = DateUtils.nullToEmpty(vehicleInfo.getStatus().getpInDriver());
                     }
                 }
-                if (str.isEmpty()) {
-                    str = vehicleInfo.getDriverPhone();
+                if (phone.isEmpty()) {
+                    phone = vehicleInfo.getDriverPhone();
                 } else {
                     // The text between the first "(" and the next ")" is taken as the number, so
                     // "A(123)" gives "123". Without a "(", the whole driver string goes to
                     // callPhone.
-                    String[] split = str.split("\\(");
+                    String[] split = phone.split("\\(");
                     if (split.length > 1) {
                         String[] split2 = split[1].split("\\)");
                         if (split2.length > 0) {
-                            str = split2[0];
+                            phone = split2[0];
                         }
                     }
                 }
-                callPhone(str);
+                callPhone(phone);
             }
         } else if (view.equals(this.satelliteLayout)) {
             if (this.ready && this.mapManager != null && this.canNavigate) {
                 // commit writes the preference synchronously before the map is told to switch.
-                boolean booleanValue = Boolean.valueOf(!this.app.mapSatellite).booleanValue();
+                boolean satellite = Boolean.valueOf(!this.app.mapSatellite).booleanValue();
                 SharedPreferences.Editor edit = this.prefs.edit();
-                this.app.mapSatellite = booleanValue;
-                edit.putBoolean("map_satellite", booleanValue);
+                this.app.mapSatellite = satellite;
+                edit.putBoolean("map_satellite", satellite);
                 edit.commit();
-                updateSatelliteIcon(booleanValue);
-                this.mapManager.setSatellite(booleanValue);
+                updateSatelliteIcon(satellite);
+                this.mapManager.setSatellite(satellite);
             }
         } else if (view.equals(this.threeDLayout)) {
             if (this.ready && this.mapManager != null && this.canNavigate) {
-                boolean booleanValue2 = Boolean.valueOf(!this.app.map3D).booleanValue();
+                boolean show3D = Boolean.valueOf(!this.app.map3D).booleanValue();
                 SharedPreferences.Editor edit2 = this.prefs.edit();
-                this.app.map3D = booleanValue2;
-                edit2.putBoolean("map_3D", booleanValue2);
+                this.app.map3D = show3D;
+                edit2.putBoolean("map_3D", show3D);
                 edit2.commit();
-                update3DButton(booleanValue2);
-                this.mapManager.set3D(booleanValue2);
+                update3DButton(show3D);
+                this.mapManager.set3D(show3D);
             }
         } else if (view.equals(this.streetViewLayout)) {
             // The first tap only starts panorama setup. A later tap, once panoramaService exists,
@@ -602,52 +601,52 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     this.app.initPanorama(this.handler);
                 }
             } else if (this.currentIndex >= 0) {
-                VehicleInfo vehicleInfo2 = (VehicleInfo) this.vehicleList.get(this.currentIndex);
-                if (vehicleInfo2 == null) {
+                VehicleInfo selected = (VehicleInfo) this.vehicleList.get(this.currentIndex);
+                if (selected == null) {
                     return;
                 }
-                Intent intent2 = new Intent();
-                intent2.putExtra("velIdno", vehicleInfo2.getVehiIDNO());
-                intent2.setClass(this, StreetViewBDActivity.class);
-                startActivityForResult(intent2, 3003);
+                Intent streetViewIntent = new Intent();
+                streetViewIntent.putExtra("velIdno", selected.getVehiIDNO());
+                streetViewIntent.setClass(this, StreetViewBDActivity.class);
+                startActivityForResult(streetViewIntent, 3003);
             }
         } else if (view.equals(this.trafficLayout)) {
             if (this.ready && this.mapManager != null && this.canNavigate) {
-                boolean booleanValue3 = Boolean.valueOf(!this.app.trafficShow).booleanValue();
+                boolean showTraffic = Boolean.valueOf(!this.app.trafficShow).booleanValue();
                 SharedPreferences.Editor edit3 = this.prefs.edit();
-                this.app.trafficShow = booleanValue3;
-                edit3.putBoolean("traffic_show", booleanValue3);
+                this.app.trafficShow = showTraffic;
+                edit3.putBoolean("traffic_show", showTraffic);
                 edit3.commit();
-                updateTrafficIcon(booleanValue3);
-                this.mapManager.setTraffic(booleanValue3);
+                updateTrafficIcon(showTraffic);
+                this.mapManager.setTraffic(showTraffic);
             }
         } else if (view.equals(this.parkLayout)) {
             // updateVehicleMarker reads these status flags on every call, so marker text changes
             // with the next update round.
-            boolean z = !this.app.showVehiStatus2;
-            this.app.showVehiStatus2 = z;
+            boolean showParking = !this.app.showVehiStatus2;
+            this.app.showVehiStatus2 = showParking;
             updateMapToggles();
             SharedPreferences.Editor edit4 = this.prefs.edit();
-            edit4.putBoolean("vehi_status2", z);
+            edit4.putBoolean("vehi_status2", showParking);
             edit4.commit();
         } else if (view.equals(this.forwardReverseLayout)) {
-            boolean z2 = !this.app.showVehiStatus1;
-            this.app.showVehiStatus1 = z2;
+            boolean showDirection = !this.app.showVehiStatus1;
+            this.app.showVehiStatus1 = showDirection;
             updateMapToggles();
             SharedPreferences.Editor edit5 = this.prefs.edit();
-            edit5.putBoolean("vehi_status1", z2);
+            edit5.putBoolean("vehi_status1", showDirection);
             edit5.commit();
         } else if (view.equals(this.speedShowLayout)) {
-            boolean z3 = !this.app.showVehiStatus3;
-            this.app.showVehiStatus3 = z3;
+            boolean showSpeed = !this.app.showVehiStatus3;
+            this.app.showVehiStatus3 = showSpeed;
             updateMapToggles();
             SharedPreferences.Editor edit6 = this.prefs.edit();
-            edit6.putBoolean("vehi_status3", z3);
+            edit6.putBoolean("vehi_status3", showSpeed);
             edit6.commit();
         } else if (view.equals(this.locationLayout)) {
-            boolean z4 = !this.tracking;
-            this.tracking = z4;
-            if (z4) {
+            boolean trackingOn = !this.tracking;
+            this.tracking = trackingOn;
+            if (trackingOn) {
                 ViewAnimUtils.setState(this.location2Layout, PanelState.STATE_SHOW);
                 ViewAnimUtils.expand(this.locationSearchLayout, this.pageSize, this.iconWidth, this.iconHeight);
             } else {
@@ -703,14 +702,14 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         } else if (view.equals(this.remindCloseIcon)) {
             this.remindLayout.setVisibility(View.GONE);
         } else if (view.equals(this.remindContentText)) {
-            Intent intent3 = new Intent();
-            intent3.setClass(this, DueReDevListActivity.class);
-            startActivityForResult(intent3, 1101);
+            Intent dueIntent = new Intent();
+            dueIntent.setClass(this, DueReDevListActivity.class);
+            startActivityForResult(dueIntent, 1101);
         } else if (view.equals(this.mapLevelLayout)) {
             // mapReady serves here as the open state of the level list.
-            boolean z5 = !this.mapReady;
-            this.mapReady = z5;
-            if (z5) {
+            boolean levelListOpen = !this.mapReady;
+            this.mapReady = levelListOpen;
+            if (levelListOpen) {
                 this.mapLevelMoreLayout.setVisibility(View.VISIBLE);
                 this.mapLevelIcon.setImageResource(DrawableRes.iv_down);
             } else {
@@ -765,32 +764,31 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
     public final void onResume() {
         super.onResume();
         Intent intent = getIntent();
-        String stringExtra;
+        String devIdno;
         // The devIdno extra is removed once read, so a later resume does not select it again.
         // Without it, the app's pendingDevIdno is taken and cleared.
         if (intent.hasExtra("devIdno")) {
-            stringExtra = intent.getStringExtra("devIdno");
+            devIdno = intent.getStringExtra("devIdno");
             intent.removeExtra("devIdno");
         } else {
-            stringExtra = "";
+            devIdno = "";
         }
-        if (stringExtra.equals("")) {
-            String str = this.app.pendingDevIdno;
-            stringExtra = str;
+        if (devIdno.equals("")) {
+            devIdno = this.app.pendingDevIdno;
             this.app.pendingDevIdno = "";
         }
         if (this.app.needReloadMap && this.ready && this.canNavigate) {
             this.mapManager.clearVehicles();
             int size = this.vehicleList.size();
-            int i = 0;
-            int i2 = -1;
+            int drawn = 0;
+            int firstValid = -1;
             // At most maxMapVehicles vehicles with a valid GPS fix are drawn. The first such
             // vehicle becomes the default selection, or index 0 when there is none.
-            for (int i3 = 0; i3 < size && i < this.app.maxMapVehicles; i3++) {
-                VehicleInfo vehicleInfo = (VehicleInfo) this.vehicleList.get(i3);
+            for (int index = 0; index < size && drawn < this.app.maxMapVehicles; index++) {
+                VehicleInfo vehicleInfo = (VehicleInfo) this.vehicleList.get(index);
                 if (vehicleInfo.isGpsValid()) {
-                    if (i2 == -1) {
-                        i2 = i3;
+                    if (firstValid == -1) {
+                        firstValid = index;
                     }
                     // The batch path is used unless useMarkerInsert is on and useBatchInsert is
                     // off.
@@ -799,17 +797,17 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     } else {
                         addVehicleMarker(vehicleInfo, false);
                     }
-                    i++;
+                    drawn++;
                 }
             }
             this.mapManager.webView.loadUrl("javascript:batchInsertVehicle()");
-            if (i2 == -1) {
-                i2 = 0;
+            if (firstValid == -1) {
+                firstValid = 0;
             }
             // When a device id is pending, selection is left to selectDeviceByIdno at the end.
-            if (stringExtra.equals("")) {
-                this.currentIndex = i2;
-                if (i2 != -1) {
+            if (devIdno.equals("")) {
+                this.currentIndex = firstValid;
+                if (firstValid != -1) {
                     requestCurrentVehicle();
                 }
             } else {
@@ -820,17 +818,17 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         }
         if (this.disabled) {
             this.disabled = Boolean.FALSE;
-            int i4 = this.currentIndex;
-            if (i4 != -1 && i4 < this.vehicleList.size()) {
-                // This overwrites stringExtra, so selectDeviceByIdno below is called with the
+            int current = this.currentIndex;
+            if (current != -1 && current < this.vehicleList.size()) {
+                // This overwrites devIdno, so selectDeviceByIdno below is called with the
                 // current vehicle's device ids.
-                stringExtra = ((VehicleInfo) this.vehicleList.get(this.currentIndex)).getDevIdnos();
-                requestDeviceStatus(stringExtra);
+                devIdno = ((VehicleInfo) this.vehicleList.get(this.currentIndex)).getDevIdnos();
+                requestDeviceStatus(devIdno);
             }
         }
         this.paused = Boolean.FALSE;
-        if (!stringExtra.equals("")) {
-            selectDeviceByIdno(stringExtra);
+        if (!devIdno.equals("")) {
+            selectDeviceByIdno(devIdno);
         }
     }
 
@@ -870,28 +868,28 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
     }
 
     @Override
-    public final void onSwitchChanged(CompoundButton compoundButton, boolean z) {
+    public final void onSwitchChanged(CompoundButton compoundButton, boolean isChecked) {
         if (compoundButton.equals(this.showDriverSwitch)) {
             // Nothing happens when the switch already matches the setting. The abbreviation switch
             // also refreshes the header name, which the driver switch does not change.
-            if (this.app.showDriver != z) {
-                this.app.showDriver = z;
+            if (this.app.showDriver != isChecked) {
+                this.app.showDriver = isChecked;
                 SharedPreferences.Editor edit = this.prefs.edit();
-                edit.putBoolean("show_driver", z);
+                edit.putBoolean("show_driver", isChecked);
                 edit.commit();
                 refreshVehicleNames(false);
             }
         } else if (compoundButton.equals(this.abbrSwitch)) {
-            if (this.app.openAbbr != z) {
-                this.app.openAbbr = z;
+            if (this.app.openAbbr != isChecked) {
+                this.app.openAbbr = isChecked;
                 SharedPreferences.Editor edit2 = this.prefs.edit();
-                edit2.putBoolean("open_abbr", z);
+                edit2.putBoolean("open_abbr", isChecked);
                 edit2.commit();
                 refreshVehicleNames(true);
             }
-        } else if (compoundButton.equals(this.clusterSwitch) && this.ready && this.mapManager != null && this.canNavigate && this.app.markerCluster != z) {
-            this.app.markerCluster = z;
-            if (z) {
+        } else if (compoundButton.equals(this.clusterSwitch) && this.ready && this.mapManager != null && this.canNavigate && this.app.markerCluster != isChecked) {
+            this.app.markerCluster = isChecked;
+            if (isChecked) {
                 this.mapManager.openCluster(this.app.markerClusterLevel);
             } else {
                 this.mapManager.closeCluster(this.app.markerClusterLevel);
@@ -901,12 +899,12 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
 
     @Override
     public final void requestCurrentVehicle() {
-        int i;
+        int index;
         // Indexes out of range, including -1, are ignored.
-        if (this.currentIndex >= this.vehicleList.size() || (i = this.currentIndex) < 0) {
+        if (this.currentIndex >= this.vehicleList.size() || (index = this.currentIndex) < 0) {
             return;
         }
-        String devIdnos = ((VehicleInfo) this.vehicleList.get(i)).getDevIdnos();
+        String devIdnos = ((VehicleInfo) this.vehicleList.get(index)).getDevIdnos();
         requestDeviceStatus(devIdnos);
         Message message = new Message();
         message.what = 25;
