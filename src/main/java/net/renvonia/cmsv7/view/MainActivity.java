@@ -305,8 +305,8 @@ public class MainActivity extends TabActivity {
 					.parseJsonObject(paramMainActivity, localJSONObject);
 			int driverId = localHandleAlarmMsg.getDriverId();
 			int dirverSource = localHandleAlarmMsg.getDriverSource();
-			int i = localHandleAlarmMsg.getJingdu();
-			int j = localHandleAlarmMsg.getWeidu();
+			int longitude = localHandleAlarmMsg.getJingdu();
+			int latitude = localHandleAlarmMsg.getWeidu();
 			// Alarm type 113 is kept only for alarm info 21 or 29, which set the special type
 			if (localHandleAlarmMsg.getArmType() == 113) {
 				if ((localHandleAlarmMsg.getArmInfo().intValue() == 21)
@@ -420,15 +420,15 @@ public class MainActivity extends TabActivity {
 				PushAlarmMsg localHandleAlarmMsgEx = PushAlarmMsg
 						.paresPushAlarmStatus(paramMainActivity.app,
 								localHandleAlarmMsg);
-				String str10 = localHandleAlarmMsgEx.getArmPostion();
-				if ((str10 != null)
-						&& ((String) paramMainActivity.markerMap.get(str10) == null)) {
-					if ((i == 0) && (j == 0))
+				String armPosition = localHandleAlarmMsgEx.getArmPostion();
+				if ((armPosition != null)
+						&& ((String) paramMainActivity.markerMap.get(armPosition) == null)) {
+					if ((longitude == 0) && (latitude == 0))
 						paramMainActivity.app.requestAddress(0, 0, true,
 								localHandleAlarmMsgEx.getdJingDu(),
 								localHandleAlarmMsgEx.getdWeiDu());
 					else
-						paramMainActivity.app.requestAddress(i, j, false, 0.0D, 0.0D);
+						paramMainActivity.app.requestAddress(longitude, latitude, false, 0.0D, 0.0D);
 				}
 
 				if ((paramMainActivity.alarmTitles != null)
@@ -653,14 +653,14 @@ public class MainActivity extends TabActivity {
 		}
 
 		int i = 0;
-		int j = 0;
+		int reportId = 0;
 		while (i < 29) {
-			j = (short) (i + 1);
+			reportId = (short) (i + 1);
 			UserReportLiteInfo infoex = new UserReportLiteInfo();
 			String url = app.serverUrl + "h5/index.html#/pages/rpt/";
 			String name = "";
 			int velocityType = app.velocityType;
-			if (j == 1) {
+			if (reportId == 1) {
 				if (urlType != 0) {
 					url = url + "vehicleMileage/vehicleMileageReport?sessionId="
 							+ app.sessionId + "&language=" + app.getLanguage();
@@ -674,7 +674,7 @@ public class MainActivity extends TabActivity {
 				infoex.setInfoUrl(url);
 				infoex.setInfoImageId(ImageRes.report_page_1);
 				infoex.setInfoName(name);
-			} else if (j == 2) {
+			} else if (reportId == 2) {
 				if (urlType != 0) {
 					url = url + "companyMileage/companyMileageReport?sessionId="
 							+ app.sessionId + "&language=" + app.getLanguage();
@@ -688,54 +688,54 @@ public class MainActivity extends TabActivity {
 				infoex.setInfoUrl(url);
 				infoex.setInfoImageId(ImageRes.report_page_2);
 				infoex.setInfoName(name);
-			} else if (j == 3) {
+			} else if (reportId == 3) {
 				url = url + "historyAlarm/historyAlarm?jsessionId=" + app.sessionId
 						+ "&isApp=1" + "&toMap=" + app.getMapType() + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_3);
 				infoex.setInfoName(context.getString(StringRes.reportName3));
-			} else if (j == 4) {
+			} else if (reportId == 4) {
 				url = url
 						+ "drivingbehaviorAnalysis/drivingbehaviorAnalysis?jsessionId="
 						+ app.sessionId + "&isApp=1&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_4);
 				infoex.setInfoName(context.getString(StringRes.reportName4));
-			} else if (j == 5) {
+			} else if (reportId == 5) {
 				url = url + "companySafeTrends/companySafeTrends?jsessionId="
 						+ app.sessionId + "&isApp=1&velocityType=" + velocityType
 						+ "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_5);
 				infoex.setInfoName(context.getString(StringRes.reportName5));
-			} else if (j == 6) {
+			} else if (reportId == 6) {
 				url = url + "vehiSafeTrends/vehiSafeTrends?jsessionId="
 						+ app.sessionId + "&isApp=1&velocityType=" + velocityType
 						+ "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_6);
 				infoex.setInfoName(context.getString(StringRes.reportName6));
-			} else if (j == 7) {
+			} else if (reportId == 7) {
 				url = url + "companySafeCheck/companySafeCheck?jsessionId="
 						+ app.sessionId + "&isApp=1&velocityType=" + velocityType
 						+ "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_7);
 				infoex.setInfoName(context.getString(StringRes.reportName7));
-			} else if (j == 8) {
+			} else if (reportId == 8) {
 				url = url + "driverSafeCheck/driverSafeCheck?velocityType="
 						+ velocityType + "&isApp=1&jsessionId=" + app.sessionId
 						+ "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_8);
 				infoex.setInfoName(context.getString(StringRes.reportName8));
-			} else if (j == 9) {
+			} else if (reportId == 9) {
 				url = url + "inspectRpt/inspectRpt?jsessionId=" + app.sessionId
 						+ "&isApp=1&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_9);
 				infoex.setInfoName(context.getString(StringRes.reportName9));
-			} else if (j == 10) {
+			} else if (reportId == 10) {
 				url = url
 						+ "vehicleRiskPortrait/vehicleRiskPortrait?jsessionId="
 						+ app.sessionId + "&isApp=1&velocityType=" + velocityType
@@ -743,7 +743,7 @@ public class MainActivity extends TabActivity {
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_10);
 				infoex.setInfoName(context.getString(StringRes.reportName10));
-			} else if (j == 11) {
+			} else if (reportId == 11) {
 				url = url
 						+ "companyRiskPortrait/companyRiskPortrait?jsessionId="
 						+ app.sessionId + "&isApp=1&velocityType=" + velocityType
@@ -751,7 +751,7 @@ public class MainActivity extends TabActivity {
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_11);
 				infoex.setInfoName(context.getString(StringRes.reportName11));
-			} else if (j == 12) {
+			} else if (reportId == 12) {
 				url = url
 						+ "driverRiskPortrait/driverRiskPortrait?jsessionId="
 						+ app.sessionId + "&isApp=1&velocityType=" + velocityType
@@ -759,14 +759,14 @@ public class MainActivity extends TabActivity {
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_12);
 				infoex.setInfoName(context.getString(StringRes.reportName12));
-			} else if (j == 13) {
+			} else if (reportId == 13) {
 				url = url + "companyControlReport/companyConReport?jsessionId="
 						+ app.sessionId + "&isApp=1&language=" + app.getLanguage()
 						+ "&velocityType=" + velocityType + "&isWxApp=0";
 				infoex.setInfoUrl(url);
 				infoex.setInfoImageId(ImageRes.report_page_13);
 				infoex.setInfoName(context.getString(StringRes.reportName13));
-			} else if (j == 14) {
+			} else if (reportId == 14) {
 				url = url
 						+ "companySafetyReport/companySafetyReport?jsessionId="
 						+ app.sessionId + "&isApp=1&language=" + app.getLanguage()
@@ -774,7 +774,7 @@ public class MainActivity extends TabActivity {
 				infoex.setInfoUrl(url);
 				infoex.setInfoImageId(ImageRes.report_page_14);
 				infoex.setInfoName(context.getString(StringRes.reportName14));
-			} else if (j == 15) {
+			} else if (reportId == 15) {
 				url = url
 						+ "vehicleSafetyReport/vehicleSafetyReport?jsessionId="
 						+ app.sessionId + "&isApp=1&language=" + app.getLanguage()
@@ -782,81 +782,81 @@ public class MainActivity extends TabActivity {
 				infoex.setInfoUrl(url);
 				infoex.setInfoImageId(ImageRes.report_page_15);
 				infoex.setInfoName(context.getString(StringRes.reportName15));
-			} else if (j == 16) {
+			} else if (reportId == 16) {
 				url = url + "companyComplexReport/companyComplex?jsessionId="
 						+ app.sessionId + "&isApp=1&language=" + app.getLanguage() + "&vt="
 						+ velocityType + "&isWxApp=0";
 				infoex.setInfoUrl(url);
 				infoex.setInfoImageId(ImageRes.report_page_16);
 				infoex.setInfoName(context.getString(StringRes.reportName16));
-			} else if (j == 17) {
+			} else if (reportId == 17) {
 				url = url + "overspeedAlarmReport/overspeedAlarmReport?sessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_17);
 				infoex.setInfoName(context.getString(StringRes.reportName17));
-			} else if (j == 18) {
+			} else if (reportId == 18) {
 				url = url + "oilVolumeAnalysis/companyAnalysisReport?sessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_18);
 				infoex.setInfoName(context.getString(StringRes.reportName18));
-			} else if (j == 19) {
+			} else if (reportId == 19) {
 				url = url + "oilVolumeAnalysis/vehicleAnalysisReport?sessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_19);
 				infoex.setInfoName(context.getString(StringRes.reportName19));
-			} else if (j == 20) {
+			} else if (reportId == 20) {
 				url = url + "clockin/driverClockinSummaryReport?sessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_20);
 				infoex.setInfoName(context.getString(StringRes.reportName20));
-			} else if (j == 21) {
+			} else if (reportId == 21) {
 				url = url + "clockin/driverClockinDetailReport?sessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_21);
 				infoex.setInfoName(context.getString(StringRes.reportName21));
-			} else if (j == 22) {
+			} else if (reportId == 22) {
 				url = url + "supervisionReport/supervisionReport?sessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_22);
 				infoex.setInfoName(context.getString(StringRes.reportName22));
-			} else if (j == 23) {
+			} else if (reportId == 23) {
 				url = url + "activeSafe/" + "activeSafeAlarmReport?sessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_23);
 				infoex.setInfoName(context.getString(StringRes.reportName23));
-			} else if (j == 24) {
+			} else if (reportId == 24) {
 				url = url + "oilTrackDetail/oilTrackDetail?jsessionId="
 						+ app.sessionId + "&language=" + app.getLanguage() + "&velocityType="
 						+ velocityType;
 				infoex.setInfoUrl(url);
 				infoex.setInfoImageId(ImageRes.report_page_24);
 				infoex.setInfoName(context.getString(StringRes.reportName24));
-			} else if (j == 25) {
+			} else if (reportId == 25) {
 				url = url + "parkReport/parkSummary?jsessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_25);
 				infoex.setInfoName(context.getString(StringRes.reportName25));
-			} else if (j == 26) {
+			} else if (reportId == 26) {
 				url = url + "parkReport/parkDetail?jsessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_26);
 				infoex.setInfoName(context.getString(StringRes.reportName26));
-			} else if (j == 27) {
+			} else if (reportId == 27) {
 				url = url + "parkReport/driveSummary?jsessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
 				infoex.setInfoImageId(ImageRes.report_page_27);
 				infoex.setInfoName(context.getString(StringRes.reportName27));
-			} else if (j == 28) {
+			} else if (reportId == 28) {
 				url = url + "parkReport/driveDetail?jsessionId="
 						+ app.sessionId + "&language=";
 				UrlBuilder.setReportUrl(app, new StringBuilder(url), infoex);
@@ -864,18 +864,18 @@ public class MainActivity extends TabActivity {
 				infoex.setInfoName(context.getString(StringRes.reportName28));
 			}
 
-			infoex.setId(j);
+			infoex.setId(reportId);
 			infoex.setnType(0);
 			for(int k = 0;k < hiddenReports.size();k++){
-				if (j == ((UserReportLite) hiddenReports.get(k)).getId()) {
+				if (reportId == ((UserReportLite) hiddenReports.get(k)).getId()) {
 					infoex.setmAddCol(true);
 					break;
 				}
 			}
 
-			userReportMap.put(j, infoex);
-			reportInfoMap.put(j, infoex);
-			i = j;
+			userReportMap.put(reportId, infoex);
+			reportInfoMap.put(reportId, infoex);
+			i = reportId;
 		}
 	}
 
@@ -1669,13 +1669,13 @@ public class MainActivity extends TabActivity {
 					} else if (!app.alarmPushEnabled) {
 						return;
 					} else {
-						String str = intent.getExtras().getString("push_alarm_key_message");
+						String alarmMessage = intent.getExtras().getString("push_alarm_key_message");
 						boolean bFilter = intent.getExtras().getBoolean("push_alarm_show", false);
-						Log.d("GViewerApp", "handlerAlarmInfo extras:" + str);
-						MainActivity.saveAlarm(MainActivity.this, str, bFilter);
+						Log.d("GViewerApp", "handlerAlarmInfo extras:" + alarmMessage);
+						MainActivity.saveAlarm(MainActivity.this, alarmMessage, bFilter);
 					}
 				} else if ("net.renvonia.MESSAGE_RECEIVED_ALARM_INFO_SHOW".equals(intent.getAction())) {
-					String str = intent
+					String alarmMessage = intent
 							.getExtras()
 							.getString("push_alarm_key_message");
 
@@ -1687,12 +1687,12 @@ public class MainActivity extends TabActivity {
 							.getExtras()
 							.getString("push_alarm_title_message");
 
-					if (str != null) {
+					if (alarmMessage != null) {
 						if (database == null) {
 							return;
 						} else {
 							try {
-								JSONObject localJSONObject = new JSONObject(str);
+								JSONObject localJSONObject = new JSONObject(alarmMessage);
 								if (localJSONObject.length() <= 0) {
 									return;
 								} else {
@@ -1700,13 +1700,13 @@ public class MainActivity extends TabActivity {
 											.parseJsonObject(MainActivity.this,
 													localJSONObject);
 									PushAlarmMsg localHandleAlarmMsgEx = null;
-									String str6 = "SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO = ?";
+									String sql = "SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO = ?";
 									String[] arrayOfString = new String[2];
 									arrayOfString[0] = localHandleAlarmMsg
 											.getArmGuid();
 									arrayOfString[1] = localHandleAlarmMsg
 											.getDevIDNO();
-									Cursor localCursor = database.rawQuery(str6,
+									Cursor localCursor = database.rawQuery(sql,
 											arrayOfString);
 									int handle = 0;
 									while (localCursor.moveToNext()) {
