@@ -62,64 +62,64 @@ public class DevCompanyListActivity extends Activity
   public TextView hintText;
 
   // true when any team below has vehicles
-  public static boolean hasVehicles(VehicleTeam paramVehicleTeam)
+  public static boolean hasVehicles(VehicleTeam parent)
   {
     // Only children and deeper levels are counted, not the team's own vehiCount; callers check
     // that separately. getLstChildTeam must not return null.
-    List<VehicleTeam> localList = paramVehicleTeam.getLstChildTeam();
-    boolean bool = false;
-    for (int i = 0; i < localList.size(); i++)
+    List<VehicleTeam> children = parent.getLstChildTeam();
+    boolean found = false;
+    for (int i = 0; i < children.size(); i++)
     {
-      VehicleTeam localVehicleTeam = localList.get(i);
-      if (localVehicleTeam.getVehiCount().intValue() > 0 || hasVehicles(localVehicleTeam))
+      VehicleTeam team = children.get(i);
+      if (team.getVehiCount().intValue() > 0 || hasVehicles(team))
       {
-        bool = true;
+        found = true;
         break;
       }
     }
-    return bool;
+    return found;
   }
 
   /**
-   * Builds the subtree for team paramInt in three steps. First come child teams that have vehicles
-   * at or below them. Then come vehicles whose companyId equals paramInt. Finally the children are
+   * Builds the subtree for team teamId in three steps. First come child teams that have vehicles
+   * at or below them. Then come vehicles whose companyId equals teamId. Finally the children are
    * sorted. Teams with no vehicles anywhere below are left out.
    */
-  public final void addTeamNodes(ListNode paramListNode, int paramInt)
+  public final void addTeamNodes(ListNode parentNode, int teamId)
   {
-    for (Map.Entry localEntry : (Set<Map.Entry>)this.app.vehiTeamMap.entrySet())
+    for (Map.Entry entry : (Set<Map.Entry>)this.app.vehiTeamMap.entrySet())
     {
-      VehicleTeam localVehicleTeam = (VehicleTeam)localEntry.getValue();
-      if (paramInt == localVehicleTeam.getParentId().intValue() && (localVehicleTeam.getVehiCount().intValue() > 0 || hasVehicles(localVehicleTeam)))
+      VehicleTeam team = (VehicleTeam)entry.getValue();
+      if (teamId == team.getParentId().intValue() && (team.getVehiCount().intValue() > 0 || hasVehicles(team)))
       {
-        ListNode localListNode = new ListNode(paramListNode, localVehicleTeam.getName(), localVehicleTeam.getId().toString(), false, 0, 0, 0, localVehicleTeam.isSelect(), localVehicleTeam.getVehiOnlineCount(), localVehicleTeam.getVehiCount());
-        localListNode.setPinYinFirst(DateUtils.getPinYinFirst(localVehicleTeam.getName()));
-        localListNode.setIsHanzi(DateUtils.isHanzi(localVehicleTeam.getName()));
+        ListNode teamNode = new ListNode(parentNode, team.getName(), team.getId().toString(), false, 0, 0, 0, team.isSelect(), team.getVehiOnlineCount(), team.getVehiCount());
+        teamNode.setPinYinFirst(DateUtils.getPinYinFirst(team.getName()));
+        teamNode.setIsHanzi(DateUtils.isHanzi(team.getName()));
         // The child's subtree is complete before it is attached.
-        addTeamNodes(localListNode, localVehicleTeam.getId());
-        paramListNode.addChildNode(localListNode);
+        addTeamNodes(teamNode, team.getId());
+        parentNode.addChildNode(teamNode);
       }
     }
-    Map localMap = this.app.vehiInfoMap;
+    Map vehicles = this.app.vehiInfoMap;
     // Every call scans all vehicles, so a full build costs teams times vehicles.
-    for (String str : (Set<String>)localMap.keySet())
+    for (String vehiIdno : (Set<String>)vehicles.keySet())
     {
-      VehicleInfo localVehicleInfo = (VehicleInfo)localMap.get(str);
-      if (localVehicleInfo.getCompanyId().intValue() == paramInt)
-        paramListNode.addChildNode(new ListNode(paramListNode, localVehicleInfo.getVehiName(this.app.vehiNameType), localVehicleInfo.getVehiIDNO(), true, 0, 0, 0, localVehicleInfo.isSelect(), 0, 0));
+      VehicleInfo vehicle = (VehicleInfo)vehicles.get(vehiIdno);
+      if (vehicle.getCompanyId().intValue() == teamId)
+        parentNode.addChildNode(new ListNode(parentNode, vehicle.getVehiName(this.app.vehiNameType), vehicle.getVehiIDNO(), true, 0, 0, 0, vehicle.isSelect(), 0, 0));
     }
     // Children stay null when nothing was added.
-    if (paramListNode.getChildren() != null)
+    if (parentNode.getChildren() != null)
     {
       try
       {
         // Collections.sort throws IllegalArgumentException when the comparator breaks its
         // contract. Catching it lets the tree still be built, only without a guaranteed order.
-        Collections.sort(paramListNode.getChildren(), new ItemSortComparator(this, 6));
+        Collections.sort(parentNode.getChildren(), new ItemSortComparator(this, 6));
       }
-      catch (IllegalArgumentException localIllegalArgumentException)
+      catch (IllegalArgumentException e)
       {
-        localIllegalArgumentException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
@@ -129,41 +129,41 @@ public class DevCompanyListActivity extends Activity
    * vehicles to selectedVehicles. Nothing is cleared first, so a second call adds the same
    * vehicles again.
    */
-  public final void collectSelected(ListNode paramListNode)
+  public final void collectSelected(ListNode node)
   {
-    if (paramListNode == null)
+    if (node == null)
       return;
-    if ((!paramListNode.isLeafOrNot()) && (paramListNode.getChildren() != null))
+    if ((!node.isLeafOrNot()) && (node.getChildren() != null))
     {
-      List<ListNode> localList = paramListNode.getChildren();
-      for (int i = 0; i < localList.size(); i++)
+      List<ListNode> children = node.getChildren();
+      for (int i = 0; i < children.size(); i++)
       {
-        boolean bool = localList.get(i).isSelect();
-        String str = localList.get(i).getOid();
-        if (localList.get(i).isLeafOrNot())
+        boolean selected = children.get(i).isSelect();
+        String oid = children.get(i).getOid();
+        if (children.get(i).isLeafOrNot())
         {
-          VehicleInfo localVehicleInfo = this.app.getVehicleInfo(str);
-          localVehicleInfo.setSelect(bool);
-          if (bool)
-            this.selectedVehicles.add(localVehicleInfo);
+          VehicleInfo vehicle = this.app.getVehicleInfo(oid);
+          vehicle.setSelect(selected);
+          if (selected)
+            this.selectedVehicles.add(vehicle);
         }
         else
         {
           // Non-leaf oids are team ids as text; a non-numeric oid throws NumberFormatException.
-          int id = Integer.parseInt(localList.get(i).getOid());
-          VehicleTeam localVehicleTeam = (VehicleTeam)this.app.vehiTeamMap.get(id);
-          if (localVehicleTeam != null)
-            localVehicleTeam.setSelect(bool);
-          collectSelected(localList.get(i));
+          int id = Integer.parseInt(children.get(i).getOid());
+          VehicleTeam team = (VehicleTeam)this.app.vehiTeamMap.get(id);
+          if (team != null)
+            team.setSelect(selected);
+          collectSelected(children.get(i));
         }
       }
     }
   }
 
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(LayoutRes.dev_company_list);
     this.app = ((GViewerApp)getApplication());
     this.selectedVehicles = this.app.selectedVehiList;
@@ -179,9 +179,9 @@ public class DevCompanyListActivity extends Activity
     this.backButton.setOnTouchListener(new TouchListener(this, 7));
     this.listLayout = ((FrameLayout)findViewById(IdRes.company_devlist_layout_list));
     ((EditText)findViewById(IdRes.company_dev_edittext_search)).addTextChangedListener(new SearchTextWatcher(this, 1));
-    Intent localIntent = getIntent();
-    this.selectMode = localIntent.getBooleanExtra("select", false);
-    localIntent.getIntExtra("webId", 1);
+    Intent intent = getIntent();
+    this.selectMode = intent.getBooleanExtra("select", false);
+    intent.getIntExtra("webId", 1);
     // Outside select mode the back button is hidden and gets no click handler.
     if (!this.selectMode)
       this.backButton.setVisibility(View.INVISIBLE);
@@ -190,18 +190,18 @@ public class DevCompanyListActivity extends Activity
     this.hintText.setOnClickListener(new ActionClickListener(this, 1));
     if (this.rootNode == null)
     {
-      String str = TextFormat.appendInt(new StringBuilder(), this.app.companyId, "");
-      VehicleTeam localVehicleTeam = this.app.getVehicleTeam(this.app.companyId);
-      int i = 0;
-      int j = 0;
-      if (localVehicleTeam != null)
+      String companyIdText = TextFormat.appendInt(new StringBuilder(), this.app.companyId, "");
+      VehicleTeam team = this.app.getVehicleTeam(this.app.companyId);
+      int vehicleCount = 0;
+      int onlineCount = 0;
+      if (team != null)
       {
-        i = localVehicleTeam.getVehiCount().intValue();
-        j = localVehicleTeam.getVehiOnlineCount().intValue();
+        vehicleCount = team.getVehiCount().intValue();
+        onlineCount = team.getVehiOnlineCount().intValue();
       }
       // Counts stay 0 when the company team is unknown. The online count comes before the total,
       // the same order as in addTeamNodes.
-      this.rootNode = new ListNode(null, getText(StringRes.devlist_monitor_center).toString(), str, false, 0, 0, 0, true, j, i);
+      this.rootNode = new ListNode(null, getText(StringRes.devlist_monitor_center).toString(), companyIdText, false, 0, 0, 0, true, onlineCount, vehicleCount);
       this.rootNode.setExpanded(true);
       addTeamNodes(this.rootNode, this.app.companyId);
     }
@@ -233,9 +233,9 @@ public class DevCompanyListActivity extends Activity
   public class MessageReceiver extends BroadcastReceiver
   {
     @Override
-    public final void onReceive(Context paramContext, Intent paramIntent)
+    public final void onReceive(Context context, Intent intent)
     {
-      "net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7".equals(paramIntent.getAction());
+      "net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7".equals(intent.getAction());
     }
   }
 }
