@@ -81,64 +81,64 @@ public class DevInstallActivity extends AppCompatActivity
   public AlarmHandler refreshTask;
 
   @Override
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    String str = TextFormat.appendString(new StringBuilder(), this.app.serverUrl, "StandardApiAction_uploadDeviceImage.action");
+    super.onActivityResult(requestCode, resultCode, data);
+    String uploadUrl = TextFormat.appendString(new StringBuilder(), this.app.serverUrl, "StandardApiAction_uploadDeviceImage.action");
     // Only request 105 with RESULT_OK (-1) uploads; any other result goes no further than super.
-    if ((paramInt1 == 105) && (paramInt2 == -1))
+    if ((requestCode == 105) && (resultCode == -1))
     {
-      JSONObject localJSONObject = new JSONObject();
+      JSONObject request = new JSONObject();
       String tmpStr = TextFormat.appendString(new StringBuilder(), this.vehicleId, "_deviceInstallImgSrcTmp_devinstall");
       String imgDir = GViewerApp.getImageDir(this.context);
-      FormBody.Builder localBuilder = null;
+      FormBody.Builder formBuilder = null;
       // The file name is built from vehicleId and a fixed suffix, with ".png" added.
       String imgPath = (tmpStr == null ? null : new File(imgDir, tmpStr.concat(".png"))).getAbsolutePath();
       try
       {
-        String str2 = String.valueOf(System.currentTimeMillis());
+        String time = String.valueOf(System.currentTimeMillis());
         // The whole file is read into memory and sent Base64-encoded inside the JSON. A read
         // failure lands in the IOException handler, and nothing is posted.
-        String str3 = Base64Util.encode(DateUtils.readBytes(imgPath));
+        String image = Base64Util.encode(DateUtils.readBytes(imgPath));
         // The upload name is the current time in milliseconds plus "_deviceInstallImgSrc.png", so
         // uploads made at different times get different names.
-        String str4 = str2 + "_deviceInstallImgSrc.png";
-        localJSONObject.put("jessionId", this.app.jsession);
-        localJSONObject.put("fileName", str4);
-        localJSONObject.put("type", 7);
-        localJSONObject.put("vehiIdno", this.vehicleId);
-        localJSONObject.put("image", str3);
+        String uploadName = time + "_deviceInstallImgSrc.png";
+        request.put("jessionId", this.app.jsession);
+        request.put("fileName", uploadName);
+        request.put("type", 7);
+        request.put("vehiIdno", this.vehicleId);
+        request.put("image", image);
         String jsonBody = "";
         // either a JSON body or a form field carries the request
         if (this.app.useJsonBody)
         {
-          JSONObject localJSONObject2 = new JSONObject();
-          localJSONObject2.put("json", localJSONObject);
-          jsonBody = localJSONObject2.toString();
+          JSONObject wrapper = new JSONObject();
+          wrapper.put("json", request);
+          jsonBody = wrapper.toString();
         }
         else
         {
-          localBuilder = new FormBody.Builder();
-          localBuilder.add("json", localJSONObject.toString());
+          formBuilder = new FormBody.Builder();
+          formBuilder.add("json", request.toString());
         }
-        // On the JSON path localBuilder stays null; on the form path jsonBody stays empty.
-        HttpClient.post(str, new ImageUploadCallback(this), jsonBody, localBuilder);
+        // On the JSON path formBuilder stays null; on the form path jsonBody stays empty.
+        HttpClient.post(uploadUrl, new ImageUploadCallback(this), jsonBody, formBuilder);
       }
-      catch (IOException localIOException)
+      catch (IOException e)
       {
-        localIOException.printStackTrace();
+        e.printStackTrace();
       }
-      catch (JSONException localJSONException)
+      catch (JSONException e)
       {
-        localJSONException.printStackTrace();
+        e.printStackTrace();
       }
     }
   }
 
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(LayoutRes.dev_install);
     this.app = ((GViewerApp)getApplication());
     this.context = getApplicationContext();
@@ -150,12 +150,12 @@ public class DevInstallActivity extends AppCompatActivity
     this.recyclerView = ((RecyclerView)findViewById(IdRes.rv_dev_install));
     this.backButton.setOnTouchListener(new TouchListener(this, 8));
     this.backButton.setOnClickListener(new InstallClickListener(this, 0));
-    InstallClickListener localInstallClickListener = new InstallClickListener(this, 2);
-    this.saveText.setOnClickListener(localInstallClickListener);
+    InstallClickListener saveClickListener = new InstallClickListener(this, 2);
+    this.saveText.setOnClickListener(saveClickListener);
     this.vehicleId = getIntent().getStringExtra("velIdno");
     // velIdno must name a vehicle known to app, or the next line throws on null.
-    VehicleInfo localVehicleInfo = this.app.getVehicleInfo(this.vehicleId);
-    this.titleText.setText(localVehicleInfo.getVehiName(this.app.vehiNameType));
+    VehicleInfo vehicle = this.app.getVehicleInfo(this.vehicleId);
+    this.titleText.setText(vehicle.getVehiName(this.app.vehiNameType));
     this.layoutManager = new PagerGridLayoutManager(2, 3);
     this.layoutManager.setupPaging();
     this.recyclerView.setLayoutManager(this.layoutManager);
@@ -166,9 +166,9 @@ public class DevInstallActivity extends AppCompatActivity
     this.installAdapter.setDevInstallOnItemClickListener(this.itemClickListener);
     this.recyclerView.setAdapter(this.installAdapter);
     this.refreshTask = new AlarmHandler(this, 8);
-    String str = this.app.serverUrl + "StandardApiAction_queryVehicleDetail.action?&jsession=" + this.app.jsession + "&vehiIdno=" + this.vehicleId;
+    String url = this.app.serverUrl + "StandardApiAction_queryVehicleDetail.action?&jsession=" + this.app.jsession + "&vehiIdno=" + this.vehicleId;
     // installItems is still empty here; the detail response goes to VehicleDetailCallback.
-    HttpClient.get(str, null, new VehicleDetailCallback(this));
+    HttpClient.get(url, null, new VehicleDetailCallback(this));
   }
 
   @Override
@@ -186,8 +186,8 @@ public class DevInstallActivity extends AppCompatActivity
           this.installItems = null;
           break;
         }
-        DevInstallLiteInfo localDevInstallLiteInfo = (DevInstallLiteInfo)this.installItems.get(i);
-        localDevInstallLiteInfo.setStopHttpFileUtil();
+        DevInstallLiteInfo item = (DevInstallLiteInfo)this.installItems.get(i);
+        item.setStopHttpFileUtil();
       }
     }
     if (this.pendingItems != null)
