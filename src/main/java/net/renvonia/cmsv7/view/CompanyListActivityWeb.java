@@ -69,55 +69,55 @@ public class CompanyListActivityWeb extends Activity
    * topId. Both intent extras default to -1, so with neither set nothing is built and loaded stays
    * false.
    */
-  public static void populateList(CompanyListActivityWeb paramCompanyListActivityWeb)
+  public static void populateList(CompanyListActivityWeb activity)
   {
     String name;
-    CompanyListNode localCompanyListNode;
-    if (paramCompanyListActivityWeb.useTeamMap)
-      paramCompanyListActivityWeb.currentTeams = paramCompanyListActivityWeb.teamMap;
+    CompanyListNode node;
+    if (activity.useTeamMap)
+      activity.currentTeams = activity.teamMap;
     else
-      paramCompanyListActivityWeb.currentTeams = paramCompanyListActivityWeb.app.companyTeamMap;
-    if (paramCompanyListActivityWeb.filterSubId > 0)
+      activity.currentTeams = activity.app.companyTeamMap;
+    if (activity.filterSubId > 0)
     {
-      name = paramCompanyListActivityWeb.getString(StringRes.devlist_all);
-      localCompanyListNode = new CompanyListNode(null, name, "0", false, 0, 0);
-      localCompanyListNode.setExpanded(true);
-      paramCompanyListActivityWeb.addChildTeams(localCompanyListNode, 0);
-      paramCompanyListActivityWeb.adapter = new CompanyTreeAdapter(paramCompanyListActivityWeb, localCompanyListNode);
-      paramCompanyListActivityWeb.deviceListView.setAdapter(paramCompanyListActivityWeb.adapter);
-      paramCompanyListActivityWeb.adapter.checkable = false;
-      paramCompanyListActivityWeb.deviceListView.setOnItemClickListener(new ItemClickListener(paramCompanyListActivityWeb, 4));
-      paramCompanyListActivityWeb.listLayout.setVisibility(View.VISIBLE);
-      paramCompanyListActivityWeb.adapter.expandNode(localCompanyListNode);
-      paramCompanyListActivityWeb.adapter.notifyDataSetChanged();
-      paramCompanyListActivityWeb.loaded = true;
+      name = activity.getString(StringRes.devlist_all);
+      node = new CompanyListNode(null, name, "0", false, 0, 0);
+      node.setExpanded(true);
+      activity.addChildTeams(node, 0);
+      activity.adapter = new CompanyTreeAdapter(activity, node);
+      activity.deviceListView.setAdapter(activity.adapter);
+      activity.adapter.checkable = false;
+      activity.deviceListView.setOnItemClickListener(new ItemClickListener(activity, 4));
+      activity.listLayout.setVisibility(View.VISIBLE);
+      activity.adapter.expandNode(node);
+      activity.adapter.notifyDataSetChanged();
+      activity.loaded = true;
     }
-    else if (paramCompanyListActivityWeb.topId > 0)
+    else if (activity.topId > 0)
     {
       // topId is autoboxed to Integer for the lookup. A missing key gives null, and the size check
       // below then decides whether anything is shown.
-      VehicleTeam localVehicleTeam = (VehicleTeam)paramCompanyListActivityWeb.currentTeams.get(paramCompanyListActivityWeb.topId);
-      if (localVehicleTeam != null)
+      VehicleTeam team = (VehicleTeam)activity.currentTeams.get(activity.topId);
+      if (team != null)
       {
         // Ancestors go in first and the team last, so selectedTeams runs top-down. For example,
         // topId 7 whose parent is 3, whose parent is 0, gives [3, 7].
-        paramCompanyListActivityWeb.addAncestorTeams(localVehicleTeam.getParentId().intValue());
-        paramCompanyListActivityWeb.selectedTeams.add(localVehicleTeam);
+        activity.addAncestorTeams(team.getParentId().intValue());
+        activity.selectedTeams.add(team);
       }
-      if (paramCompanyListActivityWeb.selectedTeams.size() > 0)
+      if (activity.selectedTeams.size() > 0)
       {
-        paramCompanyListActivityWeb.listLayout.setVisibility(View.VISIBLE);
-        name = paramCompanyListActivityWeb.getString(StringRes.devlist_all);
-        localCompanyListNode = new CompanyListNode(null, name, "0", false, 0, 0);
-        localCompanyListNode.setExpanded(true);
+        activity.listLayout.setVisibility(View.VISIBLE);
+        name = activity.getString(StringRes.devlist_all);
+        node = new CompanyListNode(null, name, "0", false, 0, 0);
+        node.setExpanded(true);
         // Start index -1 makes the chain begin at element 0.
-        paramCompanyListActivityWeb.addSelectedChildren(localCompanyListNode, -1);
-        paramCompanyListActivityWeb.adapter = new CompanyTreeAdapter(paramCompanyListActivityWeb, localCompanyListNode);
-        paramCompanyListActivityWeb.deviceListView.setAdapter(paramCompanyListActivityWeb.adapter);
-        paramCompanyListActivityWeb.deviceListView.setOnItemClickListener(new ItemClickListener(paramCompanyListActivityWeb, 4));
-        paramCompanyListActivityWeb.adapter.checkable = false;
-        paramCompanyListActivityWeb.adapter.notifyDataSetChanged();
-        paramCompanyListActivityWeb.loaded = true;
+        activity.addSelectedChildren(node, -1);
+        activity.adapter = new CompanyTreeAdapter(activity, node);
+        activity.deviceListView.setAdapter(activity.adapter);
+        activity.deviceListView.setOnItemClickListener(new ItemClickListener(activity, 4));
+        activity.adapter.checkable = false;
+        activity.adapter.notifyDataSetChanged();
+        activity.loaded = true;
       }
     }
   }
@@ -127,87 +127,87 @@ public class CompanyListActivityWeb extends Activity
    * RESULT_OK. resultList is null when app.webVehiInfoList was null at onCreate, and the add then
    * throws.
    */
-  public static void addResult(CompanyListActivityWeb paramCompanyListActivityWeb, String paramString, int paramInt1, int paramInt2)
+  public static void addResult(CompanyListActivityWeb activity, String value, int id, int level)
   {
-    WebViewVehiInfoBean localWebViewVehiInfoBean = new WebViewVehiInfoBean();
-    localWebViewVehiInfoBean.setId(paramInt1);
-    localWebViewVehiInfoBean.setValue(paramString);
-    localWebViewVehiInfoBean.setLevel(paramInt2);
-    paramCompanyListActivityWeb.resultList.add(localWebViewVehiInfoBean);
-    paramCompanyListActivityWeb.setResult(-1, null);
-    paramCompanyListActivityWeb.finish();
+    WebViewVehiInfoBean info = new WebViewVehiInfoBean();
+    info.setId(id);
+    info.setValue(value);
+    info.setLevel(level);
+    activity.resultList.add(info);
+    activity.setResult(-1, null);
+    activity.finish();
   }
 
-  public static void expandTeams(CompanyListActivityWeb paramCompanyListActivityWeb, ArrayList paramArrayList, boolean paramBoolean)
+  public static void expandTeams(CompanyListActivityWeb activity, ArrayList teams, boolean fromChildTeams)
   {
     // Null or empty input does nothing.
-    if ((paramArrayList != null) && (paramArrayList.size() > 0))
+    if ((teams != null) && (teams.size() > 0))
     {
-      CompanyListNode localCompanyListNode = new CompanyListNode(null, ((VehicleTeam)paramArrayList.get(0)).getName(), "" + ((VehicleTeam)paramArrayList.get(0)).getId(), false, 0, 0);
-      localCompanyListNode.setExpanded(true);
-      localCompanyListNode.clearChildren();
+      CompanyListNode node = new CompanyListNode(null, ((VehicleTeam)teams.get(0)).getName(), "" + ((VehicleTeam)teams.get(0)).getId(), false, 0, 0);
+      node.setExpanded(true);
+      node.clearChildren();
       // Index 0 skips the first entry, because that entry is already the root node.
-      if (paramBoolean)
-        paramCompanyListActivityWeb.addChildren(localCompanyListNode, 0);
+      if (fromChildTeams)
+        activity.addChildren(node, 0);
       else
-        paramCompanyListActivityWeb.addSelectedChildren(localCompanyListNode, 0);
-      paramCompanyListActivityWeb.adapter.expandNode(localCompanyListNode);
-      paramCompanyListActivityWeb.adapter.notifyDataSetChanged();
+        activity.addSelectedChildren(node, 0);
+      activity.adapter.expandNode(node);
+      activity.adapter.notifyDataSetChanged();
     }
   }
 
-  public final void addChildTeams(CompanyListNode paramCompanyListNode, int paramInt)
+  public final void addChildTeams(CompanyListNode parentNode, int parentId)
   {
     // Looked up once for the whole walk. filterSubId must be a key in currentTeams, or the
     // comparison below throws on null.
-    VehicleTeam localVehicleTeam1 = (VehicleTeam)this.currentTeams.get(this.filterSubId);
-    for (Integer localInteger : (Set<Integer>)this.currentTeams.keySet())
+    VehicleTeam filteredTeam = (VehicleTeam)this.currentTeams.get(this.filterSubId);
+    for (Integer teamId : (Set<Integer>)this.currentTeams.keySet())
     {
-      VehicleTeam localVehicleTeam2 = (VehicleTeam)this.currentTeams.get(localInteger);
+      VehicleTeam team = (VehicleTeam)this.currentTeams.get(teamId);
       // the filtered team itself is left out
-      if (paramInt == localVehicleTeam2.getParentId().intValue() && localVehicleTeam1.getId() != localVehicleTeam2.getId())
+      if (parentId == team.getParentId().intValue() && filteredTeam.getId() != team.getId())
       {
-        if (!this.showTeam && 2 == localVehicleTeam2.getLevel().intValue())
+        if (!this.showTeam && 2 == team.getLevel().intValue())
           continue;
-        CompanyListNode localCompanyListNode = new CompanyListNode(paramCompanyListNode, localVehicleTeam2.getName(), localVehicleTeam2.getId().toString(), false, 0, 0);
-        paramCompanyListNode.addChildNode(localCompanyListNode);
+        CompanyListNode node = new CompanyListNode(parentNode, team.getName(), team.getId().toString(), false, 0, 0);
+        parentNode.addChildNode(node);
         // Every team added to the tree is also appended to selectedTeams, in depth-first order.
-        this.selectedTeams.add(localVehicleTeam2);
-        addChildTeams(localCompanyListNode, localVehicleTeam2.getId().intValue());
+        this.selectedTeams.add(team);
+        addChildTeams(node, team.getId().intValue());
       }
     }
   }
 
   /**
-   * Builds a chain, not a tree: each entry after index paramInt becomes the only child of the one
+   * Builds a chain, not a tree: each entry after the one at index becomes the only child of the one
    * before it. A hidden level-2 entry stops the chain there.
    */
-  public final void addSelectedChildren(CompanyListNode paramCompanyListNode, int paramInt)
+  public final void addSelectedChildren(CompanyListNode parentNode, int index)
   {
-    int i = paramInt + 1;
+    int i = index + 1;
     if (i < this.selectedTeams.size())
     {
-      VehicleTeam localVehicleTeam = (VehicleTeam)this.selectedTeams.get(i);
-      if (!this.showTeam && 2 == localVehicleTeam.getLevel().intValue())
+      VehicleTeam team = (VehicleTeam)this.selectedTeams.get(i);
+      if (!this.showTeam && 2 == team.getLevel().intValue())
         return;
-      CompanyListNode localCompanyListNode = new CompanyListNode(paramCompanyListNode, localVehicleTeam.getName(), localVehicleTeam.getId().toString(), false, 0, 0);
-      paramCompanyListNode.addChildNode(localCompanyListNode);
-      addSelectedChildren(localCompanyListNode, i);
+      CompanyListNode node = new CompanyListNode(parentNode, team.getName(), team.getId().toString(), false, 0, 0);
+      parentNode.addChildNode(node);
+      addSelectedChildren(node, i);
     }
   }
 
   /**
    * Builds the same kind of chain over childTeams, without the level check.
    */
-  public final void addChildren(CompanyListNode paramCompanyListNode, int paramInt)
+  public final void addChildren(CompanyListNode parentNode, int index)
   {
-    int i = paramInt + 1;
+    int i = index + 1;
     if (i < this.childTeams.size())
     {
-      VehicleTeam localVehicleTeam = (VehicleTeam)this.childTeams.get(i);
-      CompanyListNode localCompanyListNode = new CompanyListNode(paramCompanyListNode, localVehicleTeam.getName(), localVehicleTeam.getId().toString(), false, 0, 0);
-      paramCompanyListNode.addChildNode(localCompanyListNode);
-      addChildren(localCompanyListNode, i);
+      VehicleTeam team = (VehicleTeam)this.childTeams.get(i);
+      CompanyListNode node = new CompanyListNode(parentNode, team.getName(), team.getId().toString(), false, 0, 0);
+      parentNode.addChildNode(node);
+      addChildren(node, i);
     }
   }
 
@@ -216,23 +216,23 @@ public class CompanyListActivityWeb extends Activity
    * app.companyTeamMap, whatever currentTeams points to. The walk ends when no team has the id,
    * such as parent id 0.
    */
-  public final void addAncestorTeams(int paramInt)
+  public final void addAncestorTeams(int teamId)
   {
-    Map localMap = this.app.companyTeamMap;
-    for (Integer localInteger : (Set<Integer>)localMap.keySet())
+    Map teams = this.app.companyTeamMap;
+    for (Integer id : (Set<Integer>)teams.keySet())
     {
-      VehicleTeam localVehicleTeam = (VehicleTeam)localMap.get(localInteger);
-      if (paramInt != localVehicleTeam.getId().intValue())
+      VehicleTeam team = (VehicleTeam)teams.get(id);
+      if (teamId != team.getId().intValue())
         continue;
-      addAncestorTeams(localVehicleTeam.getParentId().intValue());
-      this.selectedTeams.add(localVehicleTeam);
+      addAncestorTeams(team.getParentId().intValue());
+      this.selectedTeams.add(team);
     }
   }
 
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(LayoutRes.company_list_web);
     this.app = ((GViewerApp)getApplication());
     this.resultList = this.app.webVehiInfoList;
@@ -244,11 +244,11 @@ public class CompanyListActivityWeb extends Activity
     this.backButton = ((ImageView)findViewById(IdRes.device_list_iv_back));
     this.backButton.setOnTouchListener(new TouchListener(this, 6));
     this.listLayout = ((FrameLayout)findViewById(IdRes.devlist_layout_list));
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     // Both default to -1, which leaves that mode off in populateList.
-    this.topId = localIntent.getIntExtra("nShowTopId", -1);
-    this.showTeam = localIntent.getBooleanExtra("isShowTeam", true);
-    this.filterSubId = localIntent.getIntExtra("filterSubId", -1);
+    this.topId = intent.getIntExtra("nShowTopId", -1);
+    this.showTeam = intent.getBooleanExtra("isShowTeam", true);
+    this.filterSubId = intent.getIntExtra("filterSubId", -1);
     this.backButton.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 10));
     ((EditText)findViewById(IdRes.edittext_com_search)).addTextChangedListener(new SearchTextWatcher(this, 0));
     HttpClient.get(this.app.serverUrl + "StandardLoginAction_getUserVehicleEx.action?toMap=" + this.app.getToMap() + "&hasCompany=1&jsession=" + this.app.jsession, null, new VehicleQueryCallbackWeb(this));
