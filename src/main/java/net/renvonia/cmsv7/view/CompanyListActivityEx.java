@@ -58,53 +58,53 @@ public class CompanyListActivityEx extends Activity
    * first level. Teams come from teamMap when useTeamMap is set, otherwise from the app-wide
    * vehiTeamMap.
    */
-  public static void setupList(CompanyListActivityEx paramCompanyListActivityEx)
+  public static void setupList(CompanyListActivityEx activity)
   {
-    if (paramCompanyListActivityEx.useTeamMap)
-      paramCompanyListActivityEx.currentTeams = paramCompanyListActivityEx.teamMap;
+    if (activity.useTeamMap)
+      activity.currentTeams = activity.teamMap;
     else
-      paramCompanyListActivityEx.currentTeams = paramCompanyListActivityEx.app.vehiTeamMap;
-    String name = paramCompanyListActivityEx.getString(StringRes.devlist_all);
-    CompanyListNode localCompanyListNode = new CompanyListNode(null, name, "0", false, 0, 0);
-    localCompanyListNode.setExpanded(true);
-    paramCompanyListActivityEx.addChildTeams(localCompanyListNode, 0);
-    paramCompanyListActivityEx.adapter = new CompanyTreeAdapter(paramCompanyListActivityEx, localCompanyListNode);
-    paramCompanyListActivityEx.deviceListView.setAdapter(paramCompanyListActivityEx.adapter);
-    paramCompanyListActivityEx.adapter.checkable = false;
-    paramCompanyListActivityEx.deviceListView.setOnItemClickListener(new ItemClickListener(paramCompanyListActivityEx, 3));
+      activity.currentTeams = activity.app.vehiTeamMap;
+    String name = activity.getString(StringRes.devlist_all);
+    CompanyListNode node = new CompanyListNode(null, name, "0", false, 0, 0);
+    node.setExpanded(true);
+    activity.addChildTeams(node, 0);
+    activity.adapter = new CompanyTreeAdapter(activity, node);
+    activity.deviceListView.setAdapter(activity.adapter);
+    activity.adapter.checkable = false;
+    activity.deviceListView.setOnItemClickListener(new ItemClickListener(activity, 3));
     // The list layout is only made visible here, so nothing shows until the tree exists.
-    paramCompanyListActivityEx.listLayout.setVisibility(View.VISIBLE);
-    paramCompanyListActivityEx.adapter.expandNode(localCompanyListNode);
-    paramCompanyListActivityEx.adapter.notifyDataSetChanged();
+    activity.listLayout.setVisibility(View.VISIBLE);
+    activity.adapter.expandNode(node);
+    activity.adapter.notifyDataSetChanged();
   }
 
   /**
-   * Depth-first walk that adds every team whose parent id equals paramInt, then recurses into it.
+   * Depth-first walk that adds every team whose parent id equals parentId, then recurses into it.
    * Parent ids must form a tree, because a team that is its own ancestor recurses without end.
    * Sibling order follows the map's key iteration order.
    */
-  public final void addChildTeams(CompanyListNode paramCompanyListNode, int paramInt)
+  public final void addChildTeams(CompanyListNode parentNode, int parentId)
   {
-    for (Integer localInteger : (Set<Integer>)this.currentTeams.keySet())
+    for (Integer teamId : (Set<Integer>)this.currentTeams.keySet())
     {
-      VehicleTeam localVehicleTeam = (VehicleTeam)this.currentTeams.get(localInteger);
+      VehicleTeam team = (VehicleTeam)this.currentTeams.get(teamId);
       // A null parent id throws on unboxing.
-      if (paramInt == localVehicleTeam.getParentId().intValue())
+      if (parentId == team.getParentId().intValue())
       {
         // level 2 entries are skipped when teams are hidden
-        if (!this.showTeam && 2 == localVehicleTeam.getLevel().intValue())
+        if (!this.showTeam && 2 == team.getLevel().intValue())
           continue;
-        CompanyListNode localCompanyListNode = new CompanyListNode(paramCompanyListNode, localVehicleTeam.getName(), localVehicleTeam.getId().toString(), false, 0, 0);
-        paramCompanyListNode.addChildNode(localCompanyListNode);
-        addChildTeams(localCompanyListNode, localVehicleTeam.getId().intValue());
+        CompanyListNode node = new CompanyListNode(parentNode, team.getName(), team.getId().toString(), false, 0, 0);
+        parentNode.addChildNode(node);
+        addChildTeams(node, team.getId().intValue());
       }
     }
   }
 
   @Override
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(LayoutRes.company_list);
     this.app = ((GViewerApp)getApplication());
     // teamList is the same object as app.webVehiInfoList, so clearing it empties the app-wide list
@@ -117,9 +117,9 @@ public class CompanyListActivityEx extends Activity
     this.deviceListView.setAlwaysDrawnWithCacheEnabled(true);
     this.backButton = ((ImageView)findViewById(IdRes.device_list_iv_back));
     this.backButton.setOnTouchListener(new TouchListener(this, 5));
-    Intent localIntent = getIntent();
+    Intent intent = getIntent();
     // Teams are shown unless the caller passes false.
-    this.showTeam = localIntent.getBooleanExtra("isShowTeam", true);
+    this.showTeam = intent.getBooleanExtra("isShowTeam", true);
     this.backButton.setOnClickListener(new androidx.appcompat.app.ScreenClickListener(this, 9));
     this.listLayout = ((FrameLayout)findViewById(IdRes.devlist_layout_list));
     // The response goes to VehicleQueryCallbackEx; onCreate itself builds no list.
