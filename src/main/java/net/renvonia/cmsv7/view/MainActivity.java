@@ -162,78 +162,78 @@ public class MainActivity extends TabActivity {
 	public WebSocketConnection connection = new WebSocketConnection(this, 2);
 
 
-	public static void showAlarmDetail(MainActivity paramMainActivity,
-								PushAlarmMsg paramPushAlarmMsg) {
-		String jsession = paramMainActivity.app.jsession;
-		AlarmUrlBuilder localAlarmUrlBuilder = new AlarmUrlBuilder(paramMainActivity.app.serverUrl, 1);
-		int special = paramPushAlarmMsg.getSpecialType().intValue();
+	public static void showAlarmDetail(MainActivity activity,
+								PushAlarmMsg alarmMsg) {
+		String jsession = activity.app.jsession;
+		AlarmUrlBuilder urlBuilder = new AlarmUrlBuilder(activity.app.serverUrl, 1);
+		int special = alarmMsg.getSpecialType().intValue();
 		String url = "";
 		String title = "";
 		if (special == 0) {
-			url = paramMainActivity.app.serverUrl + "h5/index.html#/pages/alarmmsg/alarmDetail"
+			url = activity.app.serverUrl + "h5/index.html#/pages/alarmmsg/alarmDetail"
 					+ "?isApp=1&jsessionId=" + jsession + "&toMap="
-					+ paramMainActivity.app.getMapType() + "&language="
-					+ paramMainActivity.app.getLanguage() + "&info=";
+					+ activity.app.getMapType() + "&language="
+					+ activity.app.getLanguage() + "&info=";
 
-			DateUtils.toInteger(paramPushAlarmMsg.getAlarmType()).intValue();
+			DateUtils.toInteger(alarmMsg.getAlarmType()).intValue();
 			VehicleAlarmDetail vd = new VehicleAlarmDetail();
-			long time = DateUtils.parseDate(paramPushAlarmMsg.getTime())
+			long time = DateUtils.parseDate(alarmMsg.getTime())
 					.getTime();
-			String driver = paramMainActivity.context
+			String driver = activity.context
 					.getString(StringRes.adapter_no_driver_tv);
-			DriverInfo od = paramMainActivity.app.getDriverInfo(paramPushAlarmMsg
+			DriverInfo od = activity.app.getDriverInfo(alarmMsg
 					.getDriverId());
 			if (od != null && od.getDn() != null)
 				driver = od.getDn();
 			vd.setD(driver);
 			vd.setT(time);
-			vd.setG(paramPushAlarmMsg.getArmPostion());
-			vd.setV(paramPushAlarmMsg.getVehiIDNO());
-			vd.setA(paramPushAlarmMsg.getAlarmTypeStr());
-			vd.setGu(paramPushAlarmMsg.getAlarmGuid());
-			vd.setDv(paramPushAlarmMsg.getDevId());
-			vd.setArm(paramPushAlarmMsg.getAlarmType());
-			vd.setS(DateUtils.toInteger(paramPushAlarmMsg.getAlarmSpeed()));
-			VehicleInfo vi = paramMainActivity.app.getVehicleInfo(paramPushAlarmMsg
+			vd.setG(alarmMsg.getArmPostion());
+			vd.setV(alarmMsg.getVehiIDNO());
+			vd.setA(alarmMsg.getAlarmTypeStr());
+			vd.setGu(alarmMsg.getAlarmGuid());
+			vd.setDv(alarmMsg.getDevId());
+			vd.setArm(alarmMsg.getAlarmType());
+			vd.setS(DateUtils.toInteger(alarmMsg.getAlarmSpeed()));
+			VehicleInfo vi = activity.app.getVehicleInfo(alarmMsg
 					.getVehiIDNO());
 			vd.setHasTTs(0);
 			if (vi != null && vi.hasTts()) {
 				vd.setHasTTs(1);
 			}
-			if (paramMainActivity.app.userAccount.equals("admin")) {
+			if (activity.app.userAccount.equals("admin")) {
 				vd.setHasHp(0);
 			} else {
 				vd.setHasHp(1);
-				if (paramMainActivity.app.hasPrivilege("680")) {
+				if (activity.app.hasPrivilege("680")) {
 					vd.setHasHp(0);
 				}
 			}
 			vd.setH(1);
-			vd.setUnit(paramMainActivity.app.velocityType);
+			vd.setUnit(activity.app.velocityType);
 			String _info = URLEncoder.encode(JsonUtil
 					.toJson(vd));
 			url = UrlBuilder.concat(url, _info);
-			title = paramPushAlarmMsg.getAlarmTypeStr();
-		} else if (paramPushAlarmMsg.getSpecialType().intValue() == 1) {
-			localAlarmUrlBuilder.append(
+			title = alarmMsg.getAlarmTypeStr();
+		} else if (alarmMsg.getSpecialType().intValue() == 1) {
+			urlBuilder.append(
 					"808gps/mobile/inspectMobile.html?ArmGuid=");
-			localAlarmUrlBuilder.append(paramPushAlarmMsg
+			urlBuilder.append(alarmMsg
 					.getAlarmGuid());
-			localAlarmUrlBuilder.append("&p1=" + paramPushAlarmMsg.getP1());
-			localAlarmUrlBuilder.append("&p2=" + paramPushAlarmMsg.getP2());
-			localAlarmUrlBuilder.append("&p3=" + paramPushAlarmMsg.getP3());
+			urlBuilder.append("&p1=" + alarmMsg.getP1());
+			urlBuilder.append("&p2=" + alarmMsg.getP2());
+			urlBuilder.append("&p3=" + alarmMsg.getP3());
 			String contentStr = "";
-			String[] strs = paramPushAlarmMsg.getAlarmStatus().split(
+			String[] strs = alarmMsg.getAlarmStatus().split(
 					"\r\n");
 			for (int i = 0; i < strs.length; i++)
 				contentStr = TextFormat.appendPair(
 						UrlBuilder.newBuilder(contentStr), strs[i], "<br/>");
-			localAlarmUrlBuilder
+			urlBuilder
 					.append("&content= " + contentStr);
 
 			String objID = "";
 			String serverId = "";
-			String simpleName = paramPushAlarmMsg.getAlarmDesc();
+			String simpleName = alarmMsg.getAlarmDesc();
 			objID = simpleName.substring(0, simpleName.indexOf("|"));
 
 			String[] mobileinfo = simpleName.split(";");
@@ -244,77 +244,77 @@ public class MainActivity extends TabActivity {
 				}
 			}
 
-			localAlarmUrlBuilder.append("&objID=" + objID);
-			localAlarmUrlBuilder.append("&serverId=" + serverId);
-			localAlarmUrlBuilder
-					.append("&ArmTime=" + paramPushAlarmMsg.getTime());
-			localAlarmUrlBuilder.append("&jsession=" + jsession);
-			localAlarmUrlBuilder.append("&handleStatus="
-					+ paramPushAlarmMsg.getHandelStatus());
-			localAlarmUrlBuilder.append("&toMap="
-					+ paramMainActivity.app.getToMap());
-			localAlarmUrlBuilder.append("&language="
-					+ paramMainActivity.app.getLanguage());
-			localAlarmUrlBuilder.append("&userId="
-					+ paramMainActivity.app.userId);
-			url = localAlarmUrlBuilder.toString();
-			title = paramPushAlarmMsg.getAlarmTypeStr();
-		} else if (paramPushAlarmMsg.getSpecialType().intValue() == 2) {
-			localAlarmUrlBuilder.append(
+			urlBuilder.append("&objID=" + objID);
+			urlBuilder.append("&serverId=" + serverId);
+			urlBuilder
+					.append("&ArmTime=" + alarmMsg.getTime());
+			urlBuilder.append("&jsession=" + jsession);
+			urlBuilder.append("&handleStatus="
+					+ alarmMsg.getHandelStatus());
+			urlBuilder.append("&toMap="
+					+ activity.app.getToMap());
+			urlBuilder.append("&language="
+					+ activity.app.getLanguage());
+			urlBuilder.append("&userId="
+					+ activity.app.userId);
+			url = urlBuilder.toString();
+			title = alarmMsg.getAlarmTypeStr();
+		} else if (alarmMsg.getSpecialType().intValue() == 2) {
+			urlBuilder.append(
 					"808gps/mobile/alarmSupervision.html?vehiIdno=");
-			localAlarmUrlBuilder.append(paramPushAlarmMsg
+			urlBuilder.append(alarmMsg
 					.getVehiIDNO());
-			localAlarmUrlBuilder
-					.append("&ArmTime=" + paramPushAlarmMsg.getTime());
-			localAlarmUrlBuilder.append("&ArmGuid="
-					+ paramPushAlarmMsg.getAlarmGuid());
-			localAlarmUrlBuilder.append("&jsession=" + jsession);
-			localAlarmUrlBuilder.append("&handleStatus="
-					+ paramPushAlarmMsg.getHandelStatus());
-			localAlarmUrlBuilder.append("&toMap="
-					+ paramMainActivity.app.getToMap());
-			localAlarmUrlBuilder.append("&language="
-					+ paramMainActivity.app.getLanguage());
-			localAlarmUrlBuilder.append("&userId="
-					+ paramMainActivity.app.userId);
-			url = localAlarmUrlBuilder.toString();
-			title = paramPushAlarmMsg.getAlarmTypeStr();
+			urlBuilder
+					.append("&ArmTime=" + alarmMsg.getTime());
+			urlBuilder.append("&ArmGuid="
+					+ alarmMsg.getAlarmGuid());
+			urlBuilder.append("&jsession=" + jsession);
+			urlBuilder.append("&handleStatus="
+					+ alarmMsg.getHandelStatus());
+			urlBuilder.append("&toMap="
+					+ activity.app.getToMap());
+			urlBuilder.append("&language="
+					+ activity.app.getLanguage());
+			urlBuilder.append("&userId="
+					+ activity.app.userId);
+			url = urlBuilder.toString();
+			title = alarmMsg.getAlarmTypeStr();
 		}
 
-		Intent localIntent = new Intent();
-		localIntent.putExtra("title", title);
-		localIntent.putExtra("url", url);
-		localIntent.setClass(paramMainActivity.context,
+		Intent intent = new Intent();
+		intent.putExtra("title", title);
+		intent.putExtra("url", url);
+		intent.setClass(activity.context,
 				WebViewActivity.class);
-		paramMainActivity.startActivityForResult(localIntent, 1);
+		activity.startActivityForResult(intent, 1);
 	}
 
-	public static void saveAlarm(MainActivity paramMainActivity, String paramString,
-						  boolean paramBoolean) {
+	public static void saveAlarm(MainActivity activity, String message,
+						  boolean showPush) {
 		try {
-			int k = 0;
+			int specialType = 0;
 			int isSafy = 0;
 			int isAlarmInfo = 1;
 
-			JSONObject localJSONObject = new JSONObject(paramString);
-			if (localJSONObject.length() <= 0) {
+			JSONObject json = new JSONObject(message);
+			if (json.length() <= 0) {
 				return;
 			}
 
-			PushAlarmStatus localHandleAlarmMsg = PushAlarmStatus
-					.parseJsonObject(paramMainActivity, localJSONObject);
-			int driverId = localHandleAlarmMsg.getDriverId();
-			int dirverSource = localHandleAlarmMsg.getDriverSource();
-			int longitude = localHandleAlarmMsg.getJingdu();
-			int latitude = localHandleAlarmMsg.getWeidu();
+			PushAlarmStatus alarmStatus = PushAlarmStatus
+					.parseJsonObject(activity, json);
+			int driverId = alarmStatus.getDriverId();
+			int dirverSource = alarmStatus.getDriverSource();
+			int longitude = alarmStatus.getJingdu();
+			int latitude = alarmStatus.getWeidu();
 			// Alarm type 113 is kept only for alarm info 21 or 29, which set the special type
-			if (localHandleAlarmMsg.getArmType() == 113) {
-				if ((localHandleAlarmMsg.getArmInfo().intValue() == 21)
-						|| (localHandleAlarmMsg.getArmInfo().intValue() == 29)) {
-					if (localHandleAlarmMsg.getArmInfo().intValue() == 29) {
-						k = 2;
-					} else if (localHandleAlarmMsg.getArmInfo().intValue() == 21) {
-						k = 1;
+			if (alarmStatus.getArmType() == 113) {
+				if ((alarmStatus.getArmInfo().intValue() == 21)
+						|| (alarmStatus.getArmInfo().intValue() == 29)) {
+					if (alarmStatus.getArmInfo().intValue() == 29) {
+						specialType = 2;
+					} else if (alarmStatus.getArmInfo().intValue() == 21) {
+						specialType = 1;
 					}
 
 					isAlarmInfo = 1;
@@ -322,7 +322,7 @@ public class MainActivity extends TabActivity {
 					isAlarmInfo = 0;
 				}
 			} else {
-				if (paramMainActivity.app.getVehicleInfo(localHandleAlarmMsg
+				if (activity.app.getVehicleInfo(alarmStatus
 						.getVehiIDNO()) == null)
 					isAlarmInfo = 0;
 				else
@@ -333,19 +333,19 @@ public class MainActivity extends TabActivity {
 				return;
 			}
 
-			Calendar localCalendar = Calendar.getInstance();
-			SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+			Calendar calendar = Calendar.getInstance();
+			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
-			String tempStr = localSimpleDateFormat.format(localCalendar
+			String tempStr = dateFormat.format(calendar
 					.getTime());
 
-			ContentValues localContentValues = new ContentValues();
-			if (localHandleAlarmMsg.getSafety() == null) {
-				isSafy = paramMainActivity.app
-						.getSafeType(localHandleAlarmMsg.getArmType());
+			ContentValues values = new ContentValues();
+			if (alarmStatus.getSafety() == null) {
+				isSafy = activity.app
+						.getSafeType(alarmStatus.getArmType());
 			} else {
-				if (localHandleAlarmMsg.getSafety().intValue() > 0) {
-					int temAlarmLevel = localHandleAlarmMsg.getSafetyLevel();
+				if (alarmStatus.getSafety().intValue() > 0) {
+					int temAlarmLevel = alarmStatus.getSafetyLevel();
 					if (temAlarmLevel >= 2) {
 						if (temAlarmLevel == 2)
 							isSafy = 2;
@@ -360,149 +360,149 @@ public class MainActivity extends TabActivity {
 
 			}
 
-			localContentValues.put("ArmDesc", localHandleAlarmMsg.getArmDesc());
-			localContentValues.put("ArmFlag", localHandleAlarmMsg.getArmFlag());
-			localContentValues.put("ArmGuid", localHandleAlarmMsg.getArmGuid());
-			localContentValues.put("ArmPos", localHandleAlarmMsg.getArmPos());
-			localContentValues
-					.put("ArmStatus", localHandleAlarmMsg.getArmStatus());
-			localContentValues.put("ArmTime", localHandleAlarmMsg.getArmTime());
-			localContentValues.put("ArmType", localHandleAlarmMsg.getArmType());
-			localContentValues.put("ArmTypeStr",
-					localHandleAlarmMsg.getArmTypeStr());
-			localContentValues.put("DevIDNO", localHandleAlarmMsg.getDevIDNO());
-			localContentValues.put("VehiIDNO",
-					localHandleAlarmMsg.getVehiIDNO());
-			localContentValues.put("time", tempStr);
-			localContentValues.put("ArmInfo", localHandleAlarmMsg.getArmInfo());
-			localContentValues.put("p1", localHandleAlarmMsg.getP1());
-			localContentValues.put("p2", localHandleAlarmMsg.getP2());
-			localContentValues.put("p3", localHandleAlarmMsg.getP3());
-			localContentValues.put("p4", localHandleAlarmMsg.getP4());
-			localContentValues.put("ArmImgFile",
-					DateUtils.safeString(localHandleAlarmMsg.getArmImgFile()));
-			localContentValues.put("ArmSpeed",
-					DateUtils.toInteger(localHandleAlarmMsg.getArmSpeed()));
-			localContentValues.put("Desc", DateUtils.safeString(localHandleAlarmMsg
+			values.put("ArmDesc", alarmStatus.getArmDesc());
+			values.put("ArmFlag", alarmStatus.getArmFlag());
+			values.put("ArmGuid", alarmStatus.getArmGuid());
+			values.put("ArmPos", alarmStatus.getArmPos());
+			values
+					.put("ArmStatus", alarmStatus.getArmStatus());
+			values.put("ArmTime", alarmStatus.getArmTime());
+			values.put("ArmType", alarmStatus.getArmType());
+			values.put("ArmTypeStr",
+					alarmStatus.getArmTypeStr());
+			values.put("DevIDNO", alarmStatus.getDevIDNO());
+			values.put("VehiIDNO",
+					alarmStatus.getVehiIDNO());
+			values.put("time", tempStr);
+			values.put("ArmInfo", alarmStatus.getArmInfo());
+			values.put("p1", alarmStatus.getP1());
+			values.put("p2", alarmStatus.getP2());
+			values.put("p3", alarmStatus.getP3());
+			values.put("p4", alarmStatus.getP4());
+			values.put("ArmImgFile",
+					DateUtils.safeString(alarmStatus.getArmImgFile()));
+			values.put("ArmSpeed",
+					DateUtils.toInteger(alarmStatus.getArmSpeed()));
+			values.put("Desc", DateUtils.safeString(alarmStatus
 					.getDesc()));
-			localContentValues.put("DriverId", driverId);
-			localContentValues.put("DriverSource", dirverSource);
-			localContentValues.put("SrcArmType",
-					DateUtils.toInteger(localHandleAlarmMsg.getArmType()));
-			localContentValues.put("SrcTime",
-					DateUtils.safeString(localHandleAlarmMsg.getSrcTime()));
-			localContentValues.put("handle", Integer.valueOf(0));
-			localContentValues.put("safetype", Integer.valueOf(isSafy));
-			localContentValues.put("isRead", Integer.valueOf(0));
-			localContentValues.put("specialType", Integer.valueOf(k));
-			localContentValues.put("TaskId",
-					DateUtils.safeString(localHandleAlarmMsg.getTaskId()));
+			values.put("DriverId", driverId);
+			values.put("DriverSource", dirverSource);
+			values.put("SrcArmType",
+					DateUtils.toInteger(alarmStatus.getArmType()));
+			values.put("SrcTime",
+					DateUtils.safeString(alarmStatus.getSrcTime()));
+			values.put("handle", Integer.valueOf(0));
+			values.put("safetype", Integer.valueOf(isSafy));
+			values.put("isRead", Integer.valueOf(0));
+			values.put("specialType", Integer.valueOf(specialType));
+			values.put("TaskId",
+					DateUtils.safeString(alarmStatus.getTaskId()));
 
-			boolean bExists = paramMainActivity.alarmExists(localHandleAlarmMsg
+			boolean bExists = activity.alarmExists(alarmStatus
 					.getArmGuid());
 
-			long l = -1;
+			long result = -1;
 			if (bExists) {
-				String[] arrayOfString1 = new String[1];
-				arrayOfString1[0] = localHandleAlarmMsg.getArmGuid();
-				l = paramMainActivity.database.update("alarm_log",
-						localContentValues, "ArmGuid = ?", arrayOfString1);
+				String[] whereArgs = new String[1];
+				whereArgs[0] = alarmStatus.getArmGuid();
+				result = activity.database.update("alarm_log",
+						values, "ArmGuid = ?", whereArgs);
 				logger.debug("alarm update");
 				bExists = true;
 			} else {
-				l = paramMainActivity.database.insert("alarm_log", null,
-						localContentValues);
+				result = activity.database.insert("alarm_log", null,
+						values);
 				logger.debug("alarm insert");
 				bExists = false;
 			}
 
-			if ((l != -1) && (isAlarmInfo != 0)) {
-				PushAlarmMsg localHandleAlarmMsgEx = PushAlarmMsg
-						.paresPushAlarmStatus(paramMainActivity.app,
-								localHandleAlarmMsg);
-				String armPosition = localHandleAlarmMsgEx.getArmPostion();
+			if ((result != -1) && (isAlarmInfo != 0)) {
+				PushAlarmMsg alarmMsg = PushAlarmMsg
+						.paresPushAlarmStatus(activity.app,
+								alarmStatus);
+				String armPosition = alarmMsg.getArmPostion();
 				if ((armPosition != null)
-						&& ((String) paramMainActivity.markerMap.get(armPosition) == null)) {
+						&& ((String) activity.markerMap.get(armPosition) == null)) {
 					if ((longitude == 0) && (latitude == 0))
-						paramMainActivity.app.requestAddress(0, 0, true,
-								localHandleAlarmMsgEx.getdJingDu(),
-								localHandleAlarmMsgEx.getdWeiDu());
+						activity.app.requestAddress(0, 0, true,
+								alarmMsg.getdJingDu(),
+								alarmMsg.getdWeiDu());
 					else
-						paramMainActivity.app.requestAddress(longitude, latitude, false, 0.0D, 0.0D);
+						activity.app.requestAddress(longitude, latitude, false, 0.0D, 0.0D);
 				}
 
-				if ((paramMainActivity.alarmTitles != null)
-						&& (paramMainActivity.alarmTitles.size() > 0)) {
-					paramMainActivity.alarmTitles.set(0, localHandleAlarmMsgEx
+				if ((activity.alarmTitles != null)
+						&& (activity.alarmTitles.size() > 0)) {
+					activity.alarmTitles.set(0, alarmMsg
 							.getVehiIDNO()
 							+ " "
-							+ localHandleAlarmMsgEx.getAlarmTypeStr()
+							+ alarmMsg.getAlarmTypeStr()
 							+ " "
-							+ paramMainActivity
+							+ activity
 							.getString(StringRes.just_alarm));
 				}
 				if (!bExists) {
-					if (paramMainActivity.app.latestAlarms.size() == 0) {
-						paramMainActivity.app.latestAlarms.add(0,
-								localHandleAlarmMsgEx);
+					if (activity.app.latestAlarms.size() == 0) {
+						activity.app.latestAlarms.add(0,
+								alarmMsg);
 					} else {
-						paramMainActivity.app.latestAlarms.set(0,
-								localHandleAlarmMsgEx);
+						activity.app.latestAlarms.set(0,
+								alarmMsg);
 					}
 
-					if (!paramMainActivity.app.separateSafetyAlarm) {
-						paramMainActivity.app.addAlarm(
-								localHandleAlarmMsgEx, true);
+					if (!activity.app.separateSafetyAlarm) {
+						activity.app.addAlarm(
+								alarmMsg, true);
 					} else {
 						if (isSafy == 0) {
-							paramMainActivity.app.addAlarm(
-									localHandleAlarmMsgEx, true);
+							activity.app.addAlarm(
+									alarmMsg, true);
 						}
 
 					}
 
 					if (isSafy != 0) {
-						paramMainActivity.app.addSafetyAlarm(
-								localHandleAlarmMsgEx, true);
+						activity.app.addSafetyAlarm(
+								alarmMsg, true);
 					}
 
 				}
 
-				if (!paramMainActivity.messageScheduled) {
-					Message localMessage = new Message();
-					localMessage.what = 3;
-					localMessage.arg1 = isSafy;
-					paramMainActivity.alarmHandler.sendMessageDelayed(
-							localMessage, 2000L);
-					paramMainActivity.messageScheduled = true;
+				if (!activity.messageScheduled) {
+					Message msg = new Message();
+					msg.what = 3;
+					msg.arg1 = isSafy;
+					activity.alarmHandler.sendMessageDelayed(
+							msg, 2000L);
+					activity.messageScheduled = true;
 				}
 
-				paramMainActivity.alarmByGuid.put(
-						localHandleAlarmMsgEx.getAlarmGuid(),
-						localHandleAlarmMsgEx);
-				paramMainActivity.guidByTask.put(
-						localHandleAlarmMsgEx.getTaskId(),
-						localHandleAlarmMsgEx.getAlarmGuid());
+				activity.alarmByGuid.put(
+						alarmMsg.getAlarmGuid(),
+						alarmMsg);
+				activity.guidByTask.put(
+						alarmMsg.getTaskId(),
+						alarmMsg.getAlarmGuid());
 
-				paramMainActivity.setNewMessageCount(paramMainActivity.app.unreadAlarmCount);
+				activity.setNewMessageCount(activity.app.unreadAlarmCount);
 
-				if (paramBoolean) {
+				if (showPush) {
 					Intent it = new Intent(
 							"net.renvonia.MESSAGE_RECEIVED_ALARM_INFO_SHOW");
-					it.putExtra("push_alarm_key_message", paramString);
-					it.setPackage(paramMainActivity.getPackageName());
-					paramMainActivity.app.mainActivity.sendBroadcast(it);
+					it.putExtra("push_alarm_key_message", message);
+					it.setPackage(activity.getPackageName());
+					activity.app.mainActivity.sendBroadcast(it);
 				}
 
 			}
 
-		} catch (JSONException localJSONException) {
+		} catch (JSONException e) {
 
-			localJSONException.printStackTrace();
+			e.printStackTrace();
 
-		} catch (Exception localException) {
+		} catch (Exception e) {
 
-			localException.printStackTrace();
+			e.printStackTrace();
 		}
 
 	}
@@ -576,10 +576,10 @@ public class MainActivity extends TabActivity {
 		LogoutCallback cb = new LogoutCallback();
 		HttpUtil.request(url, null, cb);
 
-		Intent localIntent = new Intent();
-		localIntent.putExtra("auto_login", false);
-		localIntent.setClass(mainActivity, LoginActivity.class);
-		mainActivity.startActivity(localIntent);
+		Intent intent = new Intent();
+		intent.putExtra("auto_login", false);
+		intent.setClass(mainActivity, LoginActivity.class);
+		mainActivity.startActivity(intent);
 
 		mainActivity.app.clearSession();
 		mainActivity.finish();
@@ -603,9 +603,9 @@ public class MainActivity extends TabActivity {
 	}
 
 	@Override
-	public final boolean dispatchKeyEvent(KeyEvent paramKeyEvent) {
-		if ((paramKeyEvent.getKeyCode() == 4)
-				&& (paramKeyEvent.getAction() == 1)) {
+	public final boolean dispatchKeyEvent(KeyEvent event) {
+		if ((event.getKeyCode() == 4)
+				&& (event.getAction() == 1)) {
 			if (!app.skipBackKey) {
 				if (!app.directMode) {
 
@@ -625,21 +625,21 @@ public class MainActivity extends TabActivity {
 			}
 			app.skipBackKey = false;
 		}
-		return super.dispatchKeyEvent(paramKeyEvent);
+		return super.dispatchKeyEvent(event);
 	}
 
-	public final boolean alarmExists(String paramString) {
+	public final boolean alarmExists(String armGuid) {
 		boolean bExists = false;
 
 		if (null != database) {
-			String[] arrayOfString1 = new String[1];
-			arrayOfString1[0] = "ArmGuid";
-			String[] arrayOfString2 = new String[1];
-			arrayOfString2[0] = paramString;
-			Cursor localCursor = database.query("alarm_log", arrayOfString1,
-					"ArmGuid = ?", arrayOfString2, null, null, null);
-			bExists = localCursor.moveToFirst();
-			localCursor.close();
+			String[] columns = new String[1];
+			columns[0] = "ArmGuid";
+			String[] selectionArgs = new String[1];
+			selectionArgs[0] = armGuid;
+			Cursor cursor = database.query("alarm_log", columns,
+					"ArmGuid = ?", selectionArgs, null, null, null);
+			bExists = cursor.moveToFirst();
+			cursor.close();
 		}
 		return bExists;
 	}
@@ -881,57 +881,57 @@ public class MainActivity extends TabActivity {
 
 	public final void loadBulletins() {
 		if (database != null) {
-			Cursor localCursor = database.rawQuery(
+			Cursor cursor = database.rawQuery(
 					"SELECT * FROM bulletin_info_log", null);
-			while (localCursor.moveToNext()) {
+			while (cursor.moveToNext()) {
 				SqlBulletinInfo lBulletinInfo = new SqlBulletinInfo();
-				int iBulletinID = localCursor.getInt(localCursor
+				int iBulletinID = cursor.getInt(cursor
 						.getColumnIndex("buId"));
 				lBulletinInfo.setSqlId(iBulletinID);
-				lBulletinInfo.setSqlIsRead(localCursor.getInt(localCursor
+				lBulletinInfo.setSqlIsRead(cursor.getInt(cursor
 						.getColumnIndex("buIsRead")));
-				lBulletinInfo.setSqlContent(localCursor.getString(localCursor
+				lBulletinInfo.setSqlContent(cursor.getString(cursor
 						.getColumnIndex("buContent")));
-				lBulletinInfo.setSqlTitle(localCursor.getString(localCursor
+				lBulletinInfo.setSqlTitle(cursor.getString(cursor
 						.getColumnIndex("buTitle")));
-				lBulletinInfo.setSqlCreateTime(localCursor.getString(localCursor
+				lBulletinInfo.setSqlCreateTime(cursor.getString(cursor
 						.getColumnIndex("buCreateTime")));
-				lBulletinInfo.setSqlUpdateTime(localCursor.getString(localCursor
+				lBulletinInfo.setSqlUpdateTime(cursor.getString(cursor
 						.getColumnIndex("buUpdateTime")));
 
 				bulletinMap.put(iBulletinID, lBulletinInfo);
 
 			}
 
-			localCursor.close();
+			cursor.close();
 		}
 
 	}
 
-	public final void setNewMessageCount(int paramInt) {
-		if ((paramInt == 0) || (paramInt < 0)) {
+	public final void setNewMessageCount(int count) {
+		if ((count == 0) || (count < 0)) {
 			newMessageText.setVisibility(8);
 		} else {
 			newMessageText.setVisibility(0);
-			if (paramInt > 99)
+			if (count > 99)
 				newMessageText.setText("99+");
 			else {
-				newMessageText.setText(String.valueOf(paramInt));
+				newMessageText.setText(String.valueOf(count));
 			}
 		}
 	}
 
 	@Override
-	public final void onActivityResult(int paramInt1, int paramInt2,
-									Intent paramIntent) {
-		super.onActivityResult(paramInt1, paramInt2, paramIntent);
-		UMShareAPI.get(this).onActivityResult(paramInt1, paramInt2,
-				paramIntent);
+	public final void onActivityResult(int requestCode, int resultCode,
+									Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		UMShareAPI.get(this).onActivityResult(requestCode, resultCode,
+				data);
 	}
 
 	@Override
-	public final void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public final void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		app = (GViewerApp) this.getApplication();
 
 		boolean bDark = !app.nightMode;
@@ -1448,9 +1448,9 @@ public class MainActivity extends TabActivity {
 
 		if (serverConnector != null) {
 			if (serverConnector.thread != null) {
-				Thread localThread = serverConnector.thread;
+				Thread thread = serverConnector.thread;
 				serverConnector.thread = null;
-				localThread.interrupt();
+				thread.interrupt();
 			}
 
 			serverConnector = null;
@@ -1572,24 +1572,24 @@ public class MainActivity extends TabActivity {
 
 		if (this.pushReceiver == null) {
 			this.pushReceiver = new PushAlarmMessageReceiver();
-			IntentFilter localIntentFilter = new IntentFilter();
-			localIntentFilter.setPriority(1000);
-			localIntentFilter
+			IntentFilter filter = new IntentFilter();
+			filter.setPriority(1000);
+			filter
 					.addAction("net.renvonia.MESSAGE_RECEIVED_ALAEM_DATA_INFO");
-			localIntentFilter
+			filter
 					.addAction("net.renvonia.MESSAGE_RECEIVED_ALARM_INFO_SHOW");
-			localIntentFilter
+			filter
 					.addAction("net.renvonia.MESSAGE_RECEIVEDSIGNOUT_CMSV7");
-			localIntentFilter
+			filter
 					.addAction("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
-			localIntentFilter
+			filter
 					.addAction("net.renvonia.MESSAGE_PLAYBACK_FULLSCREEN");
-			localIntentFilter
+			filter
 					.addAction("net.renvonia.MESSAGE_RECEIVED_PUSH_ID");
 			if (Build.VERSION.SDK_INT >= 33) {
-				context.registerReceiver(pushReceiver, localIntentFilter, Context.RECEIVER_NOT_EXPORTED);
+				context.registerReceiver(pushReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 			} else {
-				context.registerReceiver(pushReceiver, localIntentFilter);
+				context.registerReceiver(pushReceiver, filter);
 			}
 		}
 	}
@@ -1692,43 +1692,43 @@ public class MainActivity extends TabActivity {
 							return;
 						} else {
 							try {
-								JSONObject localJSONObject = new JSONObject(alarmMessage);
-								if (localJSONObject.length() <= 0) {
+								JSONObject json = new JSONObject(alarmMessage);
+								if (json.length() <= 0) {
 									return;
 								} else {
-									PushAlarmStatus localHandleAlarmMsg = PushAlarmStatus
+									PushAlarmStatus alarmStatus = PushAlarmStatus
 											.parseJsonObject(MainActivity.this,
-													localJSONObject);
-									PushAlarmMsg localHandleAlarmMsgEx = null;
+													json);
+									PushAlarmMsg alarmMsg = null;
 									String sql = "SELECT * FROM alarm_log WHERE ArmGuid = ? and DevIDNO = ?";
-									String[] arrayOfString = new String[2];
-									arrayOfString[0] = localHandleAlarmMsg
+									String[] selectionArgs = new String[2];
+									selectionArgs[0] = alarmStatus
 											.getArmGuid();
-									arrayOfString[1] = localHandleAlarmMsg
+									selectionArgs[1] = alarmStatus
 											.getDevIDNO();
-									Cursor localCursor = database.rawQuery(sql,
-											arrayOfString);
+									Cursor cursor = database.rawQuery(sql,
+											selectionArgs);
 									int handle = 0;
-									while (localCursor.moveToNext()) {
-										handle = localCursor
-												.getInt(localCursor
+									while (cursor.moveToNext()) {
+										handle = cursor
+												.getInt(cursor
 														.getColumnIndex("handle"));
 										logger.log(Level.INFO, "PushAlarmMessageReceiver IsHandleAlarm: "
 														+ handle);
 									}
 
-									localCursor.close();
-									localHandleAlarmMsgEx = PushAlarmMsg
+									cursor.close();
+									alarmMsg = PushAlarmMsg
 											.paresPushAlarmStatus(
 													app,
-													localHandleAlarmMsg);
-									localHandleAlarmMsgEx.setHandelStatus(handle);
+													alarmStatus);
+									alarmMsg.setHandelStatus(handle);
 									MainActivity.showAlarmDetail(
 											MainActivity.this,
-											localHandleAlarmMsgEx);
+											alarmMsg);
 								}
-							} catch (Exception localException) {
-								localException.printStackTrace();
+							} catch (Exception e) {
+								e.printStackTrace();
 							}
 						}
 					} else if (!TextUtils.isEmpty(taskId)) {
