@@ -216,21 +216,21 @@ public class VehicleBDTrackActivity extends Activity {
     public final void onResume() {
         if (receiver == null) {
             receiver = new ScreenBroadcastReceiver(this);
-            IntentFilter localIntentFilter = new IntentFilter();
+            IntentFilter filter = new IntentFilter();
             // Priority only affects ordered broadcasts; this receiver is then among the first to
             // get them.
-            localIntentFilter.setPriority(1000);
+            filter.setPriority(1000);
 
-            localIntentFilter
+            filter
                     .addAction("net.renvonia.MESSAGE_RECEIVED_VEHI_STATUS_CSMV7");
 
             // From API 34 onward, context-registered receivers must declare an export flag.
             // NOT_EXPORTED accepts broadcasts from this app only.
             if ((Build.VERSION.SDK_INT) > 33) {
-                context.registerReceiver(receiver, localIntentFilter,
+                context.registerReceiver(receiver, filter,
                         Context.RECEIVER_NOT_EXPORTED);
             } else {
-                context.registerReceiver(receiver, localIntentFilter);
+                context.registerReceiver(receiver, filter);
             }
         }
         mapView.onResume();
