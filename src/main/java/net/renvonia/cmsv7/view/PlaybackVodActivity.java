@@ -114,14 +114,14 @@ public class PlaybackVodActivity
     }
   }
   
-  public final void scheduleHideControls(long paramLong)
+  public final void scheduleHideControls(long delayMillis)
   {
     // Nothing is scheduled while stopped, so the controls stay visible. The old callback is
     // removed first, so only one hide is pending and each call restarts the delay.
     if (player.isPlaying())
     {
       this.handler.removeCallbacks(this.hideControlsTask);
-      this.handler.postDelayed(this.hideControlsTask, paramLong);
+      this.handler.postDelayed(this.hideControlsTask, delayMillis);
     }
   }
   
@@ -135,7 +135,7 @@ public class PlaybackVodActivity
     playControlSeparator.setVisibility(View.GONE);
   }
 
-  public final void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  public final void onActivityResult(int requestCode, int resultCode, Intent data)
   {
   }
 
@@ -145,14 +145,14 @@ public class PlaybackVodActivity
     handler.postDelayed(new ControlsTask(this, 0), 0L);
   }
 
-  public final void onConfigurationChanged(Configuration paramConfiguration)
+  public final void onConfigurationChanged(Configuration newConfig)
   {
-    super.onConfigurationChanged(paramConfiguration);
+    super.onConfigurationChanged(newConfig);
   }
 
-  public final void onCreate(Bundle paramBundle)
+  public final void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(LayoutRes.playback_vod);
 
     
@@ -167,10 +167,10 @@ public class PlaybackVodActivity
     currentFile = ((SearchFile)fileList.get(position));
     vehicleInfo = app.findVehicle(deviceId);
     
-    DisplayMetrics localDisplayMetrics = new DisplayMetrics();
-    getWindowManager().getDefaultDisplay().getMetrics(localDisplayMetrics);
+    DisplayMetrics metrics = new DisplayMetrics();
+    getWindowManager().getDefaultDisplay().getMetrics(metrics);
     
-    int screenWidth = localDisplayMetrics.widthPixels;
+    int screenWidth = metrics.widthPixels;
     // Integer division runs before the multiply, so the 4:3 height is truncated: a width of 1080
     // gives 270 * 3 = 810, and a width of 1081 also gives 810.
     int screenHeight = screenWidth / 4 * 3;
@@ -254,9 +254,9 @@ public class PlaybackVodActivity
     stopPlayback();
   }
 
-  public final boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent)
+  public final boolean onKeyDown(int keyCode, KeyEvent event)
   {
-    if (paramInt == 4)
+    if (keyCode == 4)
     {
 
     // The flag is set before finishing so the app can see that playback was left. Returning true
@@ -267,7 +267,7 @@ public class PlaybackVodActivity
       finish();
       return true;
     }
-    return super.onKeyDown(paramInt, paramKeyEvent);
+    return super.onKeyDown(keyCode, event);
   }
 
   public final void onPause()
