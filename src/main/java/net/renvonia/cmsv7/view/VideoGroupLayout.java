@@ -404,8 +404,7 @@ public class VideoGroupLayout extends RelativeLayout
             else
             {
                 Context context = this.context;
-                String str = context.getString(StringRes.preview_focus_not_viewing_tip);
-                ToastUtil.show(context, str);
+                ToastUtil.show(context, context.getString(StringRes.preview_focus_not_viewing_tip));
             }
         }
         else
@@ -1037,8 +1036,7 @@ public class VideoGroupLayout extends RelativeLayout
             else
             {
                 Context context = this.context;
-                String str = context.getString(StringRes.preview_focus_not_viewing_tip);
-                ToastUtil.show(context, str);
+                ToastUtil.show(context, context.getString(StringRes.preview_focus_not_viewing_tip));
             }
         }
         else
@@ -1062,8 +1060,7 @@ public class VideoGroupLayout extends RelativeLayout
             if (view == false)
             {
                 Context context = this.context;
-                String str = context.getString(StringRes.preview_not_viewing_tip);
-                ToastUtil.show(context, str);
+                ToastUtil.show(context, context.getString(StringRes.preview_not_viewing_tip));
             }
             // From here, view means that a capture succeeded.
             view = record;
@@ -1072,8 +1069,7 @@ public class VideoGroupLayout extends RelativeLayout
         if (view == true)
         {
             Context context = this.context;
-            String str = context.getString(StringRes.preview_capture_save);
-            ToastUtil.show(context, str);
+            ToastUtil.show(context, context.getString(StringRes.preview_capture_save));
         }
     }
 
