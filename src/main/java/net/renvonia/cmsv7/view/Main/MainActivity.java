@@ -540,8 +540,7 @@ public class MainActivity extends TabActivity{
             pushIdTk = "2345678901jiguang";
             deviceToken = "3456789012google";
         } else {
-            int type = activity.app.pushChannelNum;
-            switch (type) {
+            switch (activity.app.pushChannelNum) {
                 case 0:
                     pushType = "1234567890getui";
                     pushIdTk = pushId;
@@ -686,39 +685,34 @@ public class MainActivity extends TabActivity{
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "historyAlarm/historyAlarm?isApp=1&toMap=")
                         .append(app.getToMap()).append("&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName3;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName3);
                 reportInfo.setInfoImageId(MipmapIds.report_page_3);
                 reportInfo.setInfoName(name1);
             } else if (i == 4) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "drivingbehaviorAnalysis/drivingbehaviorAnalysis?isApp=1&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName4;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName4);
                 reportInfo.setInfoImageId(MipmapIds.report_page_4);
                 reportInfo.setInfoName(name1);
             } else if (i == 5) {
                 StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "companySafeTrends/companySafeTrends?isApp=1&velocityType=", velocityType, "&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName5;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName5);
                 reportInfo.setInfoImageId(MipmapIds.report_page_5);
                 reportInfo.setInfoName(name1);
             } else if (i == 6) {
                 StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "vehiSafeTrends/vehiSafeTrends?isApp=1&velocityType=", velocityType, "&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName6;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName6);
                 reportInfo.setInfoImageId(MipmapIds.report_page_6);
                 reportInfo.setInfoName(name1);
             } else if (i == 7) {
                 StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "companySafeCheck/companySafeCheck?isApp=1&velocityType=", velocityType, "&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName7;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName7);
                 reportInfo.setInfoImageId(MipmapIds.report_page_7);
                 reportInfo.setInfoName(name1);
             }
@@ -726,16 +720,14 @@ public class MainActivity extends TabActivity{
                 StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "driverSafeCheck/driverSafeCheck?velocityType=", velocityType, "&isApp=1&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName8;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName8);
                 reportInfo.setInfoImageId(MipmapIds.report_page_8);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 9) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "inspectRpt/inspectRpt?isApp=1&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName9;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName9);
                 reportInfo.setInfoImageId(MipmapIds.report_page_9);
                 reportInfo.setInfoName(name1);
             }
@@ -743,8 +735,7 @@ public class MainActivity extends TabActivity{
                 StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "vehicleRiskPortrait/vehicleRiskPortrait?isApp=1&velocityType=", velocityType, "&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName10;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName10);
                 reportInfo.setInfoImageId(MipmapIds.report_page_10);
                 reportInfo.setInfoName(name1);
             }
@@ -752,8 +743,7 @@ public class MainActivity extends TabActivity{
                 StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "companyRiskPortrait/companyRiskPortrait?isApp=1&velocityType=", velocityType, "&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName11;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName11);
                 reportInfo.setInfoImageId(MipmapIds.report_page_11);
                 reportInfo.setInfoName(name1);
             }
@@ -761,8 +751,7 @@ public class MainActivity extends TabActivity{
                 StringBuilder builder = cn.jpush.android.ab.OutlinedCode.builderWithInt(tempUrl2,
                         "driverRiskPortrait/driverRiskPortrait?isApp=1&velocityType=", velocityType, "&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName12;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName12);
                 reportInfo.setInfoImageId(MipmapIds.report_page_12);
                 reportInfo.setInfoName(name1);
             }
@@ -770,8 +759,7 @@ public class MainActivity extends TabActivity{
                 url = android.support.v4.media.StringConcat.builder(tempUrl2, "companyControlReport/companyConReport?isApp=1&language=")
                         .append(app.getLanguage()).append("&velocityType=").append(velocityType)
                         .append("&isWxApp=0&jsessionId=").toString();
-                int resId = StringResourceIds.reportName13;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName13);
                 reportInfo.setInfoUrl(url);
                 reportInfo.setInfoImageId(MipmapIds.report_page_13);
                 reportInfo.setInfoName(name1);
@@ -780,8 +768,7 @@ public class MainActivity extends TabActivity{
                 url = android.support.v4.media.StringConcat.builder(tempUrl2, "companySafetyReport/companySafetyReport?isApp=1&language=")
                         .append(app.getLanguage()).append("&velocityType=").append(velocityType)
                         .append("&isWxApp=0&jsessionId=").toString();
-                int resId = StringResourceIds.reportName14;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName14);
                 reportInfo.setInfoUrl(url);
                 reportInfo.setInfoImageId(MipmapIds.report_page_14);
                 reportInfo.setInfoName(name1);
@@ -790,8 +777,7 @@ public class MainActivity extends TabActivity{
                 url = android.support.v4.media.StringConcat.builder(tempUrl2, "vehicleSafetyReport/vehicleSafetyReport?isApp=1&language=")
                         .append(app.getLanguage()).append("&velocityType=").append(velocityType)
                         .append("&isWxApp=0&jsessionId=").toString();
-                int resId = StringResourceIds.reportName15;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName15);
                 reportInfo.setInfoUrl(url);
                 reportInfo.setInfoImageId(MipmapIds.report_page_15);
                 reportInfo.setInfoName(name1);
@@ -800,8 +786,7 @@ public class MainActivity extends TabActivity{
                 url = android.support.v4.media.StringConcat.builder(tempUrl2, "companyComplexReport/companyComplex?isApp=1&language=")
                         .append(app.getLanguage()).append("&vt=").append(velocityType)
                         .append("&isWxApp=0&jsessionId=").toString();
-                int resId = StringResourceIds.reportName16;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName16);
                 reportInfo.setInfoUrl(url);
                 reportInfo.setInfoImageId(MipmapIds.report_page_16);
                 reportInfo.setInfoName(name1);
@@ -809,56 +794,49 @@ public class MainActivity extends TabActivity{
             else if(i == 17) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "overspeedAlarmReport/overspeedAlarmReport?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
-                int resId = StringResourceIds.reportName17;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName17);
                 reportInfo.setInfoImageId(MipmapIds.report_page_17);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 18) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "oilVolumeAnalysis/companyAnalysisReport?&language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
-                int resId = StringResourceIds.reportName18;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName18);
                 reportInfo.setInfoImageId(MipmapIds.report_page_18);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 19) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "oilVolumeAnalysis/vehicleAnalysisReport?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
-                int resId = StringResourceIds.reportName19;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName19);
                 reportInfo.setInfoImageId(MipmapIds.report_page_19);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 20) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "clockin/driverClockinSummaryReport?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
-                int resId = StringResourceIds.reportName20;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName20);
                 reportInfo.setInfoImageId(MipmapIds.report_page_20);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 21) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "clockin/driverClockinDetailReport?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
-                int resId = StringResourceIds.reportName21;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName21);
                 reportInfo.setInfoImageId(MipmapIds.report_page_21);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 22) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "supervisionReport/supervisionReport?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
-                int resId = StringResourceIds.reportName22;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName22);
                 reportInfo.setInfoImageId(MipmapIds.report_page_22);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 23) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "activeSafe/activeSafeAlarmReport?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&sessionId=", reportInfo);
-                int resId = StringResourceIds.reportName23;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName23);
                 reportInfo.setInfoImageId(MipmapIds.report_page_23);
                 reportInfo.setInfoName(name1);
             }
@@ -866,8 +844,7 @@ public class MainActivity extends TabActivity{
                 url = android.support.v4.media.StringConcat.builder(tempUrl2, "oilTrackDetail/oilTrackDetail?language=")
                         .append(app.getLanguage()).append("&velocityType=").append(velocityType)
                         .append("&jsessionId=").toString();
-                int resId = StringResourceIds.reportName24;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName24);
                 reportInfo.setInfoUrl(url);
                 reportInfo.setInfoImageId(MipmapIds.report_page_24);
                 reportInfo.setInfoName(name1);
@@ -875,48 +852,42 @@ public class MainActivity extends TabActivity{
             else if(i == 25) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/parkSummary?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName25;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName25);
                 reportInfo.setInfoImageId(MipmapIds.report_page_25);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 26) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/parkDetail?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName26;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName26);
                 reportInfo.setInfoImageId(MipmapIds.report_page_26);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 27) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/driveSummary?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName27;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName27);
                 reportInfo.setInfoImageId(MipmapIds.report_page_27);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 28) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "parkReport/driveDetail?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName28;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName28);
                 reportInfo.setInfoImageId(MipmapIds.report_page_28);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 29) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "passenger/vehiclePassengerReport?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName29;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName29);
                 reportInfo.setInfoImageId(MipmapIds.report_page_29);
                 reportInfo.setInfoName(name1);
             }
             else if(i == 30) {
                 StringBuilder builder = android.support.v4.media.StringConcat.builder(tempUrl2, "passenger/companyPassengerReport?language=");
                 cn.jpush.android.ab.OutlinedCode.setReportUrl(app, builder, "&jsessionId=", reportInfo);
-                int resId = StringResourceIds.reportName30;
-                name1 = this.context.getString(resId);
+                name1 = this.context.getString(StringResourceIds.reportName30);
                 reportInfo.setInfoImageId(MipmapIds.report_page_30);
                 reportInfo.setInfoName(name1);
             }
@@ -985,8 +956,7 @@ public class MainActivity extends TabActivity{
                 deviceToken = "3456789012google";
             }
             else {
-                int type = this.app.pushChannelNum;
-                switch (type) {
+                switch (this.app.pushChannelNum) {
                     case 0:
                         pushType = "1234567890getui";
                         pushIdTk = this.app.pushId;
@@ -1336,8 +1306,7 @@ public class MainActivity extends TabActivity{
                 if(tempId == 10001) {
                     StringBuilder builder = android.support.v4.media.StringConcat.builder(url, "vehicle/vehicleManage?language=");
                     url = android.support.v4.media.StringConcat.finishWithLanguage(this.app, builder, "&jsessionId=");
-                    int resId = StringResourceIds.manageName1;
-                    name1 = this.context.getString(resId);
+                    name1 = this.context.getString(StringResourceIds.manageName1);
                     m_reportInfo.setInfoUrl(url);
                     m_reportInfo.setInfoImageId(MipmapIds.report_page_mag_1);
                     m_reportInfo.setInfoName(name1);
@@ -1346,8 +1315,7 @@ public class MainActivity extends TabActivity{
                 else if(tempId == 10002) {
                     StringBuilder builder = android.support.v4.media.StringConcat.builder(url, "company/companyManage?language=");
                     url = android.support.v4.media.StringConcat.finishWithLanguage(this.app, builder, "&jsessionId=");
-                    int resId = StringResourceIds.manageName2;
-                    name1 = this.context.getString(resId);
+                    name1 = this.context.getString(StringResourceIds.manageName2);
                     m_reportInfo.setInfoUrl(url);
                     m_reportInfo.setInfoImageId(MipmapIds.report_page_mag_2);
                     m_reportInfo.setInfoName(name1);
@@ -1356,8 +1324,7 @@ public class MainActivity extends TabActivity{
                 else if(tempId == 10003) {
                     StringBuilder builder = android.support.v4.media.StringConcat.builder(url, "userRole/userRoleManage?language=");
                     url = android.support.v4.media.StringConcat.finishWithLanguage(this.app, builder, "&jsessionId=");
-                    int resId = StringResourceIds.manageName3;
-                    name1 = this.context.getString(resId);
+                    name1 = this.context.getString(StringResourceIds.manageName3);
                     m_reportInfo.setInfoUrl(url);
                     m_reportInfo.setInfoImageId(MipmapIds.report_page_mag_3);
                     m_reportInfo.setInfoName(name1);
@@ -1366,8 +1333,7 @@ public class MainActivity extends TabActivity{
                 else if(tempId == 10004) {
                     StringBuilder builder = android.support.v4.media.StringConcat.builder(url, "user/userManage?language=");
                     url = android.support.v4.media.StringConcat.finishWithLanguage(this.app, builder, "&jsessionId=");
-                    int resId = StringResourceIds.manageName4;
-                    name1 = this.context.getString(resId);
+                    name1 = this.context.getString(StringResourceIds.manageName4);
                     m_reportInfo.setInfoUrl(url);
                     m_reportInfo.setInfoImageId(MipmapIds.report_page_mag_4);
                     m_reportInfo.setInfoName(name1);
@@ -1375,8 +1341,7 @@ public class MainActivity extends TabActivity{
                 }else if(tempId == 10005) {
                     StringBuilder builder = android.support.v4.media.StringConcat.builder(url, "image/ImageManage?language=");
                     url = android.support.v4.media.StringConcat.finishWithLanguage(this.app, builder, "&jsessionId=");
-                    int resId = StringResourceIds.manageName5Ex;
-                    name1 = this.context.getString(resId);
+                    name1 = this.context.getString(StringResourceIds.manageName5Ex);
                     m_reportInfo.setInfoUrl(url);
                     m_reportInfo.setInfoImageId(MipmapIds.report_page_mag_5);
                     m_reportInfo.setInfoName(name1);
@@ -1412,8 +1377,7 @@ public class MainActivity extends TabActivity{
             this.app.initType2Codes();
             this.app.initType3Codes();
 
-            int alarmCount = this.app.alarmCount;
-            updateAlarmBadge(alarmCount);
+            updateAlarmBadge(this.app.alarmCount);
 
             boolean isSvcOpen = bindService(new Intent(this.context, WebSocketService.class), serviceConnection,Context.BIND_AUTO_CREATE);
             if (!isSvcOpen) {
