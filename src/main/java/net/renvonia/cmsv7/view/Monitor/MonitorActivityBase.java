@@ -1288,8 +1288,7 @@ public class MonitorActivityBase extends BaseActivity {
     @Override
     public void onStop() {
         super.onStop();
-        Level level = Level.INFO;
-        logger.log(level, "MonitorActivityBase onStop");
+        logger.log(Level.INFO, "MonitorActivityBase onStop");
     }
 
     public void onViewClick(View view) {

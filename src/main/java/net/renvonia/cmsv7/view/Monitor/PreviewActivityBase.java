@@ -424,8 +424,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         this.showInfoButton = (Button) findViewById(ViewIds.preview_btn_show_info);
         this.showInfoButton.setOnClickListener(this.mainClickListener);
         this.titleView.setText(this.vehiName);
-        Level level = Level.INFO;
-        logger.log(level, "PreviewActivity mRealMode:" + this.realMode);
+        logger.log(Level.INFO, "PreviewActivity mRealMode:" + this.realMode);
         if (intent.getBooleanExtra("hideTalkback", false)) {
             this.talkbackButton.setVisibility(View.GONE);
         }
@@ -580,8 +579,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
                 } else if (this.isSpeeding) {
                     ToastUtil.show(getActivity(), getString(StringResourceIds.unnormal_status));
                 } else if (this.isVideoDev) {
-                    Level level = Level.INFO;
-                    logger.log(level, "PreviewActivity selectDevice");
+                    logger.log(Level.INFO, "PreviewActivity selectDevice");
                     this.videoGroup.startPlayView(this.realMode);
                 } else {
                     ToastUtil.show(getActivity(), getString(StringResourceIds.no_video_dev));
