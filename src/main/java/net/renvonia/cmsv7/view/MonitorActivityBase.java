@@ -1342,8 +1342,7 @@ public class MonitorActivityBase extends AppCompatActivity {
     @Override
     public void onStop() {
         super.onStop();
-        Level level = Level.INFO;
-        logger.log(level, "MonitorActivityBase onStop");
+        logger.log(Level.INFO, "MonitorActivityBase onStop");
     }
 
     public void onDeviceStatusResult(JSONObject object) {}
