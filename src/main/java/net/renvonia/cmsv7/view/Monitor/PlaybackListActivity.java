@@ -295,15 +295,15 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         calendar.set(11, 0);
         calendar.set(12, 0);
         calendar.set(13, 0);
-        Date time = calendar.getTime();
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(1, year + 10);
-        Date time2 = calendar2.getTime();
+        Date minDate = calendar.getTime();
+        Calendar maxCalendar = Calendar.getInstance();
+        maxCalendar.set(1, year + 10);
+        Date maxDate = maxCalendar.getTime();
         DateRangeDialog dateRangeDialog = new DateRangeDialog(this);
         dateRangeDialog.show();
         dateRangeDialog.setTitle(getString(StringResourceIds.select_time));
         dateRangeDialog.setPickerType(pickerType);
-        dateRangeDialog.setDateRange(time, time2);
+        dateRangeDialog.setDateRange(minDate, maxDate);
         dateRangeDialog.setSelectedDate(date);
         return dateRangeDialog;
     }
@@ -392,9 +392,9 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         this.endTimeValue = (TextView) this.playbackMenuView.findViewById(ViewIds.playback_end_time_value);
         this.endCalendar = this.app.playbackEndTime;
         if (this.endCalendar == null) {
-            Calendar calendar2 = Calendar.getInstance();
-            this.endCalendar = calendar2;
-            calendar2.set(11, 23);
+            Calendar calendar = Calendar.getInstance();
+            this.endCalendar = calendar;
+            calendar.set(11, 23);
             this.endCalendar.set(12, 59);
             this.endCalendar.set(13, 59);
         }
@@ -428,10 +428,10 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             this.autoSearch = false;
             return;
         }
-        PopupWindow popupWindow2 = this.playbackMenuPopup;
+        PopupWindow menuPopup = this.playbackMenuPopup;
         View view = this.playbackMenuView;
         // Gravity 80 anchors the full-screen popup at the bottom.
-        popupWindow2.showAtLocation(view, 80, 0, 0);
+        menuPopup.showAtLocation(view, 80, 0, 0);
     }
 
     /**

@@ -577,14 +577,14 @@ public class TrackPlayMPActivity extends AppCompatActivity implements PlaybackLi
      * Only stores the raw address and time of the first or last point. playNext resolves and
      * shows them later.
      */
-    public final void updateStatusPanel(DeviceStatusInfo deviceStatusInfo3, boolean isEnd) {
-        app.requestAddress(deviceStatusInfo3.getJingDu(), deviceStatusInfo3.getWeiDu(), false, 0.0, 0.0);
+    public final void updateStatusPanel(DeviceStatusInfo status, boolean isEnd) {
+        app.requestAddress(status.getJingDu(), status.getWeiDu(), false, 0.0, 0.0);
         if (isEnd) {
-            endAddressRaw = deviceStatusInfo3.getAddressPos();
-            endAddressTime = deviceStatusInfo3.getGpsTime();
+            endAddressRaw = status.getAddressPos();
+            endAddressTime = status.getGpsTime();
         } else {
-            begAddressRaw = deviceStatusInfo3.getAddressPos();
-            begAddressTime = deviceStatusInfo3.getGpsTime();
+            begAddressRaw = status.getAddressPos();
+            begAddressTime = status.getGpsTime();
         }
     }
 
