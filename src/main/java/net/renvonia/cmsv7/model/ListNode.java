@@ -112,8 +112,8 @@ public class ListNode {
         this.isExpanded = isExpanded;
     }
     
-    public void setValue(String str){
-        this.value = str ;
+    public void setValue(String value){
+        this.value = value ;
     }
     public String getValue(){
         return value ;
