@@ -510,16 +510,16 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         this.activityInstance = this;
         this.titleView = (TextView) findViewById(ViewIds.playback_textview_title);
         this.listContentLayout = (LinearLayout) findViewById(ViewIds.llayout_pb_list_content);
-        ArrayList arrayList;
+        ArrayList tabs;
         // One list fragment is created per channel name, so tab i and fragment i stay aligned.
         while (true) {
             int size = this.channelNames.size();
-            arrayList = this.channelTabs;
+            tabs = this.channelTabs;
             if (i >= size) {
                 break;
             }
             PlaybackListFragment playbackListFragment = new PlaybackListFragment();
-            arrayList.add(playbackListFragment);
+            tabs.add(playbackListFragment);
             playbackListFragment.playbackCallback = new PlaybackPickerCallback(this, 15);
             i++;
         }
@@ -542,7 +542,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             throw new IllegalStateException("Titles can not be EMPTY !");
         }
         slidingTabLayout.viewPager = viewPager;
-        viewPager.setAdapter(new TitlePagerAdapter(getSupportFragmentManager(), arrayList, strArr));
+        viewPager.setAdapter(new TitlePagerAdapter(getSupportFragmentManager(), tabs, strArr));
         slidingTabLayout.viewPager.removeOnPageChangeListener(slidingTabLayout);
         slidingTabLayout.viewPager.addOnPageChangeListener(slidingTabLayout);
         slidingTabLayout.notifyDataSetChanged();
@@ -551,7 +551,7 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         this.topLayout = (RelativeLayout) findViewById(ViewIds.playback_layout_top);
         // The first tab's list is shared as app.playbackFiles, so other screens see the same file
         // list.
-        this.fileList = ((PlaybackListFragment) arrayList.get(0)).items;
+        this.fileList = ((PlaybackListFragment) tabs.get(0)).items;
         app.playbackFiles = (ArrayList) fileList;
         String name = vehicle.getVehiName(app.openAbbr);
         titleView.setText(name);
@@ -639,9 +639,9 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
     public final void onDestroy() {
         super.onDestroy();
         stopSearch();
-        ArrayList arrayList = this.channelTabs;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList tabs = this.channelTabs;
+        if (tabs != null) {
+            tabs.clear();
         }
         if (refreshTimer != null) {
             refreshTimer.cancel();
@@ -735,11 +735,11 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         // Every channel tab is emptied before new results arrive. fileList refers to the first
         // tab's list, so it is cleared here as well.
         while (true) {
-            ArrayList arrayList = this.channelTabs;
-            if (tab >= arrayList.size()) {
+            ArrayList tabs = this.channelTabs;
+            if (tab >= tabs.size()) {
                 break;
             }
-            PlaybackListFragment playbackListFragment = (PlaybackListFragment) arrayList.get(tab);
+            PlaybackListFragment playbackListFragment = (PlaybackListFragment) tabs.get(tab);
             ArrayList items = playbackListFragment.items;
             if (items != null) {
                 items.clear();

@@ -443,18 +443,18 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
             this.realMode = true;
         }
 
-        int mScreenOrientation = 0;
-        while (mScreenOrientation < 3) {
-            this.controlDurations[mScreenOrientation] = this.prefs.getInt(String.format(Locale.ENGLISH, "control_param_duration%d", Integer.valueOf(mScreenOrientation)), GViewerApp.controlParamDurationDefaults[mScreenOrientation]);
-            this.approachEnabled[mScreenOrientation] = this.prefs.getBoolean(String.format(Locale.ENGLISH, "control_param_approach%d", Integer.valueOf(mScreenOrientation)), GViewerApp.controlParamApproachDefaults[mScreenOrientation]);
-            this.promptDurations[mScreenOrientation] = this.prefs.getInt(String.format(Locale.ENGLISH, "control_param_promptduration%d", Integer.valueOf(mScreenOrientation)), GViewerApp.controlParamPromptDurationDefaults[mScreenOrientation]);
-            this.promptDelays[mScreenOrientation] = 0;
-            this.approachEnabled[mScreenOrientation] = true;
-            this.promptDurations[mScreenOrientation] = 5;
-            this.promptDelays[mScreenOrientation] = 0;
-            this.approachCounts[mScreenOrientation] = 0;
-            this.sequenceCounts[mScreenOrientation] = 0;
-            mScreenOrientation++;
+        int slot = 0;
+        while (slot < 3) {
+            this.controlDurations[slot] = this.prefs.getInt(String.format(Locale.ENGLISH, "control_param_duration%d", Integer.valueOf(slot)), GViewerApp.controlParamDurationDefaults[slot]);
+            this.approachEnabled[slot] = this.prefs.getBoolean(String.format(Locale.ENGLISH, "control_param_approach%d", Integer.valueOf(slot)), GViewerApp.controlParamApproachDefaults[slot]);
+            this.promptDurations[slot] = this.prefs.getInt(String.format(Locale.ENGLISH, "control_param_promptduration%d", Integer.valueOf(slot)), GViewerApp.controlParamPromptDurationDefaults[slot]);
+            this.promptDelays[slot] = 0;
+            this.approachEnabled[slot] = true;
+            this.promptDurations[slot] = 5;
+            this.promptDelays[slot] = 0;
+            this.approachCounts[slot] = 0;
+            this.sequenceCounts[slot] = 0;
+            slot++;
         }
         this.currentChannel = this.app.defaultChannel;
         this.videoGroup.setDeviceParams(this.vehicleInfo, this.controlDurations[0], 0);
@@ -625,11 +625,11 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     }
 
     public final void showControlParamDialog() {
-        View inflate = ((LayoutInflater) getSystemService("layout_inflater")).inflate(LayoutIds.edit_text_control_param_pre, null);
+        View dialogView = ((LayoutInflater) getSystemService("layout_inflater")).inflate(LayoutIds.edit_text_control_param_pre, null);
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.setView(inflate);
-        final EditText videoDurationEdit = (EditText) inflate.findViewById(ViewIds.et_control_param_video_Duration);
-        final EditText audioDurationEdit = (EditText) inflate.findViewById(ViewIds.et_control_param_audio_Duration);
+        builder.setView(dialogView);
+        final EditText videoDurationEdit = (EditText) dialogView.findViewById(ViewIds.et_control_param_video_Duration);
+        final EditText audioDurationEdit = (EditText) dialogView.findViewById(ViewIds.et_control_param_audio_Duration);
         videoDurationEdit.setText(String.valueOf(this.controlDurations[0]));
         audioDurationEdit.setText(String.valueOf(this.controlDurations[2]));
         builder.setTitle(getString(StringResourceIds.param_setting_title));
@@ -640,7 +640,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     }
 
     public final void updateStatusInfo() {
-        String format;
+        String position;
         DeviceStatusInfo deviceStatusInfo = this.vehicleInfo.getStatus();
         if (deviceStatusInfo == null) {
             return;
@@ -652,12 +652,12 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
             if (StringUtils2.isEmpty(addr)) {
                 addr = deviceStatusInfo.getAddressPos();
                 this.app.requestAddress(0, 0, true, jd, gd);
-                format = addr;
+                position = addr;
             } else {
-                format = addr;
+                position = addr;
             }
         } else {
-            format = getString(StringResourceIds.alarm_info_gps_invalid);
+            position = getString(StringResourceIds.alarm_info_gps_invalid);
         }
         String gpsTime = deviceStatusInfo.getGpsTime();
         GViewerApp application = (GViewerApp) getActivity().getApplication();
@@ -679,7 +679,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         this.devSpeedView.setText(formatSpeedMetric);
         this.devMileView.setText(formatDistance);
         this.devStatusView.setText(statusText);
-        this.devPositionView.setText(format);
+        this.devPositionView.setText(position);
         DeviceStatusInfo latestStatus = this.vehicleInfo.getStatus();
         int n = 0;
         if (latestStatus != null && latestStatus.getStatus2() != null) {

@@ -671,8 +671,8 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
      */
     public final void advancePlayback() {
         BitmapDescriptor bitmapDescriptor;
-        ArrayList<DeviceStatusInfo> arrayList = deviceStatusList;
-        DeviceStatusInfo deviceStatusInfo = arrayList.get(currentIndex);
+        ArrayList<DeviceStatusInfo> statuses = deviceStatusList;
+        DeviceStatusInfo deviceStatusInfo = statuses.get(currentIndex);
         String[] statusTexts = DeviceInfoHelper.getStatusTexts(getApplication(), deviceStatusInfo, vehicleInfo, false);
         BitmapDescriptor bitmapDescriptor2 = BitmapDescriptorFactory.fromResource(DeviceInfoHelper.getVehicleIcon(vehicleInfo.getDevType(), deviceStatusInfo, vehicleInfo.getIcon(), statusTexts));
         updateStatusInfo(deviceStatusInfo, statusTexts[0], statusTexts[1], currentIndex);
@@ -750,7 +750,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         }
         // Only interior points move the vehicle marker here. Index 0 is placed when the markers
         // are created above, and the last index is placed by the end-of-track block below.
-        if (currentIndex != 0 && currentIndex != arrayList.size() - 1) {
+        if (currentIndex != 0 && currentIndex != statuses.size() - 1) {
             LatLng next = (LatLng) positions.get(currentIndex);
             float zoom = baiduMap.getMapStatus().zoom;
             popupNameView.setText(vehiName);
@@ -785,15 +785,15 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
             // step gives 48, which the block below clamps to the last point, 39.
             currentIndex += stepSize;
             // 播放到末尾时停在最后一个点
-            if (currentIndex >= arrayList.size()) {
+            if (currentIndex >= statuses.size()) {
                 // After this, currentIndex equals size, one past the last element. Calling this
                 // method again before currentIndex is reset would read past the end of
                 // deviceStatusList, so the caller has to check for this state first.
-                currentIndex = arrayList.size();
-                int size = arrayList.size();
+                currentIndex = statuses.size();
+                int size = statuses.size();
                 if (size != 0) {
                     int lastIndex = size - 1;
-                    DeviceStatusInfo lastStatus = arrayList.get(lastIndex);
+                    DeviceStatusInfo lastStatus = statuses.get(lastIndex);
 
                     String[] ret = DeviceInfoHelper.getStatusTexts(getApplication(), lastStatus, vehicleInfo, false);
                     BitmapDescriptor bitmap = BitmapDescriptorFactory.fromResource(DeviceInfoHelper.getVehicleIcon(vehicleInfo.getDevType(), lastStatus, vehicleInfo.getIcon(), ret));
