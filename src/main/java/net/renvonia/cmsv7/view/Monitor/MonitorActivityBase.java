@@ -784,12 +784,12 @@ public class MonitorActivityBase extends BaseActivity {
      * A new index is stored before onDeviceChanged so the hook sees it. The same index, or -1,
      * calls onDeviceReselected instead.
      */
-    public final void selectDevice(int i) {
+    public final void selectDevice(int index) {
 
-        if (i != -1) {
-            if (selectedIndex != i) {
+        if (index != -1) {
+            if (selectedIndex != index) {
 
-                selectedIndex = i;
+                selectedIndex = index;
                 onDeviceChanged();
             } else {
 

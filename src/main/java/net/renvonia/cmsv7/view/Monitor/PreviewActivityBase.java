@@ -221,7 +221,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         return true;
     }
 
-    public final void controlFocus(int i) {
+    public final void controlFocus(int command) {
         if (!this.videoGroup.isFocusedPlaying()) {
             if (System.currentTimeMillis() - this.lastToastTime >= 3000L) {
                 ToastUtil.show(getActivity(), getString(StringResourceIds.preview_focus_not_viewing_tip));
@@ -234,7 +234,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
             return;
         }
         VideoGroupLayout videoGroupLayout = this.videoGroup;
-        videoGroupLayout.app.workers[videoGroupLayout.focusIndex].sendPtz(i);
+        videoGroupLayout.app.workers[videoGroupLayout.focusIndex].sendPtz(command);
     }
 
     @Override
