@@ -36,9 +36,9 @@ public class GeTuiIntentService extends GTIntentService {
     }
 
     @Override
-    public final Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int i) {
+    public final Intent registerReceiver(BroadcastReceiver receiver, IntentFilter filter, int flags) {
         Log.d("GetuiSdkDemo", "registerReceiver -> 11filter = " + filter.toString());
-        return super.registerReceiver(receiver, filter, i);
+        return super.registerReceiver(receiver, filter, flags);
     }
 
     /**
