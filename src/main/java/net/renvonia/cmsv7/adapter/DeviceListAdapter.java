@@ -166,13 +166,13 @@ public class DeviceListAdapter extends BaseAdapter implements SectionIndexer {
     }
 
     @Override
-    public Object getItem(int i) {
-        return nodeListToShow.get(i);
+    public Object getItem(int position) {
+        return nodeListToShow.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
