@@ -142,7 +142,7 @@ public class MyReceiver extends BroadcastReceiver {
 		}
 	}
 	
-	private void startActivityForResult(Intent mIntent, int i) {
+	private void startActivityForResult(Intent mIntent, int requestCode) {
 		
 	}
 
