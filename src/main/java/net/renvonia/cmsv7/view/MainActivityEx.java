@@ -325,8 +325,8 @@ public class MainActivityEx extends AppCompatActivity
 		    mLstIconSel.add(nIndex, id_2);
 	}
 	
-	private View getView(String str,Intent intent) {
-		    return mManager.startActivity(str, intent).getDecorView();		    
+	private View getView(String id,Intent intent) {
+		    return mManager.startActivity(id, intent).getDecorView();		    
 	}
 	
 	final class FlashAlarmGpsInfoTask extends TimerTask {
