@@ -586,10 +586,10 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         } else if (view.equals(this.threeDLayout)) {
             if (this.ready && this.mapManager != null && this.canNavigate) {
                 boolean show3D = Boolean.valueOf(!this.app.map3D).booleanValue();
-                SharedPreferences.Editor edit2 = this.prefs.edit();
+                SharedPreferences.Editor edit = this.prefs.edit();
                 this.app.map3D = show3D;
-                edit2.putBoolean("map_3D", show3D);
-                edit2.commit();
+                edit.putBoolean("map_3D", show3D);
+                edit.commit();
                 update3DButton(show3D);
                 this.mapManager.set3D(show3D);
             }
@@ -613,10 +613,10 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         } else if (view.equals(this.trafficLayout)) {
             if (this.ready && this.mapManager != null && this.canNavigate) {
                 boolean showTraffic = Boolean.valueOf(!this.app.trafficShow).booleanValue();
-                SharedPreferences.Editor edit3 = this.prefs.edit();
+                SharedPreferences.Editor edit = this.prefs.edit();
                 this.app.trafficShow = showTraffic;
-                edit3.putBoolean("traffic_show", showTraffic);
-                edit3.commit();
+                edit.putBoolean("traffic_show", showTraffic);
+                edit.commit();
                 updateTrafficIcon(showTraffic);
                 this.mapManager.setTraffic(showTraffic);
             }
@@ -626,23 +626,23 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             boolean showParking = !this.app.showVehiStatus2;
             this.app.showVehiStatus2 = showParking;
             updateMapToggles();
-            SharedPreferences.Editor edit4 = this.prefs.edit();
-            edit4.putBoolean("vehi_status2", showParking);
-            edit4.commit();
+            SharedPreferences.Editor edit = this.prefs.edit();
+            edit.putBoolean("vehi_status2", showParking);
+            edit.commit();
         } else if (view.equals(this.forwardReverseLayout)) {
             boolean showDirection = !this.app.showVehiStatus1;
             this.app.showVehiStatus1 = showDirection;
             updateMapToggles();
-            SharedPreferences.Editor edit5 = this.prefs.edit();
-            edit5.putBoolean("vehi_status1", showDirection);
-            edit5.commit();
+            SharedPreferences.Editor edit = this.prefs.edit();
+            edit.putBoolean("vehi_status1", showDirection);
+            edit.commit();
         } else if (view.equals(this.speedShowLayout)) {
             boolean showSpeed = !this.app.showVehiStatus3;
             this.app.showVehiStatus3 = showSpeed;
             updateMapToggles();
-            SharedPreferences.Editor edit6 = this.prefs.edit();
-            edit6.putBoolean("vehi_status3", showSpeed);
-            edit6.commit();
+            SharedPreferences.Editor edit = this.prefs.edit();
+            edit.putBoolean("vehi_status3", showSpeed);
+            edit.commit();
         } else if (view.equals(this.locationLayout)) {
             boolean trackingOn = !this.tracking;
             this.tracking = trackingOn;
@@ -882,9 +882,9 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         } else if (compoundButton.equals(this.abbrSwitch)) {
             if (this.app.openAbbr != isChecked) {
                 this.app.openAbbr = isChecked;
-                SharedPreferences.Editor edit2 = this.prefs.edit();
-                edit2.putBoolean("open_abbr", isChecked);
-                edit2.commit();
+                SharedPreferences.Editor edit = this.prefs.edit();
+                edit.putBoolean("open_abbr", isChecked);
+                edit.commit();
                 refreshVehicleNames(true);
             }
         } else if (compoundButton.equals(this.clusterSwitch) && this.ready && this.mapManager != null && this.canNavigate && this.app.markerCluster != isChecked) {
