@@ -722,10 +722,10 @@ public class MainActivityEx extends AppCompatActivity
 							}
 
 							
-					        String str = messageInfo.getArmPostion();					           	        
-	                       	if ( str != null) {	
+					        String armPosition = messageInfo.getArmPostion();					           	        
+	                       	if ( armPosition != null) {	
 	                        	     boolean bIsEnd=false;  	                        	     	                        	 
-	                        	     String address=mMapVehiAlarmGpsInfoWithPos.get(str);
+	                        	     String address=mMapVehiAlarmGpsInfoWithPos.get(armPosition);
 	                        	     if(address!=null && !address.isEmpty()) {
 	                        	    	 messageInfo.setAddress(address);
 	                        	    	 messageInfo.setbIsAddress(true);
@@ -734,7 +734,7 @@ public class MainActivityEx extends AppCompatActivity
 	                        	     }
 	                        	     
 	                        	     if (!bIsEnd) {	
-		          	                    String[] strLatLngArray = str.split(",");	          	                    
+		          	                    String[] strLatLngArray = armPosition.split(",");	          	                    
 						                for (int i = 0; i < strLatLngArray.length; i++) {
 						                	  if (strLatLngArray[i] != null && !strLatLngArray[i].equals("")) {
 													if (i == 0) {
@@ -1070,10 +1070,10 @@ public class MainActivityEx extends AppCompatActivity
 	        	      } 
         	      }
         	      
-        	        String str = messageInfo.getArmPostion();                 	      	                      	
-               		if ( str != null) {	
+        	        String armPosition = messageInfo.getArmPostion();                 	      	                      	
+               		if ( armPosition != null) {	
 	                    	 boolean bIsEnd=false; 
-	                    	 String address=mMapVehiAlarmGpsInfoWithPos.get(str);
+	                    	 String address=mMapVehiAlarmGpsInfoWithPos.get(armPosition);
 	                    	 if(address!=null && !address.isEmpty()) {
 	                    		 messageInfo.setAddress(address);
 	                    		 messageInfo.setbIsAddress(true);
@@ -1081,7 +1081,7 @@ public class MainActivityEx extends AppCompatActivity
 	                    	 }
 	                    	 
 	                    	 if(!bIsEnd){
-	                    		 address=mMapVehiAlarmGpsInfoWithPosEnd.get(str);
+	                    		 address=mMapVehiAlarmGpsInfoWithPosEnd.get(armPosition);
 		                    	 if(address!=null && !address.isEmpty()) {
 		                    		 messageInfo.setAddress(address);
 		                    		 messageInfo.setbIsAddress(true);
@@ -1090,7 +1090,7 @@ public class MainActivityEx extends AppCompatActivity
 	                    	 }
 	                    	  	                    	  
 	    	                 if (!bIsEnd) {	
-	    	                 	    String[] strLatLngArray = str.split(",");                	       	                      	    	                       	               
+	    	                 	    String[] strLatLngArray = armPosition.split(",");                	       	                      	    	                       	               
 		    	                for (int i = 0; i < strLatLngArray.length; i++) {
 		    	                	  if (strLatLngArray[i] != null && !strLatLngArray[i].equals("")) {
 		    	            			if (i == 0) {
