@@ -1597,7 +1597,7 @@ public class MainActivity extends TabActivity {
 	public class PushAlarmMessageReceiver extends BroadcastReceiver {
 
 		@Override
-		public final void onReceive(Context paramContext, Intent intent) {
+		public final void onReceive(Context context, Intent intent) {
 			if (!GViewerApp.pushEnabled && !"net.renvonia.MESSAGE_RECEIVEDSIGNOUT_CMSV7".equals(intent.getAction())
 					&& !"net.renvonia.MESSAGE_PLAYBACK_FULLSCREEN".equals(intent.getAction())) {
 				return;

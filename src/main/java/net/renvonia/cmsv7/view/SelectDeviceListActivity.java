@@ -363,12 +363,12 @@ public class SelectDeviceListActivity extends Activity{
 				if (app.selectDevIdNos == null) {
 					app.selectDevIdNos = "";
 				}
-				String str = app.selectDevIdNos;
+				String selectedIdnos = app.selectDevIdNos;
 				ConcurrentHashMap concurrentHashMap = selectedIds;
-				if (!(str.equals(""))) {
+				if (!(selectedIdnos.equals(""))) {
 					// Duplicate ids collapse because they are used as map keys. split drops
 					// trailing empty strings, but an empty segment in the middle is still stored.
-					String[] ids = str.split(",");
+					String[] ids = selectedIdnos.split(",");
 					for (int i = 0; i < ids.length; i++) {
 						String id = ids[i];
 						concurrentHashMap.put(id, id);
