@@ -7307,15 +7307,15 @@ public class GpsUtil {
 	 * to alarmList, otherwise to statusList. Every call that passes through here adds exactly one
 	 * entry to one of the two lists.
 	 */
-	public static void insertAlarmStatus(GViewerApp context,int alarmType,List<String> alarmList,List<String> statusList,String str)
+	public static void insertAlarmStatus(GViewerApp context,int alarmType,List<String> alarmList,List<String> statusList,String text)
 	{
 		if(context.checkAlarmShield(alarmType))
 		{
-			alarmList.add(str);
+			alarmList.add(text);
 		}
 		else
 		{
-			statusList.add(str);
+			statusList.add(text);
 		}
 		
 	}
