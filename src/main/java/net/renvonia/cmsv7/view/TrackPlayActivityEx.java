@@ -268,7 +268,7 @@ public class TrackPlayActivityEx extends Activity implements
 				IsDoubleDev = true;
 
 				for (int i = 0; i < mTrackDevice.getDeviceSize(); i++) {
-					StandardDeviceInfo device = (StandardDeviceInfo) mTrackDevice.getLstDevice()
+					StandardDeviceInfo device = mTrackDevice.getLstDevice()
 							.get(i);
 
 					BaseDataBean bean = new BaseDataBean();
