@@ -795,7 +795,7 @@ public class MonitorActivity extends AppCompatActivity {
 
         VehicleInfo vi = mVehicleList.get(mMapDevIndex);
         DeviceStatusInfo ds = vi.getStatus();
-        GeoPoint gp = (GeoPoint) mMapDevLocations.get(vi.getVehiIDNO());
+        GeoPoint gp = mMapDevLocations.get(vi.getVehiIDNO());
 
         // An entry in mMapDevLocations means a marker already exists. Otherwise one is added when
         // the position is valid, and a message is shown when it is not.
