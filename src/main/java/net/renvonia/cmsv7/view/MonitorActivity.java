@@ -445,8 +445,7 @@ public class MonitorActivity extends AppCompatActivity {
             if (listSize > DEVICE_LIST_LIMIT_MAX) {
                 listSize = DEVICE_LIST_LIMIT_MAX;
             }
-            int mapDevCount = listSize;
-            gViewerApp.setMapDevCount(mapDevCount);
+            gViewerApp.setMapDevCount(listSize);
 
             mIsFlashAll = false;
             mFlashAllLeftSecond = FLASH_ALL_TIME;

@@ -932,8 +932,7 @@ public class SplashActivity extends Activity{
 				lite.setPassword(pwd);
 
 				//第一个与当前登录账号相同的账号移至首位
-				int s = i;
-				Collections.swap(loginHistory, s, 0);
+				Collections.swap(loginHistory, i, 0);
 				
 				newAccount = false;
 				break;
