@@ -408,13 +408,13 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
             // no further round is scheduled.
             if (this.lastCount < this.vehicleList.size()) {
                 this.requestTimeout += 10000;
-                Message message2 = new Message();
-                message2.what = 27;
+                Message nextRound = new Message();
+                nextRound.what = 27;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("isGpsInfo", gpsInfo);
                 bundle.putString("frashNoVehi", skipIdno);
-                message2.setData(bundle);
-                this.handler.sendMessageDelayed(message2, 1000L);
+                nextRound.setData(bundle);
+                this.handler.sendMessageDelayed(nextRound, 1000L);
             }
         } else if (what != 28) {
             if (what == 25) {
@@ -429,19 +429,19 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 this.requestTimeout = 10000;
                 boolean gpsInfo = message.getData().getBoolean("isGpsInfo", false);
                 String vehiIDNO = ((VehicleInfo) this.vehicleList.get(this.currentIndex)).getVehiIDNO();
-                Message message3 = new Message();
-                message3.what = 27;
-                Bundle bundle2 = new Bundle();
-                bundle2.putBoolean("isGpsInfo", gpsInfo);
-                bundle2.putString("frashNoVehi", vehiIDNO);
-                message3.setData(bundle2);
-                this.handler.sendMessageDelayed(message3, 1000L);
-                Message message4 = new Message();
-                message4.what = 12;
-                Bundle bundle3 = new Bundle();
-                bundle3.putBoolean("isCountNum", true);
-                message4.setData(bundle3);
-                this.handler.sendMessageDelayed(message4, 2000L);
+                Message batchMessage = new Message();
+                batchMessage.what = 27;
+                Bundle batchData = new Bundle();
+                batchData.putBoolean("isGpsInfo", gpsInfo);
+                batchData.putString("frashNoVehi", vehiIDNO);
+                batchMessage.setData(batchData);
+                this.handler.sendMessageDelayed(batchMessage, 1000L);
+                Message statusMessage = new Message();
+                statusMessage.what = 12;
+                Bundle statusData = new Bundle();
+                statusData.putBoolean("isCountNum", true);
+                statusMessage.setData(statusData);
+                this.handler.sendMessageDelayed(statusMessage, 2000L);
             } else if (what == 12) {
                 if (!this.disabled) {
                     boolean countNum = message.getData().getBoolean("isCountNum", false);
@@ -476,9 +476,9 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                         this.currentIndex = index;
                         requestCurrentVehicle();
                     }
-                    Message message5 = new Message();
-                    message5.what = 10;
-                    this.handler.sendMessage(message5);
+                    Message panelMessage = new Message();
+                    panelMessage.what = 10;
+                    this.handler.sendMessage(panelMessage);
                 }
             } else if (what == 10) {
                 // autoRefresh also serves as the visibility flag of the function panel, so
