@@ -554,7 +554,7 @@ public class MonitorActivity extends AppCompatActivity {
                     updateDeviceInMap(false, true);
                 }
             } else {
-                mMapDevIndex = -1;
+                mMapDevIndex = MAP_DEV_INDEX_NULL;
             }
 
             //统计当前设备列表的设备状态数
@@ -1663,7 +1663,7 @@ public class MonitorActivity extends AppCompatActivity {
      */
     private void showDriverName() {
         //车辆列表为空或未选中设备时不处理
-        if (mVehicleList != null && mMapDevIndex != -1) {
+        if (mVehicleList != null && mMapDevIndex != MAP_DEV_INDEX_NULL) {
             VehicleInfo vi = mVehicleList.get(mMapDevIndex);
             DeviceStatusInfo ds = vi.getStatus();
             if (vi == null && ds != null) {

@@ -1021,7 +1021,7 @@ public class MonitorActivityBk extends AppCompatActivity {
     }
 
     private void showCurrentDevice() {
-        if (mMapDevIndex != -1) {
+        if (mMapDevIndex != MAP_DEV_INDEX_NULL) {
             VehicleInfo vehicle = mVehicleList.get(mMapDevIndex);
 
             // show info
@@ -1327,7 +1327,7 @@ public class MonitorActivityBk extends AppCompatActivity {
      * The position is read from the application's status store, not from the vehicle object.
      */
     private GeoPoint getCurrentDevicePosition() {
-        if (mMapDevIndex != -1) {
+        if (mMapDevIndex != MAP_DEV_INDEX_NULL) {
             VehicleInfo vehicle = mVehicleList.get(mMapDevIndex);
             DeviceStatusInfo status = gViewerApp.getVehicleStatus(vehicle.getVehiIDNO());
 
@@ -1347,7 +1347,7 @@ public class MonitorActivityBk extends AppCompatActivity {
     private void showDriverName() {
         // The label source depends on the toggle. In driver mode the order is the status
         // in-vehicle driver, then the vehicle's bound driver name, then the placeholder.
-        if (mVehicleList == null || mMapDevIndex == -1) {
+        if (mVehicleList == null || mMapDevIndex == MAP_DEV_INDEX_NULL) {
             return;
         }
 
