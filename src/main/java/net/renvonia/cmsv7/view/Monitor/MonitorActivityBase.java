@@ -1070,9 +1070,9 @@ public class MonitorActivityBase extends BaseActivity {
         recyclerView.setLayoutManager(layoutManager);
         new PagerSnapHelper().attachToRecyclerView(recyclerView);
 
-        PagerGridLayoutManager layoutManager2 = new PagerGridLayoutManager(1, 5);
-        layoutManager2.init();
-        gpsRecyclerView.setLayoutManager(layoutManager2);
+        PagerGridLayoutManager gpsLayoutManager = new PagerGridLayoutManager(1, 5);
+        gpsLayoutManager.init();
+        gpsRecyclerView.setLayoutManager(gpsLayoutManager);
         new PagerSnapHelper().attachToRecyclerView(gpsRecyclerView);
 
 

@@ -674,7 +674,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         ArrayList<DeviceStatusInfo> statuses = deviceStatusList;
         DeviceStatusInfo deviceStatusInfo = statuses.get(currentIndex);
         String[] statusTexts = DeviceInfoHelper.getStatusTexts(getApplication(), deviceStatusInfo, vehicleInfo, false);
-        BitmapDescriptor bitmapDescriptor2 = BitmapDescriptorFactory.fromResource(DeviceInfoHelper.getVehicleIcon(vehicleInfo.getDevType(), deviceStatusInfo, vehicleInfo.getIcon(), statusTexts));
+        BitmapDescriptor vehicleIcon = BitmapDescriptorFactory.fromResource(DeviceInfoHelper.getVehicleIcon(vehicleInfo.getDevType(), deviceStatusInfo, vehicleInfo.getIcon(), statusTexts));
         updateStatusInfo(deviceStatusInfo, statusTexts[0], statusTexts[1], currentIndex);
         String vehiName = vehicleInfo.getVehiNameShow(app.showDriver, app.openAbbr);
         String statusText = CoordinateConverter.getStatusText(vehicleInfo.isPerson(), app, deviceStatusInfo, context);
@@ -686,24 +686,24 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
         // they are built again. Title colour -1 is opaque white and -65536 is opaque red in ARGB.
         if (currentIndex == 0) {
             if (startMarker == null) {
-                MarkerOptions draggable = new MarkerOptions().position((LatLng) positions.get(currentIndex)).icon(startIcon).zIndex(1).clickable(false).draggable(false);
-                draggable.rotate(0.0f);
+                MarkerOptions startMarkerOptions = new MarkerOptions().position((LatLng) positions.get(currentIndex)).icon(startIcon).zIndex(1).clickable(false).draggable(false);
+                startMarkerOptions.rotate(0.0f);
                 TitleOptions titleOptions = new TitleOptions();
                 titleOptions.text(context.getString(StringIds.track_play_start)).titleFontSize(36).titleFontColor(-1).titleBgColor(-65536).titleRotate(0.0f).titleAnchor(-0.3f, -0.3f);
-                draggable.titleOptions(titleOptions);
-                startMarker = (Marker) baiduMap.addOverlay(draggable);
+                startMarkerOptions.titleOptions(titleOptions);
+                startMarker = (Marker) baiduMap.addOverlay(startMarkerOptions);
                 mapStatus = new MapStatus.Builder().target((LatLng) positions.get(currentIndex)).zoom(16.0f).rotate(0.0f).build();
                 baiduMap.setMapStatus(MapStatusUpdateFactory.newMapStatus(mapStatus));
             }
             if (vehicleMarker == null) {
-                MarkerOptions draggable2 = new MarkerOptions().position((LatLng) positions.get(currentIndex)).icon(bitmapDescriptor2).zIndex(3).clickable(true).draggable(false);
-                TitleOptions titleOptions2 = new TitleOptions();
-                bitmapDescriptor = bitmapDescriptor2;
-                titleOptions2.text(vehicleInfo.getVehiName(app.openAbbr)).titleFontSize(36).titleFontColor(-1).titleBgColor(-65536).titleRotate(0.0f).titleAnchor(-0.3f, -0.3f);
-                draggable2.titleOptions(titleOptions2);
-                vehicleMarker = (Marker) baiduMap.addOverlay(draggable2);
+                MarkerOptions vehicleMarkerOptions = new MarkerOptions().position((LatLng) positions.get(currentIndex)).icon(vehicleIcon).zIndex(3).clickable(true).draggable(false);
+                TitleOptions vehicleTitleOptions = new TitleOptions();
+                bitmapDescriptor = vehicleIcon;
+                vehicleTitleOptions.text(vehicleInfo.getVehiName(app.openAbbr)).titleFontSize(36).titleFontColor(-1).titleBgColor(-65536).titleRotate(0.0f).titleAnchor(-0.3f, -0.3f);
+                vehicleMarkerOptions.titleOptions(vehicleTitleOptions);
+                vehicleMarker = (Marker) baiduMap.addOverlay(vehicleMarkerOptions);
             } else {
-                bitmapDescriptor = bitmapDescriptor2;
+                bitmapDescriptor = vehicleIcon;
             }
             if (infoWindow == null) {
                 infoWindow = new InfoWindow(popupView, (LatLng) positions.get(currentIndex), -17);
@@ -713,7 +713,7 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
             playLayout.setVisibility(View.VISIBLE);
             statusInfoLayout.setVisibility(View.VISIBLE);
         } else {
-            bitmapDescriptor = bitmapDescriptor2;
+            bitmapDescriptor = vehicleIcon;
         }
         // A resolved address is looked up only while begAddressResolved is empty. If resolution
         // keeps returning null or empty, the raw address is shown and the lookup is retried on
