@@ -562,11 +562,11 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                     // The text between the first "(" and the next ")" is taken as the number, so
                     // "A(123)" gives "123". Without a "(", the whole driver string goes to
                     // callPhone.
-                    String[] split = phone.split("\\(");
-                    if (split.length > 1) {
-                        String[] split2 = split[1].split("\\)");
-                        if (split2.length > 0) {
-                            phone = split2[0];
+                    String[] parts = phone.split("\\(");
+                    if (parts.length > 1) {
+                        String[] numberParts = parts[1].split("\\)");
+                        if (numberParts.length > 0) {
+                            phone = numberParts[0];
                         }
                     }
                 }
@@ -666,10 +666,10 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
                 }
                 if (this.speechRecognizer != null) {
                     setSpeechParams();
-                    int startListening = this.speechRecognizer.startListening(this.iconClickListener);
+                    int errorCode = this.speechRecognizer.startListening(this.iconClickListener);
                     // A nonzero return code from startListening is appended to the error toast.
-                    if (startListening != 0) {
-                        showToast(getString(StringRes.recognizer_dictation_error) + startListening);
+                    if (errorCode != 0) {
+                        showToast(getString(StringRes.recognizer_dictation_error) + errorCode);
                     }
                 }
             }
