@@ -283,11 +283,11 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
     }
 
     /**
-     * The selectable range runs from 2000-01-01 00:00:00 to now with the year set to year + 10.
-     * Example: year = 2024 gives an upper bound in 2034. The dialog is shown before its type, range
+     * The selectable range runs from 2000-01-01 00:00:00 to now with the year set to i2 + 10.
+     * Example: i2 = 2024 gives an upper bound in 2034. The dialog is shown before its type, range
      * and selection are set.
      */
-    public final DateRangeDialog showDateRangeDialog(Date date, int pickerType, int year) {
+    public final DateRangeDialog showDateRangeDialog(Date date, int i, int i2) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(1, 2000);
         calendar.set(2, 0);
@@ -295,15 +295,15 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         calendar.set(11, 0);
         calendar.set(12, 0);
         calendar.set(13, 0);
-        Date minDate = calendar.getTime();
-        Calendar maxCalendar = Calendar.getInstance();
-        maxCalendar.set(1, year + 10);
-        Date maxDate = maxCalendar.getTime();
+        Date time = calendar.getTime();
+        Calendar calendar2 = Calendar.getInstance();
+        calendar2.set(1, i2 + 10);
+        Date time2 = calendar2.getTime();
         DateRangeDialog dateRangeDialog = new DateRangeDialog(this);
         dateRangeDialog.show();
         dateRangeDialog.setTitle(getString(StringResourceIds.select_time));
-        dateRangeDialog.setPickerType(pickerType);
-        dateRangeDialog.setDateRange(minDate, maxDate);
+        dateRangeDialog.setPickerType(i);
+        dateRangeDialog.setDateRange(time, time2);
         dateRangeDialog.setSelectedDate(date);
         return dateRangeDialog;
     }
