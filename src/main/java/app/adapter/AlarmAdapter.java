@@ -139,9 +139,9 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
                 holder1.riskView.setText(riskString);
                 // Action codes are 0 for the row, 1 for delete and 2 for share. Each listener
                 // keeps the position from this bind.
-                holder1.layout.setOnClickListener(new PushAlarmClickListener(this, position, (int) 0));
-                holder1.deleteButton.setOnClickListener(new PushAlarmClickListener(this, position, (int) 1));
-                holder1.shareLayout.setOnClickListener(new PushAlarmClickListener(this, position, (int) 2));
+                holder1.layout.setOnClickListener(new PushAlarmClickListener(this, position, 0));
+                holder1.deleteButton.setOnClickListener(new PushAlarmClickListener(this, position, 1));
+                holder1.shareLayout.setOnClickListener(new PushAlarmClickListener(this, position, 2));
             }
         } else if (this.footerHidden) {
             FooterHolder footerHolder = (FooterHolder) holder;

@@ -111,7 +111,7 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
     * holder casts below rely on.
     */
    public final int getChildType(int groupPosition, int childPosition) {
-      int childType = ((CerEnterChildBean)((CerEnterGroupBean)this.groups.get(groupPosition)).getChildCerEnterLst().get(childPosition)).getnChildType();
+      int childType = ((CerEnterGroupBean)this.groups.get(groupPosition)).getChildCerEnterLst().get(childPosition).getnChildType();
       if (childType == 0) {
          return 0;
       } else if (childType == 1) {
@@ -139,9 +139,9 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
     * class for this child type.
     */
    public final View getChildView(int groupPosition, int childPosition, boolean isLastChild, View convertView, ViewGroup parent) {
-      int childType = ((CerEnterChildBean)((CerEnterGroupBean)this.groups.get(groupPosition)).getChildCerEnterLst().get(childPosition)).getnChildType();
-      String logoPath = ((CerEnterChildBean)((CerEnterGroupBean)this.groups.get(groupPosition)).getChildCerEnterLst().get(childPosition)).getLogoPath();
-      CerEnterChildBean bean = (CerEnterChildBean)((CerEnterGroupBean)this.groups.get(groupPosition)).getChildCerEnterLst().get(childPosition);
+      int childType = ((CerEnterGroupBean)this.groups.get(groupPosition)).getChildCerEnterLst().get(childPosition).getnChildType();
+      String logoPath = ((CerEnterGroupBean)this.groups.get(groupPosition)).getChildCerEnterLst().get(childPosition).getLogoPath();
+      CerEnterChildBean bean = ((CerEnterGroupBean)this.groups.get(groupPosition)).getChildCerEnterLst().get(childPosition);
       View v;
       Bitmap bitmap;
       // This switch reads the raw nChildType, not getChildType, so a value outside 0 to 6 takes

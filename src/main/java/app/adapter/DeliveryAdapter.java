@@ -60,7 +60,7 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
         TextDeliveryHolder textDeliveryHolder = (TextDeliveryHolder) holder;
         // An empty string keeps its row but hides the layout, so positions stay aligned with items
         // and checked.
-        if (!((String) this.items.get((int) position)).isEmpty()) {
+        if (!((String) this.items.get(position)).isEmpty()) {
             textDeliveryHolder.textLayout.setVisibility(View.VISIBLE);
             // Tapping the row sends action 0, which makes it the single checked entry. The delete
             // icon sends action 1.
@@ -77,7 +77,7 @@ public final class DeliveryAdapter extends RecyclerView.Adapter {
         } else
             textDeliveryHolder.textLayout.setVisibility(View.GONE);
         // The text is set even on hidden rows.
-        textDeliveryHolder.textView.setText((CharSequence) this.items.get((int) position));
+        textDeliveryHolder.textView.setText((CharSequence) this.items.get(position));
     }
 
     @Override

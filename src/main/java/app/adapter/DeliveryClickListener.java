@@ -44,10 +44,10 @@ public final class DeliveryClickListener implements View.OnClickListener {
                 for (i = 0; i < 10; ++i)
                     this.adapter.checked[i] = false;
                 this.adapter.checked[this.position] = true;
-                ((TaggedDispatcher) this.adapter.itemClickListener).onItemButtonClick((int) this.position, v);
+                ((TaggedDispatcher) this.adapter.itemClickListener).onItemButtonClick(this.position, v);
                 break;
             default:
-                ((TaggedDispatcher) this.adapter.itemClickListener).onItemButtonClick((int) this.position, v);
+                ((TaggedDispatcher) this.adapter.itemClickListener).onItemButtonClick(this.position, v);
         }
     }
 }

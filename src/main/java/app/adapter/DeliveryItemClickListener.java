@@ -37,11 +37,11 @@ public final class DeliveryItemClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 if (this.owner.itemClickListener != null)
-                    ((AlarmItemClickListener) this.owner.itemClickListener).onItemClick((int) this.position, v);
+                    ((AlarmItemClickListener) this.owner.itemClickListener).onItemClick(this.position, v);
                 break;
             default:
                 if (this.owner.itemClickListener != null)
-                    ((AlarmItemClickListener) this.owner.itemClickListener).onItemClick((int) this.position, v);
+                    ((AlarmItemClickListener) this.owner.itemClickListener).onItemClick(this.position, v);
                 break;
         }
     }

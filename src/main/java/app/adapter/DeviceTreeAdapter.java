@@ -61,11 +61,11 @@ public final class DeviceTreeAdapter extends BaseAdapter implements SectionIndex
 		int allOnlineNum = 0;
 		for (int i = 0; i < aRoot.size(); i++)
 		{
-			allOnlineNum = allOnlineNum + countOnlineNodes(((ListNode) aRoot.get(i)).getChildren());
+			allOnlineNum = allOnlineNum + countOnlineNodes(aRoot.get(i).getChildren());
 			
-			if (((ListNode) aRoot.get(i)).isLeafOrNot() == true)
+			if (aRoot.get(i).isLeafOrNot() == true)
 			{
-				String strVehiNO = ((ListNode) aRoot.get(i)).getOid();
+				String strVehiNO = aRoot.get(i).getOid();
 				
 				VehicleInfo device = app.getVehicleByPlate(strVehiNO);
 				if (device != null)
@@ -96,8 +96,8 @@ public final class DeviceTreeAdapter extends BaseAdapter implements SectionIndex
 		int allNum = 0;
 		for (int i = 0; i < aRoot.size(); i++)
 		{
-			allNum = allNum + countAllNodes(((ListNode) aRoot.get(i)).getChildren());
-			allNum = allNum + ((ListNode) aRoot.get(i)).getAllNum();
+			allNum = allNum + countAllNodes(aRoot.get(i).getChildren());
+			allNum = allNum + aRoot.get(i).getAllNum();
 		}
 		return allNum;
 	}
@@ -114,7 +114,7 @@ public final class DeviceTreeAdapter extends BaseAdapter implements SectionIndex
 			{
 				(children.get(i)).setSelect(select);
 				
-				setSelectRecursive((ListNode) children.get(i), select);
+				setSelectRecursive(children.get(i), select);
 			}
 		}
 	}
@@ -133,7 +133,7 @@ public final class DeviceTreeAdapter extends BaseAdapter implements SectionIndex
 		{
 			for (int i = 0; i < children.size(); i++)
 			{
-				collectNodes((ListNode) children.get(i));
+				collectNodes(children.get(i));
 			}
 		}
 	}
@@ -149,7 +149,7 @@ public final class DeviceTreeAdapter extends BaseAdapter implements SectionIndex
 			{
 				for (int i = 0; i < children.size(); i++)
 				{
-					addVisibleNodes((ListNode) children.get(i));
+					addVisibleNodes(children.get(i));
 				}
 			}
 		}
@@ -193,7 +193,7 @@ public final class DeviceTreeAdapter extends BaseAdapter implements SectionIndex
 			convertView.setTag(holder);
 		}
 		
-		node = (ListNode)visibleNodes.get(position);
+		node = visibleNodes.get(position);
 		String name = node.getName();
 	
 		boolean select = node.isSelect();
@@ -267,7 +267,7 @@ public final class DeviceTreeAdapter extends BaseAdapter implements SectionIndex
 		if (sectionIndex == 33)
 			return 0;
 		for (int i = 0; i < getCount(); i++) {
-			if (((ListNode) visibleNodes.get(i)).getLetter().toUpperCase().charAt(0) == sectionIndex) {
+			if (visibleNodes.get(i).getLetter().toUpperCase().charAt(0) == sectionIndex) {
 				return i + 1; }
 		}
 		return -1;

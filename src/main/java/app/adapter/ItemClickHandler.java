@@ -39,8 +39,8 @@ public final class ItemClickHandler implements View.OnClickListener {
          if (comListener != null) {
             // The clicked item is added to the activity's sourceList as a WebViewVehiInfoBean. The
             // activity then finishes with -1, which is Activity.RESULT_OK, and no Intent.
-            String name = ((ComListBean)comAdapter.dataList.get(this.position)).getName();
-            int id = ((ComListBean)comAdapter.dataList.get(this.position)).getId();
+            String name = comAdapter.dataList.get(this.position).getName();
+            int id = comAdapter.dataList.get(this.position).getId();
             ComListListener callback = (ComListListener)comListener;
             int none = SelectComListActivity.NONE;
             SelectComListActivity comActivity = callback.activity;

@@ -61,13 +61,13 @@ public final class ItemClickListener2 implements View.OnClickListener {
                 ComListAdapter adapter=(ComListAdapter) this.self;
                 // The new state is the inverse of the stored flag. The checkbox image is changed
                 // directly, so the row shows the toggle without a rebind.
-                boolean isSelect= !((ComListBean) adapter.dataList.get(pos)).isSelect();
+                boolean isSelect= !adapter.dataList.get(pos).isSelect();
                 if(isSelect){
                     ((CompanyItemHolder) holder).selectBox.setBackgroundResource(DrawableIds.check_box_press);
                 }else{
                     ((CompanyItemHolder) holder).selectBox.setBackgroundResource(DrawableIds.check_box_normal);
                 }
-                ((ComListBean) adapter.dataList.get(pos)).setSelect(isSelect);
+                adapter.dataList.get(pos).setSelect(isSelect);
                 break;
             case 1:
                 CusMapAdapter cusAdapter= (CusMapAdapter) this.self;

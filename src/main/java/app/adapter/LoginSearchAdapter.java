@@ -127,8 +127,8 @@ public final class LoginSearchAdapter extends BaseAdapter {
                 loginOptionHolder.ipView.setText(((UserLoginLite) this.items.get(position)).getServerip());
                 // Tapping the text sends action 0 and tapping the delete icon sends action 1, each
                 // with the position captured at bind time.
-                loginOptionHolder.textLayout.setOnClickListener(new MessageClickListener(this, position, (int) 0));
-                loginOptionHolder.deleteView.setOnClickListener(new MessageClickListener(this, position, (int) 1));
+                loginOptionHolder.textLayout.setOnClickListener(new MessageClickListener(this, position, 0));
+                loginOptionHolder.deleteView.setOnClickListener(new MessageClickListener(this, position, 1));
                 break;
             default:
                 if (view == null) {

@@ -59,7 +59,7 @@ public final class PlaybackDownloadAdapter extends BaseAdapter {
         // back, so the tag must always be a PlaybackDownloadHolder.
         if (convertView == null) {
             holder = new PlaybackDownloadHolder();
-            v = (View) LayoutInflater.from(this.context).inflate(AppResources.Layout2.playback_download_item, null);
+            v = LayoutInflater.from(this.context).inflate(AppResources.Layout2.playback_download_item, null);
 
             holder.itemLayout = ((RelativeLayout) v.findViewById(AppResources.ViewIds.lyPlaybackDownLoadItem_lyitem));
             holder.dateText = ((TextView) v.findViewById(AppResources.ViewIds.lyPlaybackDownLoadItem_tvTimeDate));
