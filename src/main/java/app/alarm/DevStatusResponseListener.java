@@ -53,7 +53,7 @@ public final class DevStatusResponseListener extends JsonObjectResponseHandler {
 
                 for (int i=0;i<size;i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    DeviceStatusLite status = (DeviceStatusLite) StringUtils2.parseBean(jsonObject, DeviceStatusLite.class);
+                    DeviceStatusLite status = StringUtils2.parseBean(jsonObject, DeviceStatusLite.class);
                     // Each status is converted to DeviceStatusInfo and its GPS time is formatted
                     // before the app stores it.
                     DeviceStatusInfo newStatus = SplashActivity.convertStatus(status);

@@ -46,7 +46,7 @@ public final class DriverInfoListener extends JsonObjectResponseHandler {
                 // unchanged.
                 for (int i = 0; jsonArray != null && i < jsonArray.size(); i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    DriverInfoAll driverInfo = (DriverInfoAll) StringUtils2.parseBean(jsonObject, DriverInfoAll.class);
+                    DriverInfoAll driverInfo = StringUtils2.parseBean(jsonObject, DriverInfoAll.class);
                     // Both maps are keyed by driver id, so a repeated id overwrites the earlier
                     // entry. Nothing is cleared here, so drivers absent from this response stay in
                     // the maps.

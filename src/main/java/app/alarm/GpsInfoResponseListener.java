@@ -48,7 +48,7 @@ public final class GpsInfoResponseListener extends JsonObjectResponseHandler {
 
                 for (int i=0;i<size;i++) {
                     JSONObject jsonObject = jsonArray.getJSONObject(i);
-                    DeviceGpsLite gpsLite = (DeviceGpsLite) StringUtils2.parseBean(jsonObject, DeviceGpsLite.class);
+                    DeviceGpsLite gpsLite = StringUtils2.parseBean(jsonObject, DeviceGpsLite.class);
                     // Entries are applied one at a time and passed straight to updateDeviceGps,
                     // with no conversion step as device status has.
                     loader.viewerApp.updateDeviceGps(gpsLite);

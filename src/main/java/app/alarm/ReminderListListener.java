@@ -54,7 +54,7 @@ public final class ReminderListListener extends OrgJsonResponseHandler {
                     DeviceLiteDueRe r;
                     for (int i = 0; i < arrays.length(); i++) {
                         try {
-                            r = (DeviceLiteDueRe) StringUtils2.parseBean(arrays.getJSONObject(i), DeviceLiteDueRe.class);
+                            r = StringUtils2.parseBean(arrays.getJSONObject(i), DeviceLiteDueRe.class);
                             int rtype = r.getType();
                             boolean selected = false;
                             // typeMask 按位标记需要的提醒类型
