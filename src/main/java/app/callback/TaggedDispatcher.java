@@ -391,7 +391,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         // vehicles never use up the limit. A vehicle is shown when its GPS is valid
                         // or its status returns true from isAddDevMap.
                         for (int k = 0; k < size && added < monitorActivityBaseWeb.app.maxMapVehicles; k++) {
-                            VehicleInfo vehicleInfo = (VehicleInfo)monitorActivityBaseWeb.vehicleList.get(k);
+                            VehicleInfo vehicleInfo = monitorActivityBaseWeb.vehicleList.get(k);
                             DeviceStatusInfo deviceStatusInfo = vehicleInfo.getStatus();
                             if (vehicleInfo.isGpsValid() || deviceStatusInfo != null && deviceStatusInfo.isAddDevMap()) {
                                 // If no located vehicle is online, the first located one stays
@@ -790,7 +790,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                                     if (messages.size() == 0) {
                                         list.remove(i);
                                     } else {
-                                        PushAlarmMsg pushAlarmMsg = (PushAlarmMsg)vehicleAlarm.getmListPushAlarmMsg().get(0);
+                                        PushAlarmMsg pushAlarmMsg = vehicleAlarm.getmListPushAlarmMsg().get(0);
                                         vehicleAlarm.setVehiIDNO(pushAlarmMsg.getVehiIDNO());
                                         vehicleAlarm.setSpecialType(pushAlarmMsg.getSpecialType());
                                         vehicleAlarm.setTime(pushAlarmMsg.getTime());
