@@ -37,7 +37,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
    @Override
    public final int getItemViewType(int position) {
-      MessageRole role = ((ChatMessage)this.messages.get(position)).role;
+      MessageRole role = this.messages.get(position).role;
       byte viewType;
       if (role == MessageRole.USER_TEXT) {
          viewType = 0;
@@ -53,7 +53,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       ArrayList<ChatMessage> list = this.messages;
-      ChatMessage message = (ChatMessage)list.get(position);
+      ChatMessage message = list.get(position);
       if (holder instanceof TextViewHolder) {
          TextViewHolder textHolder = (TextViewHolder)holder;
          String text = message.text;
