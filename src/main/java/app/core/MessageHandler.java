@@ -212,7 +212,7 @@ public final class MessageHandler extends Handler {
                         // before login completes. One bad entry fails the whole step.
                         for (int count = statusArray.size(); index < count; index++) {
                             JSONObject item = statusArray.getJSONObject(index);
-                            DeviceStatusLite light = (DeviceStatusLite) StringUtils2.parseBean(item,
+                            DeviceStatusLite light = StringUtils2.parseBean(item,
                                     DeviceStatusLite.class);
                             DeviceStatusInfo info = SplashActivity.convertStatus(light);
                             info.formatGpsTime();
@@ -423,7 +423,7 @@ public final class MessageHandler extends Handler {
                         // The selected vehicle is prepended only when an index is set and the list
                         // is not empty. selectedIndex must then be a valid index into vehicleList.
                         if (base.selectedIndex != -1 && base.vehicleList.size() > 0
-                                && (vehicle = (VehicleInfo) base.vehicleList.get(base.selectedIndex)) != null) {
+                                && (vehicle = base.vehicleList.get(base.selectedIndex)) != null) {
                             idStr = vehicle.getDevIdnos() + ",";
                         }
 
@@ -520,7 +520,7 @@ public final class MessageHandler extends Handler {
             // arg1 must be a valid index into vehicleList; only emptiness is checked. Coordinates
             // are millionths of a degree, so 113943210 becomes 113.94321.
             int index = message.arg1;
-            VehicleInfo vehicle = (VehicleInfo) activity.vehicleList.get(index);
+            VehicleInfo vehicle = activity.vehicleList.get(index);
             DeviceStatusInfo status = vehicle.getStatus();
             if (status != null && status.isGpsValid()) {
                 double lng = status.getJingDu().intValue() / 1000000.0;
@@ -1179,7 +1179,7 @@ public final class MessageHandler extends Handler {
                 dialog.selectPresetButton = dialog.placeholderView.findViewById(ViewIds.tv_text_delivery_sure);
                 dialog.presetList = dialog.placeholderView.findViewById(ViewIds.rw_text_delivery);
                 dialog.presetAdapter = new DeliveryAdapter((Activity) dialog.context, dialog.presets);
-                dialog.presetList.setLayoutManager(new LinearLayoutManager((Context) dialog.context, LinearLayoutManager.VERTICAL, false));
+                dialog.presetList.setLayoutManager(new LinearLayoutManager(dialog.context, LinearLayoutManager.VERTICAL, false));
                 dialog.presetList.setAdapter(dialog.presetAdapter);
                 dialog.presetAdapter.setOnItemClickListener(dialog.delayedTask);
 
@@ -1502,7 +1502,7 @@ public final class MessageHandler extends Handler {
                                 String idStr = "";
                                 VehicleInfo vehicle;
                                 if (mf.selectedIndex != -1 && mf.vehicleList.size() > 0
-                                        && (vehicle = (VehicleInfo) mf.vehicleList.get(mf.selectedIndex)) != null) {
+                                        && (vehicle = mf.vehicleList.get(mf.selectedIndex)) != null) {
                                     idStr = vehicle.getDevIdnos() + ",";
                                 }
 
@@ -1576,7 +1576,7 @@ public final class MessageHandler extends Handler {
                     }
 
                     int index = message.arg1;
-                    VehicleInfo vehicle = (VehicleInfo) monitor.vehicleList.get(index);
+                    VehicleInfo vehicle = monitor.vehicleList.get(index);
                     DeviceStatusInfo status = vehicle.getStatus();
                     if (status != null && status.isGpsValid()) {
                         // arg1 must be a valid index. Coordinates are millionths of a degree, so
@@ -1645,7 +1645,7 @@ public final class MessageHandler extends Handler {
                             fragment.retryCount = 0;
                             fragment.loadTimeout = 10000;
                             boolean isGpsInfo = message.getData().getBoolean("isGpsInfo", false);
-                            String frashNoVehi = ((VehicleInfo) fragment.vehicleList.get(fragment.selectedIndex)).getVehiIDNO();
+                            String frashNoVehi = fragment.vehicleList.get(fragment.selectedIndex).getVehiIDNO();
 
                             Message freshVehicle = new Message();
                             freshVehicle.what = 27;
@@ -1691,7 +1691,7 @@ public final class MessageHandler extends Handler {
                             }
 
                             for (int i = 0; i < fragment.vehicleList.size(); i++) {
-                                if (((VehicleInfo) fragment.vehicleList.get(i)).getVehiIDNO().equals(vehiIdno)) {
+                                if (fragment.vehicleList.get(i).getVehiIDNO().equals(vehiIdno)) {
                                     selectIdno = i;
                                     break;
                                 }
@@ -1728,7 +1728,7 @@ public final class MessageHandler extends Handler {
                         // skipped, and vehicles without a status still advance the cursor.
                         for (int i = fragment.retryCount; i < fragment.vehicleList.size(); i++) {
                             if (i < fragment.loadTimeout) {
-                                VehicleInfo item = (VehicleInfo) fragment.vehicleList.get(i);
+                                VehicleInfo item = fragment.vehicleList.get(i);
                                 if (item.getStatus() != null && !frashNoVehi.equals(item.getVehiIDNO()))
                                     fragment.pushMarkerStatus(item, isGpsInfo, item.getStatus());
                                 ++fragment.retryCount;
