@@ -39,7 +39,7 @@ public final class CompanyResponseCallback extends OrgJsonResponseHandler {
             if (response != null && response.getInt("result") == 0) {
                 JSONArray companyArray = response.getJSONArray("company");
                 for (int i = 0; i < companyArray.length(); ++i) {
-                    DeviceGroup group = (DeviceGroup) StringUtils2.parseBean(companyArray.getJSONObject(i), DeviceGroup.class);
+                    DeviceGroup group = StringUtils2.parseBean(companyArray.getJSONObject(i), DeviceGroup.class);
                     VehicleTeam team = new VehicleTeam();
                     team.setId(group.getId());
                     team.setName(group.getName());

@@ -56,7 +56,7 @@ public final class SelectDeviceCallback implements RefreshListener, DeviceItemCl
                 selectDeviceListActivity.statusPopup.setFocusable(false);
                 for (int i = 0; i < 4; i++) {
                     SortListBean sortListBean = new SortListBean();
-                    sortListBean.setName((String) selectDeviceListActivity.filterTitles.get(i));
+                    sortListBean.setName(selectDeviceListActivity.filterTitles.get(i));
                     selectDeviceListActivity.sortItems.add(sortListBean);
                 }
                 SortListAdapter sortAdapter = new SortListAdapter(selectDeviceListActivity.activity, selectDeviceListActivity.sortItems, 1);
@@ -100,8 +100,8 @@ public final class SelectDeviceCallback implements RefreshListener, DeviceItemCl
                 // position indexes filterTitles, so it must be below its size. Tab 3's title then
                 // shows the chosen filter.
                 selectDeviceListActivity.filterIndex = position;
-                selectDeviceListActivity.tabTitles.set(3, (String) selectDeviceListActivity.filterTitles.get(position));
-                ((TabEntity) selectDeviceListActivity.tabItems.get(3)).setTitle((String) selectDeviceListActivity.tabTitles.get(3));
+                selectDeviceListActivity.tabTitles.set(3, selectDeviceListActivity.filterTitles.get(position));
+                selectDeviceListActivity.tabItems.get(3).setTitle(selectDeviceListActivity.tabTitles.get(3));
                 int filter = selectDeviceListActivity.filterIndex;
                 // Filters 0 and 3 have no sort order, so the icon is hidden. 4 is View.INVISIBLE
                 // and 0 is View.VISIBLE.

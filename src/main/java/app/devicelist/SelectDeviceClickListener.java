@@ -52,39 +52,39 @@ public final class SelectDeviceClickListener implements View.OnClickListener {
                 // One index bounded by allDevices walks every list. Another list is covered only
                 // as far as it is no longer than allDevices.
                 while (i < selectDeviceListActivity.allDevices.size()) {
-                    ((DevListBean) selectDeviceListActivity.allDevices.get(i)).setSelect(selectDeviceListActivity.allChecked);
+                    selectDeviceListActivity.allDevices.get(i).setSelect(selectDeviceListActivity.allChecked);
                     if (i < selectDeviceListActivity.onlineDevices.size()) {
-                        DevListBean bean = (DevListBean) selectDeviceListActivity.onlineDevices.get(i);
+                        DevListBean bean = selectDeviceListActivity.onlineDevices.get(i);
                         // The paired list is read at the same index, so it must be at least as
                         // long as its partner. The same holds for the moving/travelling, parked
                         // and idle pairs below.
-                        DevListBean pairedBean = (DevListBean) selectDeviceListActivity.onlineDevicesAll.get(i);
+                        DevListBean pairedBean = selectDeviceListActivity.onlineDevicesAll.get(i);
                         bean.setSelect(selectDeviceListActivity.allChecked);
                         pairedBean.setSelect(selectDeviceListActivity.allChecked);
                     }
                     if (i < selectDeviceListActivity.movingDevices.size()) {
-                        DevListBean bean = (DevListBean) selectDeviceListActivity.movingDevices.get(i);
-                        DevListBean pairedBean = (DevListBean) selectDeviceListActivity.travellingDevices.get(i);
+                        DevListBean bean = selectDeviceListActivity.movingDevices.get(i);
+                        DevListBean pairedBean = selectDeviceListActivity.travellingDevices.get(i);
                         bean.setSelect(selectDeviceListActivity.allChecked);
                         pairedBean.setSelect(selectDeviceListActivity.allChecked);
                     }
                     if (i < selectDeviceListActivity.parkedDevices.size()) {
-                        DevListBean bean = (DevListBean) selectDeviceListActivity.parkedDevices.get(i);
-                        DevListBean pairedBean = (DevListBean) selectDeviceListActivity.parkedDevicesAll.get(i);
+                        DevListBean bean = selectDeviceListActivity.parkedDevices.get(i);
+                        DevListBean pairedBean = selectDeviceListActivity.parkedDevicesAll.get(i);
                         bean.setSelect(selectDeviceListActivity.allChecked);
                         pairedBean.setSelect(selectDeviceListActivity.allChecked);
                     }
                     if (i < selectDeviceListActivity.idleDevices.size()) {
-                        DevListBean bean = (DevListBean) selectDeviceListActivity.idleDevices.get(i);
-                        DevListBean pairedBean = (DevListBean) selectDeviceListActivity.idleDevicesAll.get(i);
+                        DevListBean bean = selectDeviceListActivity.idleDevices.get(i);
+                        DevListBean pairedBean = selectDeviceListActivity.idleDevicesAll.get(i);
                         bean.setSelect(selectDeviceListActivity.allChecked);
                         pairedBean.setSelect(selectDeviceListActivity.allChecked);
                     }
                     if (i < selectDeviceListActivity.alarmDevices.size()) {
-                        ((DevListBean) selectDeviceListActivity.alarmDevices.get(i)).setSelect(selectDeviceListActivity.allChecked);
+                        selectDeviceListActivity.alarmDevices.get(i).setSelect(selectDeviceListActivity.allChecked);
                     }
                     if (i < selectDeviceListActivity.noPositionDevices.size()) {
-                        ((DevListBean) selectDeviceListActivity.noPositionDevices.get(i)).setSelect(selectDeviceListActivity.allChecked);
+                        selectDeviceListActivity.noPositionDevices.get(i).setSelect(selectDeviceListActivity.allChecked);
                     }
                     i++;
                 }

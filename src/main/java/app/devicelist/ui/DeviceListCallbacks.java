@@ -82,7 +82,7 @@ public final class DeviceListCallbacks implements InitListener,
         activity.velStatePopup.setFocusable(false);
         for (int i = 0; i < activity.velStateNames.size(); i++) {
           SortListBean sortListBean = new SortListBean();
-          sortListBean.setName((String) activity.velStateNames.get(i));
+          sortListBean.setName(activity.velStateNames.get(i));
           activity.velStateItems.add(sortListBean);
         }
         activity.velStateAdapter = new SortListAdapter(activity.context, activity.velStateItems, 1);
@@ -92,7 +92,7 @@ public final class DeviceListCallbacks implements InitListener,
       // Names are copied again on every show, so velStateNames must have at least as many entries
       // as velStateItems.
       for (int i = 0; i < activity.velStateItems.size(); i++) {
-        ((SortListBean) activity.velStateItems.get(i)).setName((String) activity.velStateNames.get(i));
+        ((SortListBean) activity.velStateItems.get(i)).setName(activity.velStateNames.get(i));
       }
       activity.velStateAdapter.notifyDataSetChanged();
       activity.velStatePopup.showAsDropDown(mTab, 1, 20);
@@ -129,8 +129,8 @@ public final class DeviceListCallbacks implements InitListener,
         // The position indexes velStateNames and becomes the tab 3 title. States 0 and 3 have no
         // sort order, so the sort button is hidden for them.
         activity.velStateIndex = position;
-        activity.tabTitles.set(3, (String) activity.velStateNames.get(position));
-        ((TabEntity) activity.tabEntities.get(3)).setTitle((String) activity.tabTitles.get(3));
+        activity.tabTitles.set(3, activity.velStateNames.get(position));
+        ((TabEntity) activity.tabEntities.get(3)).setTitle(activity.tabTitles.get(3));
         if (activity.velStateIndex == 0 || activity.velStateIndex == 3) {
           activity.sortButton.setVisibility(View.INVISIBLE);
         } else {
