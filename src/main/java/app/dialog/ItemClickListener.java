@@ -173,20 +173,20 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 			DevCompanyListActivity target5 = (DevCompanyListActivity)target;
 			DeviceTreeAdapter adapter = target5.adapter;
 
-			ListNode item3 = (ListNode)adapter.visibleNodes.get(position);
+			ListNode item3 = adapter.visibleNodes.get(position);
 			// A group row flips expansion on every node sharing its oid and rebuilds the visible
 			// rows. item3 is then cleared, so a group click never changes selection.
 			if (!item3.isLeafOrNot()) {
 				// Toggle expansion of the group and rebuild the visible rows
-				String oid3 = ((ListNode)adapter.visibleNodes.get(position)).getOid();
+				String oid3 = adapter.visibleNodes.get(position).getOid();
 
 				int i = 0;
 				while(true) {
 					if(i >= adapter.allNodes.size())
 						break;
-					if (((ListNode)adapter.allNodes.get(i)).getOid().equals(oid3)) {
-						boolean b = ((ListNode)adapter.allNodes.get(i)).getExpanded();
-						((ListNode)adapter.allNodes.get(i)).setExpanded(!b);
+					if (adapter.allNodes.get(i).getOid().equals(oid3)) {
+						boolean b = adapter.allNodes.get(i).getExpanded();
+						adapter.allNodes.get(i).setExpanded(!b);
 					}
 					i++;
 				}
@@ -228,7 +228,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 			
 		case 9:
 			PlaybackVodActivity target7 = (PlaybackVodActivity)target;
-			SearchFile file = (SearchFile)target7.fileList.get(position);
+			SearchFile file = target7.fileList.get(position);
 			
 			// Clicking the file already playing does nothing, so playback is not restarted.
 			Boolean isCurrent = false;
