@@ -30,13 +30,13 @@ public final class AlarmTimeComparator implements Comparator<Object> {
                 // 按 PushAlarmMsg 时间降序排列（时间新的排在前面）
                 PushAlarmMsg msg1 = (PushAlarmMsg) o1;
                 PushAlarmMsg msg2 = (PushAlarmMsg) o2;
-                return TimeUtils.compareTime(((PushAlarmMsg) msg2).getTime(), msg1.getTime());
+                return TimeUtils.compareTime(msg2.getTime(), msg1.getTime());
             }
             default: {
                 // 按 PushAlarmVehicleInfo 时间降序排列
                 PushAlarmVehicleInfo info1 = (PushAlarmVehicleInfo) o1;
                 PushAlarmVehicleInfo info2 = (PushAlarmVehicleInfo) o2;
-                return TimeUtils.compareTime(((PushAlarmVehicleInfo) info2).getTime(), info1.getTime());
+                return TimeUtils.compareTime(info2.getTime(), info1.getTime());
             }
         }
     }

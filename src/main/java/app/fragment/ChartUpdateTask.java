@@ -175,15 +175,15 @@ public final class ChartUpdateTask implements Runnable {
                 // like 250.5 takes the first branch.
                 if (fragment.maxSpeed > 160.0f && fragment.maxSpeed < 251.0f) {
                     fragment.leftAxis.setGranularity(50.0f);
-                    d = (((double) Math.ceil(25.0d)) + 0.5d) * 10.0d;
+                    d = (Math.ceil(25.0d) + 0.5d) * 10.0d;
                 } else if (!(fragment.maxSpeed > 250.0f) || !(fragment.maxSpeed < 501.0f)) {
                     if (fragment.maxSpeed > 500.0f) {
                         fragment.leftAxis.setGranularity(100.0f);
-                        d = (((double) Math.ceil(10.0d)) + 0.5d) * 100.0d;
+                        d = (Math.ceil(10.0d) + 0.5d) * 100.0d;
                     }
                 } else {
                     fragment.leftAxis.setGranularity(50.0f);
-                    d = (((double) Math.ceil(50.0d)) + 0.5d) * 10.0d;
+                    d = (Math.ceil(50.0d) + 0.5d) * 10.0d;
                 }
                 fragment.leftAxis.setAxisMaximum((float) d);
                 fragment.chart.getLegend().enabled = false;

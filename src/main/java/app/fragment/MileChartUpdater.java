@@ -209,7 +209,7 @@ public final class MileChartUpdater implements Runnable {
                     DevTrackPlaySpeedBean bean = (DevTrackPlaySpeedBean) fragment.beans.get(i);
                     // A null bean adds no entry.
                     if (bean != null) {
-                        float tMile = (float) ((float) bean.getMile());
+                        float tMile = (float) bean.getMile();
 
                         // X is measured in ten-minute blocks from the ten-minute slot of the begin
                         // time, matching the axis ticks. A gap of 1,500 s from 08:00:00 gives x = 2.5.
