@@ -71,7 +71,7 @@ public final class CertificateEnterHelper implements CertificateListener {
          ((LinearLayout)activity.popupView.findViewById(IDs.llaout_cer_enter_menu)).setOnClickListener(new CertificateClickListener(activity, 1));
          // If there are no groups, the popup opens without any image being set.
          if (activity.groups != null && activity.groups.size() > 0) {
-            String filePath = ((CerEnterChildBean)((CerEnterGroupBean)activity.groups.get(position)).getChildCerEnterLst().get(dialogIndex)).getLogoPath();
+            String filePath = ((CerEnterGroupBean)activity.groups.get(position)).getChildCerEnterLst().get(dialogIndex).getLogoPath();
             // With no saved photo, each type shows its default picture. A which outside 0 to 6
             // sets no picture.
             if (filePath == null) {
@@ -211,7 +211,7 @@ public final class CertificateEnterHelper implements CertificateListener {
 
             // Only the group's first child is checked for a photo path. A null or empty path asks
             // the user to pick a picture.
-            String logoPath = ((CerEnterChildBean)((CerEnterGroupBean)activity.groups.get(which)).getChildCerEnterLst().get(0)).getLogoPath();
+            String logoPath = ((CerEnterGroupBean)activity.groups.get(which)).getChildCerEnterLst().get(0).getLogoPath();
             if (logoPath != null && !logoPath.isEmpty()) {
                // An unknown which reaches this point with recognized false and only shows a
                // failure toast.

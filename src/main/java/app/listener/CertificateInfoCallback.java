@@ -40,7 +40,7 @@ public final class CertificateInfoCallback extends OrgJsonResponseHandler {
                 // refreshUi with the existing data.
                 if (jSONObject.getInt("result") == 0) {
                     JSONObject jSONObject2 = jSONObject.getJSONObject("info");
-                    CerVelInfoBean cerVelInfoBean = (CerVelInfoBean) StringUtils2.parseBean(jSONObject2, CerVelInfoBean.class);
+                    CerVelInfoBean cerVelInfoBean = StringUtils2.parseBean(jSONObject2, CerVelInfoBean.class);
                     vehicleInfo.setFrameNum(cerVelInfoBean.getFrameNum());
                     vehicleInfo.setEngineNum(cerVelInfoBean.getEngineNum());
                     vehicleInfo.setDrivingNumImgUrl(cerVelInfoBean.getDrivingNumImgUrl());
@@ -58,7 +58,7 @@ public final class CertificateInfoCallback extends OrgJsonResponseHandler {
                     try {
                         JSONObject driverExObject = jSONObject2.getJSONObject("driverEx");
                         if (driverExObject != null) {
-                            CerDriverExBean cerDriverExBean = (CerDriverExBean) StringUtils2.parseBean(driverExObject, CerDriverExBean.class);
+                            CerDriverExBean cerDriverExBean = StringUtils2.parseBean(driverExObject, CerDriverExBean.class);
                             vehicleInfo.setDriverName(cerDriverExBean.getDn());
                             vehicleInfo.setCerId(cerDriverExBean.getCn());
                             vehicleInfo.setIdNumberImgUrl(cerDriverExBean.getIdNumberImgUrl());

@@ -53,7 +53,7 @@ public final class CompanyListListener extends OrgJsonResponseHandler {
                     for (int i = 0; i < companyArray.length(); ++i) {
 
                         JSONObject object = companyArray.getJSONObject(i);
-                        DeviceGroup vehicleTeam = (DeviceGroup)StringUtils2.parseBean(object, DeviceGroup.class);
+                        DeviceGroup vehicleTeam = StringUtils2.parseBean(object, DeviceGroup.class);
                         VehicleTeam baseVehicleTeam = new VehicleTeam();
                         baseVehicleTeam.setId(vehicleTeam.getId());
                         baseVehicleTeam.setName(vehicleTeam.getName());

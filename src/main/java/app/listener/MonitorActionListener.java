@@ -89,7 +89,7 @@ public final class MonitorActionListener
         MonitorActivityBase mainapp = activity;
         String selectedepid;
         if (mainapp.selectedIndex >= 0 && mainapp.selectedIndex < mainapp.vehicleList.size()) {
-            VehicleInfo pVInfo = (VehicleInfo) mainapp.vehicleList.get(mainapp.selectedIndex);
+            VehicleInfo pVInfo = mainapp.vehicleList.get(mainapp.selectedIndex);
             selectedepid = pVInfo.getVehiIDNO();
         } else {
             selectedepid = "";
