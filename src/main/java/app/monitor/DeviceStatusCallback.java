@@ -33,13 +33,13 @@ public final class DeviceStatusCallback extends JsonObjectResponseHandler {
                 int result = response.getIntValue("result");
                 if (result == 0) {
                     int index = fragment.selectedIndex < 0 ? 0 : fragment.selectedIndex;
-                    VehicleInfo vehicleInfo = (VehicleInfo) fragment.vehicleList.get(index);
+                    VehicleInfo vehicleInfo = fragment.vehicleList.get(index);
                     JSONArray statusArray = response.getJSONArray("status");
 
                     for (int i = 0; i < statusArray.size(); i++) {
                         JSONObject statusObj = statusArray.getJSONObject(i);
                         fragment.getActivity();
-                        DeviceStatusInfo status = SplashActivity.convertStatus((DeviceStatusLite) StringUtils2.parseBean(statusObj, DeviceStatusLite.class));
+                        DeviceStatusInfo status = SplashActivity.convertStatus(StringUtils2.parseBean(statusObj, DeviceStatusLite.class));
                         VehicleInfo newVehicle = fragment.appState.getVehicleByDevice(status.getDevIdno());
                         boolean isExpired =  fragment.appState.adtFilterMode == 0 && newVehicle.getDevAdt();
                         int savedOnlineStatus;

@@ -544,7 +544,7 @@ public class MonitorFragment extends Fragment {
 
             // 遍历设备，更新显示名称
             for (int i = 0; i < deviceCount; i++) {
-                VehicleInfo vehiInfo = (VehicleInfo) vehicleList.get(i);
+                VehicleInfo vehiInfo = vehicleList.get(i);
                 DeviceStatusInfo status = vehiInfo.getStatus();
                 if (status != null) {
                     if (appState.showDriver) {
@@ -588,7 +588,7 @@ public class MonitorFragment extends Fragment {
             // Only the abbreviation toggle passes true, because the detail panel shows the vehicle
             // name without a driver.
             if (index != -1 && updateSelectedName) {
-                VehicleInfo vehiInfo = (VehicleInfo) vehicleList.get(index);
+                VehicleInfo vehiInfo = vehicleList.get(index);
                 if (vehiInfo != null) {
                     devNameText.setText(vehiInfo.getVehiName(appState.openAbbr));
                 }
@@ -602,7 +602,7 @@ public class MonitorFragment extends Fragment {
     public final void updatePrivileges(int selectIndex) {
         // selectIndex must be a valid index into vehicleList. A null entry leaves both function
         // lists unchanged.
-        VehicleInfo vehiInfo = (VehicleInfo) vehicleList.get(selectIndex);
+        VehicleInfo vehiInfo = vehicleList.get(selectIndex);
         if (vehiInfo != null) {
             int extraFlag = 0;
             DeviceStatusInfo status = vehiInfo.getStatus();
@@ -852,7 +852,7 @@ public class MonitorFragment extends Fragment {
     public final void updateMarker(int vehiIndex, boolean forceRefresh) {
         // Out-of-range indexes, including -1, are ignored.
         if (vehiIndex < vehicleList.size() && vehiIndex >= 0) {
-            VehicleInfo vehiInfo = (VehicleInfo) vehicleList.get(vehiIndex);
+            VehicleInfo vehiInfo = vehicleList.get(vehiIndex);
             DeviceStatusInfo status = vehiInfo.getStatus();
 
             // An existing cached entry means a marker exists, so only its status icon is updated.
@@ -895,7 +895,7 @@ public class MonitorFragment extends Fragment {
         if (selectedIndex < vehicleList.size()) {
             int index = selectedIndex;
             if (index >= 0) {
-                requestDeviceStatus(((VehicleInfo) vehicleList.get(index)).getDevIdnos());
+                requestDeviceStatus(vehicleList.get(index).getDevIdnos());
                 Message message = new Message();
                 message.what = 25;
                 message.arg1 = selectedIndex; // 传递选中索引
@@ -1201,7 +1201,7 @@ public class MonitorFragment extends Fragment {
 
         // 遍历所有在线设备进行统计
         for (int i = 0; i < deviceCount; i++) {
-            VehicleInfo vehiInfo = (VehicleInfo) vehicleList.get(i);
+            VehicleInfo vehiInfo = vehicleList.get(i);
             DeviceStatusInfo status = vehiInfo.getStatus();
 
             // Only online vehicles (online > 0) count toward any category. The categories overlap,
@@ -1742,7 +1742,7 @@ public class MonitorFragment extends Fragment {
             // The rebuild stops after maxMarkerCount markers. Only GPS-valid vehicles count toward
             // that cap.
             for (int vi = 0; vi < totalDevices && count < this.appState.maxMapVehicles; vi++) {
-                VehicleInfo vehi = (VehicleInfo) vehicleList.get(vi);
+                VehicleInfo vehi = vehicleList.get(vi);
                 if (vehi.isGpsValid()) {
                     if (firstValidIndex == -1) {
                         firstValidIndex = vi;
@@ -1787,7 +1787,7 @@ public class MonitorFragment extends Fragment {
             pendingRefresh = Boolean.FALSE;
             int index = selectedIndex;
             if (index != -1 && index < vehicleList.size()) {
-                requestDeviceStatus(((VehicleInfo) vehicleList.get(selectedIndex)).getDevIdnos());
+                requestDeviceStatus(vehicleList.get(selectedIndex).getDevIdnos());
             }
         }
         // pausedFlag is cleared only after the status requests above. It gates the GPS-invalid
@@ -1835,7 +1835,7 @@ public class MonitorFragment extends Fragment {
         // With nothing selected this shows the GPS-invalid toast and returns null. Callers must
         // handle null.
         if (index != -1) {
-            VehicleInfo vehiInfo = (VehicleInfo) vehicleList.get(index);
+            VehicleInfo vehiInfo = vehicleList.get(index);
             GViewerApp app = appState;
             String vehiIDNO = vehiInfo.getVehiIDNO();
             // The status comes from appState.vehicleIdnoMap, not from the vehicleList entry. An
@@ -1951,7 +1951,7 @@ public class MonitorFragment extends Fragment {
                     matchIndex = -1; // 未找到
                     break;
                 }
-                if (((VehicleInfo) vehicleList.get(matchIndex)).getVehiIDNO().equals(targetDevIdno)) {
+                if (vehicleList.get(matchIndex).getVehiIDNO().equals(targetDevIdno)) {
                     break;
                 }
                 matchIndex++;
@@ -1998,7 +1998,7 @@ public class MonitorFragment extends Fragment {
     public final void refreshSelected() {
         int index = selectedIndex;
         if (index != -1) {
-            VehicleInfo selectedInfo = (VehicleInfo) vehicleList.get(index);
+            VehicleInfo selectedInfo = vehicleList.get(index);
             // The marker is highlighted only if it has a cached entry. Privileges and the info
             // panel are refreshed regardless.
             if ((AddressResult) statusCache.get(selectedInfo.getVehiIDNO()) != null) {

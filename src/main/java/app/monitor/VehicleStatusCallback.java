@@ -45,7 +45,7 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
                     if (index < 0) {
                         index = 0;
                     }
-                    VehicleInfo vehicleInfo = (VehicleInfo) monitor.vehicleList.get(index);
+                    VehicleInfo vehicleInfo = monitor.vehicleList.get(index);
 
                     // Set once any status entry has been processed, then sent as isCountNum.
                     boolean count = false;
@@ -58,11 +58,11 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
                         // status type.
                         if (monitor.appState.useLiteStatus) {
                             monitor.getActivity();
-                            DeviceStatusLite data = (DeviceStatusLite) StringUtils2.parseBean(item, DeviceStatusLite.class);
+                            DeviceStatusLite data = StringUtils2.parseBean(item, DeviceStatusLite.class);
                             statusData = SplashActivity.convertStatus(data);
                         } else {
                             monitor.getActivity();
-                            statusData = (DeviceStatusInfo) StringUtils2.parseBean(item, DeviceStatusInfo.class);
+                            statusData = StringUtils2.parseBean(item, DeviceStatusInfo.class);
                         }
                         VehicleInfo deviceVehicle = monitor.appState.getVehicleByDevice(statusData.getDevIdno());
                         boolean shouldUpdate;
@@ -135,7 +135,7 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
                         for (int dIdx = 0; dIdx < dn; dIdx++) {
                             JSONObject driverItem = driverArray.getJSONObject(dIdx);
                             monitor.getActivity();
-                            DriverInfo driver = (DriverInfo) StringUtils2.parseBean(driverItem, DriverInfo.class);
+                            DriverInfo driver = StringUtils2.parseBean(driverItem, DriverInfo.class);
                             monitor.vehicleMap.put(driver.getId(), driver);
                             monitor.iconMap.put(driver.getVid(), driver);
                         }
