@@ -215,7 +215,7 @@ public final class ActivityUpdateRunnable implements Runnable {
                 if (result == 0) {
                     // 获取info内容
                     JSONObject info = respJson.getJSONObject("info");
-                    VehiDetailBean bean = (VehiDetailBean) StringUtils2.parseBean(info, VehiDetailBean.class);
+                    VehiDetailBean bean = StringUtils2.parseBean(info, VehiDetailBean.class);
                     
                     // 车辆颜色
                     VehiDetailActivity.getSaveBean(((CerInfoResponseListener)this.target).activity)

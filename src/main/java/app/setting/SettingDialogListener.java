@@ -160,7 +160,7 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
             case 6:
                 int currentMapType = activity.app.getState();
                 // which indexes deviceList, so the list order must match the dialog items.
-                int typeValue = ((MapTypeBean) activity.deviceList.get(which)).getMapType();
+                int typeValue = activity.deviceList.get(which).getMapType();
                 // Picking the current map type saves nothing and shows no toast, but the dialog
                 // still closes.
                 if (currentMapType != typeValue) {
