@@ -15,12 +15,10 @@ public final class BackKeyListener implements View.OnKeyListener {
     }
 
     public final boolean onKey(View view, int keyCode, KeyEvent event) {
-        int i = kind;
-        Object obj = owner;
-        switch (i) {
+        switch (kind) {
             case 0:
                 if (keyCode == 4) {
-                    MonitorFragment fragment = (MonitorFragment) obj;
+                    MonitorFragment fragment = (MonitorFragment) owner;
                     if (fragment.infoPopup != null && fragment.infoPopup.isShowing()) {
                         fragment.infoPopup.dismiss();
                         fragment.infoPopup = null;
@@ -29,7 +27,7 @@ public final class BackKeyListener implements View.OnKeyListener {
                 break;
             default:
                 if (keyCode == 4) {
-                    MonitorActivityBase activity = (MonitorActivityBase) obj;
+                    MonitorActivityBase activity = (MonitorActivityBase) owner;
                     if (activity.bulletinPopup != null && activity.bulletinPopup.isShowing()) {
                         activity.bulletinPopup.dismiss();
                         activity.bulletinPopup = null;

@@ -23,15 +23,13 @@ public final class ShareResultListener implements UMShareListener {
 
     @Override
     public final void onResult(SHARE_MEDIA media) {
-        int i = kind;
-        Object obj = owner;
-        switch (i) {
+        switch (kind) {
             case 0:
-                Context context = ((MonitorFragment) obj).hostActivity;
+                Context context = ((MonitorFragment) owner).hostActivity;
                 ToastUtil.show(context, context.getString(StringResourceIds.labelShareSuccess));
                 break;
             default:
-                Context context2 = ((MonitorActivityBase) obj).context;
+                Context context2 = ((MonitorActivityBase) owner).context;
                 ToastUtil.show(context2, context2.getString(StringResourceIds.labelShareSuccess));
                 break;
         }
@@ -39,15 +37,13 @@ public final class ShareResultListener implements UMShareListener {
 
     @Override
     public final void onError(SHARE_MEDIA media, Throwable throwable) {
-        int i = kind;
-        Object obj = owner;
-        switch (i) {
+        switch (kind) {
             case 0:
-                MonitorFragment fragment = (MonitorFragment) obj;
+                MonitorFragment fragment = (MonitorFragment) owner;
                 ToastUtil.show(fragment.hostActivity, fragment.hostActivity.getString(StringResourceIds.labelShareFail) + throwable.getMessage());
                 break;
             default:
-                MonitorActivityBase activity = (MonitorActivityBase) obj;
+                MonitorActivityBase activity = (MonitorActivityBase) owner;
                 ToastUtil.show(activity.context, activity.context.getString(StringResourceIds.labelShareFail) + throwable.getMessage());
                 break;
         }
@@ -55,15 +51,13 @@ public final class ShareResultListener implements UMShareListener {
 
     @Override
     public final void onCancel(SHARE_MEDIA media) {
-        int i = kind;
-        Object obj = owner;
-        switch (i) {
+        switch (kind) {
             case 0:
-                Context context = ((MonitorFragment) obj).hostActivity;
+                Context context = ((MonitorFragment) owner).hostActivity;
                 ToastUtil.show(context, context.getString(StringResourceIds.cancel));
                 break;
             default:
-                Context context2 = ((MonitorActivityBase) obj).context;
+                Context context2 = ((MonitorActivityBase) owner).context;
                 ToastUtil.show(context2, context2.getString(StringResourceIds.cancel));
                 break;
         }
