@@ -156,20 +156,20 @@ public final class SearchTextWatcher implements TextWatcher {
                 // The searching flag stays true while the box has text and is reset only when it
                 // becomes empty.
                 deviceListActivity.searching = true;
-                String obj = s.toString();
+                String deviceFilter = s.toString();
                 int i = 0;
                 while (true) {
                     // On empty text the loop stops at once, so filteredDevices stays as
                     // beforeTextChanged left it, empty.
-                    if (i < deviceListActivity.devices.size() && !obj.isEmpty()) {
+                    if (i < deviceListActivity.devices.size() && !deviceFilter.isEmpty()) {
                         VehicleInfo vehicleInfo = deviceListActivity.devices.get(i);
-                        boolean matched = vehicleInfo.matchKey(obj, deviceListActivity.app.openAbbr);
-                        if (matched && !obj.isEmpty()) {
+                        boolean matched = vehicleInfo.matchKey(deviceFilter, deviceListActivity.app.openAbbr);
+                        if (matched && !deviceFilter.isEmpty()) {
                             deviceListActivity.filteredDevices.add(vehicleInfo);
                         }
                         i++;
                     } else {
-                        if (obj.isEmpty()) {
+                        if (deviceFilter.isEmpty()) {
                             deviceListActivity.refreshDeviceList(deviceListActivity.devices, "", false);
                             deviceListActivity.searching = false;
                             return;
@@ -180,14 +180,14 @@ public final class SearchTextWatcher implements TextWatcher {
                 }
             case 1:
                 MonitorFragment monitorFragment = (MonitorFragment) target;
-                String obj2 = s.toString();
+                String vehicleFilter = s.toString();
                 // Only non-empty text filters and opens the popup. Empty text only dismisses it
                 // further down.
-                if (obj2.length() > 0) {
+                if (vehicleFilter.length() > 0) {
                     monitorFragment.trackedDevices.clear();
                     for (int i2 = 0; i2 < monitorFragment.vehicleList.size(); i2++) {
                         VehicleInfo vehicleInfo2 = monitorFragment.vehicleList.get(i2);
-                        if (vehicleInfo2.matchKey(obj2, monitorFragment.appState.openAbbr)) {
+                        if (vehicleInfo2.matchKey(vehicleFilter, monitorFragment.appState.openAbbr)) {
                             monitorFragment.trackedDevices.add(vehicleInfo2);
                         }
                     }
@@ -226,7 +226,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     monitorFragment.deviceListAdapter.notifyDataSetChanged();
                     monitorFragment.listView.setOnItemClickListener(new ItemClickListener(monitorFragment, 3));
                 }
-                if (obj2.isEmpty() && monitorFragment.popupWindow != null && monitorFragment.popupWindow.isShowing()) {
+                if (vehicleFilter.isEmpty() && monitorFragment.popupWindow != null && monitorFragment.popupWindow.isShowing()) {
                     monitorFragment.popupWindow.dismiss();
                     return;
                 }
@@ -236,10 +236,10 @@ public final class SearchTextWatcher implements TextWatcher {
                 // built from the server text and the typed text.
                 LoginActivity loginActivity = (LoginActivity) target;
                 if (loginActivity.privacyAccepted) {
-                    String obj3 = s.toString();
-                    String obj4 = loginActivity.serverEdit.getText().toString();
+                    String account = s.toString();
+                    String serverAddress = loginActivity.serverEdit.getText().toString();
                     String picturesPath = loginActivity.app.getPicturesPath();
-                    Bitmap bitmap = TimeUtils.decodeBitmap(picturesPath + GViewerApp.buildLogoName(obj4, obj3));
+                    Bitmap bitmap = TimeUtils.decodeBitmap(picturesPath + GViewerApp.buildLogoName(serverAddress, account));
                     if (bitmap != null) {
                         ViewGroup.LayoutParams layoutParams = loginActivity.logoImage.getLayoutParams();
                         int height = layoutParams.height;
@@ -261,14 +261,14 @@ public final class SearchTextWatcher implements TextWatcher {
                 return;
             case 4:
                 MonitorActivityBase monitorActivityBase = (MonitorActivityBase) target;
-                String obj5 = s.toString();
+                String activityFilter = s.toString();
                 // Same popup flow as mode 1, but it uses tempList, menuPopup and click listener
                 // mode 7.
-                if (obj5.length() > 0) {
+                if (activityFilter.length() > 0) {
                     monitorActivityBase.tempList.clear();
                     for (int i3 = 0; i3 < monitorActivityBase.vehicleList.size(); i3++) {
                         VehicleInfo vehicleInfo3 = monitorActivityBase.vehicleList.get(i3);
-                        if (vehicleInfo3.matchKey(obj5, monitorActivityBase.app.openAbbr)) {
+                        if (vehicleInfo3.matchKey(activityFilter, monitorActivityBase.app.openAbbr)) {
                             monitorActivityBase.tempList.add(vehicleInfo3);
                         }
                     }
@@ -297,7 +297,7 @@ public final class SearchTextWatcher implements TextWatcher {
                     monitorActivityBase.searchAdapter.notifyDataSetChanged();
                     monitorActivityBase.listView.setOnItemClickListener(new ItemClickListener(monitorActivityBase, 7));
                 }
-                if (obj5.isEmpty() && monitorActivityBase.menuPopup != null && monitorActivityBase.menuPopup.isShowing()) {
+                if (activityFilter.isEmpty() && monitorActivityBase.menuPopup != null && monitorActivityBase.menuPopup.isShowing()) {
                     monitorActivityBase.menuPopup.dismiss();
                     return;
                 }
@@ -337,15 +337,15 @@ public final class SearchTextWatcher implements TextWatcher {
             default:
                 // Same flow as mode 0: matches go into pendingList, which beforeTextChanged
                 // cleared, and empty text shows the full device list.
-                String obj6 = s.toString();
-                for (int i5 = 0; i5 < ((SelectDeviceListActivity) target).devices.size() && !obj6.isEmpty(); i5++) {
+                String selectFilter = s.toString();
+                for (int i5 = 0; i5 < ((SelectDeviceListActivity) target).devices.size() && !selectFilter.isEmpty(); i5++) {
                     VehicleInfo vehicleInfo4 = ((SelectDeviceListActivity) target).devices.get(i5);
-                    boolean matchKey = vehicleInfo4.matchKey(obj6, ((SelectDeviceListActivity) target).app.openAbbr);
-                    if (matchKey && !obj6.isEmpty()) {
+                    boolean matchKey = vehicleInfo4.matchKey(selectFilter, ((SelectDeviceListActivity) target).app.openAbbr);
+                    if (matchKey && !selectFilter.isEmpty()) {
                         ((SelectDeviceListActivity) target).pendingList.add(vehicleInfo4);
                     }
                 }
-                if (obj6.isEmpty()) {
+                if (selectFilter.isEmpty()) {
                     ((SelectDeviceListActivity) target).refreshDeviceList(((SelectDeviceListActivity) target).devices, "", false);
                     return;
                 } else {
