@@ -84,19 +84,17 @@ public final class ActionTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(View view, MotionEvent event) {
-        int i = this.mode;
-        Object obj = this.target;
         // Holds the PTZ command for mode 19. It starts at 0, which is also the left-button
-        // command, so matched decides whether a command is sent, not the value of i2.
-        int i2 = 0;
-        switch (i) {
+        // command, so matched decides whether a command is sent, not the value of pressCommand.
+        int pressCommand = 0;
+        switch (this.mode) {
             case 0:
                 return false;
             case 1:
                 // Unlike the other modes, this branch accepts a null event or view and does
                 // nothing for them. It acts only on ACTION_DOWN (0).
                 if ((event != null && event.getAction() == 0 ? (byte) 1 : (byte) 0) != 0 && view != null) {
-                    String tag = (String) obj;
+                    String tag = (String) this.target;
                     StringUtils2.checkNotNull(tag, "fxTag");
                     // The target string is the key into FxContainerRegistry.controls. An unknown
                     // tag gives no holder and the touch is ignored.
@@ -289,47 +287,47 @@ public final class ActionTouchListener implements View.OnTouchListener {
                 // near 9, far 8, circle add 11 and circle reduce 10. A view that matches none of
                 // these gets no icon change and no command.
                 if (action == 0) {
-                    PlayFullScreenActivity playFullScreenActivity = (PlayFullScreenActivity) obj;
+                    PlayFullScreenActivity playFullScreenActivity = (PlayFullScreenActivity) this.target;
                     boolean matched = true;
                     if (view.equals(playFullScreenActivity.ptzUpButton)) {
                         imageView.setImageResource(DrawableIds.ptz_move_top_active);
-                        i2 = 2;
+                        pressCommand = 2;
                     } else if (view.equals(playFullScreenActivity.ptzDownButton)) {
                         imageView.setImageResource(DrawableIds.ptz_move_down_active);
-                        i2 = 3;
+                        pressCommand = 3;
                     } else if (view.equals(playFullScreenActivity.ptzLeftButton)) {
                         imageView.setImageResource(DrawableIds.ptz_move_left_active);
-                        i2 = 0;
+                        pressCommand = 0;
                     } else if (view.equals(playFullScreenActivity.ptzRightButton)) {
                         imageView.setImageResource(DrawableIds.ptz_move_right_active);
-                        i2 = 1;
+                        pressCommand = 1;
                     } else if (view.equals(playFullScreenActivity.zoomInButton)) {
                         imageView.setImageResource(DrawableIds.ptz_zoomin_active);
-                        i2 = 13;
+                        pressCommand = 13;
                     } else if (view.equals(playFullScreenActivity.zoomOutButton)) {
                         imageView.setImageResource(DrawableIds.ptz_zoomout_active);
-                        i2 = 12;
+                        pressCommand = 12;
                     } else if (view.equals(playFullScreenActivity.nearButton)) {
                         imageView.setImageResource(DrawableIds.ptz_focus_add_active);
-                        i2 = 9;
+                        pressCommand = 9;
                     } else if (view.equals(playFullScreenActivity.farButton)) {
                         imageView.setImageResource(DrawableIds.ptz_focus_del_active);
-                        i2 = 8;
+                        pressCommand = 8;
                     } else if (view.equals(playFullScreenActivity.circleAddButton)) {
                         imageView.setImageResource(DrawableIds.ptz_circle_add_active);
-                        i2 = 11;
+                        pressCommand = 11;
                     } else if (view.equals(playFullScreenActivity.circleReduceButton)) {
                         imageView.setImageResource(DrawableIds.ptz_circle_del_active);
-                        i2 = 10;
+                        pressCommand = 10;
                     } else {
                         matched = false;
                     }
                     if (matched) {
-                        playFullScreenActivity.controlPtz(i2);
-                        Log.d("PtzControl", "ptzControl down command:" + i2 + ", param:0");
+                        playFullScreenActivity.controlPtz(pressCommand);
+                        Log.d("PtzControl", "ptzControl down command:" + pressCommand + ", param:0");
                     }
                 } else if (action == 1 || action == 3) {
-                    PlayFullScreenActivity playFullScreenActivity2 = (PlayFullScreenActivity) obj;
+                    PlayFullScreenActivity playFullScreenActivity2 = (PlayFullScreenActivity) this.target;
                     boolean matched = false;
                     if (view.equals(playFullScreenActivity2.ptzUpButton)) {
                         imageView.setImageResource(DrawableIds.ptz_move_top_normal);
@@ -362,13 +360,13 @@ public final class ActionTouchListener implements View.OnTouchListener {
                         imageView.setImageResource(DrawableIds.ptz_circle_del_normal);
                         matched = true;
                     }
-                    // This repeats the button test above, so i3 is 19 whenever matched is true. A
+                    // This repeats the button test above, so releaseCommand is 19 whenever matched is true. A
                     // release on any PTZ button always sends 19 whatever was sent on press; 0 is
                     // never sent because matched guards the call.
-                    int i3 = (view.equals(playFullScreenActivity2.ptzUpButton) || view.equals(playFullScreenActivity2.ptzDownButton) || view.equals(playFullScreenActivity2.ptzLeftButton) || view.equals(playFullScreenActivity2.ptzRightButton) || view.equals(playFullScreenActivity2.zoomInButton) || view.equals(playFullScreenActivity2.zoomOutButton) || view.equals(playFullScreenActivity2.nearButton) || view.equals(playFullScreenActivity2.farButton) || view.equals(playFullScreenActivity2.circleAddButton) || view.equals(playFullScreenActivity2.circleReduceButton)) ? 19 : 0;
+                    int releaseCommand = (view.equals(playFullScreenActivity2.ptzUpButton) || view.equals(playFullScreenActivity2.ptzDownButton) || view.equals(playFullScreenActivity2.ptzLeftButton) || view.equals(playFullScreenActivity2.ptzRightButton) || view.equals(playFullScreenActivity2.zoomInButton) || view.equals(playFullScreenActivity2.zoomOutButton) || view.equals(playFullScreenActivity2.nearButton) || view.equals(playFullScreenActivity2.farButton) || view.equals(playFullScreenActivity2.circleAddButton) || view.equals(playFullScreenActivity2.circleReduceButton)) ? 19 : 0;
                     if (matched) {
-                        playFullScreenActivity2.controlPtz(i3);
-                        Log.d("PtzControl", "ptzControl up command:" + i3 + ", param:0");
+                        playFullScreenActivity2.controlPtz(releaseCommand);
+                        Log.d("PtzControl", "ptzControl up command:" + releaseCommand + ", param:0");
                     }
                 }
                 // Consuming every event keeps this view as the touch target, so it receives the
