@@ -89,8 +89,7 @@ public final class WorkerThread extends Thread {
 								// The low byte is masked so it does not sign-extend, and the high
 								// byte keeps the sign. For example, 0x34, 0x12 gives 0x1234.
 								short s1 = (short) ((v2 << 8) | (v1 & 0xFF));
-								short s2 = s1;
-								sum += (s2 * s1);
+								sum += (s1 * s1);
 							}
 							Math.log10((double) sum / (320 / 2));
 
