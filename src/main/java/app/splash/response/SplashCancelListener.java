@@ -21,12 +21,10 @@ public final class SplashCancelListener implements DialogInterface.OnCancelListe
         switch (mode) {
 
             case 0:
-                SplashActivity splashActivity = activity;
-                splashActivity.loadDeviceList();
+                activity.loadDeviceList();
                 return;
             default:
-                SplashActivity otherActivity = activity;
-                otherActivity.loadDeviceList();
+                activity.loadDeviceList();
                 return;
         }
     }
