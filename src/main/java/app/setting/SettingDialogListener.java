@@ -173,7 +173,7 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
                 activity.devCountDialog.dismiss();
                 break;
             default:
-                int i = activity.app.videoMode;
+                int oldVideoMode = activity.app.videoMode;
                 // Video modes are 1 and 2, not 0 and 1: item 0 gives 1 and any other item gives 2.
                 if (which == 0) {
                     activity.app.videoMode = 1;
@@ -182,7 +182,7 @@ public final class SettingDialogListener implements DialogInterface.OnClickListe
                 }
 
                 // Preferences, label and toast change only when the mode really changed.
-                if (i != activity.app.videoMode) {
+                if (oldVideoMode != activity.app.videoMode) {
                     SharedPreferences.Editor editor2 = activity.prefs.edit();
                     editor2.putInt("video_mode", activity.app.videoMode);
                     editor2.commit();
