@@ -26,10 +26,10 @@ public final class AlarmRankAdapter extends RecyclerView.Adapter {
   /**
    * The list is kept by reference, so later changes to it show after a notify call.
    */
-  public AlarmRankAdapter(Context context, ArrayList<AlarmLiRankDataBean> arrayList, int i) {
+  public AlarmRankAdapter(Context context, ArrayList<AlarmLiRankDataBean> arrayList, int type) {
     items = arrayList;
     inflater = LayoutInflater.from(context);
-    rankType = i;
+    rankType = type;
   }
   
   @Override

@@ -15,9 +15,9 @@ public final class SelectClickListener implements View.OnClickListener
 	public final boolean checked;
 	public final ListNode node;
 	
-	public SelectClickListener(DeviceTreeAdapter adapter, boolean checked, ListNode node, int i) 
+	public SelectClickListener(DeviceTreeAdapter adapter, boolean checked, ListNode node, int mode) 
 	{
-		this.mode=i;
+		this.mode=mode;
 		this.adapter=adapter;
 		this.checked = checked;
 		this.node = node;

@@ -29,8 +29,8 @@ public final class MileChartUpdater implements Runnable {
     public final int type;
     public final MileChartFragment fragment;
 
-    public MileChartUpdater(MileChartFragment fragment, int i) {
-        this.type = i;
+    public MileChartUpdater(MileChartFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

@@ -27,8 +27,8 @@ public final class OilChartUpdater implements Runnable {
     public final int type;
     public final OilChartFragment fragment;
 
-    public OilChartUpdater(OilChartFragment fragment, int i) {
-        this.type = i;
+    public OilChartUpdater(OilChartFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

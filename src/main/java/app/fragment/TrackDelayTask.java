@@ -15,8 +15,8 @@ public final class TrackDelayTask extends TimerTask {
     public final int type;
     public final TrackPlayFragment fragment;
 
-    public TrackDelayTask(TrackPlayFragment fragment, int i) {
-        this.type = i;
+    public TrackDelayTask(TrackPlayFragment fragment, int type) {
+        this.type = type;
         this.fragment = fragment;
     }
 

@@ -20,9 +20,9 @@ public final class PlaybackListWorker extends Thread {
         this(playbackListActivity, 0);
     }
 
-    public PlaybackListWorker(Object obj, int i) {
-        this.mode = i;
-        this.target = obj;
+    public PlaybackListWorker(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override // java.lang.Thread, java.lang.Runnable

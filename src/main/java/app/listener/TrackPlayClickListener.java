@@ -45,9 +45,9 @@ public final class TrackPlayClickListener implements View.OnClickListener {
     public final int mode;
     public final TrackPlayMPActivity activity;
 
-    public TrackPlayClickListener(TrackPlayMPActivity trackPlayMPActivity, int i) {
-        this.mode = i;
-        this.activity = trackPlayMPActivity;
+    public TrackPlayClickListener(TrackPlayMPActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

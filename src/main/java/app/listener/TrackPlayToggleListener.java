@@ -16,9 +16,9 @@ public final class TrackPlayToggleListener implements View.OnClickListener {
     public final TrackPlayMPActivity activity;
     public final ImageView imageView;
 
-    public TrackPlayToggleListener(TrackPlayMPActivity trackPlayMPActivity, ImageView imageView, int i) {
-        this.mode = i;
-        this.activity = trackPlayMPActivity;
+    public TrackPlayToggleListener(TrackPlayMPActivity activity, ImageView imageView, int mode) {
+        this.mode = mode;
+        this.activity = activity;
         this.imageView = imageView;
     }
 

@@ -34,9 +34,9 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
     public final int action;
     public final VehiDetailSaveActivity activity;
 
-    public VehiDetailClickListener2(VehiDetailSaveActivity vehiDetailSaveActivity, int i) {
-        this.action = i;
-        this.activity = vehiDetailSaveActivity;
+    public VehiDetailClickListener2(VehiDetailSaveActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener

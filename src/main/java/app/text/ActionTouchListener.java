@@ -70,9 +70,9 @@ public final class ActionTouchListener implements View.OnTouchListener {
      * Mode 1 uses the string as a floating-container tag. A null tag fails the check inside
      * onTouch on the first DOWN, not here.
      */
-    public ActionTouchListener(String str) {
+    public ActionTouchListener(String tag) {
         this.mode = 1;
-        this.target = str;
+        this.target = tag;
     }
 
     /**

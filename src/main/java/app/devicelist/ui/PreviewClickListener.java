@@ -25,16 +25,16 @@ public final class PreviewClickListener implements View.OnClickListener {
     public int mode;
     public final PreviewActivityBefore activity;
 
-    public PreviewClickListener(PreviewActivityBefore activity, int i) {
-        this.mode = i;
+    public PreviewClickListener(PreviewActivityBefore activity, int mode) {
+        this.mode = mode;
         this.activity = activity;
     }
 
     /**
-     * Only i == 1 keeps mode 1. Any other value maps to mode 0, and i2 is not read.
+     * Only mode 1 is kept. Any other value maps to mode 0, and the third argument is not read.
      */
-    public PreviewClickListener(PreviewActivityBefore activity, int i, int i2) {
-        this(activity, i == 1 ? 1 : 0);
+    public PreviewClickListener(PreviewActivityBefore activity, int mode, int unused) {
+        this(activity, mode == 1 ? 1 : 0);
     }
 
     @Override

@@ -46,8 +46,8 @@ public final class SearchTextWatcher implements TextWatcher {
     public int mode;
     public final Object target;
 
-    public SearchTextWatcher(Object target, int i) {
-        this.mode = i;
+    public SearchTextWatcher(Object target, int mode) {
+        this.mode = mode;
         this.target = target;
     }
 

@@ -22,9 +22,9 @@ public final class ListItemRemoveListener implements DialogInterface.OnClickList
 
     public final int position;
 
-    public ListItemRemoveListener(int position, int mode, Object obj) {
+    public ListItemRemoveListener(int position, int mode, Object payload) {
         this.mode = mode;
-        this.payload = obj;
+        this.payload = payload;
         this.position = position;
     }
 
