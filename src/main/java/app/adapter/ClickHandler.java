@@ -34,7 +34,7 @@ public final class ClickHandler implements View.OnClickListener {
     }
 
     @Override
-    public void onClick(View view1) {
+    public void onClick(View view) {
         // The holder must match kind: 0 is DevInstallExtendedViews, 1 DevInstallFullViews, 2
         // DevInstallBasicViews, 3 EditItemViews, and any other value DevInstallFormViews. A
         // mismatch throws ClassCastException.

@@ -480,7 +480,7 @@ public final class MonitorActionListener
     }
 
     @Override
-    public final void onEvent(int eventType, int isLast, int arg2, Bundle obj) {
+    public final void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
         Log.d("GViewerApp", "RecognizerListener  onEvent：" + eventType);
     }
 

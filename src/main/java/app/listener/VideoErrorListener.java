@@ -8,8 +8,8 @@ public final class VideoErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override // android.media.MediaPlayer.OnErrorListener
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
-        Log.e("GViewerApp", "VideoView MediaController \u64ad\u653e\u9519\u8bef: what=" + i + ", extra=" + i2);
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
+        Log.e("GViewerApp", "VideoView MediaController \u64ad\u653e\u9519\u8bef: what=" + what + ", extra=" + extra);
         // Returning true marks the error as handled, so the player does not go on to call its
         // OnCompletionListener.
         return true;

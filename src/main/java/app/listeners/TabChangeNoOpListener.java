@@ -7,6 +7,6 @@ import android.widget.TabHost;
  */
 public final class TabChangeNoOpListener implements TabHost.OnTabChangeListener {
     @Override
-    public final void onTabChanged(String str) {
+    public final void onTabChanged(String tabId) {
     }
 }

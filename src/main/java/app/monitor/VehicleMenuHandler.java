@@ -521,30 +521,30 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
     }
 
     @Override
-    public final void onEvent(int i1, int i2, int i3, Bundle b) {
-        Log.d("GViewerApp", "RecognizerListener  onEvent：" + i1);
+    public final void onEvent(int eventType, int arg1, int arg2, Bundle obj) {
+        Log.d("GViewerApp", "RecognizerListener  onEvent：" + eventType);
     }
 
     @Override
-    public final void onInit(int i) {
-        if (i != 0) {
+    public final void onInit(int code) {
+        if (code != 0) {
             MonitorFragment f = fragment;
             ToastUtil.show(f.hostActivity,
                     new StringBuilder()
                             .append(f.getString(StringResourceIds.recognizer_voice_error))
-                            .append(i).toString());
+                            .append(code).toString());
         }
     }
 
     @Override
-    public final void onResult(RecognizerResult r, boolean b) {
+    public final void onResult(RecognizerResult results, boolean isLast) {
         String res = null;
-        Log.d("GViewerApp", "RecognizerListener onResult：" + r.getResultString());
+        Log.d("GViewerApp", "RecognizerListener onResult：" + results.getResultString());
         MonitorFragment f = fragment;
         if (f.jsonTag.equals("json")) {
-            String text = StringUtils2.parseRecognizerResult(r.getResultString());
+            String text = StringUtils2.parseRecognizerResult(results.getResultString());
             try {
-                JSONObject jsonObj = JSON.parseObject(r.getResultString());
+                JSONObject jsonObj = JSON.parseObject(results.getResultString());
                 res = jsonObj.getString("sn");
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -558,7 +558,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
             f.searchEdit.setText(resultBuffer.toString());
             f.searchEdit.setSelection(f.searchEdit.length());
         } else if (f.jsonTag.equals("plain")) {
-            String resultString = r.getResultString();
+            String resultString = results.getResultString();
             f.searchEdit.setText(resultString);
             f.searchEdit.setSelection(f.searchEdit.length());
         }
@@ -566,8 +566,8 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
     }
 
     @Override
-    public final void onVolumeChanged(int i, byte[] b) {
-        Log.d("GViewerApp", "RecognizerListener  volume：" + i);
+    public final void onVolumeChanged(int volume, byte[] data) {
+        Log.d("GViewerApp", "RecognizerListener  volume：" + volume);
     }
 
     @Override

@@ -14,7 +14,7 @@ public abstract class AsyncTaskRegistry {
 
     public static final ConcurrentHashMap<Object, AsyncTask> tasks = new ConcurrentHashMap<>();
 
-    public static void cancel(Object obj) {
+    public static void cancel(Object owner) {
         // search through all asyncTasks looking for the requested one,
         // shut it down and remove from registry
         if (tasks == null || tasks.size() == 0)
@@ -23,7 +23,7 @@ public abstract class AsyncTaskRegistry {
         for (Object key : keys) {
             // Keys match by identity, not equals, so callers must pass the very object the task
             // was registered under.
-            if (obj == key) {
+            if (owner == key) {
                 AsyncTask asyncTask = tasks.get(key);
                 if (asyncTask.getStatus() != null && asyncTask.getStatus() != AsyncTask.Status.FINISHED) {
                     String info = "AsyncTask of " + asyncTask + " cancelled.";
