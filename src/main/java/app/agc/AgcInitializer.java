@@ -77,10 +77,10 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
      * .../IdentifierId/VAID_x. Any other type returns null without a query.
      */
     public final String queryIdentifier(int type, String str) {
-        Uri parse;
+        Uri uri;
         switch (type) {
             case 0:
-                parse = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID");
+                uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAID");
                 break;
             case 1:
                 StringBuilder sb = new StringBuilder();
@@ -88,7 +88,7 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
                 sb.append("VAID");
                 sb.append("_");
                 sb.append(str);
-                parse = Uri.parse(sb.toString());
+                uri = Uri.parse(sb.toString());
                 break;
             case 2:
                 StringBuilder sb2 = new StringBuilder();
@@ -96,34 +96,34 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
                 sb2.append("AAID");
                 sb2.append("_");
                 sb2.append(str);
-                parse = Uri.parse(sb2.toString());
+                uri = Uri.parse(sb2.toString());
                 break;
             case 3:
-                parse = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/UDID");
+                uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/UDID");
                 break;
             case 4:
-                parse = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAIDSTATUS_" + str);
+                uri = Uri.parse("content://com.vivo.vms.IdProvider/IdentifierId/OAIDSTATUS_" + str);
                 break;
             case 5:
-                parse = Uri.parse("content://com.vivo.abe.exidentifier/guid");
+                uri = Uri.parse("content://com.vivo.abe.exidentifier/guid");
                 break;
             default:
-                parse = null;
+                uri = null;
                 break;
         }
-        if (parse == null) {
+        if (uri == null) {
             return null;
         }
         Cursor cursor = null;
-        String str2 = null;
+        String result = null;
         try {
             try {
                 // Returns null when the provider is absent, has no row, or the query throws. Only
                 // the "value" column of the first row is read.
-                cursor = this.context.getContentResolver().query(parse, null, null, null, null);
+                cursor = this.context.getContentResolver().query(uri, null, null, null, null);
                 if (cursor != null) {
                     if (cursor.moveToNext()) {
-                        str2 = cursor.getString(cursor.getColumnIndex("value"));
+                        result = cursor.getString(cursor.getColumnIndex("value"));
                     }
                 } else {
                     Log.d("VMS_SDK_DB", "return cursor is null,return");
@@ -131,7 +131,7 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
             } catch (Exception unused) {
                 Log.e("VMS_SDK_DB", "return cursor is error");
             }
-            return str2;
+            return result;
         } finally {
             // The cursor is closed on every return path.
             if (cursor != null) {
@@ -146,15 +146,15 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
      */
     @Override
     public final OpenHelper create(OpenHelperConfig params) {
-        String str = params.name;
+        String name = params.name;
         OpenHelper.Callback callback = params.callback;
         if (callback != null) {
             Context context = this.context;
             if (context == null) {
                 throw new IllegalArgumentException("Must set a non-null context to create the configuration.");
             }
-            if (!TextUtils.isEmpty(str)) {
-                return new DefaultOpenHelper(context, str, callback, true);
+            if (!TextUtils.isEmpty(name)) {
+                return new DefaultOpenHelper(context, name, callback, true);
             }
             throw new IllegalArgumentException("Must set a non-null database name to a configuration that uses the no backup directory.");
         }
@@ -164,7 +164,7 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
     public final ArrayList getServices() {
         BaseBundle baseBundle;
         Log.i("AGC_Registrar", "getServices");
-        ArrayList arrayList = new ArrayList();
+        ArrayList classNames = new ArrayList();
         Context applicationContext = this.context;
         PackageManager packageManager = applicationContext.getPackageManager();
         if (packageManager != null) {
@@ -186,7 +186,7 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
         }
         if (baseBundle != null) {
             // Map keyed by class name, so when a name appears twice the last priority read wins.
-            HashMap hashMap = new HashMap(10);
+            HashMap priorities = new HashMap(10);
             Iterator<String> it = baseBundle.keySet().iterator();
             while (it.hasNext()) {
                 String next = it.next();
@@ -197,43 +197,42 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
                     // skipped.
                     if (split.length == 2) {
                         try {
-                            hashMap.put(split[0], Integer.valueOf(split[1]));
+                            priorities.put(split[0], Integer.valueOf(split[1]));
                         } catch (NumberFormatException e) {
                             StringBuilder sb = new StringBuilder("registrar configuration format error:");
                             sb.append(e.getMessage());
                             Log.e("AGC_Registrar", sb.toString());
                         }
                     } else if (split.length == 1) {
-                        hashMap.put(split[0], 1000);
+                        priorities.put(split[0], 1000);
                     } else {
                         Log.e("AGC_Registrar", "registrar configuration error, ".concat(next));
                     }
                 }
             }
-            ArrayList arrayList2 = new ArrayList(hashMap.entrySet());
+            ArrayList entries = new ArrayList(priorities.entrySet());
             // Entries are sorted by priority, lowest first, before the names are collected, so
             // loading follows that order.
-            Collections.sort(arrayList2, Map.Entry.comparingByValue());
-            Iterator it2 = arrayList2.iterator();
+            Collections.sort(entries, Map.Entry.comparingByValue());
+            Iterator it2 = entries.iterator();
             while (it2.hasNext()) {
-                arrayList.add((String) ((Map.Entry) it2.next()).getKey());
+                classNames.add((String) ((Map.Entry) it2.next()).getKey());
             }
         }
-        ArrayList arrayList3 = new ArrayList();
-        Iterator it3 = arrayList.iterator();
+        ArrayList services = new ArrayList();
+        Iterator it3 = classNames.iterator();
         while (it3.hasNext()) {
-            String str = (String) it3.next();
+            String className = (String) it3.next();
             try {
-                Class<Registrar> cls = Registrar.class;
-                Class<?> cls2 = Class.forName(str);
+                Class<?> serviceClass = Class.forName(className);
                 // Only classes assignable to Registrar are instantiated. Other classes, missing
                 // classes and failed instantiations are logged and skipped.
-                if (cls.isAssignableFrom(cls2)) {
-                    Object instance = Class.forName(str).newInstance();
+                if (Registrar.class.isAssignableFrom(serviceClass)) {
+                    Object instance = Class.forName(className).newInstance();
                     android.support.v4.media.StringConcat.ignore(instance);
-                    arrayList3.add(instance);
+                    services.add(instance);
                 } else {
-                    Log.e("AGC_Registrar", cls2 + " must extends from ServiceRegistrar.");
+                    Log.e("AGC_Registrar", serviceClass + " must extends from ServiceRegistrar.");
                 }
             } catch (ClassNotFoundException e) {
                 Log.e("AGC_Registrar", "Can not found service class, " + e.getMessage());
@@ -241,8 +240,8 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
                 Log.e("AGC_Registrar", "instantiate service class exception " + e.getLocalizedMessage());
             }
         }
-        Log.i("AGC_Registrar", "services:" + arrayList3.size());
-        return arrayList3;
+        Log.i("AGC_Registrar", "services:" + services.size());
+        return services;
     }
 
     public final int getScreenType() {
@@ -255,10 +254,8 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
     }
 
     public final int getActionBarHeight() {
-        int[] iArr = StyleableIds.ActionBar;
-        int actionBarStyle = AttrIds.actionBarStyle;
         Context context = this.context;
-        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, iArr, actionBarStyle, 0);
+        TypedArray obtainStyledAttributes = context.obtainStyledAttributes(null, StyleableIds.ActionBar, AttrIds.actionBarStyle, 0);
         // Height defaults to 0 when the theme has none. When tabs are not embedded it is capped,
         // so a 168 px height with a 144 px cap returns 144.
         int layoutDimension = obtainStyledAttributes.getLayoutDimension(StyleableIds.ActionBar_height, 0);
