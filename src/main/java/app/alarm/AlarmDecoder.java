@@ -2566,7 +2566,7 @@ public abstract class AlarmDecoder {
     }
 
     public static void addSensorStatus(Application context, ArrayList normalList, DeviceStatusInfo deviceStatusInfo) {
-        String str;
+        String gearText;
         // Sensor text appears only when the low byte of the extra flag is 5.
         int extraType = TimeUtils.toInteger(deviceStatusInfo.getExtraFlag()).intValue() & 255;
         boolean show = extraType == 5;
@@ -2656,7 +2656,7 @@ public abstract class AlarmDecoder {
             // Gear 0 is neutral, 1 to 9 are numbered, 10 is reverse and 11 is parking. Any other
             // value adds no gear line.
             if (gear == 0) {
-                str = context.getString(StringResourceIds.neutral);
+                gearText = context.getString(StringResourceIds.neutral);
             } else{
                 if (gear == 1 || gear== 2 || gear == 3 || gear == 4 || gear == 5 || gear == 6 || gear == 7 || gear == 8 || gear == 9){
                     gearStatus = context.getString(StringResourceIds.gear) + gear;
@@ -2670,11 +2670,11 @@ public abstract class AlarmDecoder {
                         }
                     }
                 }
-                str = gearStatus;
+                gearText = gearStatus;
             }
 
-            if (!str.isEmpty()){
-                normalList.add(context.getString(StringResourceIds.gearStatus) +":"+str);
+            if (!gearText.isEmpty()){
+                normalList.add(context.getString(StringResourceIds.gearStatus) +":"+gearText);
             }
 
             if (accelPedal > 0){
@@ -2699,7 +2699,7 @@ public abstract class AlarmDecoder {
     public static void addElectronicLockStatus(Application context, DeviceStatusInfo deviceStatusInfo, ArrayList normalList, VehicleInfo vehicleInfo) {
         // The lock bytes are read only when bit 24 of the long status is set and GPS data exists.
         boolean hasGps = deviceStatusInfo.getlGps() != null && ((deviceStatusInfo.getLongStatus().intValue() >> 24) & 1) > 0;
-        String str = "";
+        String swipeNumber = "";
         if (hasGps && vehicleInfo.hasElectronicLock() && deviceStatusInfo.getTirePressure() != null) {
             String tirePressure = deviceStatusInfo.getTirePressure();
             if (tirePressure != null) {
@@ -2720,17 +2720,17 @@ public abstract class AlarmDecoder {
                     // Bytes 0 to 11 form the lock id and bytes 12 to 23 the swipe number. Byte 24
                     // is the battery percentage.
                     if (list.size() >= 12) {
-                        String str2 = "";
+                        String lockId = "";
                         for (int index = 0; index < 12; index++) {
-                            String str3 = list.get(index);
-                            str2 = StringBuilderUtil.newBuilder(str2).append(TimeUtils.formatHexByte(str3)).toString();
+                            String lockByte = list.get(index);
+                            lockId = StringBuilderUtil.newBuilder(lockId).append(TimeUtils.formatHexByte(lockByte)).toString();
                         }
-                        normalList.add(context.getString(StringResourceIds.lock_id) + ":" + str2);
+                        normalList.add(context.getString(StringResourceIds.lock_id) + ":" + lockId);
                     }
                     if (list.size() >= 27) {
                         for (int index = 12; index < 24; index++) {
-                            String str4 = list.get(index);
-                            str = StringBuilderUtil.newBuilder(str).append(TimeUtils.formatHexByte(str4)).toString();
+                            String swipeByte = list.get(index);
+                            swipeNumber = StringBuilderUtil.newBuilder(swipeNumber).append(TimeUtils.formatHexByte(swipeByte)).toString();
                         }
                         // Bytes 26 and 27 form a little-endian status word with byte 27 as the
                         // high byte, and bit 5 set means unlocked. For example, byte 27 "00" and
@@ -2738,8 +2738,8 @@ public abstract class AlarmDecoder {
                         if (((Integer.valueOf(list.get(27) + list.get(26), 16).intValue() >> 5) & 1) > 0) {
                             // A swipe number starting with ten F digits counts as absent, so only
                             // the unlock text is shown.
-                            if (!str.startsWith("FFFFFFFFFF")) {
-                                normalList.add(context.getString(StringResourceIds.unlock) + "(" + context.getString(StringResourceIds.driver_swipe_number) + ":" + str + ")");
+                            if (!swipeNumber.startsWith("FFFFFFFFFF")) {
+                                normalList.add(context.getString(StringResourceIds.unlock) + "(" + context.getString(StringResourceIds.driver_swipe_number) + ":" + swipeNumber + ")");
                             } else {
                                 normalList.add(context.getString(StringResourceIds.unlock));
                             }
@@ -2748,8 +2748,8 @@ public abstract class AlarmDecoder {
                         }
                     }
                     if (list.size() >= 25) {
-                        String str5 = Integer.valueOf(list.get(24), 16).intValue() + "%";
-                        normalList.add(context.getString(StringResourceIds.electric) + ":" + str5);
+                        String battery = Integer.valueOf(list.get(24), 16).intValue() + "%";
+                        normalList.add(context.getString(StringResourceIds.electric) + ":" + battery);
                     }
                 }
             }

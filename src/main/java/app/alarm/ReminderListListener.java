@@ -70,10 +70,10 @@ public final class ReminderListListener extends OrgJsonResponseHandler {
                 }
 
                 try {
-                    JSONObject obj1 = response.getJSONObject("pagination");
-                    if (obj1 != null) {
-                        int cpage = obj1.getInt("currentPage");
-                        int tpage = obj1.getInt("totalPages");
+                    JSONObject pagination = response.getJSONObject("pagination");
+                    if (pagination != null) {
+                        int cpage = pagination.getInt("currentPage");
+                        int tpage = pagination.getInt("totalPages");
                         // Paging ends once currentPage reaches totalPages; a missing or unreadable
                         // pagination block also ends it.
                         if (cpage >= tpage) {

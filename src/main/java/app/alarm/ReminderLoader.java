@@ -55,21 +55,21 @@ public final class ReminderLoader {
         builder.append(gViewerApp.baseUrl);
         builder.append("StandardVehicleAction_listvehicleReminder.action?type=-1&reminder=2");
         String method = builder.toString();
-        JSONObject obj = new JSONObject();
+        JSONObject pagin = new JSONObject();
         String param = "";
         FormBody.Builder p = null;
         try {
-            obj.put("currentPage", this.page);
-            obj.put("pageRecords", pageSize);
+            pagin.put("currentPage", this.page);
+            pagin.put("pageRecords", pageSize);
             // The same pagin object is sent either as a JSON body or as a form field named pagin;
             // only one of param and p is filled.
             if (gViewerApp.useJsonPost) {
-                JSONObject obj2 = new JSONObject();
-                obj2.put("pagin", obj);
-                param = obj2.toString();
+                JSONObject body = new JSONObject();
+                body.put("pagin", pagin);
+                param = body.toString();
             } else {
                 p = new FormBody.Builder();
-                p.add("pagin", obj.toString());
+                p.add("pagin", pagin.toString());
             }
         } catch (JSONException e) {
             e.printStackTrace();

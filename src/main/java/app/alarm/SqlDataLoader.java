@@ -152,12 +152,12 @@ public final class SqlDataLoader {
             }
             msg.setSpecialType(specialType);
             if (bProcess) {
-               String str = msg.getArmPostion();
-               if (str != null) {
+               String position = msg.getArmPostion();
+               if (position != null) {
                   // The first comma field goes to dWeiDu and the second to dJingDu. Later fields
                   // are ignored, and empty fields leave the value unset. For example, "1.5,2.5"
                   // sets 1.5 and 2.5, while ",2.5" sets only dJingDu.
-                  String[] split = str.split(",");
+                  String[] split = position.split(",");
                   for (int j = 0; j < split.length; j++) {
                      if (split[j] != null && !split[j].equals("")) {
                         if (j == 0) {

@@ -56,7 +56,7 @@ public final class WeatherFetcher
      * call on currentKey, so currentKey must be set before this is called.
      */
     public final String parseWeather(JSONObject root) {
-        String str = "";
+        String weather = "";
         try {
             String tmp = root.getString("code");
             Integer code = 0;
@@ -68,10 +68,10 @@ public final class WeatherFetcher
                 if (code.intValue() == 200) {
                     tmp = root.getString("updateTime");
                     String ups = TimeUtils.formatTime(tmp); 
-                    JSONObject obj = root.getJSONObject("now");
-                    if (obj != null) {
-                        String temp = obj.getString("temp") + "\u2103";
-                        str = temp + " " + obj.getString("text") + " " + obj.getString("windDir") + " (" + ups + ")";
+                    JSONObject now = root.getJSONObject("now");
+                    if (now != null) {
+                        String temp = now.getString("temp") + "\u2103";
+                        weather = temp + " " + now.getString("text") + " " + now.getString("windDir") + " (" + ups + ")";
                     }
                 } else if (code.intValue() == 402) {
                     this.currentKey.recordCall();
@@ -83,7 +83,7 @@ public final class WeatherFetcher
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        return str;
+        return weather;
     }
     
     /**
