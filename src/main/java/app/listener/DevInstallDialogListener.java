@@ -27,19 +27,19 @@ public final class DevInstallDialogListener implements DialogInterface.OnClickLi
   public final int action;
   public final DevInstallActivity activity;
 
-  public DevInstallDialogListener(DevInstallActivity paramDevInstallActivity, int paramInt)
+  public DevInstallDialogListener(DevInstallActivity activity, int action)
   {
-    this.action = paramInt;
-    this.activity = paramDevInstallActivity;
+    this.action = action;
+    this.activity = activity;
   }
 
   @Override
-  public final void onClick(DialogInterface paramDialogInterface, int paramInt)
+  public final void onClick(DialogInterface dialog, int which)
   {
     switch (this.action)
     {
     case 0:
-    	paramDialogInterface.cancel();
+    	dialog.cancel();
     	return;
     case 1:
     	activity.dialog.cancel();
@@ -49,28 +49,27 @@ public final class DevInstallDialogListener implements DialogInterface.OnClickLi
           int pictureCount = 0;
           for (int i = 0; i < activity.installItems.size(); i++)
           {
-            DevInstallLiteInfo localDevInstallLiteInfo = (DevInstallLiteInfo)activity.installItems.get(i);
-            if (localDevInstallLiteInfo.getFileType() == 0)
+            DevInstallLiteInfo item = (DevInstallLiteInfo)activity.installItems.get(i);
+            if (item.getFileType() == 0)
               pictureCount++;
           }
           // Pictures are refused once their count reaches maxSpan. Only items with file type 0 are
           // counted.
           if (pictureCount >= activity.maxSpan)
           {
-            Context localContext2 = activity.activity;
-            ToastUtil.show(localContext2, localContext2.getString(StringResourceIds.dev_install_pic_tip));
+            Context context = activity.activity;
+            ToastUtil.show(context, context.getString(StringResourceIds.dev_install_pic_tip));
           }
           else
           {
             // The temp name is fixed per vehiIdno, so every capture for the same vehicle targets
             // the same file path.
-            String str1 = activity.vehiIdno + "_deviceInstallImgSrcTmp_devinstall";
-            DevInstallActivity localDevInstallActivity1 = activity.activity;
-            String dirPath = GViewerApp.getDevInstallPath(localDevInstallActivity1);
-            File localFile = new File(dirPath, str1.concat(".png"));
+            String fileName = activity.vehiIdno + "_deviceInstallImgSrcTmp_devinstall";
+            String dirPath = GViewerApp.getDevInstallPath(activity.activity);
+            File imageFile = new File(dirPath, fileName.concat(".png"));
             Intent intent = new Intent(activity.activity, CameraActivity.class);
-            String str2 = localFile.getAbsolutePath();
-            intent.putExtra("outputFilePath", str2);
+            String filePath = imageFile.getAbsolutePath();
+            intent.putExtra("outputFilePath", filePath);
             intent.putExtra("contentType", "general");
             // Request codes 105 (picture) and 106 (video) tell the two results apart in
             // onActivityResult.
@@ -84,44 +83,44 @@ public final class DevInstallDialogListener implements DialogInterface.OnClickLi
               (ContextCompat.checkSelfPermission(activity, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED ||
               ContextCompat.checkSelfPermission(activity, "android.permission.READ_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED))
           {
-            String[] arrayOfString = new String[2];
-            arrayOfString[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
-            arrayOfString[1] = "android.permission.READ_EXTERNAL_STORAGE";
-            String str1 = activity.getString(StringResourceIds.permission_remind_title);
-            String str2 = activity.getString(StringResourceIds.write_storage_permission_instructions);
-            TimeUtils.showPermissionRequest(activity, str1, str2, activity.app.mainActivity, arrayOfString);
+            String[] permissions = new String[2];
+            permissions[0] = "android.permission.WRITE_EXTERNAL_STORAGE";
+            permissions[1] = "android.permission.READ_EXTERNAL_STORAGE";
+            String title = activity.getString(StringResourceIds.permission_remind_title);
+            String message = activity.getString(StringResourceIds.write_storage_permission_instructions);
+            TimeUtils.showPermissionRequest(activity, title, message, activity.app.mainActivity, permissions);
           }
           else
           {
-            int k = 0;
+            int videoCount = 0;
             for (int j = 0; j < activity.installItems.size(); j++)
             {
-              DevInstallLiteInfo localDevInstallLiteInfo = (DevInstallLiteInfo)activity.installItems.get(j);
-              if (localDevInstallLiteInfo.getFileType() == 1)
-                k++;
+              DevInstallLiteInfo item = (DevInstallLiteInfo)activity.installItems.get(j);
+              if (item.getFileType() == 1)
+                videoCount++;
             }
             // Videos are refused only when their count equals maxCount exactly. Only items with
             // file type 1 are counted.
-            if (k == activity.maxCount)
+            if (videoCount == activity.maxCount)
             {
-              Context localContext1 = activity.activity;
-              ToastUtil.show(localContext1, localContext1.getString(StringResourceIds.dev_install_video_tip));
+              Context context = activity.activity;
+              ToastUtil.show(context, context.getString(StringResourceIds.dev_install_video_tip));
             }
             else
             {
-              Intent intent2 = new Intent(Intent.ACTION_PICK);
+              Intent intent = new Intent(Intent.ACTION_PICK);
               // setDataAndType()和setType()是互斥的，不能同时使用
-              intent2.setType("video/*");
-              activity.startActivityForResult(intent2, 106);
+              intent.setType("video/*");
+              activity.startActivityForResult(intent, 106);
             }
           }
         }
         return;
 
     default:
-      	// paramInt is the row clicked in the choice list. It is only stored here and acted on when
+      	// which is the row clicked in the choice list. It is only stored here and acted on when
       	// the confirm button is pressed.
-      	activity.selectedIndex = paramInt;
+      	activity.selectedIndex = which;
       return;
     }
   }

@@ -10,18 +10,18 @@ public final class PlaybackPagerAdapter extends FragmentPagerAdapter
 {
   public final PlaybackListActivity activity;
 
-  public PlaybackPagerAdapter(PlaybackListActivity paramPlaybackListActivity, FragmentManager paramFragmentManager)
+  public PlaybackPagerAdapter(PlaybackListActivity activity, FragmentManager fragmentManager)
   {
-    super(paramFragmentManager);
-    this.activity = paramPlaybackListActivity;
+    super(fragmentManager);
+    this.activity = activity;
   }
 
   @Override
-  public final Fragment getItem(int paramInt)
+  public final Fragment getItem(int position)
   {
     // Positions are bounded by getCount, which uses channelNames. channelTabs needs at least as
     // many entries as channelNames, in the same order.
-    return (Fragment)this.activity.channelTabs.get(paramInt);
+    return (Fragment)this.activity.channelTabs.get(position);
   }
 
   @Override
@@ -32,8 +32,8 @@ public final class PlaybackPagerAdapter extends FragmentPagerAdapter
   }
 
   @Override
-  public final CharSequence getPageTitle(int paramInt)
+  public final CharSequence getPageTitle(int position)
   {
-    return (CharSequence)this.activity.channelNames.get(paramInt);
+    return (CharSequence)this.activity.channelNames.get(position);
   }
 }

@@ -17,35 +17,34 @@ import org.json.JSONObject;
 public final class VehiDetailSaveCallback extends OrgJsonResponseHandler {
 	public final VehiDetailSaveActivity activity;
 
-	public VehiDetailSaveCallback(VehiDetailSaveActivity paramVehiDetailSaveActivity) {
-		this.activity = paramVehiDetailSaveActivity;
+	public VehiDetailSaveCallback(VehiDetailSaveActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void onFailure(Throwable paramThrowable) {
+	public final void onFailure(Throwable error) {
 		// If the activity is already finishing, no tip is posted.
 		if (!this.activity.isFinishing()) {
-			String str = this.activity.getString(StringResourceIds.save_fail_tip);
-			VehiDetailSaveActivity localVehiDetailSaveActivity = this.activity;
-			ActivityUpdateRunnable localActivityUpdateRunnable = new ActivityUpdateRunnable(8, localVehiDetailSaveActivity, str);
+			String tip = this.activity.getString(StringResourceIds.save_fail_tip);
+			ActivityUpdateRunnable showTip = new ActivityUpdateRunnable(8, this.activity, tip);
 			// The tip is posted with runOnUiThread so it is shown on the UI thread, whichever
 			// thread delivers the callback.
-			this.activity.runOnUiThread(localActivityUpdateRunnable);
+			this.activity.runOnUiThread(showTip);
 		}
 	}
 
 	@Override
-	public final void onJsonReceived(JSONObject paramJSONObject) {
+	public final void onJsonReceived(JSONObject json) {
 		if (this.activity.isFinishing()) {
 			return;
 		}
 		
-		VehiDetailSaveActivity.LOGGER.log(Level.INFO, "SaveVehiInfoResponseListener " + paramJSONObject.toString());
+		VehiDetailSaveActivity.LOGGER.log(Level.INFO, "SaveVehiInfoResponseListener " + json.toString());
 		boolean isSaveSuccess = false;
 		try {
 			// getInt throws JSONException when "result" is missing or not numeric. Only 0 counts
 			// as success.
-			int result = paramJSONObject.getInt("result");
+			int result = json.getInt("result");
 			if (0 == result)
 			{
 				isSaveSuccess = true;
@@ -73,24 +72,22 @@ public final class VehiDetailSaveCallback extends OrgJsonResponseHandler {
 				this.activity.appBean.setLinkPhoneSave(this.activity.saveBean.getLinkPhoneSave());
 				this.activity.appBean.setLinkPeopleSave(this.activity.saveBean.getLinkPeopleSave());
 				this.activity.appBean.setStrRemark(this.activity.saveBean.getStrRemark());
-				String str = this.activity.getString(StringResourceIds.save_success_tip);
-				VehiDetailSaveActivity localVehiDetailSaveActivity = this.activity;
-				ActivityUpdateRunnable localActivityUpdateRunnable1 = new ActivityUpdateRunnable(8, localVehiDetailSaveActivity, str);
-				this.activity.runOnUiThread(localActivityUpdateRunnable1);
+				String tip = this.activity.getString(StringResourceIds.save_success_tip);
+				ActivityUpdateRunnable showTip = new ActivityUpdateRunnable(8, this.activity, tip);
+				this.activity.runOnUiThread(showTip);
 			}
-		} catch (JSONException localJSONException1) {
-			localJSONException1.printStackTrace();
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (JSONException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		// This is reached with isSaveSuccess false when result is nonzero or missing, or the reply
 		// could not be read.
 		if (!isSaveSuccess)
 		{
-			String str = this.activity.getString(StringResourceIds.save_fail_tip);
-			VehiDetailSaveActivity localVehiDetailSaveActivity = this.activity;
-			ActivityUpdateRunnable localActivityUpdateRunnable2 = new ActivityUpdateRunnable(8, localVehiDetailSaveActivity, str);
-			this.activity.runOnUiThread(localActivityUpdateRunnable2);
+			String tip = this.activity.getString(StringResourceIds.save_fail_tip);
+			ActivityUpdateRunnable showTip = new ActivityUpdateRunnable(8, this.activity, tip);
+			this.activity.runOnUiThread(showTip);
 		}
 	}
 }
