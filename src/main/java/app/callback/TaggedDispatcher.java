@@ -126,7 +126,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * encrypted and this build decrypts none of them, so target is an empty config and getString
      * returns the caller's default for every path.
      */
-    public TaggedDispatcher(Context paramContext, String paramString) {
+    public TaggedDispatcher(Context context, String packageName) {
         this.mode = 1;
         this.target = new JSONObject();
     }
@@ -136,12 +136,12 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * parse failure leaves an empty JSONObject, so target is never null here and getString always
      * has an object to walk.
      */
-    public TaggedDispatcher(InputStream paramInputStream, String paramString) {
+    public TaggedDispatcher(InputStream inputStream, String packageName) {
         this.mode = 0;
         JSONObject config = null;
-        if (paramInputStream != null) {
+        if (inputStream != null) {
             try {
-                config = new JSONObject(Okio.buffer(Okio.source(paramInputStream)).readUtf8());
+                config = new JSONObject(Okio.buffer(Okio.source(inputStream)).readUtf8());
             } catch (IOException iOException) {
                 Log.e("InputStreamReader", "IOException when reading the 'Config' from InputStream.");
             } catch (JSONException jSONException) {
@@ -154,27 +154,27 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
         try {
             // A config without an "appInfos" array throws here, and the catch below keeps the
             // config as read.
-            JSONArray jSONArray = ((JSONObject)this.target).getJSONArray("appInfos");
+            JSONArray appInfos = ((JSONObject)this.target).getJSONArray("appInfos");
             JSONObject appInfo = null;
             // The first entry whose package_name equals the given name wins. An entry lacking
             // package_name throws and ends the merge step.
-            for (int b = 0; b < jSONArray.length(); b++) {
-                JSONObject item = jSONArray.getJSONObject(b);
-                if (item.getString("package_name").equals(paramString)) {
+            for (int i = 0; i < appInfos.length(); i++) {
+                JSONObject item = appInfos.getJSONObject(i);
+                if (item.getString("package_name").equals(packageName)) {
                     appInfo = item;
                     break;
                 }
             }
             if (appInfo == null)
                 return;
-            // paramString is reused for the version string once the package name is no longer
+            // packageName is reused for the version string once the package name is no longer
             // needed.
-            paramString = getString("/configuration_version", "");
+            packageName = getString("/configuration_version", "");
             BigDecimal bigDecimal = new BigDecimal("0.0");
             // A missing or non-numeric version stays 0.0, which matches neither branch below, so
             // nothing is merged. Example: "2" parses to 2.0, while "abc" stays 0.0.
             try {
-                bigDecimal = BigDecimal.valueOf(Double.parseDouble(paramString));
+                bigDecimal = BigDecimal.valueOf(Double.parseDouble(packageName));
             } catch (NumberFormatException numberFormatException) {
                 Log.d("InputStreamReader", "configuration_version to double error");
             }
@@ -190,9 +190,9 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
             if (bigDecimal.compareTo(new BigDecimal("3.0")) >= 0) {
                 Iterator<String> iterator = appInfo.keys();
                 while (iterator.hasNext()) {
-                    String str = iterator.next();
-                    if (!"package_name".equals(str))
-                        flattenInto(str, appInfo.get(str), (JSONObject)this.target);
+                    String key = iterator.next();
+                    if (!"package_name".equals(key))
+                        flattenInto(key, appInfo.get(key), (JSONObject)this.target);
                 }
             }
             return;
@@ -201,23 +201,23 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
         }
     }
 
-    public TaggedDispatcher(Object paramObject, int paramInt) {
-        this.mode = paramInt;
-        this.target = paramObject;
+    public TaggedDispatcher(Object target, int mode) {
+        this.mode = mode;
+        this.target = target;
     }
 
     /**
      * Mode 23 is handled by onVehicleSelected, saveMapCenter and refreshView.
      */
-    public TaggedDispatcher(MonitorActivityBaseWeb paramMonitorActivityBaseWeb) {
-        this(paramMonitorActivityBaseWeb, 23);
+    public TaggedDispatcher(MonitorActivityBaseWeb activity) {
+        this(activity, 23);
     }
 
     /**
      * Mode 22. onPictureAction casts target to DevInstallActivity without checking mode.
      */
-    public TaggedDispatcher(DevInstallActivity paramDevInstallActivity) {
-        this(paramDevInstallActivity, 22);
+    public TaggedDispatcher(DevInstallActivity activity) {
+        this(activity, 22);
     }
 
     /**
@@ -227,28 +227,28 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * included, overwrites. Example: merging {"client":{"app_id":"x"}} sets client.app_id to "x"
      * and keeps the other client keys.
      */
-    public static void flattenInto(String paramString, Object paramObject, JSONObject paramJSONObject) throws JSONException {
-        if (paramString == null || paramObject == null)
+    public static void flattenInto(String key, Object value, JSONObject destination) throws JSONException {
+        if (key == null || value == null)
             return;
-        if (paramJSONObject == null)
+        if (destination == null)
             return;
-        if (paramObject instanceof JSONObject) {
-            JSONObject jSONObject = (JSONObject)paramObject;
-            Iterator<String> iterator = jSONObject.keys();
+        if (value instanceof JSONObject) {
+            JSONObject nested = (JSONObject)value;
+            Iterator<String> iterator = nested.keys();
             while (iterator.hasNext()) {
-                String str = iterator.next();
+                String childKey = iterator.next();
                 // getJSONObject throws JSONException when the destination has no object under
-                // paramString, so a nested key with no counterpart aborts the whole merge. Keys
+                // key, so a nested key with no counterpart aborts the whole merge. Keys
                 // already written stay written. An empty nested object skips that lookup, since
                 // this loop never runs.
-                flattenInto(str, jSONObject.get(str), paramJSONObject.getJSONObject(paramString));
+                flattenInto(childKey, nested.get(childKey), destination.getJSONObject(key));
             }
         } else {
-            paramJSONObject.put(paramString, paramObject);
+            destination.put(key, value);
         }
     }
 
-    public final void onListChanged(List paramList) {
+    public final void onListChanged(List list) {
     }
 
     /**
@@ -257,29 +257,29 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * screen's menu.
      */
     @Override
-    public final void onVehicleSelected(String paramString) {
+    public final void onVehicleSelected(String plate) {
         switch (this.mode) {
             case 23:
                 {
                     MonitorActivityBaseWeb monitorActivityBaseWeb = (MonitorActivityBaseWeb)this.target;
-                    VehicleInfo vehicleInfo = monitorActivityBaseWeb.app.getVehicleByPlate(paramString);
+                    VehicleInfo vehicleInfo = monitorActivityBaseWeb.app.getVehicleByPlate(plate);
                     if (vehicleInfo != null) {
                         if ((AddressResult)monitorActivityBaseWeb.vehicleCacheMap.get(vehicleInfo.getVehiIDNO()) == null)
                             monitorActivityBaseWeb.notifyGpsInvalid(vehicleInfo);
-                        monitorActivityBaseWeb.selectDeviceById(paramString);
+                        monitorActivityBaseWeb.selectDeviceById(plate);
                     }
                     return;
                 }
             case 25:
                 // The device picked in the track screen's menu is the one queried next.
-                ((TrackPlayClickListener)this.target).activity.devIdno = paramString;
+                ((TrackPlayClickListener)this.target).activity.devIdno = plate;
                 return;
             default:
                 return;
         }
     }
 
-    public final void onPageSelected(int paramInt) {
+    public final void onPageSelected(int position) {
     }
 
     /**
@@ -297,7 +297,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * Six selects convertSecondary; any other state sends the integers unconverted.
      */
     @Override
-    public final void saveMapCenter(Integer paramInteger1, Integer paramInteger2, Integer paramInteger3) {
+    public final void saveMapCenter(Integer paramInteger1, Integer paramInteger2, Integer level) {
         switch (this.mode) {
             case 23:
                 {
@@ -325,7 +325,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                     // The zoom level is sent as given and mapType is always 10. The reply goes to
                     // CenterCallbackListener.
                     HttpUtil.getWithHeaders(monitorActivityBaseWeb.app.serverUrl + "StandardPositionAction_saveAppMapCenter.action?mapType=10&jingDu=" + jingDu
-                            + "&weiDu=" + weiDu + "&level=" + paramInteger3 + "&jsessionId=" + monitorActivityBaseWeb.app.jsessionId, null, new CenterCallbackListener(monitorActivityBaseWeb));
+                            + "&weiDu=" + weiDu + "&level=" + level + "&jsessionId=" + monitorActivityBaseWeb.app.jsessionId, null, new CenterCallbackListener(monitorActivityBaseWeb));
                     return;
                 }
             default:
@@ -482,29 +482,29 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * 4.7 labels as 4. hourLabels needs 24 entries and minuteLabels 6. Mode 16 reads the mileage
      * chart, 17 the oil chart, and any other mode the speed chart.
      */
-    public final String getFormattedValue(float paramFloat) {
+    public final String getFormattedValue(float value) {
         int i;
         int j;
         switch (this.mode) {
             case 16:
-                if (paramFloat < 0.0F)
+                if (value < 0.0F)
                     return "";
                 MileChartFragment mileChartFragment = ((MileChartUpdater)this.target).fragment;
-                i = mileChartFragment.startTenMinute + (int)paramFloat;
+                i = mileChartFragment.startTenMinute + (int)value;
                 j = (i / 6 + mileChartFragment.startHour) % 24;
                 return StringBuilderUtil.concat(mileChartFragment.hourLabels[j], mileChartFragment.minuteLabels[i % 6]);
             case 17:
-                if (paramFloat < 0.0F)
+                if (value < 0.0F)
                     return "";
                 OilChartFragment oilChartFragment = ((OilChartUpdater)this.target).fragment;
-                i = oilChartFragment.startTenMinute + (int)paramFloat;
+                i = oilChartFragment.startTenMinute + (int)value;
                 j = (i / 6 + oilChartFragment.startHour) % 24;
                 return StringBuilderUtil.concat(oilChartFragment.hourLabels[j], oilChartFragment.minuteLabels[i % 6]);
             default:
-                if (paramFloat < 0.0F)
+                if (value < 0.0F)
                     return "";
                 SpeedChartFragment speedChartFragment = ((ChartUpdateTask)this.target).fragment;
-                i = speedChartFragment.startTenMinute + (int)paramFloat;
+                i = speedChartFragment.startTenMinute + (int)value;
                 j = (i / 6 + speedChartFragment.startHour) % 24;
                 return StringBuilderUtil.concat(speedChartFragment.hourLabels[j], speedChartFragment.minuteLabels[i % 6]);
         }
@@ -519,21 +519,21 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * not a JSONObject throws ClassCastException.
      */
     @Override
-    public final String getString(String paramString1, String paramString2) {
-        if (paramString1.endsWith("/"))
-            return paramString2;
-        String[] arrayOfString = paramString1.split("/");
+    public final String getString(String path, String defaultValue) {
+        if (path.endsWith("/"))
+            return defaultValue;
+        String[] segments = path.split("/");
         try {
-            JSONObject jSONObject = (JSONObject)this.target;
-            for (int b = 1; b < arrayOfString.length; b++) {
-                if (b == arrayOfString.length - 1)
-                    return jSONObject.get(arrayOfString[b]).toString();
-                jSONObject = jSONObject.getJSONObject(arrayOfString[b]);
+            JSONObject node = (JSONObject)this.target;
+            for (int i = 1; i < segments.length; i++) {
+                if (i == segments.length - 1)
+                    return node.get(segments[i]).toString();
+                node = node.getJSONObject(segments[i]);
             }
-            return paramString2;
+            return defaultValue;
         } catch (JSONException jSONException) {
-            Log.w("InputStreamReader", "JSONException when reading 'path': " + paramString1);
-            return paramString2;
+            Log.w("InputStreamReader", "JSONException when reading 'path': " + path);
+            return defaultValue;
         }
     }
 
@@ -542,43 +542,43 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * treats target as ServerActivity.
      */
     @Override
-    public final void onTabSelect(int paramInt) {
+    public final void onTabSelect(int position) {
         switch (this.mode) {
             case 20:
-                ((ServerTabFragment)this.target).viewPager.setCurrentItem(paramInt);
+                ((ServerTabFragment)this.target).viewPager.setCurrentItem(position);
                 return;
             case 21:
                 {
                     MainActivityTabLayout mainActivityTabLayout = (MainActivityTabLayout)this.target;
-                    mainActivityTabLayout.currentTab = paramInt;
-                    mainActivityTabLayout.viewPager.setCurrentItem(paramInt);
+                    mainActivityTabLayout.currentTab = position;
+                    mainActivityTabLayout.viewPager.setCurrentItem(position);
                     return;
                 }
         }
-        ((ServerActivity)this.target).viewPager.setCurrentItem(paramInt);
+        ((ServerActivity)this.target).viewPager.setCurrentItem(position);
     }
 
     @Override
-    public final void onTabReselect(int paramInt) {
+    public final void onTabReselect(int position) {
     }
 
-    public final void logUpdateError(Exception paramException) {
+    public final void logUpdateError(Exception exception) {
         switch (this.mode) {
             case 3:
-                Log.e("Collector", "update error:" + paramException);
+                Log.e("Collector", "update error:" + exception);
                 return;
         }
-        Log.e("Collector", "update error:" + paramException);
+        Log.e("Collector", "update error:" + exception);
     }
 
     /**
-     * Handles clicks in AlarmFragmentOne's list. paramInt2 is the position in alarmList, and
+     * Handles clicks in AlarmFragmentOne's list. position is the index in alarmList, and
      * paramInt1 selects what the detail screen receives.
      */
-    public final void onAlarmItemClick(int paramInt1, int paramInt2, View paramView) {
+    public final void onAlarmItemClick(int paramInt1, int position, View view) {
         AlarmFragmentOne alarmFragmentOne = (AlarmFragmentOne)this.target;
-        PushAlarmVehicleInfo pushAlarmVehicleInfo = (PushAlarmVehicleInfo)alarmFragmentOne.alarmList.get(paramInt2);
-        if (paramView.getId() == ViewIds.alarm_event_main) {
+        PushAlarmVehicleInfo pushAlarmVehicleInfo = (PushAlarmVehicleInfo)alarmFragmentOne.alarmList.get(position);
+        if (view.getId() == ViewIds.alarm_event_main) {
             // Messages are sorted only on first entry; bIsEnter keeps later opens from sorting
             // again.
             if (!pushAlarmVehicleInfo.isbIsEnter()) {
@@ -598,7 +598,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
             }
             intent.putExtra("devAlarmType", paramInt1);
             alarmFragmentOne.startActivity(intent);
-        } else if (paramView.getId() == ViewIds.alarm_event_mark) {
+        } else if (view.getId() == ViewIds.alarm_event_mark) {
             // The global unread count drops by this vehicle's readArmNum and is broadcast. It is
             // not clamped at zero.
             int i = alarmFragmentOne.app.alarmCount - pushAlarmVehicleInfo.getReadArmNum().intValue();
@@ -629,7 +629,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
             }
             pushAlarmVehicleInfo.setbIsRead(true);
             alarmFragmentOne.adapter.notifyDataSetChanged();
-        } else if (paramView.getId() == ViewIds.alarm_event_delete) {
+        } else if (view.getId() == ViewIds.alarm_event_delete) {
             if (alarmFragmentOne.db == null) {
                 ToastUtil.show(alarmFragmentOne.activity, alarmFragmentOne.getString(StringResourceIds.push_delete_fail));
                 return;
@@ -679,7 +679,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         }
                     }
                 }
-                alarmFragmentOne.alarmList.remove(paramInt2);
+                alarmFragmentOne.alarmList.remove(position);
                 // hasAlarms tracks which layout is visible, so the layouts are swapped only when
                 // the list changes between empty and non-empty.
                 if (alarmFragmentOne.alarmList.size() == 0) {
@@ -702,15 +702,15 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
 
     /**
      * Mode 11 handles AlarmFragmentTwo's safety-alarm rows, and every other mode handles
-     * TextDeliveryDialog rows. paramInt is the row position.
+     * TextDeliveryDialog rows. position is the row index.
      */
-    public final void onItemButtonClick(int paramInt, View paramView) {
+    public final void onItemButtonClick(int position, View view) {
         switch (this.mode) {
             case 11:
                 {
                     AlarmFragmentTwo alarmFragmentTwo = (AlarmFragmentTwo)this.target;
-                    PushAlarmVehicleInfo pushAlarmVehicleInfo = (PushAlarmVehicleInfo)alarmFragmentTwo.alarmList.get(paramInt);
-                    if (paramView.getId() == ViewIds.layout_alarm_safe) {
+                    PushAlarmVehicleInfo pushAlarmVehicleInfo = (PushAlarmVehicleInfo)alarmFragmentTwo.alarmList.get(position);
+                    if (view.getId() == ViewIds.layout_alarm_safe) {
                         pushAlarmVehicleInfo.setbIsRead(true);
                         // Opening the detail page turns off alarmPopupEnabled on the app.
                         alarmFragmentTwo.app.alarmPopupEnabled = false;
@@ -730,18 +730,18 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         intent.putExtra("isPopupKeyBack", false);
                         intent.setClass(alarmFragmentTwo.activity, WebViewActivityEx.class);
                         alarmFragmentTwo.startActivity(intent);
-                    } else if (paramView.getId() == ViewIds.alarm_safe_mark) {
+                    } else if (view.getId() == ViewIds.alarm_safe_mark) {
                         // Read state changes only in memory here; alarm_log is not updated.
                         pushAlarmVehicleInfo.setbIsRead(true);
                         alarmFragmentTwo.adapter.notifyDataSetChanged();
-                    } else if (paramView.getId() == ViewIds.alarm_safe_delete) {
+                    } else if (view.getId() == ViewIds.alarm_safe_delete) {
                         SQLiteDatabase database = alarmFragmentTwo.db;
                         // Without a database the delete click does nothing and shows no message.
                         if (database != null) {
                             // Removes every safety row (safetype above 0) for this vehicle in one
                             // statement.
                             database.delete("alarm_log", "VehiIDNO =? and safetype > ?", new String[] { pushAlarmVehicleInfo.getVehiIDNO(), "0" });
-                            alarmFragmentTwo.alarmList.remove(paramInt);
+                            alarmFragmentTwo.alarmList.remove(position);
                             if (alarmFragmentTwo.alarmList.size() == 0) {
                                 if (alarmFragmentTwo.isNotNull) {
                                     alarmFragmentTwo.ll_lyContent.setVisibility(View.GONE);
@@ -820,7 +820,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                                 return;
                             }
                         }
-                    } else if (paramView.getId() == ViewIds.rl_layout_alarm_safe_share) {
+                    } else if (view.getId() == ViewIds.rl_layout_alarm_safe_share) {
                         alarmFragmentTwo.extraKey = "";
                         int vehicleId = alarmFragmentTwo.app.getVehicleByPlate(pushAlarmVehicleInfo.getVehiIDNO()).getId();
                         alarmFragmentTwo.extraKey = android.support.v4.media.StringConcat.finish(new StringBuilder(), alarmFragmentTwo.app.serverUrl,
@@ -853,20 +853,20 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                 // Deleting removes the row, then rewrites the stored slots ("text_delivery_more"
                 // plus the index) in list order with the remaining slots blank, and persists them
                 // at once with commit.
-                if (paramView.getId() == ViewIds.iv_text_delivery_item_del) {
+                if (view.getId() == ViewIds.iv_text_delivery_item_del) {
                     TextDeliveryDialog textDeliveryDialog = (TextDeliveryDialog)this.target;
-                    textDeliveryDialog.presets.remove(paramInt);
-                    String[] arrayOfString = GViewerApp.defaultDeliveryTexts;
-                    arrayOfString[paramInt] = "";
+                    textDeliveryDialog.presets.remove(position);
+                    String[] texts = GViewerApp.defaultDeliveryTexts;
+                    texts[position] = "";
                     SharedPreferences.Editor editor = textDeliveryDialog.preferences.edit();
-                    for (int i = 0; i < arrayOfString.length; i++) {
+                    for (int i = 0; i < texts.length; i++) {
                         editor.putString(String.format(Locale.ENGLISH, "text_delivery_more%d", Integer.valueOf(i)), i < textDeliveryDialog.presets.size() ? (String) textDeliveryDialog.presets.get(i) : "");
                     }
                     editor.commit();
                     textDeliveryDialog.presetAdapter.notifyDataSetChanged();
-                } else if (paramView.getId() == ViewIds.llay_text_delivery_item) {
+                } else if (view.getId() == ViewIds.llay_text_delivery_item) {
                     TextDeliveryDialog textDeliveryDialog = (TextDeliveryDialog)this.target;
-                    textDeliveryDialog.selectedPresetIndex = paramInt;
+                    textDeliveryDialog.selectedPresetIndex = position;
                     textDeliveryDialog.presetAdapter.notifyDataSetChanged();
                 }
                 return;
@@ -874,16 +874,16 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
     }
 
     /**
-     * A true paramBoolean opens the file type chooser. False handles taps on a picture row's
+     * A true openChooser opens the file type chooser. False handles taps on a picture row's
      * delete icon or thumbnail.
      */
-    public final void onPictureAction(View paramView, int paramInt, boolean paramBoolean) {
+    public final void onPictureAction(View view, int position, boolean openChooser) {
         int i = 0;
-        if (!paramBoolean) {
-            if (paramView.getId() == ViewIds.iv_PictureItem_del) {
+        if (!openChooser) {
+            if (view.getId() == ViewIds.iv_PictureItem_del) {
                 DevInstallActivity devInstallActivity = (DevInstallActivity)this.target;
                 devInstallActivity.fullscreen = true;
-                String fileUrl = ((DevInstallLiteInfo)devInstallActivity.installItems.get(paramInt)).getFileUrl();
+                String fileUrl = ((DevInstallLiteInfo)devInstallActivity.installItems.get(position)).getFileUrl();
                 for (; i < devInstallActivity.pendingItems.size(); i++) {
                     // The pending upload is flagged with setDel(true) rather than removed. The
                     // match is by reference, and only the first match is flagged.
@@ -892,11 +892,11 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         break;
                     }
                 }
-                devInstallActivity.installItems.remove(paramInt);
+                devInstallActivity.installItems.remove(position);
                 devInstallActivity.adapter.notifyDataSetChanged();
                 return;
             }
-            if (paramView.getId() == ViewIds.iv_PictureItem) {
+            if (view.getId() == ViewIds.iv_PictureItem) {
                 DevInstallActivity devInstallActivity = (DevInstallActivity)this.target;
                 // The preview layout is shown even when installItems is empty. fileType 0 shows
                 // the local image file, and 1 streams the video from serverUrl plus the file URL.
@@ -904,12 +904,12 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                 devInstallActivity.dialogLayout.setVisibility(View.VISIBLE);
                 ArrayList installItems = devInstallActivity.installItems;
                 if (installItems != null && installItems.size() > 0) {
-                    DevInstallLiteInfo devInstallLiteInfo = (DevInstallLiteInfo)devInstallActivity.installItems.get(paramInt);
+                    DevInstallLiteInfo devInstallLiteInfo = (DevInstallLiteInfo)devInstallActivity.installItems.get(position);
                     int fileType = devInstallLiteInfo.getFileType();
                     if (fileType == 0) {
                         devInstallActivity.previewImage.setVisibility(View.VISIBLE);
                         devInstallActivity.videoView.setVisibility(View.GONE);
-                        String localFile = ((DevInstallLiteInfo)devInstallActivity.installItems.get(paramInt)).getLocalFile();
+                        String localFile = ((DevInstallLiteInfo)devInstallActivity.installItems.get(position)).getLocalFile();
                         if (localFile != null) {
                             Bitmap bitmap = TimeUtils.decodeBitmap(localFile);
                             if (bitmap != null)
@@ -928,16 +928,16 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                 }
             }
         } else {
-            String[] arrayOfString = new String[2];
+            String[] items = new String[2];
             DevInstallActivity devInstallActivity = (DevInstallActivity)this.target;
             AlertDialog.Builder builder = new AlertDialog.Builder(devInstallActivity);
             builder.setTitle(devInstallActivity.getString(StringResourceIds.devlist_select));
             // The chooser cannot be dismissed with back. OK goes to listener code 1, Cancel to
             // code 0, and picking an item to code 2; the initial choice is selectedIndex.
             builder.setCancelable(false);
-            arrayOfString[0] = devInstallActivity.getString(StringResourceIds.pic_tip);
-            arrayOfString[1] = devInstallActivity.getString(StringResourceIds.video_tip);
-            builder.setSingleChoiceItems(arrayOfString, devInstallActivity.selectedIndex, new DevInstallDialogListener(devInstallActivity, 2))
+            items[0] = devInstallActivity.getString(StringResourceIds.pic_tip);
+            items[1] = devInstallActivity.getString(StringResourceIds.video_tip);
+            builder.setSingleChoiceItems(items, devInstallActivity.selectedIndex, new DevInstallDialogListener(devInstallActivity, 2))
                     .setNegativeButton(android.R.string.ok, new DevInstallDialogListener(devInstallActivity, 1))
                     .setPositiveButton(android.R.string.cancel, new DevInstallDialogListener(devInstallActivity, 0));
             (devInstallActivity.dialog = builder.create()).show();
@@ -945,28 +945,28 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
     }
 
     /**
-     * paramInt1 is the position in fileList. A paramInt2 of 1 starts playback, 0 starts a
+     * position is the index in fileList. An action of 1 starts playback, 0 starts a
      * download, and any other value does nothing.
      */
-    public final void onDownloadAction(int paramInt1, int paramInt2, DownLoadLite paramDownLoadLite) {
+    public final void onDownloadAction(int position, int action, DownLoadLite downLoadLite) {
         PlaybackListActivity playbackListActivity = ((PlaybackListFragment)this.target).playbackCallback.activity;
-        if (paramInt2 == 1) {
-            playbackListActivity.onFileSelected(paramInt1);
-        } else if (paramInt2 == 0) {
+        if (action == 1) {
+            playbackListActivity.onFileSelected(position);
+        } else if (action == 0) {
             // Below API 29 both storage permissions are required. If either is missing, the
             // permission dialog is shown and the download is not started, so the user must tap
             // again. From API 29 on, no check is made.
             if (Build.VERSION.SDK_INT < 29) {
                 if (PermissionChecker.checkSelfPermission(playbackListActivity, "android.permission.WRITE_EXTERNAL_STORAGE") != 0
                         || PermissionChecker.checkSelfPermission(playbackListActivity, "android.permission.READ_EXTERNAL_STORAGE") != 0) {
-                    String[] arrayOfString = { "android.permission.WRITE_EXTERNAL_STORAGE",
+                    String[] permissions = { "android.permission.WRITE_EXTERNAL_STORAGE",
                             "android.permission.READ_EXTERNAL_STORAGE" };
                     TimeUtils.showPermissionRequest(playbackListActivity, playbackListActivity.getString(StringResourceIds.permission_remind_title),
-                            playbackListActivity.getString(StringResourceIds.write_storage_permission_instructions), playbackListActivity.app.mainActivity, arrayOfString);
+                            playbackListActivity.getString(StringResourceIds.write_storage_permission_instructions), playbackListActivity.app.mainActivity, permissions);
                     return;
                 }
             }
-            SearchFile searchFile = (SearchFile)playbackListActivity.fileList.get(paramInt1);
+            SearchFile searchFile = (SearchFile)playbackListActivity.fileList.get(position);
             // The download range is reset to 0..0 and the channel to the file's own channel before
             // the file is stored on the app.
             searchFile.setnDownLoadBeg(0);
@@ -974,7 +974,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
             searchFile.setnChoiseChn(searchFile.getChn());
             GViewerApp gViewerApp = playbackListActivity.app;
             gViewerApp.downloadFile = searchFile;
-            gViewerApp.downloadLite = paramDownLoadLite;
+            gViewerApp.downloadLite = downLoadLite;
             // A positive channel mask opens a channel picker. Zero, or a negative mask (bit 31
             // set), downloads the file's time range directly.
             if (searchFile.getChnMask().intValue() > 0) {
