@@ -25,8 +25,7 @@ public final class CharDataResponseListener extends JsonObjectResponseHandler {
         }
         IndexDataLoader.logger.log(Level.INFO, "CharDataResponseListener onFailure "+throwable.getMessage());
 
-        Activity activity = loader.activity;
-        activity.isFinishing();
+        loader.activity.isFinishing();
     }
 
     @Override

@@ -22,8 +22,7 @@ public final class CustomMapResponseListener extends JsonObjectResponseHandler {
         // retry count is kept here.
         IndexDataLoader.logger.log(Level.INFO, "CustomMapResponseListener onFailure "+throwable.getMessage());
 
-        Activity activity = loader.activity;
-        activity.isFinishing();
+        loader.activity.isFinishing();
     }
 
     @Override

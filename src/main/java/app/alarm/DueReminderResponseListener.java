@@ -25,8 +25,7 @@ public final class DueReminderResponseListener extends JsonObjectResponseHandler
         }
         IndexDataLoader.logger.log(Level.INFO, "DueReminderResponseListener onFailure "+throwable.getMessage());
 
-        Activity activity = loader.activity;
-        activity.isFinishing();
+        loader.activity.isFinishing();
     }
 
     @Override

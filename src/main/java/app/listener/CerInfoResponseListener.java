@@ -19,9 +19,8 @@ public final class CerInfoResponseListener extends OrgJsonResponseHandler {
     @Override
     public void onFailure(Throwable error) {
 
-        VehiDetailActivity a = this.activity;
         // Failure leaves the detail screen unchanged.
-        a.isFinishing();
+        this.activity.isFinishing();
     }
 
     @Override

@@ -21,8 +21,7 @@ public final class MonitorCallback extends JsonObjectResponseHandler {
 
    @Override
    public final void onFailure(Throwable error) {
-      Activity activity = this.activity;
-      activity.isFinishing();
+      this.activity.isFinishing();
    }
 
    @Override

@@ -20,9 +20,8 @@ public final class ShareTimeCallback extends JsonObjectResponseHandler {
 
     @Override
     public final void onFailure(Throwable error) {
-        MonitorActivityBase a = this.activity;
         // On failure the user sees no message.
-        a.isFinishing();
+        this.activity.isFinishing();
     }
 
     @Override
