@@ -54,10 +54,9 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
 
     public final void onClick(DialogInterface dialog, int which) {
         String url = null;
-        int i = kind;
         Object payload = this.payload;
         Object owner = this.owner;
-        switch (i) {
+        switch (kind) {
             case 0:
                 MonitorFragment fragment = (MonitorFragment) owner;
                 fragment.flashInterval = ((int[])payload)[which];

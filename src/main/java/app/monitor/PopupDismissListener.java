@@ -18,9 +18,8 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
 
     @Override
     public final void onDismiss() {
-        int i = kind;
         MonitorFragment fragment = owner;
-        switch (i) {
+        switch (kind) {
             case 0:
                 fragment.infoPopup = null;
                 break;
