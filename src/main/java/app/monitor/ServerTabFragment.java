@@ -57,19 +57,19 @@ public class ServerTabFragment extends Fragment {
             this.rootView = inflate;
             this.tabLayout = (CommonTabLayout) inflate.findViewById(ViewIds.server_tab_CommonTabLayout);
             this.viewPager = (NoScrollViewPager) this.rootView.findViewById(ViewIds.server_tab_NoScrollViewPager);
-            ArrayList arrayList = this.fragments;
-            arrayList.add(new ServerFragment());
-            arrayList.add(new AlarmBoardFragment());
-            String[] strArr = this.titles;
+            ArrayList fragments = this.fragments;
+            fragments.add(new ServerFragment());
+            fragments.add(new AlarmBoardFragment());
+            String[] titles = this.titles;
             // Title order follows the fragment order above: index 0 is the server tab, index 1 the
             // board tab.
-            strArr[0] = this.activity.getString(StringResourceIds.toolbar_server);
-            strArr[1] = this.activity.getString(StringResourceIds.toolbar_board);
-            for (String str : strArr) {
-                this.tabEntities.add(new TabEntity(str, 0, 0));
+            titles[0] = this.activity.getString(StringResourceIds.toolbar_server);
+            titles[1] = this.activity.getString(StringResourceIds.toolbar_board);
+            for (String title : titles) {
+                this.tabEntities.add(new TabEntity(title, 0, 0));
             }
             // The pager uses this fragment's child manager, not the activity's fragment manager.
-            this.viewPager.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), this.titles, arrayList));
+            this.viewPager.setAdapter(new TabFragmentAdapter(getChildFragmentManager(), this.titles, fragments));
             this.tabLayout.setTabData(this.tabEntities);
             this.tabLayout.setOnTabSelectListener(new TaggedDispatcher(this, 20));
             // Starts on the first tab, the server list.
