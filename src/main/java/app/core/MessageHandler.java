@@ -755,8 +755,8 @@ public final class MessageHandler extends Handler {
                 // Each chart that is initialized takes the new points and is redrawn 10 ms later.
                 if (act.speedChart.viewCreated) {
                     act.speedChart.prepareData();
-                    SpeedChartFragment z02 = act.speedChart;
-                    z02.handler.postDelayed(z02.updateTask, 10L);
+                    SpeedChartFragment speedChart = act.speedChart;
+                    speedChart.handler.postDelayed(speedChart.updateTask, 10L);
                 }
 
                 if (act.mileChart.chartInflated) {
