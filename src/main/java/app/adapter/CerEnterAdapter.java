@@ -396,8 +396,7 @@ public final class CerEnterAdapter extends BaseExpandableListAdapter {
    }
 
    public final long getGroupId(int groupPosition) {
-      long id = groupPosition;
-      return id;
+      return groupPosition;
    }
 
    public final int getGroupType(int groupPosition) {

@@ -52,8 +52,7 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-      ArrayList<ChatMessage> list = this.messages;
-      ChatMessage message = list.get(position);
+      ChatMessage message = this.messages.get(position);
       if (holder instanceof TextViewHolder) {
          TextViewHolder textHolder = (TextViewHolder)holder;
          String text = message.text;

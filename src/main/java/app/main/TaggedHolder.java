@@ -360,14 +360,12 @@ public final class TaggedHolder implements OnApplyWindowInsetsListener, KeyValue
             if (((View) this.data).equals(((PlaybackSearchActivity) this.target).beginTimeLayout)) {
                 ((PlaybackSearchActivity) this.target).beginTime = instance;
                 TextView beginView = ((PlaybackSearchActivity) this.target).beginTimeView;
-                Object activity = this.target;
-                beginView.setText(TimeUtils.formatTime(((PlaybackSearchActivity) activity).beginTime.getTime()));
+                beginView.setText(TimeUtils.formatTime(((PlaybackSearchActivity) this.target).beginTime.getTime()));
                 return;
             }
             ((PlaybackSearchActivity) this.target).endTime = instance;
             TextView endView = ((PlaybackSearchActivity) this.target).endTimeView;
-            Object activity = this.target;
-            endView.setText(TimeUtils.formatTime(((PlaybackSearchActivity) activity).endTime.getTime()));
+            endView.setText(TimeUtils.formatTime(((PlaybackSearchActivity) this.target).endTime.getTime()));
         }
     }
 
