@@ -103,11 +103,11 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 long aLong = TimeUtils.parseTime(pushAlarmMsg.getTime()).getTime();
                 DriverInfo driverInfo = activity.app.getDriverInfo(pushAlarmMsg.getDriverId());
                 // An unknown driver, or one with no name, is sent as an empty string.
-                String str3 = "";
+                String driverName = "";
                 if (driverInfo != null && driverInfo.getDn() != null) {
-                    str3 = driverInfo.getDn();
+                    driverName = driverInfo.getDn();
                 }
-                vehicleAlarmDetail.setD(str3);
+                vehicleAlarmDetail.setD(driverName);
                 vehicleAlarmDetail.setT(aLong);
                 vehicleAlarmDetail.setG(pushAlarmMsg.getArmPostion());
                 vehicleAlarmDetail.setV(pushAlarmMsg.getVehiIDNO());
@@ -194,11 +194,11 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
             AlarmOneDetailActivity.LOG.log(Level.INFO, "AlarmOneDetailActivity onClick");
             // The title comes from pendingTitle, which only the three URL-building branches
             // update. Any other type keeps the previous title.
-            Intent intent3 = new Intent();
-            intent3.putExtra("title", activity.pendingTitle);
-            intent3.putExtra("url", url);
-            intent3.setClass(activity.context, WebViewActivity.class);
-            activity.startActivityForResult(intent3, 1);
+            Intent intent = new Intent();
+            intent.putExtra("title", activity.pendingTitle);
+            intent.putExtra("url", url);
+            intent.setClass(activity.context, WebViewActivity.class);
+            activity.startActivityForResult(intent, 1);
             // Returning here keeps a row click from also reaching the share branch.
             return;
         }
@@ -235,9 +235,8 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
             String pageJson = JSONHelper.toJSON(model_alarm_web);
             String encodedPage = Base64Util.encode(URLEncoder.encode(pageJson).getBytes());
             activity.pendingName = activity.pendingName + encodedPage;
-            AlarmOneDetailActivity alarmOneDetailActivity2 = activity;
             model_alarm.getAlarmTypeStr();
-            alarmOneDetailActivity2.getClass();
+            activity.getClass();
             // pendingValue is never left null; a missing description becomes an empty string.
             activity.pendingValue = model_alarm.getAlarmDesc();
             if (activity.pendingValue == null) {

@@ -100,9 +100,9 @@ public final class ClearAlarmsConfirmListener implements DialogInterface.OnClick
                 if (read_num > 0) {
                     AlarmOneDetailActivity alarm_detail2 = deleteAllClickListener.activity;
                     alarm_detail2.app.alarmCount = alarm_detail2.app.alarmCount - read_num;
-                    Intent intent2 = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
-                    intent2.putExtra("push_alarm_num", deleteAllClickListener.activity.app.alarmCount);
-                    deleteAllClickListener.activity.context.sendBroadcast(intent2);
+                    Intent readIntent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
+                    readIntent.putExtra("push_alarm_num", deleteAllClickListener.activity.app.alarmCount);
+                    deleteAllClickListener.activity.context.sendBroadcast(readIntent);
                 }
             }
         } catch (Exception exception) {
