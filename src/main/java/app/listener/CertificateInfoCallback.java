@@ -28,19 +28,19 @@ public final class CertificateInfoCallback extends OrgJsonResponseHandler {
     }
 
     @Override // app.network.OrgJsonResponseHandler
-    public final void onJsonReceived(JSONObject jSONObject) {
+    public final void onJsonReceived(JSONObject response) {
         // Late responses for a closing activity are dropped without touching any views.
         if (this.activity.isFinishing()) {
             return;
         }
         CerVelIInfoStorBean vehicleInfo = this.activity.vehicleInfoStore;
         try {
-            if (jSONObject != null) {
+            if (response != null) {
                 // Only result 0 is read. Any other result, or a null body, goes straight to
                 // refreshUi with the existing data.
-                if (jSONObject.getInt("result") == 0) {
-                    JSONObject jSONObject2 = jSONObject.getJSONObject("info");
-                    CerVelInfoBean cerVelInfoBean = StringUtils2.parseBean(jSONObject2, CerVelInfoBean.class);
+                if (response.getInt("result") == 0) {
+                    JSONObject info = response.getJSONObject("info");
+                    CerVelInfoBean cerVelInfoBean = StringUtils2.parseBean(info, CerVelInfoBean.class);
                     vehicleInfo.setFrameNum(cerVelInfoBean.getFrameNum());
                     vehicleInfo.setEngineNum(cerVelInfoBean.getEngineNum());
                     vehicleInfo.setDrivingNumImgUrl(cerVelInfoBean.getDrivingNumImgUrl());
@@ -56,7 +56,7 @@ public final class CertificateInfoCallback extends OrgJsonResponseHandler {
                     // and catching it here lets the vehicle fields still be shown. In that case
                     // the driver fields keep whatever vehicleInfo held before.
                     try {
-                        JSONObject driverExObject = jSONObject2.getJSONObject("driverEx");
+                        JSONObject driverExObject = info.getJSONObject("driverEx");
                         if (driverExObject != null) {
                             CerDriverExBean cerDriverExBean = StringUtils2.parseBean(driverExObject, CerDriverExBean.class);
                             vehicleInfo.setDriverName(cerDriverExBean.getDn());
@@ -94,11 +94,9 @@ public final class CertificateInfoCallback extends OrgJsonResponseHandler {
                         this.activity.roadTransportChild.setLogoPath(strUploadCertificate2);
                     }
                     this.activity.idCardChild.setChildText1(TimeUtils.nonNull(vehicleInfo.getDriverName()));
-                    CerEnterChildBean cerEnterChildBean = this.activity.idCardChild;
                     // Sex value 1 shows male, and every other value, including 0, shows female.
                     int sexText = vehicleInfo.getnSex() == 1 ? StringResourceIds.male : StringResourceIds.female;
-                    CertificateEnterActivity certificateEnterActivity = this.activity;
-                    cerEnterChildBean.setChildText2(certificateEnterActivity.getString(sexText));
+                    this.activity.idCardChild.setChildText2(this.activity.getString(sexText));
                     this.activity.idCardChild.setChildText3(TimeUtils.nonNull(vehicleInfo.getCerId()));
                     String strUploadCertificate3 = CertificateEnterActivity.downloadImage(this.activity, vehicleInfo.getIdNumberImgUrl());
                     if (!strUploadCertificate3.isEmpty()) {

@@ -51,11 +51,11 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                 if (beginDate.isEmpty() || endDate.isEmpty() || !TimeUtils.isAfter(beginDate, endDate)) {
                     // A blank speed limit counts as 0; a value above 300 aborts with a toast
                     // before anything on the bean is changed.
-                    String trim = this.activity.speedLimitEdit.getText().toString().trim();
-                    int i = 0;
-                    if (!trim.isEmpty()) {
-                        i = Integer.valueOf(trim).intValue();
-                        if (i > 300) {
+                    String speedLimitText = this.activity.speedLimitEdit.getText().toString().trim();
+                    int speedLimit = 0;
+                    if (!speedLimitText.isEmpty()) {
+                        speedLimit = Integer.valueOf(speedLimitText).intValue();
+                        if (speedLimit > 300) {
                             ToastUtil.show(this.activity, this.activity.getString(StringResourceIds.vehiDetail_speed_limit));
                             return;
                         }
@@ -70,31 +70,31 @@ public final class VehiDetailClickListener2 implements View.OnClickListener {
                     // The URL is built as baseUrl +
                     // "StandardApiAction_editVehicleDevice.action?&jsession=" + session, then
                     // vehiIdno, devIdno1, xl1, pt, vt, ic, st, et and it in this order.
-                    String str = String.valueOf(sb.append(vehiDetailSaveBean.getDevIDNO1()).append("&xl1=").append(URLEncoder.encode(vehiDetailSaveBean.getSerialID1())).append("&pt=").append(vehiDetailSaveBean.getPlateColorSave()).append("&vt=").append(vehiDetailSaveBean.getVehicleTypeSave()).append("&ic=").append(vehiDetailSaveBean.getIconSave()).append("&st=").append(vehiDetailSaveBean.getStrStartTime()).append("&et=").append(vehiDetailSaveBean.getStrEndTime()).append("&it=").append(TimeUtils.formatDate(vehiDetailSaveBean.getInstallDateSave())).toString());
-                    String trim1 = this.activity.checkNumEdit.getText().toString().trim();
+                    String url = String.valueOf(sb.append(vehiDetailSaveBean.getDevIDNO1()).append("&xl1=").append(URLEncoder.encode(vehiDetailSaveBean.getSerialID1())).append("&pt=").append(vehiDetailSaveBean.getPlateColorSave()).append("&vt=").append(vehiDetailSaveBean.getVehicleTypeSave()).append("&ic=").append(vehiDetailSaveBean.getIconSave()).append("&st=").append(vehiDetailSaveBean.getStrStartTime()).append("&et=").append(vehiDetailSaveBean.getStrEndTime()).append("&it=").append(TimeUtils.formatDate(vehiDetailSaveBean.getInstallDateSave())).toString());
+                    String approvedNumberText = this.activity.checkNumEdit.getText().toString().trim();
                     // A blank approved count is stored and sent as 0, giving "&pc=0".
                     int approvedNumber = 0;
-                    if (!trim1.isEmpty()) {
-                        approvedNumber = Integer.valueOf(trim1).intValue();
+                    if (!approvedNumberText.isEmpty()) {
+                        approvedNumber = Integer.valueOf(approvedNumberText).intValue();
                     }
                     vehiDetailSaveBean.setApprovedNumberSave(approvedNumber);
-                    str = str + "&pc=" + approvedNumber;
-                    String trim2 = this.activity.checkWeightEdit.getText().toString().trim();
+                    url = url + "&pc=" + approvedNumber;
+                    String approvedLoadText = this.activity.checkWeightEdit.getText().toString().trim();
                     // A blank load is stored as 0.0, but the raw text is sent, so an empty field
                     // yields "&ph=" with no value.
-                    vehiDetailSaveBean.setApprovedLoadSave(trim2.isEmpty() ? 0.0f : Float.parseFloat(trim2));
-                    String str2 = String.valueOf(str) + "&ph=" + trim2;
-                    String trim3 = this.activity.contactPersonEdit.getText().toString().trim();
-                    vehiDetailSaveBean.setLinkPeopleSave(trim3);
-                    String withPeople = StringBuilderUtil.concat(str2, "&pr=", URLEncoder.encode(trim3));
-                    String trim4 = this.activity.contactNumEdit.getText().toString().trim();
-                    vehiDetailSaveBean.setLinkPhoneSave(trim4);
+                    vehiDetailSaveBean.setApprovedLoadSave(approvedLoadText.isEmpty() ? 0.0f : Float.parseFloat(approvedLoadText));
+                    String withLoad = String.valueOf(url) + "&ph=" + approvedLoadText;
+                    String contactPerson = this.activity.contactPersonEdit.getText().toString().trim();
+                    vehiDetailSaveBean.setLinkPeopleSave(contactPerson);
+                    String withPeople = StringBuilderUtil.concat(withLoad, "&pr=", URLEncoder.encode(contactPerson));
+                    String contactNumber = this.activity.contactNumEdit.getText().toString().trim();
+                    vehiDetailSaveBean.setLinkPhoneSave(contactNumber);
                     // The speed limit checked earlier is sent here, e.g. "120" gives "&lm=120" and
                     // blank gives "&lm=0", and is stored on the bean only now.
-                    String str3 = String.valueOf(StringBuilderUtil.concat(withPeople, "&pe=", URLEncoder.encode(trim4))) + "&lm=" + i;
-                    vehiDetailSaveBean.setSpeedLimitSave(i);
+                    String requestUrl = String.valueOf(StringBuilderUtil.concat(withPeople, "&pe=", URLEncoder.encode(contactNumber))) + "&lm=" + speedLimit;
+                    vehiDetailSaveBean.setSpeedLimitSave(speedLimit);
                     // The server's answer is handled by VehiDetailSaveCallback bound to this activity.
-                    HttpUtil.getWithHeaders(str3, null, new VehiDetailSaveCallback(this.activity));
+                    HttpUtil.getWithHeaders(requestUrl, null, new VehiDetailSaveCallback(this.activity));
                     return;
                 }
                 ToastUtil.show(this.activity, this.activity.getString(StringResourceIds.vehiDetail_Date));
