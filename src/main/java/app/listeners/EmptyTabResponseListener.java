@@ -13,6 +13,6 @@ public final class EmptyTabResponseListener extends OrgJsonResponseHandler {
     }
 
     @Override
-    public final void onJsonReceived(JSONObject jSONObject) {
+    public final void onJsonReceived(JSONObject response) {
     }
 }

@@ -34,36 +34,36 @@ public final class LoginResponseListener extends OrgJsonResponseHandler {
     }
 
     @Override
-    public final void onJsonReceived(JSONObject jSONObject) {
-        int i;
+    public final void onJsonReceived(JSONObject response) {
+        int result;
         MainActivity mainActivity = this.activity;
         if (!mainActivity.isFinishing()) {
-            MainActivity.logger.log(Level.INFO, "MainActivity LoginResponseListener JSONString:" + jSONObject.toString());
+            MainActivity.logger.log(Level.INFO, "MainActivity LoginResponseListener JSONString:" + response.toString());
             try {
                 // A missing or non-integer result throws. A missing JSESSIONID throws too. The
                 // catch maps both to -1, which logs out below.
-                i = jSONObject.getInt("result");
-                if (i == 0) {
-                    String string = jSONObject.getString("JSESSIONID");
+                result = response.getInt("result");
+                if (result == 0) {
+                    String sessionId = response.getString("JSESSIONID");
                     GViewerApp gViewerApp = mainActivity.app;
-                    gViewerApp.jsessionId = string;
-                    gViewerApp.jsessionId = string;
+                    gViewerApp.jsessionId = sessionId;
+                    gViewerApp.jsessionId = sessionId;
                     NetClient netClient = mainActivity.netClient;
                     // The app fields keep the raw value, and only NetClient gets an empty string
                     // in place of null.
-                    if (string == null) {
-                        string = "";
+                    if (sessionId == null) {
+                        sessionId = "";
                     }
-                    NetClient.SetSession(string);
+                    NetClient.SetSession(sessionId);
                     // The broadcast goes out only after the session is stored everywhere, so
                     // receivers see the new id.
                     Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_JSESSIONID_RELOAD");
                     mainActivity.context.sendBroadcast(intent);
                 }
             } catch (JSONException e2) {
-                i = -1;
+                result = -1;
             }
-            if (i != 0) {
+            if (result != 0) {
                 mainActivity.logout(mainActivity.context.getString(StringResourceIds.monitorActivity_session_invalid));
             }
         }

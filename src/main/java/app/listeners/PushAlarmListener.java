@@ -16,8 +16,8 @@ public final class PushAlarmListener extends OrgJsonResponseHandler {
     }
 
     @Override
-    public final void onJsonReceived(JSONObject jSONObject) {
-        Log.d("PushAlarmListener", " jsonObject:" + jSONObject.toString());
-        MainActivity.logger.debug("PushAlarmListener :" + jSONObject);
+    public final void onJsonReceived(JSONObject response) {
+        Log.d("PushAlarmListener", " jsonObject:" + response.toString());
+        MainActivity.logger.debug("PushAlarmListener :" + response);
     }
 }

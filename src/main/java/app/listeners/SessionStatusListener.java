@@ -30,13 +30,13 @@ public final class SessionStatusListener extends OrgJsonResponseHandler {
     }
 
     @Override
-    public final void onJsonReceived(JSONObject jSONObject) {
+    public final void onJsonReceived(JSONObject response) {
         MainActivity mainActivity = this.activity;
         if (!mainActivity.isFinishing()) {
             try {
                 // Result 5 triggers the expiry handling. Other results, and a reply without an
                 // integer result, leave the session alone.
-                if (5 == jSONObject.getInt("result")) {
+                if (5 == response.getInt("result")) {
                     MainActivity.signOutByCode(mainActivity, 0);
                 }
             } catch (JSONException e) {

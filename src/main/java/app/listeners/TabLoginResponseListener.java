@@ -31,32 +31,32 @@ public final class TabLoginResponseListener extends OrgJsonResponseHandler {
     }
 
     @Override
-    public final void onJsonReceived(JSONObject jSONObject) {
-        int i;
+    public final void onJsonReceived(JSONObject response) {
+        int result;
         MainActivityTabLayout mainActivityTabLayout = this.layout;
         if (!mainActivityTabLayout.isFinishing()) {
-            MainActivityTabLayout.LOGGER.log(Level.INFO, "MainActivity LoginResponseListener JSONString:" + jSONObject.toString());
+            MainActivityTabLayout.LOGGER.log(Level.INFO, "MainActivity LoginResponseListener JSONString:" + response.toString());
             try {
                 // A missing result or JSESSIONID throws, and the catch maps it to -1, so the user
                 // is logged out.
-                i = jSONObject.getInt("result");
-                if (i == 0) {
-                    String string = jSONObject.getString("JSESSIONID");
+                result = response.getInt("result");
+                if (result == 0) {
+                    String sessionId = response.getString("JSESSIONID");
                     GViewerApp gViewerApp = mainActivityTabLayout.app;
-                    gViewerApp.jsessionId = string;
-                    gViewerApp.jsessionId = string;
+                    gViewerApp.jsessionId = sessionId;
+                    gViewerApp.jsessionId = sessionId;
                     NetClient netClient = mainActivityTabLayout.netClient;
                     // Null becomes an empty string for NetClient only; the app fields keep the raw
                     // value.
-                    if (string == null) {
-                        string = "";
+                    if (sessionId == null) {
+                        sessionId = "";
                     }
-                    NetClient.SetSession(string);
+                    NetClient.SetSession(sessionId);
                 }
             } catch (JSONException e2) {
-                i = -1;
+                result = -1;
             }
-            if (i != 0) {
+            if (result != 0) {
                 mainActivityTabLayout.logout(mainActivityTabLayout.context.getString(StringResourceIds.monitorActivity_session_invalid));
             }
         }

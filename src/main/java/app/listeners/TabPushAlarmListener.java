@@ -16,8 +16,8 @@ public final class TabPushAlarmListener extends OrgJsonResponseHandler {
     }
 
     @Override
-    public final void onJsonReceived(JSONObject jSONObject) {
-        Log.d("PushAlarmListener", " jsonObject:" + jSONObject.toString());
-        MainActivityTabLayout.LOGGER.debug("PushAlarmListener :" + jSONObject);
+    public final void onJsonReceived(JSONObject response) {
+        Log.d("PushAlarmListener", " jsonObject:" + response.toString());
+        MainActivityTabLayout.LOGGER.debug("PushAlarmListener :" + response);
     }
 }

@@ -26,12 +26,12 @@ public final class TabSessionStatusListener extends OrgJsonResponseHandler {
     }
 
     @Override
-    public final void onJsonReceived(JSONObject jSONObject) {
+    public final void onJsonReceived(JSONObject response) {
         MainActivityTabLayout mainActivityTabLayout = this.layout;
         if (!mainActivityTabLayout.isFinishing()) {
             try {
                 // Other results, and a reply without an integer result, leave the session alone.
-                if (5 == jSONObject.getInt("result")) {
+                if (5 == response.getInt("result")) {
                     MainActivityTabLayout.handleSignOutType(mainActivityTabLayout, 0);
                 }
             } catch (JSONException e) {
