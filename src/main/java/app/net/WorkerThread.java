@@ -83,9 +83,9 @@ public final class WorkerThread extends Thread {
 							readSize = talkbackSession.audioCapture.audioRecord.read(buff, 0, 320);
 							// sum of squared 16-bit little-endian samples
 							long sum = 0L;
-							for (int i2 = 0; i2 < 320; i2 = i2 + 2) {
-								byte v1 = buff[i2];
-								byte v2 = buff[i2 + 1];
+							for (int i = 0; i < 320; i = i + 2) {
+								byte v1 = buff[i];
+								byte v2 = buff[i + 1];
 								// The low byte is masked so it does not sign-extend, and the high
 								// byte keeps the sign. For example, 0x34, 0x12 gives 0x1234.
 								short s1 = (short) ((v2 << 8) | (v1 & 0xFF));
