@@ -85,15 +85,15 @@ public final class AccessibilityActionCompat {
     /**
      * This gives a label but no argument class.
      */
-    public AccessibilityActionCompat(int i, String str) {
-        this(null, i, str, null, null);
+    public AccessibilityActionCompat(int id, String label) {
+        this(null, id, label, null, null);
     }
 
     /**
      * This gives an argument class but no label.
      */
-    public AccessibilityActionCompat(int i, Class cls) {
-        this(null, i, null, null, cls);
+    public AccessibilityActionCompat(int id, Class argumentClass) {
+        this(null, id, null, null, argumentClass);
     }
 
     // action为null时按id和标签新建系统AccessibilityAction
@@ -142,9 +142,9 @@ public final class AccessibilityActionCompat {
     @Override
     public final int hashCode() {
         // This stays consistent with equals because both depend only on the action.
-        Object obj = this.action;
-        if (obj != null) {
-            return obj.hashCode();
+        Object action = this.action;
+        if (action != null) {
+            return action.hashCode();
         }
         return 0;
     }

@@ -12,8 +12,7 @@ public final class EnumSerialProxy<T extends Enum<T>> implements Serializable {
         StringUtils2.checkNotNullParameter(entries, "entries");
         Class<?> componentType = entries.getClass().getComponentType();
         StringUtils2.checkNotNull(componentType);
-        Object obj = componentType;
-        this.c = (Class<T>) obj;
+        this.c = (Class<T>) componentType;
     }
 
     private final Object readResolve() {
