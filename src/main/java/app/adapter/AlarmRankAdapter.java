@@ -38,28 +38,28 @@ public final class AlarmRankAdapter extends RecyclerView.Adapter {
   }
   
   @Override
-  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+  public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
     AlarmRankViewHolder holder = (AlarmRankViewHolder) viewHolder;
     List<AlarmLiRankDataBean> list = items;
     if (list.size() > 0) {
       // The bar always shows the alarm count against the row's maximum, whatever rankType is.
-      holder.progressBar.setMax(list.get(i).getMaxAlarmNum());
-      int alarmNum = list.get(i).getAlarmNum();
+      holder.progressBar.setMax(list.get(position).getMaxAlarmNum());
+      int alarmNum = list.get(position).getAlarmNum();
       holder.progressBar.setProgress(alarmNum);
-      String velName = list.get(i).getVelName();
+      String velName = list.get(position).getVelName();
       holder.typeText.setText(velName);
       // 0 shows the alarm count, 1 the d-count
       if (rankType == 0) {
-        holder.alarmNumText.setText(String.valueOf(list.get(i).getAlarmNum()));
+        holder.alarmNumText.setText(String.valueOf(list.get(position).getAlarmNum()));
       } else if (rankType == 1) {
         // Values other than 0 and 1 set no text, so a recycled row keeps its old count.
-        holder.alarmNumText.setText(String.valueOf(list.get(i).getdNum()));
+        holder.alarmNumText.setText(String.valueOf(list.get(position).getdNum()));
       }
     }
   }
   
   @Override
-  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+  public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
     int alarm_rank_item = AppResources.Layout2.alarm_rank_item;
     return new AlarmRankViewHolder(inflater.inflate(alarm_rank_item, viewGroup, false));
   }

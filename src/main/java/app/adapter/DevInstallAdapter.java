@@ -39,24 +39,24 @@ public final class DevInstallAdapter extends RecyclerView.Adapter {
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         PictureViewHolder pictureViewHolder = (PictureViewHolder) viewHolder;
         boolean isAddItem;
         // Positions past the end of devices are the add slot, so an empty list makes every
         // position the add slot.
-        if (this.devices.size() > 0 && i + 1 <= this.devices.size()) {
+        if (this.devices.size() > 0 && position + 1 <= this.devices.size()) {
             if (this.showDelete) {
                 pictureViewHolder.deleteImage.setVisibility(0);
             } else {
                 // 4 is INVISIBLE, so the delete icon stays hidden but keeps its space.
                 pictureViewHolder.deleteImage.setVisibility(4);
             }
-            int fileType = this.devices.get(i).getFileType();
+            int fileType = this.devices.get(position).getFileType();
             // If the path is null, decoding fails or the type is neither 0 nor 1, the picture is
             // left empty.
             pictureViewHolder.pictureImage.setImageDrawable(null);
             if (fileType == 0) {
-                String localFile = this.devices.get(i).getLocalFile();
+                String localFile = this.devices.get(position).getLocalFile();
                 if (localFile != null) {
                     Bitmap bitmap = TimeUtils.decodeBitmap(localFile);
                     if (bitmap != null) {
@@ -74,13 +74,13 @@ public final class DevInstallAdapter extends RecyclerView.Adapter {
         }
         // Listeners are rebuilt on every bind so they carry the current position and whether it is
         // the add slot; the last argument tells delete (0) and picture (1) clicks apart.
-        pictureViewHolder.deleteImage.setOnClickListener(new PositionClickListener(this, isAddItem, i, 0));
-        PositionClickListener positionClickListener = new PositionClickListener(this, isAddItem, i, 1);
+        pictureViewHolder.deleteImage.setOnClickListener(new PositionClickListener(this, isAddItem, position, 0));
+        PositionClickListener positionClickListener = new PositionClickListener(this, isAddItem, position, 1);
         pictureViewHolder.pictureImage.setOnClickListener(positionClickListener);
     }
 
     @Override // androidx.recyclerview.widget.RecyclerView.Adapter
-    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         return new PictureViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(AppResources.Layout2.dev_install_layout_item, viewGroup, false));
     }
 

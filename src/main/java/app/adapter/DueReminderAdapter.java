@@ -31,14 +31,14 @@ public final class DueReminderAdapter  extends RecyclerView.Adapter {
 
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         // The instanceof check lets only DueReminderHolder rows be bound, and an empty list binds
         // nothing.
         if (viewHolder instanceof DueReminderHolder && items.size() > 0) {
             // Types 0 to 7 each map to a string resource. Any other type leaves the label as an
             // empty string.
             String repairRemindStr = "";
-            DeviceLiteDueRe deviceLiteDueRe = (DeviceLiteDueRe)this.items.get(i);
+            DeviceLiteDueRe deviceLiteDueRe = (DeviceLiteDueRe)this.items.get(position);
             int type = deviceLiteDueRe.getType();
             if (type == 0) {
                 repairRemindStr = this.context.getString(StringIds.mine_due_reminder1);
@@ -61,10 +61,10 @@ public final class DueReminderAdapter  extends RecyclerView.Adapter {
             DueReminderHolder holder = (DueReminderHolder)viewHolder;
             // The reminder label goes into the date view and the date string into the type view.
             holder.date.setText(repairRemindStr);
-            holder.type.setText(((DeviceLiteDueRe)this.items.get(i)).getDateStr());
-            holder.vehiclePlate.setText(((DeviceLiteDueRe)this.items.get(i)).getVehiIdno());
-            holder.driver.setText(((DeviceLiteDueRe)this.items.get(i)).getDriver());
-            holder.company.setText(((DeviceLiteDueRe)this.items.get(i)).getCompany());
+            holder.type.setText(((DeviceLiteDueRe)this.items.get(position)).getDateStr());
+            holder.vehiclePlate.setText(((DeviceLiteDueRe)this.items.get(position)).getVehiIdno());
+            holder.driver.setText(((DeviceLiteDueRe)this.items.get(position)).getDriver());
+            holder.company.setText(((DeviceLiteDueRe)this.items.get(position)).getCompany());
         }
 
 
@@ -72,7 +72,7 @@ public final class DueReminderAdapter  extends RecyclerView.Adapter {
 
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int layout = LayoutIds.due_reminder_details_item;
         View view = LayoutInflater.from(context).inflate(layout, viewGroup, false);
         DueReminderHolder  pui=new DueReminderHolder(view);

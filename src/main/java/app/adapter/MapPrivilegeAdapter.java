@@ -68,7 +68,7 @@ public final class MapPrivilegeAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         int layout = LayoutIds.page_layout_map_item;
         View view = LayoutInflater.from(viewGroup.getContext()).inflate(layout, viewGroup, false);
         MapItemHolder pui=new MapItemHolder(view);

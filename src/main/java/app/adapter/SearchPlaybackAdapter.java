@@ -77,12 +77,12 @@ public final class SearchPlaybackAdapter extends BaseListAdapter {
   }
 
   @Override
-  public final View bindView(int i, View view) {
+  public final View bindView(int position, View view) {
     RecordHolder holder;
         switch (this.mode) {
             case 0:
                 DeviceSearchHolder h = (DeviceSearchHolder) view.getTag();
-                DeviceSearch ds = (DeviceSearch) getItem(i);
+                DeviceSearch ds = (DeviceSearch) getItem(position);
                 h.titleText.setVisibility(View.VISIBLE);
                 h.valueText.setText(ds.getDevIdno());
                 // Net type 0 shows a fixed "3G" label, 1 shows the Wi-Fi name plus the IP address,
@@ -97,11 +97,11 @@ public final class SearchPlaybackAdapter extends BaseListAdapter {
                 h.actionButton.setVisibility(View.VISIBLE);
                 // A new handler is made on each bind, so a recycled row reports its current
                 // position.
-                h.actionButton.setOnClickListener(new ItemClickHandler(i,1,this));
+                h.actionButton.setOnClickListener(new ItemClickHandler(position,1,this));
                 return view;
             default:
                 holder  = (RecordHolder) view.getTag();
-                SearchFile searchFile  = (SearchFile) getItem(i);
+                SearchFile searchFile  = (SearchFile) getItem(position);
 
                 GViewerApp app =  (GViewerApp)((Activity) host).getApplication();
                 VehicleInfo vehicleInfo = app.getVehicleByDevice(searchFile.getDevIdno());

@@ -50,7 +50,7 @@ public final class SortListAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
+    public View getView(int position, View view, ViewGroup viewGroup) {
         SortItemHolder holder = null;
         if (view == null) {
             holder = new SortItemHolder();
@@ -65,8 +65,8 @@ public final class SortListAdapter extends BaseAdapter {
         // With an empty list the label keeps its old text. getCount is 0 then, so getView is
         // normally not reached.
         if(items.size()>0) {
-            String sortName=((SortListBean) items.get(i)).getName();
-            boolean isSelect=((SortListBean) items.get(i)).isSelect();
+            String sortName=((SortListBean) items.get(position)).getName();
+            boolean isSelect=((SortListBean) items.get(position)).isSelect();
             holder.label.setText(sortName);
             if(mode==0) {
                 if (isSelect) {
@@ -79,7 +79,7 @@ public final class SortListAdapter extends BaseAdapter {
 
         // A fresh handler on each bind carries the current position i, so recycled rows report the
         // right item.
-        ItemClickHandler clickListener = new ItemClickHandler(i, 5, this);
+        ItemClickHandler clickListener = new ItemClickHandler(position, 5, this);
         holder.layout.setOnClickListener(clickListener);
 
         return view;
