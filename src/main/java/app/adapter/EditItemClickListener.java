@@ -20,10 +20,9 @@ public final class EditItemClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int mode = this.mode;
     final  CerEnterAdapter cerEnterAdapter =  this.owner;
     EditItemViews editItemViews = this.views;
-    switch (mode) {
+    switch (this.mode) {
       case 0:
         CerEnterAdapter.showStartPicker(cerEnterAdapter, editItemViews.labelOne, 1);
         return;

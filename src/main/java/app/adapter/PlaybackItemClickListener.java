@@ -19,10 +19,9 @@ public final class PlaybackItemClickListener implements View.OnClickListener {
 
   @Override
   public final void onClick(View view) {
-    int mode = this.mode;
     final  CerEnterAdapter cerEnterAdapter =  this.owner;
     DevInstallFullViews views = this.item;
-    switch (mode) {
+    switch (this.mode) {
       case 0:
         CerEnterAdapter.showStartPicker(cerEnterAdapter, views.titleText, 3);
         return;

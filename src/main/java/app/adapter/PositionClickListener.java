@@ -23,11 +23,10 @@ public final class PositionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int mode = this.mode;
         boolean checked = this.checked;
         int position = this.position;
         DevInstallAdapter adapter = this.owner;
-        switch (mode) {
+        switch (this.mode) {
             case 0: {
                 // With no listener set, the click is ignored. A listener that is not a
                 // TaggedDispatcher would fail the cast.
