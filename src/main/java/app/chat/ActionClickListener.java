@@ -26,14 +26,13 @@ public final class ActionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int action = this.action;
         // View constants as plain ints: 0 is VISIBLE, 4 INVISIBLE, 8 GONE.
         int invisible = 4;
         int hide = 1;
         int gone = 8;
         Context context = this.context;
         ChatAssistant manager = this.manager;
-        switch (action) {
+        switch (this.action) {
             case 0:
                     // toggle between the expanded and the compact overlay
                     manager.expanded ^= true;

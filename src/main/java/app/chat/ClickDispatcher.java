@@ -15,9 +15,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 
    @Override
    public final void onClick(View view) {
-      int currentKind = this.kind;
       Object currentTarget = this.target;
-      switch (currentKind) {
+      switch (this.kind) {
          case 0:
             ChatAssistant assistant = (ChatAssistant)currentTarget;
             ChatAssistant.getInstance().initialized = false;

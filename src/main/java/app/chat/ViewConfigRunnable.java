@@ -19,9 +19,8 @@ public final class ViewConfigRunnable implements Runnable {
 
    @Override
    public final void run() {
-      int currentKind = this.kind;
       ChatAssistant owner = this.assistant;
-      switch (currentKind) {
+      switch (this.kind) {
          case 0:
             VoiceWaveView waveView = owner.waveView;
             int imageWidth = TimeUtils.dpToPx(owner.context, 60.0F);
