@@ -72,9 +72,8 @@ public final class SelectDeviceCallback implements RefreshListener, DeviceItemCl
 
     @Override
     public void onItemClick(int position, View view) {
-        int type = this.type;
         SelectDeviceListActivity selectDeviceListActivity = this.activity;
-        switch (type) {
+        switch (this.type) {
             case 3:
                 // The position becomes the current tab's sort order. On tab 3 only filters 2
                 // (parked) and 1 (idle) keep one, and other filters store nothing.

@@ -41,11 +41,10 @@ public final class SelectDeviceClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        int type = this.type;
         int i = 0;
         SelectDeviceListActivity selectDeviceListActivity = this.activity;
 
-        switch (type) {
+        switch (this.type) {
             case 3:
                 // Toggle selection of every device in all lists
                 selectDeviceListActivity.allChecked = !selectDeviceListActivity.allChecked;

@@ -86,9 +86,8 @@ public final class ContextMenuDialog extends Dialog
       final int forCount = menuAdapter.titles.length;
       // Any other listener must be a PlaybackPickerCallback, or this cast throws.
       final PlaybackPickerCallback callback = (PlaybackPickerCallback) listener;
-      final int mode = callback.kind;
       final PlaybackListActivity playbackActivity = callback.activity;
-      switch (mode) {
+      switch (callback.kind) {
         // Mode 12 plays the chosen channel. Any other mode makes it the download's channel and
         // opens the download range popup over the file's begin and end times.
         case 12:

@@ -39,9 +39,8 @@ public final class PreviewClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int mode = this.mode;
         PreviewActivityBefore activity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 if (!activity.videoGroupLayout.isFocusedPlaying()) {
                     // The tip toast shows at most once every 3000 ms, so repeated taps do not

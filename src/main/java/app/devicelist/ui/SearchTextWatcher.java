@@ -68,9 +68,8 @@ public final class SearchTextWatcher implements TextWatcher {
      */
     @Override
     public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 ((DeviceListActivity) target).filteredDevices.clear();
                 return;
@@ -100,9 +99,8 @@ public final class SearchTextWatcher implements TextWatcher {
      */
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 3:
                 DevCompanyListActivity devCompanyListActivity = (DevCompanyListActivity) target;
                 String filter = s.toString();
@@ -148,9 +146,8 @@ public final class SearchTextWatcher implements TextWatcher {
      */
     @Override
     public final void afterTextChanged(Editable s) {
-        int mode = this.mode;
         Object target = this.target;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 DeviceListActivity deviceListActivity = (DeviceListActivity) target;
                 // The searching flag stays true while the box has text and is reset only when it
