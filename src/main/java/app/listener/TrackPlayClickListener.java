@@ -52,9 +52,8 @@ public final class TrackPlayClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
         TrackPlayMPActivity trackPlayMPActivity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 trackPlayMPActivity.parkPopup.dismiss();
                 break;

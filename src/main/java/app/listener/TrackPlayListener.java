@@ -94,11 +94,10 @@ public final class TrackPlayListener implements DatePickListener, OnTabSelectLis
 
     @Override
     public final void onDateSelected(Date date) {
-        int mode = this.mode;
         TrackPlayMPActivity a = this.activity;
         // Mode 0 sets the begin date and mode 1 closes the end dialog. Mode 2 sets the end date,
         // and any other value closes the begin dialog.
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 a.beginCalendar.setTime(date);
                 String stringDate = TimeUtils.format(date);

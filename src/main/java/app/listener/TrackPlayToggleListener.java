@@ -24,10 +24,9 @@ public final class TrackPlayToggleListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int mode = this.mode;
         ImageView imageView = this.imageView;
         TrackPlayMPActivity trackPlayMPActivity = this.activity;
-        switch (mode) {
+        switch (this.mode) {
             case 0:
                 // Line color cycles 0 → 1 → 2 → 0, and then the icon is redrawn.
                 int color = trackPlayMPActivity.lineColor + 1;
