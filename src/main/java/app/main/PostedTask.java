@@ -28,10 +28,9 @@ public final class PostedTask implements Runnable {
 
     @Override
     public final void run() {
-        int kind = this.kind;
         int value = this.value;
         Object target = this.target;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 ((ResourcesCompat.FontCallback) target).onFontRetrievalFailed(value);
                 return;
