@@ -23,10 +23,9 @@ public final class IntervalClickListener implements DialogInterface.OnClickListe
 
     public final void onClick(DialogInterface dialog, int which) {
         String text = this.text;
-        int kind = this.kind;
         int value = this.value;
         Object owner = this.owner;
-        switch (kind) {
+        switch (this.kind) {
             case 0:
                 MonitorFragment fragment = (MonitorFragment) owner;
                 fragment.warningDialog.dismiss();
