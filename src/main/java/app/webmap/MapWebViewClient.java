@@ -78,8 +78,7 @@ public final class MapWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 		StringBuilder playUrl;
 		Intent intent;
-		int type = this.type;
-		switch(type) {
+		switch(this.type) {
 			case 2: {
 				if((url.indexOf(".mp4") == -1) && (url.indexOf(".MP4") == -1)) {
 					return false;
