@@ -618,9 +618,9 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         ContentValues contentValues = new ContentValues();
                         contentValues.put("ArmGuid", pushAlarmMsg.getAlarmGuid());
                         contentValues.put("isRead", Integer.valueOf(1));
-                        int k = alarmFragmentOne.db.updateWithOnConflict("alarm_log", contentValues, "ArmGuid =?", new String[] { pushAlarmMsg.getAlarmGuid() }, 4);
-                        if (k <= 0)
-                            Log.v("AlarmFragmentOne", "result" + k);
+                        int updatedRows = alarmFragmentOne.db.updateWithOnConflict("alarm_log", contentValues, "ArmGuid =?", new String[] { pushAlarmMsg.getAlarmGuid() }, 4);
+                        if (updatedRows <= 0)
+                            Log.v("AlarmFragmentOne", "result" + updatedRows);
                         pushAlarmMsg.setRead(true);
                     }
                 }
@@ -653,25 +653,24 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                 }
                 if (pushAlarmVehicleInfo.getSpecialType().intValue() == 0) {
                     List list = alarmFragmentOne.app.safeAlarmList;
-                    String str = pushAlarmVehicleInfo.getVehiIDNO();
-                    if (str != null && !str.isEmpty() && list != null) {
-                        boolean bool = false;
+                    String vehiIdno = pushAlarmVehicleInfo.getVehiIDNO();
+                    if (vehiIdno != null && !vehiIdno.isEmpty() && list != null) {
                         paramInt1 = 0;
                         // The index advances only on a mismatch, so removal stops after the first
                         // entry with this vehicle ID. SAFE_DEL is broadcast only when an entry was
                         // removed.
                         while (true) {
-                            boolean bool1 = bool;
+                            boolean removed = false;
                             if (paramInt1 < list.size()) {
-                                if (((PushAlarmVehicleInfo)list.get(paramInt1)).getVehiIDNO().equals(str)) {
+                                if (((PushAlarmVehicleInfo)list.get(paramInt1)).getVehiIDNO().equals(vehiIdno)) {
                                     list.remove(paramInt1);
-                                    bool1 = true;
+                                    removed = true;
                                 } else {
                                     paramInt1++;
                                     continue;
                                 }
                             }
-                            if (bool1) {
+                            if (removed) {
                                 Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_SAFE_DEL");
                                 alarmFragmentOne.activity.sendBroadcast(intent);
                             }
@@ -716,16 +715,16 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         alarmFragmentTwo.app.alarmPopupEnabled = false;
                         String vehiIDNO = pushAlarmVehicleInfo.getVehiIDNO();
                         VehicleInfo vehicleInfo = alarmFragmentTwo.app.getVehicleByPlate(vehiIDNO);
-                        String str = alarmFragmentTwo.app.serverUrl + "h5/index.html#/pages/alarmmsg/safeAlarmDetail?isApp=1&id=" + vehicleInfo.getId()
+                        String baseDetailUrl = alarmFragmentTwo.app.serverUrl + "h5/index.html#/pages/alarmmsg/safeAlarmDetail?isApp=1&id=" + vehicleInfo.getId()
                                 + "&jsessionId=" + alarmFragmentTwo.app.jsessionId + "&toMap=" + alarmFragmentTwo.app.getToMap() + "&name=" + vehiIDNO + "&language="
                                 + alarmFragmentTwo.app.getLanguage() + "&unit=" + alarmFragmentTwo.app.speedUnit;
-                        String str1 = str + "&hasTTs=" + (vehicleInfo.hasTts() ? 1 : 0);
+                        String ttsDetailUrl = baseDetailUrl + "&hasTTs=" + (vehicleInfo.hasTts() ? 1 : 0);
                         // hasHp is 1 when type "1050" is not allowed and 0 when it is.
-                        String str2 = str1 + "&hasHp=" + (!alarmFragmentTwo.app.isAllowedType("1050") ? 1 : 0);
+                        String detailUrl = ttsDetailUrl + "&hasHp=" + (!alarmFragmentTwo.app.isAllowedType("1050") ? 1 : 0);
                         AlarmFragmentTwo.logger.log(Level.INFO, "AlarmFragmentTwo layout_alarm_safe: " + vehiIDNO);
                         Intent intent = new Intent();
                         intent.putExtra("title", vehiIDNO);
-                        intent.putExtra("url", str2);
+                        intent.putExtra("url", detailUrl);
                         intent.putExtra("hideTitle", true);
                         intent.putExtra("isPopupKeyBack", false);
                         intent.setClass(alarmFragmentTwo.activity, WebViewActivityEx.class);

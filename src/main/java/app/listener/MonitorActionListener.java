@@ -298,8 +298,7 @@ public final class MonitorActionListener
                 activity.dialog.show();
             }
         } else if (type == 9) {
-            String vename = info.getVehiIDNO();
-            String vids = vename;
+            String vids = info.getVehiIDNO();
             vids = URLEncoder.encode(vids);
             String lang = mainapp.app.getLanguage();
             String ppath = mainapp.app.baseUrl +
