@@ -158,12 +158,12 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 javascriptBuilder.append("&objID=" + alarmDesc.substring(0, alarmDesc.indexOf("|")));
                 // serverId is the second ";"-separated field, or empty when there are fewer than
                 // two. For example, "12|x;7;9" gives "7".
-                String[] split2 = alarmDesc.split(";");
+                String[] fields = alarmDesc.split(";");
                 String serverId = "";
-                int count = split2.length;
+                int count = fields.length;
                 for (int index = 0; index < count; index++) {
                     if (index == 1) {
-                        serverId = split2[1].toString();
+                        serverId = fields[1].toString();
                     }
                 }
                 javascriptBuilder.append("&serverId=" + serverId);

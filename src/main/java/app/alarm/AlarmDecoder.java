@@ -571,14 +571,14 @@ public abstract class AlarmDecoder {
         if (deviceStatusInfo.getLongStatus() == null) {
             return;
         }
-        int intValue = deviceStatusInfo.getLongStatus().intValue();
+        int longStatus = deviceStatusInfo.getLongStatus().intValue();
         // Bit 13 of the long status chooses between two decodings that never both run. When it is
         // set, Adas1 holds one numeric alarm code, which the switch below translates, and the
         // per-module flags (bits 5 to 10) are not examined at all. When it is clear, Adas1 is read
         // inside the bit 5 block and passed on as a raw value. Each test isolates one bit as 0 or
-        // 1. For example, with intValue 0x2020 (bits 13 and 5 set) only this branch runs, and the
+        // 1. For example, with longStatus 0x2020 (bits 13 and 5 set) only this branch runs, and the
         // ADAS block under bit 5 is skipped.
-        if (((1 << 13) & intValue) >> 13 > 0)
+        if (((1 << 13) & longStatus) >> 13 > 0)
         {
             Integer adas_type = deviceStatusInfo.getAdas1();
             // With bit 13 set but no Adas1 value there is nothing to translate. The method returns
@@ -1210,7 +1210,7 @@ public abstract class AlarmDecoder {
             // the road-sign fields, front speed, front distance and discern type to addAdasAlarms.
             // Every missing field is replaced by 0, so addAdasAlarms always receives numbers, and
             // an absent field looks the same as a reported 0.
-            if ((1 << 5 & intValue) >> 5 > 0) 
+            if ((1 << 5 & longStatus) >> 5 > 0) 
             {
                 adas = deviceStatusInfo.getAdas1();
                 Integer adas4 = deviceStatusInfo.getAdas2();
@@ -1284,7 +1284,7 @@ public abstract class AlarmDecoder {
             // L1 type plus one. For example, bit 2 gives 622 from Dsm1 and 623 from Dsm2. Both
             // levels can be reported in one update. A missing field counts as 0, meaning no bits
             // are set.
-            if ((1 << 6 & intValue) >> 6 > 0) 
+            if ((1 << 6 & longStatus) >> 6 > 0) 
             {
                 int dsm1;
                 int dsm2;
@@ -1439,7 +1439,7 @@ public abstract class AlarmDecoder {
             }
             // Bit 7 is acted on only when Bsd1 is present. Bsd1 bits 0 to 2 map to types 633, 634
             // and 635, the same types the coded 5000 to 5002 path produces.
-            if ((1 << 7 & intValue) >> 7 > 0 && deviceStatusInfo.getBsd1() != null) {
+            if ((1 << 7 & longStatus) >> 7 > 0 && deviceStatusInfo.getBsd1() != null) {
                 adas = deviceStatusInfo.getBsd1();
                 if ((1 << 0 & adas.intValue()) >> 0 > 0) {
                     AlarmDecoder.addByOnlineState((GViewerApp)application, 633, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.status_bsd_GPS_ALARM_TYPE_SB_L2_REAR_APPROACH)).toString());
@@ -1453,7 +1453,7 @@ public abstract class AlarmDecoder {
             }
             // Bit 8 likewise requires Bsd2. Bsd2 bit n, for n from 0 to 6, gives type 720 + n, the
             // same types as coded 6000 to 6006. Bit 7 of Bsd2 is read only under flag bit 10.
-            if ((1 << 8 & intValue) >> 8 > 0 && deviceStatusInfo.getBsd2() != null) {
+            if ((1 << 8 & longStatus) >> 8 > 0 && deviceStatusInfo.getBsd2() != null) {
                 adas = deviceStatusInfo.getBsd2();
                 if ((1 << 0 & adas.intValue()) >> 0 > 0) {
                     AlarmDecoder.addByOnlineState((GViewerApp)application, 720, arrayList_text, arrayList_ty, new StringBuilder().append(application.getString(StringResourceIds.alarm_push_alarm_type_720)).toString());
@@ -1480,14 +1480,14 @@ public abstract class AlarmDecoder {
             // Bit 9 forwards only the road sign type, and only when it is present. The same field
             // is also passed under bit 5, as 0 when missing, so both calls can happen in one
             // update.
-            if ((1 << 9 & intValue) >> 9 > 0 && deviceStatusInfo.getRoadSignType() != null) {
+            if ((1 << 9 & longStatus) >> 9 > 0 && deviceStatusInfo.getRoadSignType() != null) {
                 AlarmDecoder.addAlarmPushTypes(application, deviceStatusInfo.getRoadSignType(), arrayList_text, arrayList_ty);
             }
             // Bit 10 reads further bits from the same Bsd fields that bits 7 and 8 use. Bsd2 bit 7
             // gives type 727, and Bsd1 bit 3 gives type 744. These checks do not depend on bits 7
             // and 8, so they report even when those flags are clear. Bsd1 and Bsd2 are unboxed to
             // int here, so both must be non-null whenever bit 10 is set.
-            if ((1 << 10 & intValue) >> 10 > 0) {
+            if ((1 << 10 & longStatus) >> 10 > 0) {
                 int bsd2 = deviceStatusInfo.getBsd2();
                 int bsd1 = deviceStatusInfo.getBsd1();
                 if ((1 << 7 & bsd2) >> 7 > 0) {

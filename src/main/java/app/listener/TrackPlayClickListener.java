@@ -230,9 +230,9 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     } else {
                         // Blank input means a park time of 0. Integer.valueOf throws
                         // NumberFormatException on text that is not a whole number in int range.
-                        String string = trackPlayMPActivity.parkTimeInput.getText().toString();
-                        if (string != null && !string.isEmpty()) {
-                            trackPlayMPActivity.parkTime = Integer.valueOf(string);
+                        String parkTimeText = trackPlayMPActivity.parkTimeInput.getText().toString();
+                        if (parkTimeText != null && !parkTimeText.isEmpty()) {
+                            trackPlayMPActivity.parkTime = Integer.valueOf(parkTimeText);
                         } else {
                             trackPlayMPActivity.parkTime = 0;
                         }

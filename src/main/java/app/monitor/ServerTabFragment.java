@@ -53,9 +53,9 @@ public class ServerTabFragment extends Fragment {
         if (this.rootView == null) {
             // Inflated with a null parent, so it is not attached here; the returned view is added
             // by the caller.
-            View inflate = layoutInflater.inflate(Layout2.server_tab, null);
-            this.rootView = inflate;
-            this.tabLayout = (CommonTabLayout) inflate.findViewById(ViewIds.server_tab_CommonTabLayout);
+            View view = layoutInflater.inflate(Layout2.server_tab, null);
+            this.rootView = view;
+            this.tabLayout = (CommonTabLayout) view.findViewById(ViewIds.server_tab_CommonTabLayout);
             this.viewPager = (NoScrollViewPager) this.rootView.findViewById(ViewIds.server_tab_NoScrollViewPager);
             ArrayList fragments = this.fragments;
             fragments.add(new ServerFragment());

@@ -37,15 +37,15 @@ public abstract class PermissionCallbackStub extends Binder implements IInterfac
                 return true;
             }
             data.enforceInterface("com.mcs.aidl.INotifiPermissionCallback");
-            int readInt = data.readInt();
-            String readString = data.readString();
+            int errorCode = data.readInt();
+            String errorMessage = data.readString();
             PermissionCallbackHolder permissionCallbackHolder = (PermissionCallbackHolder) this;
             // Clearing requestTime and the callback means the listener hears at most one reply per
             // request; a later reply finds null and is dropped.
             permissionCallbackHolder.requestTime = 0L;
             INotificationPermissionCallback iNotificationPermissionCallback = permissionCallbackHolder.callback;
             if (iNotificationPermissionCallback != null) {
-                iNotificationPermissionCallback.onFail(readInt, readString);
+                iNotificationPermissionCallback.onFail(errorCode, errorMessage);
             }
             permissionCallbackHolder.callback = null;
             reply.writeNoException();
