@@ -29,8 +29,7 @@ public final class CenterMapListener extends JsonObjectResponseHandler {
     */
    @Override
    public final void onFailure(Throwable error) {
-       Logger logger = MapDataLoader.logger;
-       LogUtil.logThrowable(error, new StringBuilder("CenterMapResponseListener onFailure "), logger, Level.INFO);
+       LogUtil.logThrowable(error, new StringBuilder("CenterMapResponseListener onFailure "), MapDataLoader.logger, Level.INFO);
    }
 
    @Override
