@@ -113,11 +113,9 @@ public final class DevInstallUploadListener extends OrgJsonResponseHandler {
         DevInstallActivity activity = this.activity;
         activity.showTip(activity.activity
                 .getString(AppResources.StringResourceIds.dev_install_add_failed));
-        Logger logger = DevInstallActivity.logger;
-        Level level = Level.INFO;
 		StringBuilder sb = new StringBuilder(
                 "GetDevInstallUploadResponseListener onFailure ");
         LogUtil.logThrowable(error, sb,
-                logger, level);
+                DevInstallActivity.logger, Level.INFO);
     }
 }

@@ -252,9 +252,8 @@ public final class PlaybackSearchRunnable implements Runnable {
         }
 
         if (!b) {
-            Runnable runnable = a.searchRunnable;
             // Reposts a.searchRunnable, which need not be this instance.
-            a.uiHandler.postDelayed(runnable, 200);
+            a.uiHandler.postDelayed(a.searchRunnable, 200);
         }
     }
 }

@@ -28,10 +28,9 @@ public final class PreviewTimerTask extends TimerTask {
       // configHandler does the work on its own thread.
       switch(this.mode) {
       case 0:
-         PreviewActivityBase activity = this.activity;
          Message msg = new Message();
          msg.what = 1;
-         activity.configHandler.sendMessage(msg);
+         this.activity.configHandler.sendMessage(msg);
          break;
       default:
          Message msg2 = new Message();

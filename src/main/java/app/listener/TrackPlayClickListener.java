@@ -72,10 +72,9 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     trackPlayMPActivity.mileTypeListView.setAdapter(sortListAdapter);
                     trackPlayMPActivity.mileTypeAdapter.setOnItemClickListener(new TrackPlayListener(trackPlayMPActivity, 7));
                 }
-                ArrayList arrayList = trackPlayMPActivity.mileTypeList;
                 // mileType is an index into mileTypeList and must be in range, or get throws
                 // IndexOutOfBoundsException.
-                trackPlayMPActivity.mileTypeText.setText(((SortListBean) arrayList.get(trackPlayMPActivity.mileType)).getName());
+                trackPlayMPActivity.mileTypeText.setText(((SortListBean) trackPlayMPActivity.mileTypeList.get(trackPlayMPActivity.mileType)).getName());
                 trackPlayMPActivity.mileTypeAdapter.notifyDataSetChanged();
                 trackPlayMPActivity.mileTypePopup.showAsDropDown(trackPlayMPActivity.mileTypeText, 1, 10);
                 break;
@@ -338,8 +337,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         // 9.5, which truncates to 9 px.
                         layoutParams.height = (int) (((trackPlayMPActivity.trackLine * 1) + 1) * trackPlayMPActivity.appContext.getResources().getDisplayMetrics().density + 0.5F);
                         viewFindViewById.setLayoutParams(layoutParams);
-                        ArrayList arrayList3 = trackPlayMPActivity.mileTypeList;
-                        trackPlayMPActivity.mileTypeText.setText(((SortListBean) arrayList3.get(trackPlayMPActivity.mileType)).getName());
+                        trackPlayMPActivity.mileTypeText.setText(((SortListBean) trackPlayMPActivity.mileTypeList.get(trackPlayMPActivity.mileType)).getName());
                         if (trackPlayMPActivity.showPark) {
                             imageView2.setBackgroundResource(DrawableIds.track_play_select_press);
                         } else {
