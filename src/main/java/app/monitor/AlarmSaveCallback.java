@@ -23,10 +23,8 @@ public final class AlarmSaveCallback extends JsonObjectResponseHandler {
     @Override
     public final void onFailure(Throwable th) {
         this.monitor.gpsFlag = Boolean.FALSE;
-        Logger logger = MonitorFragment.LOGGER;
-        Level level = Level.INFO;
         StringBuilder sb = new StringBuilder("MonitorActivityNew getCenterCallBackResponseListener onFailure ");
-        LogUtil.logException(th, sb, logger, level);
+        LogUtil.logException(th, sb, MonitorFragment.LOGGER, Level.INFO);
     }
 
     @Override

@@ -515,8 +515,7 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
 
     @Override
     public final void onError(SpeechError e) {
-        MonitorFragment f = fragment;
-        f.showToast(e.getPlainDescription(true));
+        fragment.showToast(e.getPlainDescription(true));
         Log.d("GViewerApp", "RecognizerListener onError:" + e.getPlainDescription(true));
     }
 
