@@ -67,8 +67,7 @@ public final class ModifyPwdResponseListener extends OrgJsonResponseHandler {
 
 	@Override
 	public void onFailure(Throwable error) {
-		Logger logger = ModifyPwdActivity.logger;
-		LogUtil.logException(error, new StringBuilder("ModifyPwdResponseListener onFailure"), logger, Level.INFO);
+		LogUtil.logException(error, new StringBuilder("ModifyPwdResponseListener onFailure"), ModifyPwdActivity.logger, Level.INFO);
 		final String showText = activity.self.getString(StringResourceIds.modify_pwd_fail);
 		activity.runOnUiThread(new androidx.appcompat.widget.ValueTaskRunnable(29, activity, showText));
 	}
