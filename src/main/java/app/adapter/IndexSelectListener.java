@@ -4,5 +4,5 @@ package app.adapter;
  * Callback that receives a selected index. MapPrivilegeAdapter keeps one for its map clicks.
  */
 public interface IndexSelectListener {
-    void onSelect(int i);
+    void onSelect(int index);
 }
