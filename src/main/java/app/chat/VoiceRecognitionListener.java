@@ -35,12 +35,12 @@ public final class VoiceRecognitionListener
 	public void onEndOfSpeech() {manager.speechRecognizer.stopListening();}
 
 	@Override
-	public void onError(SpeechError arg0)
+	public void onError(SpeechError error)
 	{
 	}
 
 	@Override
-	public void onEvent(int arg0, int arg1, int arg2, Bundle arg3)
+	public void onEvent(int eventType, int arg1, int arg2, Bundle obj)
 	{
 	}
 
