@@ -137,12 +137,12 @@ public final class CompanyListAdapter extends BaseAdapter implements SectionInde
     }
 
     @Override
-    public int getPositionForSection(int arg0) {
+    public int getPositionForSection(int sectionIndex) {
         return 0;
     }
 
     @Override
-    public int getSectionForPosition(int arg0) {
+    public int getSectionForPosition(int position) {
         return 0;
     }
 
