@@ -164,32 +164,32 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 act.durationDialog.dismiss();
                 break;
             case 4:
-                DueReDevListActivity activity1 = (DueReDevListActivity) owner;
-                if (activity1.filterType != ((int[]) payload)[which]) {
-                    activity1.filterType = ((int[]) payload)[which];
-                    activity1.filterDevices();
+                DueReDevListActivity dueReminderActivity = (DueReDevListActivity) owner;
+                if (dueReminderActivity.filterType != ((int[]) payload)[which]) {
+                    dueReminderActivity.filterType = ((int[]) payload)[which];
+                    dueReminderActivity.filterDevices();
                     if (which == 0) {
-                        activity1.titleView.setText(activity1.context.getString(StringResourceIds.adapter_status_all));
+                        dueReminderActivity.titleView.setText(dueReminderActivity.context.getString(StringResourceIds.adapter_status_all));
                     } else if (which == 1) {
-                        activity1.titleView.setText(activity1.context.getString(StringResourceIds.mine_due_reminder1));
+                        dueReminderActivity.titleView.setText(dueReminderActivity.context.getString(StringResourceIds.mine_due_reminder1));
                     } else if (which == 2) {
-                        activity1.titleView.setText(activity1.context.getString(StringResourceIds.mine_due_reminder2));
+                        dueReminderActivity.titleView.setText(dueReminderActivity.context.getString(StringResourceIds.mine_due_reminder2));
                     } else if (which == 3) {
-                        activity1.titleView.setText(activity1.context.getString(StringResourceIds.mine_due_reminder3));
+                        dueReminderActivity.titleView.setText(dueReminderActivity.context.getString(StringResourceIds.mine_due_reminder3));
                     } else if (which == 4) {
-                        activity1.titleView.setText(activity1.context.getString(StringResourceIds.mine_due_reminder4));
+                        dueReminderActivity.titleView.setText(dueReminderActivity.context.getString(StringResourceIds.mine_due_reminder4));
                     } else if (which == 5) {
-                        activity1.titleView.setText(activity1.context.getString(StringResourceIds.mine_due_reminder5));
+                        dueReminderActivity.titleView.setText(dueReminderActivity.context.getString(StringResourceIds.mine_due_reminder5));
                     } else if (which == 6) {
-                        activity1.titleView.setText(activity1.context.getString(StringResourceIds.onlineCarHailingExpire));
+                        dueReminderActivity.titleView.setText(dueReminderActivity.context.getString(StringResourceIds.onlineCarHailingExpire));
                     } else if (which == 7) {
-                        activity1.titleView.setText(activity1.context.getString(StringResourceIds.upkeep_expired));
+                        dueReminderActivity.titleView.setText(dueReminderActivity.context.getString(StringResourceIds.upkeep_expired));
                     } else if (which == 8) {
-                        activity1.titleView.setText(activity1.context.getString(StringResourceIds.expiration_driver_license));
+                        dueReminderActivity.titleView.setText(dueReminderActivity.context.getString(StringResourceIds.expiration_driver_license));
                     }
                 }
 
-                activity1.dialog.dismiss();
+                dueReminderActivity.dialog.dismiss();
                 break;
             case 5:
                 MonitorActivityBase base = (MonitorActivityBase)owner;
@@ -242,10 +242,10 @@ public final class ActionClickListener implements DialogInterface.OnClickListene
                 ((MonitorActivityBase)owner).dialog.dismiss();
                 break;
             case 7:
-                PreviewActivityBase activity2 = (PreviewActivityBase) owner;
-                InputMethodManager inputMethodManager2 = (InputMethodManager)activity2.getSystemService("input_method");
+                PreviewActivityBase previewActivity = (PreviewActivityBase) owner;
+                InputMethodManager inputMethodManager2 = (InputMethodManager)previewActivity.getSystemService("input_method");
                 inputMethodManager2.hideSoftInputFromWindow(((EditText)payload).getWindowToken(), 0);
-                activity2.paramDialog.dismiss();
+                previewActivity.paramDialog.dismiss();
                 break;
             case 8:
                 AiAssistantManager tip = (AiAssistantManager) owner;
