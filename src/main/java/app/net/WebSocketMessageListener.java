@@ -34,7 +34,7 @@ public final class WebSocketMessageListener extends WebSocketListener {
 	@Override
 	public final void onMessage(WebSocket webSocket, String text) {
 		
-		WebSocketService service2 = this.service;
+		WebSocketService service = this.service;
 		Log.d("GViewerApp", "WebSocketService onMessage text = " + text);
 		try {
 			JSONObject jsonObject = new JSONObject(text);
@@ -42,25 +42,25 @@ public final class WebSocketMessageListener extends WebSocketListener {
 			String data = jsonObject.getString("data");
 			// For defaultValue, only the exact expected data text sets paused, which enables
 			// heartbeats. Any other text sets stopped, so the worker reconnects.
-			if (code == service2.defaultValue) {
+			if (code == service.defaultValue) {
 				if (data.equals("连接成功")) {
-					service2.paused = true;
-					service2.stopped = false;
+					service.paused = true;
+					service.stopped = false;
 				} else {
-					service2.stopped = true;
-					service2.paused = false;
-					service2.reconnecting = false;
+					service.stopped = true;
+					service.paused = false;
+					service.reconnecting = false;
 				}
-			} else if (code == service2.unsetValue) {
+			} else if (code == service.unsetValue) {
 				if (data.equals("心跳链接")) {
-					service2.paused = true;
-					service2.stopped = false;
+					service.paused = true;
+					service.stopped = false;
 				} else {
-					service2.stopped = true;
-					service2.paused = false;
-					service2.reconnecting = false;
+					service.stopped = true;
+					service.paused = false;
+					service.reconnecting = false;
 				}
-			} else if (service2.paused) {
+			} else if (service.paused) {
 				boolean bSignOut = false;
 				// These codes lead to a sign-out broadcast that carries the code.
 				if (code == 2 || code == 6 || code == 20 || code == 23
@@ -89,7 +89,7 @@ public final class WebSocketMessageListener extends WebSocketListener {
 							"net.renvonia.MESSAGE_RECEIVEDSIGNOUT_CMSV7_NAME",
 							code);
 
-					service2.context.sendBroadcast(mIntent);
+					service.context.sendBroadcast(mIntent);
 				}
 			}
 
