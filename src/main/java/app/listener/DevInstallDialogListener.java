@@ -118,7 +118,7 @@ public final class DevInstallDialogListener implements DialogInterface.OnClickLi
         return;
 
     default:
-      	// which is the row clicked in the choice list. It is only stored here and acted on when
+      	// The which argument is the row clicked in the choice list. It is only stored here and acted on when
       	// the confirm button is pressed.
       	activity.selectedIndex = which;
       return;
