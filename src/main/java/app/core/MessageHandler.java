@@ -761,13 +761,13 @@ public final class MessageHandler extends Handler {
 
                 if (act.mileChart.chartInflated) {
                     act.mileChart.prepareChart();
-                    MileChartFragment x02 = act.mileChart;
-                    x02.handler.postDelayed(x02.updateTask, 10L);
+                    MileChartFragment mileChart = act.mileChart;
+                    mileChart.handler.postDelayed(mileChart.updateTask, 10L);
                 }
                 if (act.oilChart.chartInflated) {
                     act.oilChart.prepareChart();
-                    OilChartFragment y02 = act.oilChart;
-                    y02.handler.postDelayed(y02.updateTask, 10L);
+                    OilChartFragment oilChart = act.oilChart;
+                    oilChart.handler.postDelayed(oilChart.updateTask, 10L);
                 }
 
                 // Axis rescaling runs from the second page on. pageNumber is still 1 while the
