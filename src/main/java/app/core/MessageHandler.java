@@ -842,7 +842,7 @@ public final class MessageHandler extends Handler {
                             act.mileChart.leftAxis.setGranularity(increase);
                             // Same rounding, with a step from calcStep. A top of 23 with a step of
                             // 5 gives (5 + 0.5) * 5 = 27.5. The step also becomes the axis
-                            // minimum.
+                            // granularity.
                             double milemax = (Math.ceil(act.mileChart.maxMile / increase) + 0.5) * increase;
                             act.mileChart.leftAxis.setAxisMaximum((float) milemax);
                             zoomChart = true;
@@ -877,7 +877,7 @@ public final class MessageHandler extends Handler {
                             act.oilChart.leftAxis.setAxisMinimum(0f);
                             act.oilChart.leftAxis.setGranularity((float) increase);
                             // Oil follows the mileage rule: a top of 23 with a step of 5 ends the
-                            // axis at 27.5, and the minimum is one step.
+                            // axis at 27.5, and the granularity is one step.
                             double oilAxisMax = (Math.ceil(act.oilChart.maxOil / (float) increase) + 0.5) * increase;
                             act.oilChart.leftAxis.setAxisMaximum((float) oilAxisMax);
                             zoomChart = true;
