@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.res.AppResources;
 
 /**
- * Row holder for one alarm in AlarmAdapter2. Every lookup happens once here, and the views are
+ * Row holder for one alarm in AlarmDetailAdapter. Every lookup happens once here, and the views are
  * reused when RecyclerView recycles the row.
  */
 public final class AlarmDetailHolder extends RecyclerView.ViewHolder

@@ -1,7 +1,7 @@
 package app.adapter;
 
 /**
- * Row-click listener of {@link AlarmAdapter2}; the adapter's click handler casts it to the concrete listener.
+ * Row-click listener of {@link AlarmDetailAdapter}; the adapter's click handler casts it to the concrete listener.
  */
 public interface AlarmItemListener {
 }

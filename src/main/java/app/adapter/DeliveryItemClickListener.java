@@ -5,7 +5,7 @@ import android.view.View;
 import alarm.dialog.AlarmItemClickListener;
 
 /**
- * 列表适配器{@link AlarmAdapter2}子项点击事件
+ * 列表适配器{@link AlarmDetailAdapter}子项点击事件
  */
 public final class DeliveryItemClickListener implements View.OnClickListener {
     /**
@@ -19,12 +19,12 @@ public final class DeliveryItemClickListener implements View.OnClickListener {
     /**
      * 适配器
      */
-    public final AlarmAdapter2 owner;
+    public final AlarmDetailAdapter owner;
 
     /**
      * 构造
      */
-    public DeliveryItemClickListener(AlarmAdapter2 owner, int position, int action) {
+    public DeliveryItemClickListener(AlarmDetailAdapter owner, int position, int action) {
         this.action = action;
         this.owner = owner;
         this.position = position;

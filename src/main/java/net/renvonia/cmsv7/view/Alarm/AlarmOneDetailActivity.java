@@ -41,7 +41,7 @@ import net.renvonia.cmsv7.view.BaseActivity;
 import app.text.ActionTouchListener;
 import app.text.AlarmMsgComparator;
 
-import app.adapter.AlarmAdapter2;
+import app.adapter.AlarmDetailAdapter;
 
 import app.core.MessageHandler;
 
@@ -69,7 +69,7 @@ public class AlarmOneDetailActivity extends BaseActivity {
 
     public SwipeRefreshLayout refreshLayout;
 
-    public AlarmAdapter2 adapter;
+    public AlarmDetailAdapter adapter;
     public List alarmMessages = null;
 
     public Context context = null;
@@ -143,7 +143,7 @@ public class AlarmOneDetailActivity extends BaseActivity {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // 自定义的适配器
-        adapter = new AlarmAdapter2(context,datas, app);
+        adapter = new AlarmDetailAdapter(context,datas, app);
         adapter.setOnItemClickListener(new AlarmItemClickListener(this));
 
     // 添加滑动监听器

@@ -27,7 +27,7 @@ import app.util.TimeUtils;
 /**
  * 报警数据列表适配器
  */
-public final class AlarmAdapter2 extends RecyclerView.Adapter {
+public final class AlarmDetailAdapter extends RecyclerView.Adapter {
 
     /**
      * Items must be PushAlarmMsg, and the list must not be null. A footer row follows the items
@@ -44,7 +44,7 @@ public final class AlarmAdapter2 extends RecyclerView.Adapter {
     public boolean footVisible;
     public AlarmItemListener itemClickListener;
 
-    public AlarmAdapter2(Context context, List items, GViewerApp viewer) {
+    public AlarmDetailAdapter(Context context, List items, GViewerApp viewer) {
         this.context = context;
         this.items = items;
         this.viewerApp = viewer;
