@@ -153,13 +153,13 @@ public final class CompanyListAdapter extends BaseAdapter implements SectionInde
 
     @Override
     public View getView(int position, View view, ViewGroup parent) {
-        CompanyItemHolder2 holder = null;
+        CompanyNodeHolder holder = null;
         CompanyListNode node = null;
         ImageView imageView = null;
         if (view != null) {
-            holder = (CompanyItemHolder2) view.getTag();
+            holder = (CompanyNodeHolder) view.getTag();
         } else {
-            holder = new CompanyItemHolder2();
+            holder = new CompanyNodeHolder();
             view = LayoutInflater.from(this.context).inflate(AppResources.Layout2.company_item, null);
             holder.titleView = (TextView) view.findViewById(AppResources.ViewIds.company_item_title);
             imageView = (ImageView) view.findViewById(AppResources.ViewIds.company_item_image);

@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * 公司列表{@link CompanyListAdapter} holder
  */
-public final class CompanyItemHolder2 {
+public final class CompanyNodeHolder {
     /**
      * 持有名字的TextView
      */
