@@ -76,7 +76,7 @@ public final class AlarmEventAdapter extends RecyclerView.Adapter {
             return new AlarmEventViewHolder(view);
         } else if (viewType == 1) {
             view = LayoutInflater.from(context).inflate(Layout2.adapter_item_recycler_foot, parent, false);
-            return new FooterViewHolder2(view);
+            return new AlarmEventFooterHolder(view);
         }
         return null;
     }
@@ -181,9 +181,9 @@ public final class AlarmEventAdapter extends RecyclerView.Adapter {
             }
         } else {
             if (footerHidden) {
-                ((FooterViewHolder2) holder).footerLayout.setVisibility(View.GONE);
+                ((AlarmEventFooterHolder) holder).footerLayout.setVisibility(View.GONE);
             } else {
-                ((FooterViewHolder2) holder).footerLayout.setVisibility(View.VISIBLE);
+                ((AlarmEventFooterHolder) holder).footerLayout.setVisibility(View.VISIBLE);
             }
         }
     }

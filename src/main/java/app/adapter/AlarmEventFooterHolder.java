@@ -10,11 +10,11 @@ import app.res.ViewIds;
 /**
  * Holds the footer row's layout so an adapter can show or hide it.
  */
-public final class FooterViewHolder2 extends RecyclerView.ViewHolder {
+public final class AlarmEventFooterHolder extends RecyclerView.ViewHolder {
 	
 	public final LinearLayout footerLayout;
 	
-	public FooterViewHolder2(View itemView) {
+	public AlarmEventFooterHolder(View itemView) {
 		super(itemView);
 
 		// get controls
