@@ -106,7 +106,7 @@ public final class CusMapAdapter extends RecyclerView.Adapter {
                 customMapHolder.checkView.setOnClickListener(new ItemClickListener2(this, position, holder, 1));
             }
         } else {
-            LoadMoreFooterHolder2 holderA = (LoadMoreFooterHolder2) holder;
+            CustomMapFooterHolder holderA = (CustomMapFooterHolder) holder;
             // The footer is always hidden here and only takes up the trailing slot.
             holderA.footLayout.setVisibility(View.GONE);
         }
@@ -124,7 +124,7 @@ public final class CusMapAdapter extends RecyclerView.Adapter {
             final int adapter_item_recycler_foot = AppResources.Layout2.adapter_item_recycler_foot;
 
             view = LayoutInflater.from(context).inflate(adapter_item_recycler_foot, parent, false);
-            return new LoadMoreFooterHolder2(view);
+            return new CustomMapFooterHolder(view);
         }
 
         return null;

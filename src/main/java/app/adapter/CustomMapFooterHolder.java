@@ -10,7 +10,7 @@ import app.res.AppResources;
 /**
  * 列表Footer的holder
  */
-public final class LoadMoreFooterHolder2 extends RecyclerView.ViewHolder {
+public final class CustomMapFooterHolder extends RecyclerView.ViewHolder {
     /**
      * 包含加载更多的布局
      */
@@ -19,7 +19,7 @@ public final class LoadMoreFooterHolder2 extends RecyclerView.ViewHolder {
     /**
      * 构造
      */
-    public LoadMoreFooterHolder2(View view) {
+    public CustomMapFooterHolder(View view) {
         super(view);
         // The layout is looked up once here, so binding only needs to toggle the footer.
         this.footLayout = view.findViewById(AppResources.ViewIds.llayout_item_recycler_foot);
