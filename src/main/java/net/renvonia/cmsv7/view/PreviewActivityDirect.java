@@ -20,7 +20,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import app.devicelist.ui.PreviewClickListener2;
+import app.devicelist.ui.DirectPreviewClickListener;
 import app.devicelist.ui.PtzTouchListener2;
 import app.devicelist.ui.JsonResultCallback;
 import app.devicelist.ui.PreviewCallbacks;
@@ -78,9 +78,9 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
     public ImageView fullscreenButton;
     public ImageView wakeButton;
     public ImageView dormancyButton;
-    public PreviewClickListener2 toolbarListener;
+    public DirectPreviewClickListener toolbarListener;
 
-    public PreviewClickListener2 wiperLightListener;
+    public DirectPreviewClickListener wiperLightListener;
     public PtzTouchListener2 ptzTouchListener;
 
     public VideoGroupLayout videoGroup;
@@ -117,7 +117,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         // --- Top bar: search button + title ---
         searchButton = findViewById(ViewIds.preview_iv_search);
         titleView = (TextView) findViewById(ViewIds.preview_textview_title);
-        searchButton.setOnClickListener(new PreviewClickListener2(this, 0));
+        searchButton.setOnClickListener(new DirectPreviewClickListener(this, 0));
         searchButton.setOnTouchListener(new PtzTouchListener2(this, 0));
 
         // --- Control toolbar buttons ---
@@ -150,7 +150,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         // --- Click listeners ---
         soundButton.setImageResource(DrawableIds.preview_btn_sound_close);
 
-        toolbarListener = new PreviewClickListener2(this, 5, 0);
+        toolbarListener = new DirectPreviewClickListener(this, 5, 0);
         ptzButton.setOnClickListener(toolbarListener);
         soundButton.setOnClickListener(toolbarListener);
         recordButton.setOnClickListener(toolbarListener);
@@ -190,7 +190,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         circleAddButton.setOnTouchListener(ptzTouchListener);
         circleReduceButton.setOnTouchListener(ptzTouchListener);
 
-        wiperLightListener = new PreviewClickListener2(this, 4, 0);
+        wiperLightListener = new DirectPreviewClickListener(this, 4, 0);
         wiperButton.setOnClickListener(wiperLightListener);
         lightButton.setOnClickListener(wiperLightListener);
 

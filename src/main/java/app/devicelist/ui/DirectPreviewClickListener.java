@@ -27,16 +27,16 @@ import res.string;
  * device picker, 1 and 2 choose the main or sub stream, 3 closes the stream menu, 4 toggles light
  * or wiper, and any other value dispatches on which toolbar view was clicked.
  */
-public final class PreviewClickListener2 implements View.OnClickListener {
+public final class DirectPreviewClickListener implements View.OnClickListener {
   public final PreviewActivityDirect activity;
   public int action;
 
-  public PreviewClickListener2(PreviewActivityDirect activity, int action) {
+  public DirectPreviewClickListener(PreviewActivityDirect activity, int action) {
     this.action = action;
     this.activity = activity;
   }
 
-  public PreviewClickListener2(
+  public DirectPreviewClickListener(
       PreviewActivityDirect activity,
       int action,
       int unused) {
@@ -197,9 +197,9 @@ public final class PreviewClickListener2 implements View.OnClickListener {
           }
 
           // New listeners are attached on every open, replacing the ones from the last open.
-          p.popupRow1.setOnClickListener(new PreviewClickListener2(p, 1));
-          p.popupRow2.setOnClickListener(new PreviewClickListener2(p, 2));
-          p.popupLayout.setOnClickListener(new PreviewClickListener2(p, 3));
+          p.popupRow1.setOnClickListener(new DirectPreviewClickListener(p, 1));
+          p.popupRow2.setOnClickListener(new DirectPreviewClickListener(p, 2));
+          p.popupLayout.setOnClickListener(new DirectPreviewClickListener(p, 3));
 
           p.popupWindow.showAtLocation(p.popupView, Gravity.CENTER_HORIZONTAL, 0, 0);
         } else if (v.equals(p.soundButton)) {
