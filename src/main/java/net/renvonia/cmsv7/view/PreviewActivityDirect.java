@@ -21,7 +21,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import app.devicelist.ui.DirectPreviewClickListener;
-import app.devicelist.ui.PtzTouchListener2;
+import app.devicelist.ui.DirectPreviewPtzTouchListener;
 import app.devicelist.ui.JsonResultCallback;
 import app.devicelist.ui.PreviewCallbacks;
 
@@ -81,7 +81,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
     public DirectPreviewClickListener toolbarListener;
 
     public DirectPreviewClickListener wiperLightListener;
-    public PtzTouchListener2 ptzTouchListener;
+    public DirectPreviewPtzTouchListener ptzTouchListener;
 
     public VideoGroupLayout videoGroup;
     public SearchProgressDialog searchDialog;
@@ -118,7 +118,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         searchButton = findViewById(ViewIds.preview_iv_search);
         titleView = (TextView) findViewById(ViewIds.preview_textview_title);
         searchButton.setOnClickListener(new DirectPreviewClickListener(this, 0));
-        searchButton.setOnTouchListener(new PtzTouchListener2(this, 0));
+        searchButton.setOnTouchListener(new DirectPreviewPtzTouchListener(this, 0));
 
         // --- Control toolbar buttons ---
         stopButton = findViewById(ViewIds.preview_toolbar_stop1);
@@ -178,7 +178,7 @@ public class PreviewActivityDirect extends BaseActivity implements PlaybackStopL
         lightButton = (ImageView) findViewById(ViewIds.preview_ptz_light);
         wiperButton = (ImageView) findViewById(ViewIds.preview_ptz_wiper);
 
-        ptzTouchListener = new PtzTouchListener2(this);
+        ptzTouchListener = new DirectPreviewPtzTouchListener(this);
         upButton.setOnTouchListener(ptzTouchListener);
         downButton.setOnTouchListener(ptzTouchListener);
         leftButton.setOnTouchListener(ptzTouchListener);

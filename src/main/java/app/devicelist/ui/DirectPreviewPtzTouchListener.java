@@ -15,16 +15,16 @@ import res.drawable;
  * Touch listener for the PTZ pad. Mode 0 only tints title buttons; any other mode, 1 by default,
  * sends PTZ commands.
  */
-public final class PtzTouchListener2 implements View.OnTouchListener {
+public final class DirectPreviewPtzTouchListener implements View.OnTouchListener {
 
   public int mode;
   public final PreviewActivityDirect activity;
 
-  public PtzTouchListener2(PreviewActivityDirect activity) {
+  public DirectPreviewPtzTouchListener(PreviewActivityDirect activity) {
     this(activity, 1);
   }
 
-  public PtzTouchListener2(PreviewActivityDirect activity, int mode) {
+  public DirectPreviewPtzTouchListener(PreviewActivityDirect activity, int mode) {
     this.mode = mode;
     this.activity = activity;
   }
