@@ -38,7 +38,7 @@ import app.listener.VideoErrorListener;
 import app.listener.VideoCompletionListener;
 import app.listener.DevInstallInfoListener;
 import app.listener.DevInstallUploadListener;
-import app.listener.DevInstallUploadListener2;
+import app.listener.DevInstallImageUploadListener;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -286,7 +286,7 @@ public class DevInstallActivity extends BaseActivity {
                     formBuilder = new FormBody.Builder();
                     formBuilder.add("json", json.toString());
                 }
-                HttpUtil.postWithBody(url, new DevInstallUploadListener2(this), content, formBuilder);
+                HttpUtil.postWithBody(url, new DevInstallImageUploadListener(this), content, formBuilder);
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {

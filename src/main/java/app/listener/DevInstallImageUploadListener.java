@@ -22,10 +22,10 @@ import org.json.JSONObject;
  * Handles the server reply to a device-install image upload. On success it records the uploaded
  * file for display and for the later save request.
  */
-public final class DevInstallUploadListener2 extends OrgJsonResponseHandler {
+public final class DevInstallImageUploadListener extends OrgJsonResponseHandler {
     public final DevInstallActivity activity;
 
-    public DevInstallUploadListener2(DevInstallActivity activity) {
+    public DevInstallImageUploadListener(DevInstallActivity activity) {
         super();
         this.activity = activity;
     }
