@@ -18,7 +18,7 @@ import com.google.code.microlog4android.LoggerFactory;
 
 import app.dialog.MultiChoiceDialog;
 
-import app.listener.PlaybackClickListener2;
+import app.listener.PlaybackSearchClickListener;
 
 import java.util.Calendar;
 
@@ -113,7 +113,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 
 		app = (GViewerApp) getApplication();
 
-		PlaybackClickListener2 clickListener = new PlaybackClickListener2(this, 1);
+		PlaybackSearchClickListener clickListener = new PlaybackSearchClickListener(this, 1);
 
 		// Device and channel are restored from application state.
 		devId = app.playbackDevIdno;
@@ -130,7 +130,7 @@ public class PlaybackSearchActivity extends BaseActivity {
 		// 返回按钮
 		backButton = (ImageView) findViewById(ViewIds.playback_back);
 		backButton.setOnTouchListener(new ActionTouchListener(this, 21));
-		backButton.setOnClickListener(new PlaybackClickListener2(this, 0));// 单击事件
+		backButton.setOnClickListener(new PlaybackSearchClickListener(this, 0));// 单击事件
 
 		// 录像位置
 		locationLayout = (LinearLayout) findViewById(ViewIds.playback_layout_location);

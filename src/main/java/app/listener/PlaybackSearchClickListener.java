@@ -18,11 +18,11 @@ import net.renvonia.cmsv7.view.Monitor.PlaybackSearchActivity;
  * Click handler for the playback search screen. Mode 0 closes the screen. Mode 1 and any other
  * value dispatch on the clicked view to open a picker or run the search.
  */
-public final class PlaybackClickListener2 implements View.OnClickListener {
+public final class PlaybackSearchClickListener implements View.OnClickListener {
     public final int mode ;
     public final PlaybackSearchActivity activity;
 
-    public PlaybackClickListener2(PlaybackSearchActivity activity, int mode) {
+    public PlaybackSearchClickListener(PlaybackSearchActivity activity, int mode) {
         this.mode = mode;
         this.activity = activity;
     }
