@@ -11,10 +11,10 @@ import net.renvonia.cmsv7.view.Monitor.VehiDetailSaveActivity;
  * go into the screen's saveBean.
  */
 public final class PickerCallback implements WheelItemListener {
-    public final VehiDetailClickListener2 owner;
+    public final VehiDetailSaveClickListener owner;
     public final int kind;
 
-    public PickerCallback(VehiDetailClickListener2 owner, int kind) {
+    public PickerCallback(VehiDetailSaveClickListener owner, int kind) {
         this.owner = owner;
         this.kind = kind;
     }

@@ -3,9 +3,9 @@ package app.listener;
 public final class WheelSelectListener implements com.lee.wheel.widget.WheelItemListener
 {
   public final int action;
-  public final VehiDetailClickListener2 owner;
+  public final VehiDetailSaveClickListener owner;
 
-  public WheelSelectListener(VehiDetailClickListener2 paramVehiDetailClickListener2, int paramInt)
+  public WheelSelectListener(VehiDetailSaveClickListener paramVehiDetailClickListener2, int paramInt)
   {
     this.action = paramInt;
     this.owner = paramVehiDetailClickListener2;

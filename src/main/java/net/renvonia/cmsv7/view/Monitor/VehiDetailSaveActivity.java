@@ -22,7 +22,7 @@ import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
 import com.lee.wheel.widget.WheelItem;
 
-import app.listener.VehiDetailClickListener2;
+import app.listener.VehiDetailSaveClickListener;
 import app.listener.RangeTextWatcher;
 
 import java.util.ArrayList;
@@ -154,7 +154,7 @@ public class VehiDetailSaveActivity extends BaseActivity {
 
 
         //绑定保存按钮
-        confirmText.setOnClickListener(new VehiDetailClickListener2(this, 0));
+        confirmText.setOnClickListener(new VehiDetailSaveClickListener(this, 0));
 
 
         ScrollView vehi_detail_vehi_layout = (ScrollView) findViewById(ViewIds.vehi_detail_layout_vehi_save);
@@ -193,7 +193,7 @@ public class VehiDetailSaveActivity extends BaseActivity {
         remarkText = (TextView) findViewById(ViewIds.vehi_detail_remark_value_save);
 
         //listener绑定按钮
-        VehiDetailClickListener2 clickListener = new VehiDetailClickListener2(this, 2);
+        VehiDetailSaveClickListener clickListener = new VehiDetailSaveClickListener(this, 2);
         plateColorLayout.setOnClickListener(clickListener);
         vehiTypeLayout.setOnClickListener(clickListener);
         startTimeLayout.setOnClickListener(clickListener);
@@ -209,7 +209,7 @@ public class VehiDetailSaveActivity extends BaseActivity {
         // Touch and click listeners are both set on the exit button, so it gets touch feedback as
         // well as the exit action in mode 1.
         exitButton.setOnTouchListener(new ActionTouchListener(this,25));
-        exitButton.setOnClickListener(new VehiDetailClickListener2(this, 1));
+        exitButton.setOnClickListener(new VehiDetailSaveClickListener(this, 1));
 
         //车辆类型设置
 

@@ -30,11 +30,11 @@ import app.util.TimeUtils;
  * One listener serves several controls of the vehicle detail screen: action 0 saves, 1 closes, and
  * any other value dispatches on which view was clicked.
  */
-public final class VehiDetailClickListener2 implements View.OnClickListener {
+public final class VehiDetailSaveClickListener implements View.OnClickListener {
     public final int action;
     public final VehiDetailSaveActivity activity;
 
-    public VehiDetailClickListener2(VehiDetailSaveActivity activity, int action) {
+    public VehiDetailSaveClickListener(VehiDetailSaveActivity activity, int action) {
         this.action = action;
         this.activity = activity;
     }
