@@ -300,7 +300,7 @@ public final /* synthetic */ class ScreenBroadcastReceiver extends BroadcastRece
             if (app.showBulletinMenu) {
                 if (app.hasNewBulletin && fragment.bulletinList != null && fragment.bulletinList.size() > 0) {
                     for (int i = 0; i < fragment.bulletinList.size(); i++) {
-                        if (((SqlBulletinInfo) fragment.bulletinList.get(i)).getSqlIsRead().intValue() == 0) {
+                        if (fragment.bulletinList.get(i).getSqlIsRead().intValue() == 0) {
                             fragment.bulletinIndex = i;
                             break;
                         }
@@ -313,7 +313,7 @@ public final /* synthetic */ class ScreenBroadcastReceiver extends BroadcastRece
                     fragment.bulletinTitleText = (TextView) view.findViewById(ViewIds.tv_bulletin_Title);
                     fragment.bulletinContentText = (TextView) view.findViewById(ViewIds.tv_bulletin_content);
                     if (fragment.bulletinIndex >= 0) {
-                        SqlBulletinInfo info = (SqlBulletinInfo) fragment.bulletinList.get(fragment.bulletinIndex);
+                        SqlBulletinInfo info = fragment.bulletinList.get(fragment.bulletinIndex);
                         fragment.bulletinTitleText.setText(info.getSqlTitle());
                         fragment.bulletinContentText.setText(Html.fromHtml(info.getSqlContent()));
                     }
