@@ -13,10 +13,10 @@ public final /* synthetic */ class FontFailedRunnable implements Runnable {
     public final /* synthetic */ FontCallbackHolder callbackHolder;
     public final /* synthetic */ int reason;
 
-    public /* synthetic */ FontFailedRunnable(TaggedHolder taggedHolder, FontCallbackHolder fontCallbackHolder, int i) {
-        this.holder = taggedHolder;
-        this.callbackHolder = fontCallbackHolder;
-        this.reason = i;
+    public /* synthetic */ FontFailedRunnable(TaggedHolder holder, FontCallbackHolder callbackHolder, int reason) {
+        this.holder = holder;
+        this.callbackHolder = callbackHolder;
+        this.reason = reason;
     }
 
     @Override

@@ -6,7 +6,7 @@ package androidx.appcompat.app;
 public final /* synthetic */ class DelegateToken {
     public final /* synthetic */ int kind;
 
-    public /* synthetic */ DelegateToken(int i) {
-        this.kind = i;
+    public /* synthetic */ DelegateToken(int kind) {
+        this.kind = kind;
     }
 }

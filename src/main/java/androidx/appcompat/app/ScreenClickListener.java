@@ -44,9 +44,9 @@ public final /* synthetic */ class ScreenClickListener implements View.OnClickLi
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ ScreenClickListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public /* synthetic */ ScreenClickListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     /** Shows the info panel when hidden and hides it when shown; the button's arrow follows. */

@@ -14,10 +14,10 @@ public final /* synthetic */ class ServerLookupRunnable implements Runnable {
     public final /* synthetic */ Object value;
     public final /* synthetic */ Object callback;
 
-    public /* synthetic */ ServerLookupRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.value = obj;
-        this.callback = obj2;
+    public /* synthetic */ ServerLookupRunnable(int kind, Object value, Object callback) {
+        this.kind = kind;
+        this.value = value;
+        this.callback = callback;
     }
 
     @Override

@@ -21,10 +21,10 @@ public final /* synthetic */ class RowClickListener implements View.OnClickListe
     public final /* synthetic */ Object target;
     public final /* synthetic */ Object value;
 
-    public /* synthetic */ RowClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.value = obj2;
+    public /* synthetic */ RowClickListener(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     /** Next line width (0 to 3); the preview line is width + 1 dp high. */

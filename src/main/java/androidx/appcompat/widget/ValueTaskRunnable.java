@@ -45,16 +45,16 @@ public final /* synthetic */ class ValueTaskRunnable implements Runnable {
     public final /* synthetic */ Object target;
     public final /* synthetic */ Object value;
 
-    public /* synthetic */ ValueTaskRunnable(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.target = obj;
-        this.value = obj2;
+    public /* synthetic */ ValueTaskRunnable(int kind, Object target, Object value) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
-    public /* synthetic */ ValueTaskRunnable(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.target = obj;
-        this.value = obj2;
+    public /* synthetic */ ValueTaskRunnable(Object target, Object value, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.value = value;
     }
 
     /** Fills list with the array under key, each item read as a bean of the given type. */

@@ -16,8 +16,8 @@ public final class ScreenViewModel extends ViewModel {
     public final boolean stateAutomaticallySaved;
     public final Activity activity;
 
-    public ScreenViewModel(boolean z) {
-        this.stateAutomaticallySaved = z;
+    public ScreenViewModel(boolean stateAutomaticallySaved) {
+        this.stateAutomaticallySaved = stateAutomaticallySaved;
         this.activity = null;
     }
 

@@ -17,13 +17,13 @@ public final class NumberedValue {
         this.value = new ArrayList();
     }
 
-    public NumberedValue(int i, Object obj) {
-        this.number = i;
-        this.value = obj;
+    public NumberedValue(int number, Object value) {
+        this.number = number;
+        this.value = value;
     }
 
-    public NumberedValue(AlarmBoardFragment alarmBoardFragment, int i) {
-        this.number = i;
+    public NumberedValue(AlarmBoardFragment alarmBoardFragment, int number) {
+        this.number = number;
         this.value = alarmBoardFragment;
     }
 }

@@ -16,10 +16,10 @@ public final /* synthetic */ class ResultToastRunnable implements Runnable {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ ResultToastRunnable(int i, int i2, Object obj) {
-        this.result = i;
-        this.kind = i2;
-        this.target = obj;
+    public /* synthetic */ ResultToastRunnable(int result, int kind, Object target) {
+        this.result = result;
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

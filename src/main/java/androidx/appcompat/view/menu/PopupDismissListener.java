@@ -22,9 +22,9 @@ public final /* synthetic */ class PopupDismissListener implements PopupWindow.O
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object target;
 
-    public /* synthetic */ PopupDismissListener(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public /* synthetic */ PopupDismissListener(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
