@@ -233,12 +233,12 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
             playbackListActivity.downloadBeginLayout.setOnClickListener(playbackListActivity.clickListener);
             playbackListActivity.downloadEndLayout.setOnClickListener(playbackListActivity.clickListener);
         }
-        String str = android.support.v4.media.StringConcat.concat("≥", beginTime);
-        String str2 = android.support.v4.media.StringConcat.concat("≤", endTime);
+        String beginName = android.support.v4.media.StringConcat.concat("≥", beginTime);
+        String endName = android.support.v4.media.StringConcat.concat("≤", endTime);
         playbackListActivity.downloadBeginValue.setText(beginTime);
         playbackListActivity.downloadEndValue.setText(endTime);
-        playbackListActivity.downloadBeginName.setText(str);
-        playbackListActivity.downloadEndName.setText(str2);
+        playbackListActivity.downloadBeginName.setText(beginName);
+        playbackListActivity.downloadEndName.setText(endName);
         playbackListActivity.downloadBeginTime = TimeUtils.parseTime(beginTime);
         playbackListActivity.downloadEndTime = TimeUtils.parseTime(endTime);
         playbackListActivity.downloadBeginTimeCopy = TimeUtils.parseTime(beginTime);
@@ -283,11 +283,11 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
     }
 
     /**
-     * The selectable range runs from 2000-01-01 00:00:00 to now with the year set to i2 + 10.
-     * Example: i2 = 2024 gives an upper bound in 2034. The dialog is shown before its type, range
+     * The selectable range runs from 2000-01-01 00:00:00 to now with the year set to year + 10.
+     * Example: year = 2024 gives an upper bound in 2034. The dialog is shown before its type, range
      * and selection are set.
      */
-    public final DateRangeDialog showDateRangeDialog(Date date, int i, int i2) {
+    public final DateRangeDialog showDateRangeDialog(Date date, int pickerType, int year) {
         Calendar calendar = Calendar.getInstance();
         calendar.set(1, 2000);
         calendar.set(2, 0);
@@ -295,15 +295,15 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         calendar.set(11, 0);
         calendar.set(12, 0);
         calendar.set(13, 0);
-        Date time = calendar.getTime();
-        Calendar calendar2 = Calendar.getInstance();
-        calendar2.set(1, i2 + 10);
-        Date time2 = calendar2.getTime();
+        Date minDate = calendar.getTime();
+        Calendar maxCalendar = Calendar.getInstance();
+        maxCalendar.set(1, year + 10);
+        Date maxDate = maxCalendar.getTime();
         DateRangeDialog dateRangeDialog = new DateRangeDialog(this);
         dateRangeDialog.show();
         dateRangeDialog.setTitle(getString(StringResourceIds.select_time));
-        dateRangeDialog.setPickerType(i);
-        dateRangeDialog.setDateRange(time, time2);
+        dateRangeDialog.setPickerType(pickerType);
+        dateRangeDialog.setDateRange(minDate, maxDate);
         dateRangeDialog.setSelectedDate(date);
         return dateRangeDialog;
     }
@@ -530,19 +530,19 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
         //创建Tab Page
         SlidingTabLayout slidingTabLayout = (SlidingTabLayout) getWindow().getDecorView().findViewById(ViewIds.tl_3);
         ArrayList names = this.channelNames;
-        String[] strArr = new String[this.channelNames.size()];
-        for (int index = 0; index < strArr.length; index++) {
-            strArr[index] = (String) names.get(index);
+        String[] titles = new String[this.channelNames.size()];
+        for (int index = 0; index < titles.length; index++) {
+            titles[index] = (String) names.get(index);
         }
         ViewPager viewPager = this.contentViewPager;
         if (viewPager == null) {
             throw new IllegalStateException("ViewPager can not be NULL !");
         }
-        if (strArr.length == 0) {
+        if (titles.length == 0) {
             throw new IllegalStateException("Titles can not be EMPTY !");
         }
         slidingTabLayout.viewPager = viewPager;
-        viewPager.setAdapter(new TitlePagerAdapter(getSupportFragmentManager(), tabs, strArr));
+        viewPager.setAdapter(new TitlePagerAdapter(getSupportFragmentManager(), tabs, titles));
         slidingTabLayout.viewPager.removeOnPageChangeListener(slidingTabLayout);
         slidingTabLayout.viewPager.addOnPageChangeListener(slidingTabLayout);
         slidingTabLayout.notifyDataSetChanged();
@@ -779,10 +779,10 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
                 GViewerApp gViewerApp2 = this.app;
                 int fileType = gViewerApp2.playbackFileType;
                 int channel = gViewerApp2.pageSize;
-                int secondOfDay = toSecondOfDay(gViewerApp2.playbackBeginTime);
-                int secondOfDay2 = toSecondOfDay(this.app.playbackEndTime);
+                int beginSecondOfDay = toSecondOfDay(gViewerApp2.playbackBeginTime);
+                int endSecondOfDay = toSecondOfDay(this.app.playbackEndTime);
                 GViewerApp gViewerApp3 = this.app;
-                NetClient.SFStartSearchFileEx(handle, beginYear, beginMonth, beginDay, endYear, endMonth, endDay, fileType, channel, secondOfDay, secondOfDay2, gViewerApp3.pageIndex, 0, gViewerApp3.playbackMediaType, gViewerApp3.playbackStreamType, gViewerApp3.playbackMemoryType, 0, gViewerApp3.playbackAlarm1Type, gViewerApp3.playbackAlarm2Type);
+                NetClient.SFStartSearchFileEx(handle, beginYear, beginMonth, beginDay, endYear, endMonth, endDay, fileType, channel, beginSecondOfDay, endSecondOfDay, gViewerApp3.pageIndex, 0, gViewerApp3.playbackMediaType, gViewerApp3.playbackStreamType, gViewerApp3.playbackMemoryType, 0, gViewerApp3.playbackAlarm1Type, gViewerApp3.playbackAlarm2Type);
             } else {
                 long handle = this.searchHandle;
                 int year = calendar.get(1);
@@ -927,10 +927,10 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
      * 0 shows none selected, 1 partly selected, and any other value all selected.
      */
     public final void updateAlarm1Text() {
-        int i = this.alarm1Type;
-        if (i == 0) {
+        int type = this.alarm1Type;
+        if (type == 0) {
             this.alarm1Value.setText(getString(StringResourceIds.playback_alarm_no_select));
-        } else if (i == 1) {
+        } else if (type == 1) {
             this.alarm1Value.setText(getString(StringResourceIds.playback_alarm_select_part));
         } else {
             this.alarm1Value.setText(getString(StringResourceIds.playback_alarm_select_all));
@@ -938,10 +938,10 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
     }
 
     public final void updateAlarm2Text() {
-        int i = this.alarm2Type;
-        if (i == 0) {
+        int type = this.alarm2Type;
+        if (type == 0) {
             this.alarm2Value.setText(getString(StringResourceIds.playback_alarm_no_select));
-        } else if (i == 1) {
+        } else if (type == 1) {
             this.alarm2Value.setText(getString(StringResourceIds.playback_alarm_select_part));
         } else {
             this.alarm2Value.setText(getString(StringResourceIds.playback_alarm_select_all));
@@ -953,14 +953,14 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
      * text without a vehicle.
      */
     public final void updateChannelText() {
-        int i = this.channelIndex;
-        if (i == 99) {
+        int channel = this.channelIndex;
+        if (channel == 99) {
             this.channelValue.setText(StringResourceIds.playback_channel_all);
             return;
         }
         VehicleInfo vehicleInfo = this.vehicle;
         if (vehicleInfo != null) {
-            this.channelValue.setText(vehicleInfo.getChannelName(i));
+            this.channelValue.setText(vehicleInfo.getChannelName(channel));
         } else {
             this.channelValue.setText("");
         }
@@ -970,10 +970,10 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
      * 2 is server, 1 is device, and any other value is the download server.
      */
     public final void updateLocationText() {
-        int i = this.playbackType;
-        if (i == 2) {
+        int type = this.playbackType;
+        if (type == 2) {
             this.locationValue.setText(StringResourceIds.playback_loc_server);
-        } else if (i == 1) {
+        } else if (type == 1) {
             this.locationValue.setText(StringResourceIds.playback_loc_device);
         } else {
             this.locationValue.setText(StringResourceIds.playback_loc_down_server);
@@ -984,12 +984,12 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
      * Values 0 to 2 map to the first three labels. Anything else gets the fourth.
      */
     public final void updateMediaTypeText() {
-        int i = this.mediaType;
-        if (i == 0) {
+        int type = this.mediaType;
+        if (type == 0) {
             this.mediaTypeValue.setText(StringResourceIds.playback_media_type_content_1);
-        } else if (i == 1) {
+        } else if (type == 1) {
             this.mediaTypeValue.setText(StringResourceIds.playback_media_type_content_2);
-        } else if (i == 2) {
+        } else if (type == 2) {
             this.mediaTypeValue.setText(StringResourceIds.playback_media_type_content_3);
         } else {
             this.mediaTypeValue.setText(StringResourceIds.playback_media_type_content_4);
@@ -1000,10 +1000,10 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
      * 1 and 2 have their own labels. Any other value shows "all".
      */
     public final void updateMemoryText() {
-        int i = this.memoryType;
-        if (i == 1) {
+        int type = this.memoryType;
+        if (type == 1) {
             this.memoryTypeValue.setText(StringResourceIds.playback_memory_type_content_1);
-        } else if (i == 2) {
+        } else if (type == 2) {
             this.memoryTypeValue.setText(StringResourceIds.playback_memory_type_content_2);
         } else {
             this.memoryTypeValue.setText(StringResourceIds.playback_file_all);
@@ -1014,10 +1014,10 @@ public class PlaybackListActivity extends BaseActivity implements PlaybackStopLi
      * 1 maps to the second label and 0 to the first. Any other value shows "all".
      */
     public final void updateStreamTypeText() {
-        int i = this.streamType;
-        if (i == 1) {
+        int type = this.streamType;
+        if (type == 1) {
             this.streamTypeValue.setText(StringResourceIds.playback_stream_type_content_2);
-        } else if (i == 0) {
+        } else if (type == 0) {
             this.streamTypeValue.setText(StringResourceIds.playback_stream_type_content_1);
         } else {
             this.streamTypeValue.setText(StringResourceIds.playback_file_all);
