@@ -8,8 +8,8 @@ import java.util.concurrent.ThreadFactory;
 public final class NamedThreadFactory implements ThreadFactory {
     public final String name;
 
-    public NamedThreadFactory(String str) {
-        this.name = str;
+    public NamedThreadFactory(String name) {
+        this.name = name;
     }
 
     @Override
