@@ -564,15 +564,15 @@ public class SplashActivity extends AppCompatActivity  {
     static final String CLOUD_API_URL = "ywApi/appData";
 
     public final void uploadAppData(String content, HashMap headers) {
-        JSONObject obj = new JSONObject();
-        obj.put("appType", 1);
-        obj.put("systemType", 1);
-        obj.put("appVersion", FIXED_APP_VERSION);
-        obj.put("ip", this.app.host);
-        obj.put("account", this.app.userAccount);
-        obj.put("other", content);
+        JSONObject appData = new JSONObject();
+        appData.put("appType", 1);
+        appData.put("systemType", 1);
+        appData.put("appVersion", FIXED_APP_VERSION);
+        appData.put("ip", this.app.host);
+        appData.put("account", this.app.userAccount);
+        appData.put("other", content);
         JSONArray array = new JSONArray();
-        array.add(obj);
+        array.add(appData);
         String json = array.toJSONString();
         HttpUtil.postJson(this.app.baseUrl + CLOUD_API_URL, null, new UploadLogCallback(this, headers), json);
     }
