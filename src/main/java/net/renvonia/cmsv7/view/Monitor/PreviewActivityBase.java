@@ -178,7 +178,7 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
     public boolean statusFlag = false;
 
 
-    public static void sendCtrlCommand(PreviewActivityBase previewActivityBase, int i) {
+    public static void sendCtrlCommand(PreviewActivityBase previewActivityBase, int ctrlType) {
         String dev = previewActivityBase.currentDevIdno;
         VehicleInfo vehicleByDevice = previewActivityBase.app.getVehicleByDevice(dev);
         if (vehicleByDevice == null || !vehicleByDevice.isOnline()) {
@@ -189,11 +189,11 @@ public class PreviewActivityBase extends BaseActivity implements PlaybackStopLis
         sb.append(previewActivityBase.app.baseUrl);
         sb.append("StandardApiAction_vehicleControlOthers.action?jsession=");
         LogUtil.appendAll(sb, previewActivityBase.app.jsessionId, "&DevIDNO=", dev, "&CtrlType=");
-        String url = android.support.v4.media.StringConcat.finish(sb.append(String.valueOf(i)).append("&Usr="),
+        String url = android.support.v4.media.StringConcat.finish(sb.append(String.valueOf(ctrlType)).append("&Usr="),
                 previewActivityBase.app.userAccount, "&Pwd=", passwdMD5);
         Level level = Level.INFO;
         // the request url carries the session and the password, so only the device and command are logged
-        String logText = android.support.v4.media.StringConcat.concat("MonitorActivity sendCtrlCommand ", dev + " " + i);
+        String logText = android.support.v4.media.StringConcat.concat("MonitorActivity sendCtrlCommand ", dev + " " + ctrlType);
         logger.log(level, logText);
         if (previewActivityBase.progressDialog == null) {
             previewActivityBase.progressDialog = new SearchProgressDialog(previewActivityBase, previewActivityBase);
