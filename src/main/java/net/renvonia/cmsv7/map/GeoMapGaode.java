@@ -32,15 +32,15 @@ public class GeoMapGaode extends GeoMapBase{
 		    // Each entry overwrites strText, so the last regeocode wins.
 		    strText = resourceSet.getString("formatted_address");
 	        try {
-	            JSONObject obj = resourceSet.getJSONObject("addressComponent").getJSONObject("streetNumber");
-	            String strStreet = obj.getString("street");
+	            JSONObject streetNumber = resourceSet.getJSONObject("addressComponent").getJSONObject("streetNumber");
+	            String strStreet = streetNumber.getString("street");
 	            // Skips fields that arrive as empty JSON arrays or objects.
 	            if(!strStreet.equals("[]")&&!strStreet.equals("{}"))strText += (" "+strStreet);
-	            String strNumber = obj.getString("number");
+	            String strNumber = streetNumber.getString("number");
 	            if(!strNumber.equals("[]")&&!strNumber.equals("{}"))strText += strNumber;
-	            String strDir = obj.getString("direction");
+	            String strDir = streetNumber.getString("direction");
 	            if(!strDir.equals("[]")&&!strDir.equals("{}"))strText += strDir;
-	            String strDistance = obj.getString("distance"); //500.49764002
+	            String strDistance = streetNumber.getString("distance"); //500.49764002
 	            if(!strDistance.equals("[]")&&!strDistance.equals("{}")){	            	
 	            	// Drops the fraction: "500.49764002" becomes "500", which gives "500米".
 	            	int nPos = strDistance.indexOf(".");

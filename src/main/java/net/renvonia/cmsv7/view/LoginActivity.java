@@ -434,9 +434,9 @@ public class LoginActivity extends Activity {
             if(bitmap != null)
             {
                 ViewGroup.LayoutParams layoutParams = this.logoImage.getLayoutParams();
-                int i1 = layoutParams.height;
+                int height = layoutParams.height;
                 if(bitmap.getHeight() < bitmap.getWidth())
-                    layoutParams.width = bitmap.getWidth() * i1 / bitmap.getHeight();
+                    layoutParams.width = bitmap.getWidth() * height / bitmap.getHeight();
                 this.logoImage.setLayoutParams(layoutParams);
                 this.logoImage.setImageBitmap(bitmap);
             }

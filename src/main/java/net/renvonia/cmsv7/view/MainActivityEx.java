@@ -318,9 +318,9 @@ public class MainActivityEx extends AppCompatActivity
 		mTimerFalsheAlarmGpsInfo=null;
 	}
 	
-	public void addTabView(String tag,Intent intent,int nIndex, String str, Integer id, Integer id_2) {
+	public void addTabView(String tag,Intent intent,int nIndex, String title, Integer id, Integer id_2) {
 		    mLstView.add(getView(tag,intent));	
-		    mLstTitles.add(nIndex, str);
+		    mLstTitles.add(nIndex, title);
 		    mLstIconUnSel.add(nIndex, id);
 		    mLstIconSel.add(nIndex, id_2);
 	}

@@ -68,7 +68,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
      * when pname differs from the name. With showDriver on, a vehicle is labelled name(driver),
      * taking pInDriverEx, then pInDriver, then getDriverNameEx2.
      */
-    public final void addVehicleMarker(VehicleInfo vehicleInfo, boolean z) {
+    public final void addVehicleMarker(VehicleInfo vehicleInfo, boolean isOverLay) {
         String vehiName;
         if (vehicleInfo.isPerson()) {
             if (vehicleInfo.getPname() != null && !vehicleInfo.getPname().equals(vehicleInfo.getVehiName(this.app.openAbbr))) {
@@ -103,7 +103,7 @@ public class MonitorActivityBaseWeb extends MonitorActivityBase {
         if (status2 == null) {
             return;
         }
-        this.mapManager.updateVehicle(vehicleInfo.getVehiIDNO(), VehicleStatusUtil.getVehicleIcon(getApplication(), vehicleInfo, vehicleInfo.getIcon(), true, true), status2, z, vehicleInfo.isPerson());
+        this.mapManager.updateVehicle(vehicleInfo.getVehiIDNO(), VehicleStatusUtil.getVehicleIcon(getApplication(), vehicleInfo, vehicleInfo.getIcon(), true, true), status2, isOverLay, vehicleInfo.isPerson());
         // drop the oldest markers so that no more than the configured number stay on the map
         if (this.vehicleMarkers.size() >= this.app.maxMapVehicles) {
             // For example, with a limit of 100 and 100 tracked markers, one is removed to make

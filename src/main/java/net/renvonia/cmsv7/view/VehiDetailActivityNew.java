@@ -161,12 +161,12 @@ public class VehiDetailActivityNew extends Activity {
                     NumberFormat numberFormat = NumberFormat
                             .getNumberInstance(Locale.US);
                     numberFormat.setGroupingUsed(false);
-                    String str = (floatValue < 0 ? "-" : "")
+                    String tempText = (floatValue < 0 ? "-" : "")
                             + numberFormat.format(Math.abs((int) floatValue))
                             + "."
                             + numberFormat.format(Math.abs(floatValue) * 10
                             % 10).replace(',', '.');
-                    sb.append(String.format("%s:%s", item.getTemperatureName(i), str));
+                    sb.append(String.format("%s:%s", item.getTemperatureName(i), tempText));
                     isFirst = false;
                 }
                 temp.setText(sb.toString());
