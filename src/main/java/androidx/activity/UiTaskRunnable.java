@@ -358,9 +358,7 @@ public final class UiTaskRunnable implements Runnable {
                         } else {
                             lineDataSet.mode = lineMode;
                         }
-                        LineDataSet[] lineDataSets = {lineDataSet};
-                        LineData lineData = new LineData(lineDataSets);
-                        fragment.trendChart.setData(lineData);
+                        fragment.trendChart.setData(new LineData(lineDataSet));
                     }
                     int distributionCount = fragment.alarmListSecondary.size();
                     if (distributionCount == 0) {
