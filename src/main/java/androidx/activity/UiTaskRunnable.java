@@ -520,8 +520,8 @@ public final class UiTaskRunnable implements Runnable {
                         if (vehicle != null) {
                             String vehiName = vehicle.getVehiName(fragment.app.openAbbr);
                             int licheng = ((LichengTopDevBean) fragment.mileageRankList.get(index)).getLicheng();
-                            double getdLiCheng = ((LichengTopDevBean) fragment.mileageRankList.get(index)).getdLiCheng();
-                            mileageRanks.add(new AlarmLiRankDataBean(vehiName, maxMileage, licheng, getdLiCheng));
+                            double exactMileage = ((LichengTopDevBean) fragment.mileageRankList.get(index)).getdLiCheng();
+                            mileageRanks.add(new AlarmLiRankDataBean(vehiName, maxMileage, licheng, exactMileage));
                         }
                     }
                     RecyclerView mileageRankView = fragment.mileageRankView;
