@@ -44,8 +44,8 @@ public class AlarmLiRankAdapter extends RecyclerView.Adapter<AlarmLiRankAdapter.
 
     @Override
     public ViewHoder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View inflate = inflater.inflate(R.layout.alarm_rank_item, parent,false);
-        ViewHoder viewHoder = new ViewHoder(inflate);
+        View itemView = inflater.inflate(R.layout.alarm_rank_item, parent,false);
+        ViewHoder viewHoder = new ViewHoder(itemView);
         return viewHoder;
     }
 
