@@ -37,14 +37,14 @@ public class MyTextViewEx extends TextView {
         float width = getWidth() - 5;
         int textlen = text.length();
         float textWidth = paint.measureText(text);
-        String[] split;
+        String[] lines;
 
         if (textWidth <= width) {//文本内容的宽度小于TextView的宽度，直接绘制
-            split = new String[]{text};
+            lines = new String[]{text};
         } else {
             // Slots are sized for at most one line per character plus the remainder.
             // Unused slots stay null and are skipped below.
-            split = new String[textlen + 1];
+            lines = new String[textlen + 1];
             int start = 0;
             int end = 1;
             int index = 0;
@@ -58,13 +58,13 @@ public class MyTextViewEx extends TextView {
                 if (len > width) {
                     // The cut is made before the character that first pushed the line past width.
                     int cut = end - 1 > start ? end - 1 : end;
-                    split[index++] = (String) text.subSequence(start, cut);
+                    lines[index++] = (String) text.subSequence(start, cut);
                     start = cut;
                 }
 
                 // 遍历到最后将剩余的部分写入切割数组
                 if (end == textlen) {
-                    split[index] = (String) text.subSequence(start, end);
+                    lines[index] = (String) text.subSequence(start, end);
                     break;
                 }
                 end++;
@@ -74,7 +74,7 @@ public class MyTextViewEx extends TextView {
         // 逐行绘制文本数据
         float y = height;
         // The first baseline is at one text height, and each line advances by leading plus height.
-        for (String s : split) {
+        for (String s : lines) {
             if (s != null && !s.isEmpty()) {
                 canvas.drawText(s, 0, y, paint);
                 y += fontMetrics.leading + height;
