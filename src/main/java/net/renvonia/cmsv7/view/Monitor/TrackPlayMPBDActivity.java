@@ -975,16 +975,16 @@ public class TrackPlayMPBDActivity extends AppCompatActivity implements SearchSt
     public final void onDestroy() {
         super.onDestroy();
         // Open popups are dismissed first, so no popup window outlives the activity's window.
-        PopupWindow popupWindow = menuPopup;
-        if (popupWindow != null && popupWindow.isShowing()) {
+        PopupWindow menuWindow = menuPopup;
+        if (menuWindow != null && menuWindow.isShowing()) {
             menuPopup.dismiss();
         }
-        PopupWindow popupWindow2 = speedPopup;
-        if (popupWindow2 != null && popupWindow2.isShowing()) {
+        PopupWindow speedWindow = speedPopup;
+        if (speedWindow != null && speedWindow.isShowing()) {
             speedPopup.dismiss();
         }
-        PopupWindow popupWindow3 = extraPopup;
-        if (popupWindow3 != null && popupWindow3.isShowing()) {
+        PopupWindow extraWindow = extraPopup;
+        if (extraWindow != null && extraWindow.isShowing()) {
             extraPopup.dismiss();
         }
         // resetTrack removes markers and clears the map, so it must run before the icons are
