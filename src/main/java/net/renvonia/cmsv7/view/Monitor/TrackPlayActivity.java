@@ -446,16 +446,14 @@ public class TrackPlayActivity extends AppCompatActivity implements PlaybackList
                 this.beginCalendar.set(13, 0);
             }
         }
-        TextView begView = this.begTimeValue;
-        cn.jpush.android.ab.OutlinedCode.showTime(this.beginCalendar, begView);
+        cn.jpush.android.ab.OutlinedCode.showTime(this.beginCalendar, this.begTimeValue);
         this.endTimeLayout = (LinearLayout) this.menuView.findViewById(IdRes.track_play_layout_end_time);
         this.endTimeLayout.setOnClickListener(this.clickListener);
         this.endTimeValue = (TextView) this.menuView.findViewById(IdRes.track_play_end_time_value);
         if (this.endCalendar == null) {
             this.endCalendar = Calendar.getInstance();
         }
-        TextView endView = this.endTimeValue;
-        cn.jpush.android.ab.OutlinedCode.showTime(this.endCalendar, endView);
+        cn.jpush.android.ab.OutlinedCode.showTime(this.endCalendar, this.endTimeValue);
         TextView menuTip = (TextView) this.menuView.findViewById(IdRes.track_play_menu_tip);
         menuTip.setText(getText(StringRes.track_play_select_period));
         this.lastHourButton.setOnClickListener(this.clickListener);
