@@ -246,24 +246,24 @@ public class SelectDeviceListActivity extends BaseActivity {
                 this.deviceAdapter.items = this.travellingDevices;
             }
         } else if (tabIndex == 3) {
-            int i = this.filterIndex;
-            if (i == 2) {
+            int filter = this.filterIndex;
+            if (filter == 2) {
                 if (this.parkedSortOrder > 0) {
                     Collections.sort(this.parkedDevices, new SortComparator(this, 1));
                     this.deviceAdapter.items = this.parkedDevices;
                 } else {
                     this.deviceAdapter.items = this.parkedDevicesAll;
                 }
-            } else if (i == 1) {
+            } else if (filter == 1) {
                 if (this.idleSortOrder > 0) {
                     Collections.sort(this.idleDevices, new SortComparator(this, 2));
                     this.deviceAdapter.items = this.idleDevices;
                 } else {
                     this.deviceAdapter.items = this.idleDevicesAll;
                 }
-            } else if (i == 0) {
+            } else if (filter == 0) {
                 this.deviceAdapter.items = this.alarmDevices;
-            } else if (i == 3) {
+            } else if (filter == 3) {
                 this.deviceAdapter.items = this.noPositionDevices;
             }
         } else if (tabIndex == 0) {
