@@ -160,16 +160,16 @@ public class DevInstallActivity extends BaseActivity {
                 path = null;
                 try {
                     if (cursor.moveToFirst()) {
-                        int i = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
+                        int dataColumn = cursor.getColumnIndex(MediaStore.Images.ImageColumns.DATA);
                         // The path is used only for the extension check. The copy below reads from the
                         // URI, not from this path.
-                        if (i >= 0) {
-                            path = cursor.getString(i);
+                        if (dataColumn >= 0) {
+                            path = cursor.getString(dataColumn);
                         }
                         if (path == null) {
-                            int n = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
-                            if (n >= 0) {
-                                path = cursor.getString(n);
+                            int nameColumn = cursor.getColumnIndex(OpenableColumns.DISPLAY_NAME);
+                            if (nameColumn >= 0) {
+                                path = cursor.getString(nameColumn);
                             }
                         }
                     }
