@@ -193,8 +193,8 @@ public class PreviewActivityBefore extends BaseActivity implements
     }
 
     public final boolean checkPrivilege() {
-        boolean b = app.isAllowedType("626");
-        if (!b) {
+        boolean allowed = app.isAllowedType("626");
+        if (!allowed) {
             // Show the tip at most once every 3 seconds
             if (System.currentTimeMillis() - lastToastTime >= 3000) {
                 ToastUtil.show(this, getString(StringResourceIds.no_privi));
@@ -202,7 +202,7 @@ public class PreviewActivityBefore extends BaseActivity implements
             }
 
         }
-        return b;
+        return allowed;
     }
 
     @Override
@@ -255,8 +255,8 @@ public class PreviewActivityBefore extends BaseActivity implements
 
             return;
         }
-        boolean b = this.checkPrivilege();
-        if (b == false) {
+        boolean allowed = this.checkPrivilege();
+        if (allowed == false) {
             return;
         }
 
