@@ -465,9 +465,9 @@ public class TrackPlayFragment extends Fragment {
             playTimer.cancel();
         playTimer = null;
         playTimer = new Timer();
-        int k = 500;
+        int intervalMs = 500;
         // First tick after 500 ms, then every 500 ms.
-        playTimer.schedule(new TrackDelayTask(this, 1), k, k);
+        playTimer.schedule(new TrackDelayTask(this, 1), intervalMs, intervalMs);
     }
 
     @Override
