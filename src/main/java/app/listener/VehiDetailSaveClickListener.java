@@ -27,7 +27,7 @@ import app.util.ToastUtil;
 import app.util.TimeUtils;
 
 /**
- * One listener serves several controls of the vehicle detail screen: action 0 saves, 1 closes, and
+ * One listener serves several controls of the vehicle edit screen: action 0 saves, 1 closes, and
  * any other value dispatches on which view was clicked.
  */
 public final class VehiDetailSaveClickListener implements View.OnClickListener {
