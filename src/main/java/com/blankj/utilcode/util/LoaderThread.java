@@ -55,9 +55,9 @@ public final class LoaderThread extends Thread {
                     JSONObject item = array.getJSONObject(i);
                     DeviceStatusInfo status;
                     if (app.is808Server) {
-                        status = SplashActivity.convertStatus((DeviceStatusLite) StringUtils2.parseBean(item, DeviceStatusLite.class));
+                        status = SplashActivity.convertStatus(StringUtils2.parseBean(item, DeviceStatusLite.class));
                     } else {
-                        status = (DeviceStatusInfo) StringUtils2.parseBean(item, DeviceStatusInfo.class);
+                        status = StringUtils2.parseBean(item, DeviceStatusInfo.class);
                     }
                     status.setOnline(1);
                     if (status.isGpsValid()) {
