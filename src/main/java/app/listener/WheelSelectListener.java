@@ -22,21 +22,21 @@ public final class WheelSelectListener implements com.lee.wheel.widget.WheelItem
     {
     case 0:
       {
-        com.lee.wheel.widget.WheelItem localSectionData2 = (com.lee.wheel.widget.WheelItem)this.owner.activity.colorList.get(paramInt);
+        com.lee.wheel.widget.WheelItem localSectionData2 = this.owner.activity.colorList.get(paramInt);
         int str2 = localSectionData2.value;
         this.owner.activity.saveBean.setPlateColorSave(str2);
         return;
       }
     case 1:
       {
-        com.lee.wheel.widget.WheelItem localSectionData1 = (com.lee.wheel.widget.WheelItem)this.owner.activity.typeList.get(paramInt);
+        com.lee.wheel.widget.WheelItem localSectionData1 = this.owner.activity.typeList.get(paramInt);
         int str1 = localSectionData1.value;
         this.owner.activity.saveBean.setVehicleTypeSave(str1);
         return;
       }
     default:
       {
-        com.lee.wheel.widget.WheelItem localSectionData3 = (com.lee.wheel.widget.WheelItem)this.owner.activity.iconList.get(paramInt);
+        com.lee.wheel.widget.WheelItem localSectionData3 = this.owner.activity.iconList.get(paramInt);
         int str3 = localSectionData3.value;
         this.owner.activity.saveBean.setIconSave(str3);
         return;
