@@ -12,33 +12,27 @@ public final class WheelSelectListener implements com.lee.wheel.widget.WheelItem
   }
 
   /**
-   * paramInt indexes the list chosen by action: 0 uses colorList, 1 uses typeList, and any other
+   * position indexes the list chosen by action: 0 uses colorList, 1 uses typeList, and any other
    * action uses iconList. Only saveBean changes, and vehiInfo takes these values only after a
    * successful save reply.
    */
-  public final void onItemSelect(int paramInt)
+  public final void onItemSelect(int position)
   {
     switch (this.action)
     {
     case 0:
       {
-        com.lee.wheel.widget.WheelItem localSectionData2 = this.owner.activity.colorList.get(paramInt);
-        int str2 = localSectionData2.value;
-        this.owner.activity.saveBean.setPlateColorSave(str2);
+        this.owner.activity.saveBean.setPlateColorSave(this.owner.activity.colorList.get(position).value);
         return;
       }
     case 1:
       {
-        com.lee.wheel.widget.WheelItem localSectionData1 = this.owner.activity.typeList.get(paramInt);
-        int str1 = localSectionData1.value;
-        this.owner.activity.saveBean.setVehicleTypeSave(str1);
+        this.owner.activity.saveBean.setVehicleTypeSave(this.owner.activity.typeList.get(position).value);
         return;
       }
     default:
       {
-        com.lee.wheel.widget.WheelItem localSectionData3 = this.owner.activity.iconList.get(paramInt);
-        int str3 = localSectionData3.value;
-        this.owner.activity.saveBean.setIconSave(str3);
+        this.owner.activity.saveBean.setIconSave(this.owner.activity.iconList.get(position).value);
         return;
       }
     }
