@@ -286,8 +286,8 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * If a() yields a fraction, the cast truncates toward zero, so 12.9 shows as "12" and -3.7 as
      * "-3".
      */
-    public final String formatEntryValue(float paramFloat, Entry paramEntry) {
-        return "" + (int)paramEntry.getY();
+    public final String formatEntryValue(float value, Entry entry) {
+        return "" + (int)entry.getY();
     }
 
     /**
@@ -297,28 +297,28 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      * Six selects convertSecondary; any other state sends the integers unconverted.
      */
     @Override
-    public final void saveMapCenter(Integer paramInteger1, Integer paramInteger2, Integer level) {
+    public final void saveMapCenter(Integer y, Integer x, Integer level) {
         switch (this.mode) {
             case 23:
                 {
-                    double d1 = paramInteger2.intValue() / 1E06;
-                    double d2 = paramInteger1.intValue() / 1E06;
-                    int jingDu = paramInteger2;
-                    int weiDu = paramInteger1;
+                    double lng = x.intValue() / 1E06;
+                    double lat = y.intValue() / 1E06;
+                    int jingDu = x;
+                    int weiDu = y;
                     MonitorActivityBaseWeb monitorActivityBaseWeb = (MonitorActivityBaseWeb)this.target;
                     GeoPoint geoPoint;
                     if (monitorActivityBaseWeb.app.isStateTwo()) {
-                        geoPoint = CoordinateConverter.convertPrimary(d2, d1);
+                        geoPoint = CoordinateConverter.convertPrimary(lat, lng);
                     } else if (!monitorActivityBaseWeb.app.isStateOne() && !monitorActivityBaseWeb.app.isStateThree()
                             && !monitorActivityBaseWeb.app.isStateEleven() && !monitorActivityBaseWeb.app.isStateFour()
                             && !monitorActivityBaseWeb.app.isStateFive() && !monitorActivityBaseWeb.app.isStateSix()) {
                         geoPoint = null;
                     } else {
-                        geoPoint = CoordinateConverter.convert(d2, d1);
+                        geoPoint = CoordinateConverter.convert(lat, lng);
                     }
                     if (geoPoint != null) {
                         // jingDu takes the converted lat and weiDu the converted lng. Without a
-                        // conversion they keep paramInteger2 and paramInteger1.
+                        // conversion they keep x and y.
                         jingDu = (int)(geoPoint.lat * 1E06);
                         weiDu = (int)(geoPoint.lng * 1E06);
                     }
