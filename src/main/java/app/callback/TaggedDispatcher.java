@@ -381,9 +381,8 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                             size = 0;
                         }
                         Level level = Level.INFO;
-                        String str = android.support.v4.media.StringConcat.concatInt("DevStatus-loadDeviceInMap begin-", size);
                         Logger logger = MonitorActivityBase.logger;
-                        logger.log(level, str);
+                        logger.log(level, android.support.v4.media.StringConcat.concatInt("DevStatus-loadDeviceInMap begin-", size));
                         // Put at most maxMapVehicles located vehicles on the map; the last online one gets selected.
                         int added = 0;
                         int selected = -1;
@@ -835,16 +834,15 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         vehicleAlarmSafeWebPage.setGu(pushAlarmVehicleInfo.getAlarmGuid());
                         vehicleAlarmSafeWebPage.setBeg(pushAlarmVehicleInfo.getTime());
                         vehicleAlarmSafeWebPage.setEnd("");
-                        String str = CoordinateConverter.toJson(vehicleAlarmSafeWebPage);
+                        String json = CoordinateConverter.toJson(vehicleAlarmSafeWebPage);
                         // URLEncoder writes spaces as "+", and these are replaced by "%20" before
                         // Base64 encoding, so "a b" becomes "a%20b". The encoded payload is
                         // appended after "p=".
-                        String str1 = Base64Util.encode(URLEncoder.encode(str).replaceAll("\\+", "%20").getBytes());
-                        alarmFragmentTwo.extraKey = alarmFragmentTwo.extraKey + str1;
+                        alarmFragmentTwo.extraKey = alarmFragmentTwo.extraKey + Base64Util.encode(URLEncoder.encode(json).replaceAll("\\+", "%20").getBytes());
                         alarmFragmentTwo.extraValue = pushAlarmVehicleInfo.getAlarmTypeStr();
                         AlarmFragmentTwo.logger.log(Level.INFO,
                                 android.support.v4.media.StringConcat.builder("AlarmFragmentTwo ShareBoardlistener strDetailWebPage: ",
-                                str, "mUrlWebPage:").append(alarmFragmentTwo.extraKey).append("mTitleWebPage:").append(alarmFragmentTwo.extraValue).toString());
+                                json, "mUrlWebPage:").append(alarmFragmentTwo.extraKey).append("mTitleWebPage:").append(alarmFragmentTwo.extraValue).toString());
                     }
                     return;
                 }
@@ -917,12 +915,11 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                     } else if (fileType == 1) {
                         devInstallActivity.previewImage.setVisibility(View.GONE);
                         devInstallActivity.videoView.setVisibility(View.VISIBLE);
-                        String str = devInstallActivity.app.serverUrl + devInstallLiteInfo.getFileUrl();
-                        devInstallActivity.videoView.setVideoURI(Uri.parse(str));
+                        String videoUrl = devInstallActivity.app.serverUrl + devInstallLiteInfo.getFileUrl();
+                        devInstallActivity.videoView.setVideoURI(Uri.parse(videoUrl));
                         devInstallActivity.videoView.requestFocus();
                         Level level = Level.INFO;
-                        String str1 = android.support.v4.media.StringConcat.concat("DevInstallActivity getPopupMenuWindow mp4 videoUrl:", str);
-                        DevInstallActivity.logger.log(level, str1);
+                        DevInstallActivity.logger.log(level, android.support.v4.media.StringConcat.concat("DevInstallActivity getPopupMenuWindow mp4 videoUrl:", videoUrl));
                     }
                 }
             }
