@@ -3403,19 +3403,16 @@ public abstract class AlarmDecoder {
 		Integer status2 = deviceStatus.getExtraFlag();
 
 		if (((status2 >> 10) & 0x1) > 0) {
-			String str = _this.getString(StringResourceIds.unreset_travel_alarm);
-			addByOnlineState((GViewerApp) _this, 413, text, alarms, str);
+			addByOnlineState((GViewerApp) _this, 413, text, alarms, _this.getString(StringResourceIds.unreset_travel_alarm));
 		}
 
 		if (((status2 >> 9) & 0x1) > 0) {
 			//驾驶员身份识别异常
-			String str = _this.getString(StringResourceIds.driver_identification_error);
-			addByOnlineState((GViewerApp) _this, 412, text, alarms, str);
+			addByOnlineState((GViewerApp) _this, 412, text, alarms, _this.getString(StringResourceIds.driver_identification_error));
 		}
 
 		if (((status2 >> 8) & 0x1) > 0) {
-			String str = _this.getString(StringResourceIds.driver_card_not_inserted);
-			addByOnlineState((GViewerApp) _this, 411, text, alarms, str);
+			addByOnlineState((GViewerApp) _this, 411, text, alarms, _this.getString(StringResourceIds.driver_card_not_inserted));
 		}
 
 		if (vehicleInfo.getDevType() != 2) {
