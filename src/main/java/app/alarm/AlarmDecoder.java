@@ -2398,8 +2398,8 @@ public abstract class AlarmDecoder {
             }
             if (nonEmptyCount > 0) {
                 for (int index = 0; index < pressureCount.intValue(); index++) {
-                    String str2 = (String) statusList.get(pressureStartIndex.intValue() + index);
-                    if (!str2.equalsIgnoreCase("FF")) {
+                    String pressure = (String) statusList.get(pressureStartIndex.intValue() + index);
+                    if (!pressure.equalsIgnoreCase("FF")) {
                         // numbered labels only when more than one value is present
                         String label = nonEmptyCount == 1 ? pressureName
                                 : android.support.v4.media.StringConcat.builder(pressureName, "").append(index + 1).toString();
@@ -2407,7 +2407,7 @@ public abstract class AlarmDecoder {
                         // present. For example, filled slots 0 and 2 give name1 and name3. The
                         // value is hex, so "1E" shows as 30Pa.
                         arrayList.add(android.support.v4.media.StringConcat.builder(label, ": ")
-                                .append(Integer.parseInt(str2, 16)).append("Pa").toString());
+                                .append(Integer.parseInt(pressure, 16)).append("Pa").toString());
                     }
                 }
             }
