@@ -55,10 +55,10 @@ public abstract /* synthetic */ class StringConcat {
         return sb.toString();
     }
 
-    /** Appends the app's language code and then str; the callers' builders end with "language=". */
-    public static /* synthetic */ String finishWithLanguage(GViewerApp app, StringBuilder sb, String str) {
+    /** Appends the app's language code and then suffix; the callers' builders end with "language=". */
+    public static /* synthetic */ String finishWithLanguage(GViewerApp app, StringBuilder sb, String suffix) {
         sb.append(app.getLanguage());
-        sb.append(str);
+        sb.append(suffix);
         return sb.toString();
     }
 
@@ -87,8 +87,8 @@ public abstract /* synthetic */ class StringConcat {
         return sb;
     }
 
-    public static /* synthetic */ void putStringCommit(SharedPreferences sharedPreferences, String str, String str2) {
-        sharedPreferences.edit().putString(str, str2).commit();
+    public static /* synthetic */ void putStringCommit(SharedPreferences sharedPreferences, String key, String value) {
+        sharedPreferences.edit().putString(key, value).commit();
     }
 
     /** Logs the builder's text followed by the exception message. */
@@ -101,6 +101,6 @@ public abstract /* synthetic */ class StringConcat {
      * Stands where the callers cast a value to a type that no longer exists; nothing is done with
      * the value.
      */
-    public static /* synthetic */ void ignore(Object obj) {
+    public static /* synthetic */ void ignore(Object value) {
     }
 }

@@ -17,8 +17,8 @@ import net.renvonia.cmsv7.model.UserReportLiteInfo;
 public abstract /* synthetic */ class OutlinedCode {
 
     /** (end - start) * fraction + base: the value between two curve points. */
-    public static /* synthetic */ float interpolate(float f, float f2, float f3, float f4) {
-        return ((f - f2) * f3) + f4;
+    public static /* synthetic */ float interpolate(float end, float start, float fraction, float base) {
+        return ((end - start) * fraction) + base;
     }
 
     /**
@@ -44,10 +44,10 @@ public abstract /* synthetic */ class OutlinedCode {
         textView.setText(TimeUtils.format(calendar.getTime()));
     }
 
-    /** Appends the language code and str, and makes the result the report's URL. */
-    public static /* synthetic */ void setReportUrl(GViewerApp app, StringBuilder sb, String str, UserReportLiteInfo userReportLiteInfo) {
+    /** Appends the language code and suffix, and makes the result the report's URL. */
+    public static /* synthetic */ void setReportUrl(GViewerApp app, StringBuilder sb, String suffix, UserReportLiteInfo userReportLiteInfo) {
         sb.append(app.getLanguage());
-        sb.append(str);
+        sb.append(suffix);
         userReportLiteInfo.setInfoUrl(sb.toString());
     }
 
