@@ -32,9 +32,9 @@ public final class LoaderThread extends Thread {
     public final /* synthetic */ int kind;
     public final /* synthetic */ Object owner;
 
-    public /* synthetic */ LoaderThread(Object obj, int i) {
-        this.kind = i;
-        this.owner = obj;
+    public /* synthetic */ LoaderThread(Object owner, int kind) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     /**

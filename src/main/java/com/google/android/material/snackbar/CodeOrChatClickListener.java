@@ -19,10 +19,10 @@ public final /* synthetic */ class CodeOrChatClickListener implements View.OnCli
     public final /* synthetic */ Object owner;
     public final /* synthetic */ Object item;
 
-    public /* synthetic */ CodeOrChatClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.item = obj2;
+    public /* synthetic */ CodeOrChatClickListener(int kind, Object owner, Object item) {
+        this.kind = kind;
+        this.owner = owner;
+        this.item = item;
     }
 
     @Override
