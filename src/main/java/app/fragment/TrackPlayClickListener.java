@@ -104,14 +104,14 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                     // The label is the speed caption, a space, then the slow, middle or fast text
                     // for the new level.
                     String speedLabel = fragment.getString(StringResourceIds.labelSpeed) + " ";
-                    int l = fragment.playSpeedLevel;
-                    if (l == 0) {
+                    int speedLevel = fragment.playSpeedLevel;
+                    if (speedLevel == 0) {
                         speedLabel = StringBuilderUtil.newBuilder(speedLabel)
                                 .append(fragment.getString(StringResourceIds.track_play_slow)).toString();
-                    } else if (l == 1) {
+                    } else if (speedLevel == 1) {
                         speedLabel = StringBuilderUtil.newBuilder(speedLabel)
                                 .append(fragment.getString(StringResourceIds.track_play_middle)).toString();
-                    } else if (l == 2) {
+                    } else if (speedLevel == 2) {
                         speedLabel = StringBuilderUtil.newBuilder(speedLabel)
                                 .append(fragment.getString(StringResourceIds.track_play_fast)).toString();
                     }

@@ -191,11 +191,11 @@ public final class PlaybackClickListener implements View.OnClickListener
         items[1] = this.activity.getString(StringResourceIds.playback_media_type_content_2);
         items[2] = this.activity.getString(StringResourceIds.playback_media_type_content_3);
         items[3] = this.activity.getString(StringResourceIds.playback_media_type_content_4);
-        PlaybackListActivity localActivity = this.activity;
+        PlaybackListActivity listActivity = this.activity;
         // mediaType 1 to 3 map to the row with the same number. Anything else, including 0,
         // selects row 0.
         int checkedRow;
-        switch (localActivity.mediaType)
+        switch (listActivity.mediaType)
         {
         case 1:
           checkedRow = 1;
@@ -210,9 +210,9 @@ public final class PlaybackClickListener implements View.OnClickListener
           checkedRow = 0;
           break;
         }
-        builder.setSingleChoiceItems(items, checkedRow, new PlaybackOptionClickListener(localActivity, 3));
-        localActivity.mediaAlertDialog = builder.create();
-        localActivity.mediaAlertDialog.show();
+        builder.setSingleChoiceItems(items, checkedRow, new PlaybackOptionClickListener(listActivity, 3));
+        listActivity.mediaAlertDialog = builder.create();
+        listActivity.mediaAlertDialog.show();
       }
       else if (view.equals(this.activity.streamTypeLayout))
       {
@@ -222,11 +222,11 @@ public final class PlaybackClickListener implements View.OnClickListener
         items[0] = this.activity.getString(StringResourceIds.playback_file_all);
         items[1] = this.activity.getString(StringResourceIds.playback_stream_type_content_1);
         items[2] = this.activity.getString(StringResourceIds.playback_stream_type_content_2);
-        PlaybackListActivity localActivity = this.activity;
+        PlaybackListActivity listActivity = this.activity;
         // streamType 0 selects row 1 and 1 selects row 2. Any other value is treated as "all" in
         // row 0.
         int checkedRow;
-        switch (localActivity.streamType)
+        switch (listActivity.streamType)
         {
         case 0:
           checkedRow = 1;
@@ -238,9 +238,9 @@ public final class PlaybackClickListener implements View.OnClickListener
           checkedRow = 0;
           break;
         }
-        builder.setSingleChoiceItems(items, checkedRow, new PlaybackOptionClickListener(localActivity, 4));
-        localActivity.streamAlertDialog = builder.create();
-        localActivity.streamAlertDialog.show();
+        builder.setSingleChoiceItems(items, checkedRow, new PlaybackOptionClickListener(listActivity, 4));
+        listActivity.streamAlertDialog = builder.create();
+        listActivity.streamAlertDialog.show();
       }
       else if (view.equals(this.activity.memoryTypeLayout))
       {
@@ -250,10 +250,10 @@ public final class PlaybackClickListener implements View.OnClickListener
         items[0] = this.activity.getString(StringResourceIds.playback_file_all);
         items[1] = this.activity.getString(StringResourceIds.playback_memory_type_content_1);
         items[2] = this.activity.getString(StringResourceIds.playback_memory_type_content_2);
-        PlaybackListActivity localActivity = this.activity;
+        PlaybackListActivity listActivity = this.activity;
         // memoryType 1 and 2 map to the same row number. Any other value selects row 0 ("all").
         int checkedRow;
-        switch (localActivity.memoryType)
+        switch (listActivity.memoryType)
         {
         case 1:
           checkedRow = 1;
@@ -265,9 +265,9 @@ public final class PlaybackClickListener implements View.OnClickListener
           checkedRow = 0;
           break;
         }
-        builder.setSingleChoiceItems(items, checkedRow, new PlaybackOptionClickListener(localActivity, 5));
-        localActivity.memoryAlertDialog = builder.create();
-        localActivity.memoryAlertDialog.show();
+        builder.setSingleChoiceItems(items, checkedRow, new PlaybackOptionClickListener(listActivity, 5));
+        listActivity.memoryAlertDialog = builder.create();
+        listActivity.memoryAlertDialog.show();
       }
       else if (view.equals(this.activity.beginTimeLayout))
       {

@@ -84,12 +84,12 @@ public final class WorkerThread extends Thread {
 							// sum of squared 16-bit little-endian samples
 							long sum = 0L;
 							for (int i = 0; i < 320; i = i + 2) {
-								byte v1 = buff[i];
-								byte v2 = buff[i + 1];
+								byte low = buff[i];
+								byte high = buff[i + 1];
 								// The low byte is masked so it does not sign-extend, and the high
 								// byte keeps the sign. For example, 0x34, 0x12 gives 0x1234.
-								short s1 = (short) ((v2 << 8) | (v1 & 0xFF));
-								sum += (s1 * s1);
+								short sample = (short) ((high << 8) | (low & 0xFF));
+								sum += (sample * sample);
 							}
 							Math.log10((double) sum / (320 / 2));
 
