@@ -3883,8 +3883,7 @@ public abstract class AlarmDecoder {
 			// Device types 3 to 15 produce no line at all. An unknown error code still adds the
 			// line, just with an empty reason.
 			if (deviceTypeText.length() > 0) {
-				String s = app.getString(StringResourceIds.taxi_storage_device_card_slot) + index + deviceTypeText + errorReasonText;
-				ret.add(s);
+				ret.add(app.getString(StringResourceIds.taxi_storage_device_card_slot) + index + deviceTypeText + errorReasonText);
 			}
 		}
 	}

@@ -185,8 +185,7 @@ public final class ItemClickListener implements AdapterView.OnItemClickListener 
 					if(i >= adapter.allNodes.size())
 						break;
 					if (adapter.allNodes.get(i).getOid().equals(oid3)) {
-						boolean b = adapter.allNodes.get(i).getExpanded();
-						adapter.allNodes.get(i).setExpanded(!b);
+						adapter.allNodes.get(i).setExpanded(!adapter.allNodes.get(i).getExpanded());
 					}
 					i++;
 				}

@@ -67,8 +67,7 @@ public final class DeviceListCallbacks implements InitListener,
   public final void onTabReselect(final int position) {
     // Only tab 3 has a state popup; other positions do nothing.
     if (position == 3) {
-      View v = activity.tabLayout.tabsContainer.getChildAt(3);
-      TextView mTab = (TextView) v
+      TextView mTab = (TextView) activity.tabLayout.tabsContainer.getChildAt(3)
           .findViewById(TabIds.tv_tab_title);
       // Built once, with rows created from velStateNames at that time.
       if (null == activity.velStatePopup) {

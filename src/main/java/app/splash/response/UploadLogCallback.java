@@ -31,8 +31,7 @@ public final class UploadLogCallback extends JsonObjectResponseHandler {
             uploadMap.put(host, now);
             Gson gson = new Gson();
             activity.prefs.edit();
-            String str = gson.toJson(uploadMap, new HashMapTypeToken(this).getType());
-            android.support.v4.media.StringConcat.putStringCommit(activity.prefs, "appData_uploadLog", str);
+            android.support.v4.media.StringConcat.putStringCommit(activity.prefs, "appData_uploadLog", gson.toJson(uploadMap, new HashMapTypeToken(this).getType()));
             SplashActivity.LOG.debug("login success flag");
         }
     }
