@@ -4874,9 +4874,9 @@ public abstract class AlarmDecoder {
     public static String formatDistance(GViewerApp app, Integer distance) {
         if (distance != null) {
             if (app.speedUnit != 0) {
-                Double j = (double) distance / (double) 100;
-                Double k = j / 1.609344;
-                distance = (int) (k * 100);
+                Double km = (double) distance / (double) 100;
+                Double miles = km / 1.609344;
+                distance = (int) (miles * 100);
             }
             // Locale.US with grouping turned off keeps a plain number like "12345" whatever the
             // device locale. This matches the "." that is joined in by hand.
@@ -4894,9 +4894,9 @@ public abstract class AlarmDecoder {
     public static String formatDistanceTenths(GViewerApp app, Integer distance) {
         if (distance != null) {
             if (app.speedUnit != 0) {
-                Double j = (double) distance / (double) 10;
-                Double k = j / 1.609344;
-                distance = (int) (k * 10);
+                Double km = (double) distance / (double) 10;
+                Double miles = km / 1.609344;
+                distance = (int) (miles * 10);
             }
             NumberFormat nf = NumberFormat.getNumberInstance(Locale.US);
             nf.setGroupingUsed(false);

@@ -600,10 +600,10 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
         } else if (view.getId() == ViewIds.alarm_event_mark) {
             // The global unread count drops by this vehicle's readArmNum and is broadcast. It is
             // not clamped at zero.
-            int i = alarmFragmentOne.app.alarmCount - pushAlarmVehicleInfo.getReadArmNum().intValue();
-            alarmFragmentOne.app.alarmCount = i;
+            int alarmCount = alarmFragmentOne.app.alarmCount - pushAlarmVehicleInfo.getReadArmNum().intValue();
+            alarmFragmentOne.app.alarmCount = alarmCount;
             Intent intent = new Intent("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_READ");
-            intent.putExtra("push_alarm_num", i);
+            intent.putExtra("push_alarm_num", alarmCount);
             alarmFragmentOne.activity.sendBroadcast(intent);
             List<PushAlarmMsg> list = pushAlarmVehicleInfo.getmListPushAlarmMsg();
             if (alarmFragmentOne.db != null && list != null) {

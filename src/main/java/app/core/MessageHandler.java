@@ -663,9 +663,9 @@ public final class MessageHandler extends Handler {
                         totalMile = (long) (milage / 1000.0 / 1.609344 * 1000.0);
                     }
                     double percent = 100.0;
-                    // percent is fixed at 100, so d is totalMile / 1000: 12340 gives "12.34".
-                    double d = percent / 100.0 * (totalMile / 1000.0);
-                    String strMileTotal = String.format(Locale.ENGLISH, "%.2f", d) + AlarmDecoder.getDistanceUnit(mApp);
+                    // percent is fixed at 100, so mileTotal is totalMile / 1000: 12340 gives "12.34".
+                    double mileTotal = percent / 100.0 * (totalMile / 1000.0);
+                    String strMileTotal = String.format(Locale.ENGLISH, "%.2f", mileTotal) + AlarmDecoder.getDistanceUnit(mApp);
 
                     double speed = TimeUtils.toInteger(info.getSpeed()).doubleValue();
                     // Raw speed is in tenths, so 605 becomes 60.5. With imperial units, 60.5 /
