@@ -2386,7 +2386,7 @@ public abstract class AlarmDecoder {
     }
 
     public static void addTirePressures(ArrayList statusList, Integer pressureStartIndex, Integer pressureCount, String pressureName, ArrayList resultList) {
-        ArrayList arrayList = new ArrayList();
+        ArrayList pressures = new ArrayList();
         // If the status list is too short to hold every slot, nothing is added. "FF" marks an
         // empty slot.
         if (statusList.size() >= pressureCount.intValue() + pressureStartIndex.intValue()) {
@@ -2406,50 +2406,50 @@ public abstract class AlarmDecoder {
                         // Labels are numbered by slot position and not by how many values are
                         // present. For example, filled slots 0 and 2 give name1 and name3. The
                         // value is hex, so "1E" shows as 30Pa.
-                        arrayList.add(android.support.v4.media.StringConcat.builder(label, ": ")
+                        pressures.add(android.support.v4.media.StringConcat.builder(label, ": ")
                                 .append(Integer.parseInt(pressure, 16)).append("Pa").toString());
                     }
                 }
             }
         }
-        if (arrayList.size() > 0) {
-            resultList.add(StringUtils2.join(",", arrayList));
+        if (pressures.size() > 0) {
+            resultList.add(StringUtils2.join(",", pressures));
         }
     }
 
-    public static void addNetworkStatus(Application context, int status, ArrayList arrayList, ArrayList arrayList2) {
+    public static void addNetworkStatus(Application context, int status, ArrayList normalList, ArrayList alarmList) {
         // Bits 10 to 12 hold a level from 0 to 7. Levels 1 and 2 share the same text. Only level 6
         // goes to the second list.
         int netLevel = (status >> 10) & 7;
         if (netLevel == 0) {
-            arrayList.add(context.getString(StringResourceIds.netSimNoExist));
+            normalList.add(context.getString(StringResourceIds.netSimNoExist));
           return;
         }
         if (netLevel == 1) {
-            arrayList.add(context.getString(StringResourceIds.netPoor));
+            normalList.add(context.getString(StringResourceIds.netPoor));
           return;
         }
         if (netLevel == 2) {
-            arrayList.add(context.getString(StringResourceIds.netPoor));
+            normalList.add(context.getString(StringResourceIds.netPoor));
           return;
         }
         if (netLevel == 3) {
-            arrayList.add(context.getString(StringResourceIds.netNormal));
+            normalList.add(context.getString(StringResourceIds.netNormal));
           return;
         }
         if (netLevel == 4) {
-            arrayList.add(context.getString(StringResourceIds.netGood));
+            normalList.add(context.getString(StringResourceIds.netGood));
           return;
         }
         if (netLevel == 5) {
-            arrayList.add(context.getString(StringResourceIds.netExcellent));
+            normalList.add(context.getString(StringResourceIds.netExcellent));
           return;
         }
         if (netLevel == 6) {
-            arrayList2.add(context.getString(StringResourceIds.netNoExistEx));
+            alarmList.add(context.getString(StringResourceIds.netNoExistEx));
           return;
         } else if (netLevel == 7) {
-            arrayList.add(context.getString(StringResourceIds.netCloseEx));
+            normalList.add(context.getString(StringResourceIds.netCloseEx));
             return;
         }
     }
@@ -2531,34 +2531,34 @@ public abstract class AlarmDecoder {
         }
     }
 
-    public static void addVideoLossStatus(Application context, int lossFlags, ArrayList arrayList, int channelCount) {
+    public static void addVideoLossStatus(Application context, int lossFlags, ArrayList normalList, int channelCount) {
         for (int channel = 0; channel < channelCount; channel++) {
             // Bit n stands for channel n+1. Channels above 8 have no text and add nothing.
             if (((lossFlags >> channel) & 1) > 0) {
                 switch (channel) {
                     case 0:
-                        arrayList.add(context.getString(StringResourceIds.status3Channel1VideoLossStatus));
+                        normalList.add(context.getString(StringResourceIds.status3Channel1VideoLossStatus));
                         break;
                     case 1:
-                        arrayList.add(context.getString(StringResourceIds.status3Channel2VideoLossStatus));
+                        normalList.add(context.getString(StringResourceIds.status3Channel2VideoLossStatus));
                         break;
                     case 2:
-                        arrayList.add(context.getString(StringResourceIds.status3Channel3VideoLossStatus));
+                        normalList.add(context.getString(StringResourceIds.status3Channel3VideoLossStatus));
                         break;
                     case 3:
-                        arrayList.add(context.getString(StringResourceIds.status3Channel4VideoLossStatus));
+                        normalList.add(context.getString(StringResourceIds.status3Channel4VideoLossStatus));
                         break;
                     case 4:
-                        arrayList.add(context.getString(StringResourceIds.status3Channel5VideoLossStatus));
+                        normalList.add(context.getString(StringResourceIds.status3Channel5VideoLossStatus));
                         break;
                     case 5:
-                        arrayList.add(context.getString(StringResourceIds.status3Channel6VideoLossStatus));
+                        normalList.add(context.getString(StringResourceIds.status3Channel6VideoLossStatus));
                         break;
                     case 6:
-                        arrayList.add(context.getString(StringResourceIds.status3Channel7VideoLossStatus));
+                        normalList.add(context.getString(StringResourceIds.status3Channel7VideoLossStatus));
                         break;
                     case 7:
-                        arrayList.add(context.getString(StringResourceIds.status3Channel8VideoLossStatus));
+                        normalList.add(context.getString(StringResourceIds.status3Channel8VideoLossStatus));
                         break;
                 }
             }
@@ -2756,25 +2756,25 @@ public abstract class AlarmDecoder {
         }
     }
 
-    public static void addTaxiCameraStatus(int channel, Application context, int cameraStatus, ArrayList arrayList) {
+    public static void addTaxiCameraStatus(int channel, Application context, int cameraStatus, ArrayList alarmTexts) {
         // Status 0 adds nothing, so the normal text below is never reached. Values above 3 add
         // nothing either.
         if (cameraStatus != 0) {
-            ArrayList arrayList2 = new ArrayList();
+            ArrayList cameraStates = new ArrayList();
             if (cameraStatus == 0) {
-                arrayList2.add(context.getString(StringResourceIds.terminal_use_normal));
+                cameraStates.add(context.getString(StringResourceIds.terminal_use_normal));
             }
             if (cameraStatus == 1) {
-                arrayList2.add(context.getString(StringResourceIds.taxi_camera_status_disconnect));
+                cameraStates.add(context.getString(StringResourceIds.taxi_camera_status_disconnect));
             }
             if (cameraStatus == 2) {
-                arrayList2.add(context.getString(StringResourceIds.taxi_camera_status_lost));
+                cameraStates.add(context.getString(StringResourceIds.taxi_camera_status_lost));
             }
             if (cameraStatus == 3) {
-                arrayList2.add(context.getString(StringResourceIds.taxi_camera_status_occlusion));
+                cameraStates.add(context.getString(StringResourceIds.taxi_camera_status_occlusion));
             }
-            if (arrayList2.size() > 0) {
-                arrayList.add("CH" + channel + context.getString(StringResourceIds.taxi_camera_status) + StringUtils2.join(",", arrayList2));
+            if (cameraStates.size() > 0) {
+                alarmTexts.add("CH" + channel + context.getString(StringResourceIds.taxi_camera_status) + StringUtils2.join(",", cameraStates));
             }
         }
     }
