@@ -36,9 +36,9 @@ public final class ActionClickListener implements View.OnClickListener {
             case 0:
                     // toggle between the expanded and the compact overlay
                     manager.expanded ^= true;
-                    RelativeLayout.LayoutParams layoutParams =
+                    RelativeLayout.LayoutParams headerParams =
                             (RelativeLayout.LayoutParams) manager.headerLayout.getLayoutParams();
-                    RelativeLayout.LayoutParams layoutParams1 =
+                    RelativeLayout.LayoutParams listParams =
                             (RelativeLayout.LayoutParams) manager.chatList.getLayoutParams();
                     // Hint and bottom bar hide only in compact mode once messages exist; expanded
                     // mode or an empty list keeps them visible.
@@ -51,26 +51,26 @@ public final class ActionClickListener implements View.OnClickListener {
                     // bottom bar; compact is 400dp tall, 10dp margins, list under the send icon.
                     if (manager.expanded) {
                         // -1 is MATCH_PARENT.
-                        layoutParams.height = -1;
-                        layoutParams.setMarginStart(0);
-                        layoutParams.setMarginEnd(0);
+                        headerParams.height = -1;
+                        headerParams.setMarginStart(0);
+                        headerParams.setMarginEnd(0);
                         // Mutated params take effect only once set back on the view.
-                        manager.headerLayout.setLayoutParams(layoutParams);
+                        manager.headerLayout.setLayoutParams(headerParams);
                         // Remove the old BELOW rule first so the list is anchored to one view
                         // only.
-                        layoutParams1.removeRule(RelativeLayout.BELOW);
-                        layoutParams1.addRule(RelativeLayout.BELOW, manager.bottomBar.getId());
-                        layoutParams1.topMargin = TimeUtils.dpToPx(context, 8.0f);
-                        manager.chatList.setLayoutParams(layoutParams1);
+                        listParams.removeRule(RelativeLayout.BELOW);
+                        listParams.addRule(RelativeLayout.BELOW, manager.bottomBar.getId());
+                        listParams.topMargin = TimeUtils.dpToPx(context, 8.0f);
+                        manager.chatList.setLayoutParams(listParams);
                     } else {
-                        layoutParams.height = TimeUtils.dpToPx(context, 400.0f);
-                        layoutParams.setMarginStart(TimeUtils.dpToPx(context, 10.0f));
-                        layoutParams.setMarginEnd(TimeUtils.dpToPx(context, 10.0f));
-                        manager.headerLayout.setLayoutParams(layoutParams);
-                        layoutParams1.removeRule(RelativeLayout.BELOW);
-                        layoutParams1.addRule(RelativeLayout.BELOW, manager.sendIcon.getId());
-                        layoutParams1.topMargin = TimeUtils.dpToPx(context, 2.0f);
-                        manager.chatList.setLayoutParams(layoutParams1);
+                        headerParams.height = TimeUtils.dpToPx(context, 400.0f);
+                        headerParams.setMarginStart(TimeUtils.dpToPx(context, 10.0f));
+                        headerParams.setMarginEnd(TimeUtils.dpToPx(context, 10.0f));
+                        manager.headerLayout.setLayoutParams(headerParams);
+                        listParams.removeRule(RelativeLayout.BELOW);
+                        listParams.addRule(RelativeLayout.BELOW, manager.sendIcon.getId());
+                        listParams.topMargin = TimeUtils.dpToPx(context, 2.0f);
+                        manager.chatList.setLayoutParams(listParams);
                     }
                     manager.chatAdapter.postRefresh();
                 

@@ -114,9 +114,9 @@ public class SpeedChartFragment extends Fragment {
 
     public final void highlightEntry(int index) {
         if (this.chart != null && this.markerView != null) {
-            ArrayList arrayList = this.entries;
+            ArrayList entries = this.entries;
             // Indexes at or past the end are ignored.
-            if (arrayList != null && arrayList.size() > 0 && index < this.entries.size()) {
+            if (entries != null && entries.size() > 0 && index < this.entries.size()) {
                 Entry entry = (Entry) this.entries.get(index);
                 this.chart.highlightValue(entry.getX(), entry.getY(), 0);
             }
@@ -138,9 +138,9 @@ public class SpeedChartFragment extends Fragment {
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ArrayList arrayList = this.entries;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList entries = this.entries;
+        if (entries != null) {
+            entries.clear();
         }
         // Drops a pending conversion so it does not run after the fragment is gone.
         this.handler.removeCallbacks(this.updateTask);

@@ -315,11 +315,11 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         trackPlayMPActivity.settingsPopup = popupWindow2;
                         popupWindow2.setOnDismissListener(new androidx.appcompat.view.menu.PopupDismissListener(trackPlayMPActivity, 6));
                         LinearLayout linearLayout = (LinearLayout) trackPlayMPActivity.settingsView.findViewById(ViewIds.llayout_track_playset_patch);
-                        ImageView imageView = (ImageView) trackPlayMPActivity.settingsView.findViewById(ViewIds.iv_track_playset_patch);
+                        ImageView patchIcon = (ImageView) trackPlayMPActivity.settingsView.findViewById(ViewIds.iv_track_playset_patch);
                         LinearLayout linearLayout2 = (LinearLayout) trackPlayMPActivity.settingsView.findViewById(ViewIds.llayout_track_playset_line);
                         View viewFindViewById = trackPlayMPActivity.settingsView.findViewById(ViewIds.vw_track_playset_line);
                         LinearLayout linearLayout3 = (LinearLayout) trackPlayMPActivity.settingsView.findViewById(ViewIds.llayout_track_playset_show_park);
-                        ImageView imageView2 = (ImageView) trackPlayMPActivity.settingsView.findViewById(ViewIds.iv_track_play_show_park);
+                        ImageView parkIcon = (ImageView) trackPlayMPActivity.settingsView.findViewById(ViewIds.iv_track_play_show_park);
                         LinearLayout linearLayout4 = (LinearLayout) trackPlayMPActivity.settingsView.findViewById(ViewIds.llayout_track_playset_show_DrivingMile);
                         linearLayout4.setVisibility(0);
                         trackPlayMPActivity.mileTypeText = (TextView) trackPlayMPActivity.settingsView.findViewById(ViewIds.tv_show_DrivingMile_type);
@@ -330,7 +330,7 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         trackPlayMPActivity.showPark = trackPlayMPActivity.prefs.getBoolean("track_show_park", true);
                         trackPlayMPActivity.trackLine = trackPlayMPActivity.prefs.getInt("track_line", 0);
                         trackPlayMPActivity.lineColor = trackPlayMPActivity.prefs.getInt("track_line_color", 0);
-                        trackPlayMPActivity.applyLineColor(imageView);
+                        trackPlayMPActivity.applyLineColor(patchIcon);
                         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) viewFindViewById.getLayoutParams();
                         // The line sample height is (trackLine + 1) dp converted to pixels with
                         // rounding. For example, trackLine 2 at density 3.0 gives 3 × 3.0 + 0.5 =
@@ -339,16 +339,16 @@ public final class TrackPlayClickListener implements View.OnClickListener {
                         viewFindViewById.setLayoutParams(layoutParams);
                         trackPlayMPActivity.mileTypeText.setText(((SortListBean) trackPlayMPActivity.mileTypeList.get(trackPlayMPActivity.mileType)).getName());
                         if (trackPlayMPActivity.showPark) {
-                            imageView2.setBackgroundResource(DrawableIds.track_play_select_press);
+                            parkIcon.setBackgroundResource(DrawableIds.track_play_select_press);
                         } else {
-                            imageView2.setBackgroundResource(DrawableIds.track_play_select_normal);
+                            parkIcon.setBackgroundResource(DrawableIds.track_play_select_normal);
                         }
                         // Row wiring: the color row cycles colors and the park row toggles
                         // showPark. The mileage row opens the dropdown (mode 1), save is mode 2
                         // and cancel is mode 3.
-                        linearLayout.setOnClickListener(new TrackPlayToggleListener(trackPlayMPActivity, imageView, 0));
+                        linearLayout.setOnClickListener(new TrackPlayToggleListener(trackPlayMPActivity, patchIcon, 0));
                         linearLayout2.setOnClickListener(new androidx.appcompat.widget.RowClickListener(6, trackPlayMPActivity, viewFindViewById));
-                        linearLayout3.setOnClickListener(new TrackPlayToggleListener(trackPlayMPActivity, imageView2, 1));
+                        linearLayout3.setOnClickListener(new TrackPlayToggleListener(trackPlayMPActivity, parkIcon, 1));
                         linearLayout4.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 1));
                         button.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 2));
                         button2.setOnClickListener(new TrackPlayClickListener(trackPlayMPActivity, 3));

@@ -82,13 +82,13 @@ public class ServerTabFragment extends Fragment {
         // Clears the tab entries and the fragment list. The cached root view is kept.
         super.onDestroy();
         Log.d("GViewerApp", "ServerFg onDestroy");
-        ArrayList arrayList = this.tabEntities;
-        if (arrayList != null) {
-            arrayList.clear();
+        ArrayList tabEntities = this.tabEntities;
+        if (tabEntities != null) {
+            tabEntities.clear();
         }
-        ArrayList arrayList2 = this.fragments;
-        if (arrayList2 != null) {
-            arrayList2.clear();
+        ArrayList fragments = this.fragments;
+        if (fragments != null) {
+            fragments.clear();
         }
     }
     @Override

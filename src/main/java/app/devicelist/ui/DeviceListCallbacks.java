@@ -226,15 +226,15 @@ public final class DeviceListCallbacks implements InitListener,
       } catch (JSONException e) {
         e.printStackTrace();
       }
-      HashMap<String, String> hashMap = activity.recognizerResults;
+      HashMap<String, String> recognizerResults = activity.recognizerResults;
       // Storing under the same sn replaces an earlier segment, so a repeated result does not
       // duplicate text. The field then shows all stored segments joined.
-      hashMap.put(sn, text);
+      recognizerResults.put(sn, text);
       StringBuffer resultBuffer = new StringBuffer();
-      Iterator iter = hashMap.keySet().iterator();
+      Iterator iter = recognizerResults.keySet().iterator();
       while (iter.hasNext()) {
         String key = (String) iter.next();
-        resultBuffer.append(hashMap.get(key));
+        resultBuffer.append(recognizerResults.get(key));
       }
       activity.searchEdit.setText(resultBuffer.toString());
       // Moves the cursor to the end so further typing appends.

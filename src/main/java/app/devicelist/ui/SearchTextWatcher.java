@@ -106,7 +106,7 @@ public final class SearchTextWatcher implements TextWatcher {
                 String filter = s.toString();
                 Map<String, VehicleInfo> map = devCompanyListActivity.app.vehicleMap;
                 Iterator<String> it = map.keySet().iterator();
-                ArrayList<ListNode> arrayList = new ArrayList<>();
+                ArrayList<ListNode> nodes = new ArrayList<>();
                 while (it.hasNext()) {
                     VehicleInfo vehicleInfo = map.get(it.next());
                     boolean matched;
@@ -124,13 +124,13 @@ public final class SearchTextWatcher implements TextWatcher {
                         sb.append("(");
                         sb.append(vehicleInfo.getDevIdnos());
                         sb.append(") ");
-                        arrayList.add(new ListNode(null, sb.toString(), vehicleInfo.getVehiIDNO(), true, 0, 0, 0, vehicleInfo.isSelect(), 0, 0));
+                        nodes.add(new ListNode(null, sb.toString(), vehicleInfo.getVehiIDNO(), true, 0, 0, 0, vehicleInfo.isSelect(), 0, 0));
                     }
                 }
                 DeviceTreeAdapter deviceTreeAdapter = devCompanyListActivity.adapter;
                 // The new list replaces the adapter's visible nodes outright, with no merge with
                 // earlier results.
-                deviceTreeAdapter.visibleNodes = arrayList;
+                deviceTreeAdapter.visibleNodes = nodes;
                 deviceTreeAdapter.notifyDataSetChanged();
                 return;
             case 6:
