@@ -27,10 +27,10 @@ public final class PopupDismissListener implements PopupWindow.OnDismissListener
                 fragment.hostActivity.getClass();
 
                 List list;
-                for (int i1 = 0; i1 < 3; i1++) {
-                    if (i1 == 0) {
+                for (int i = 0; i < 3; i++) {
+                    if (i == 0) {
                         list = fragment.appState.customPoints;
-                    } else if (i1 == 1) {
+                    } else if (i == 1) {
                         list = fragment.appState.customAreas;
                     } else {
                         list = fragment.appState.customLines;

@@ -302,8 +302,8 @@ public final class VehicleMenuHandler implements OnItemClickListener, com.iflyte
                     }
                     builder = new AlertDialog.Builder(f.hostActivity);
                     mapNames = new String[items.size()];
-                    for (int i1 = 0; i1 < mapNames.length; i1++) {
-                        mapNames[i1] = items.get(i1).getName();
+                    for (int i = 0; i < mapNames.length; i++) {
+                        mapNames[i] = items.get(i).getName();
                     }
                     builder.setTitle(f.getString(StringResourceIds.map_select));
                     builder.setCancelable(false);
