@@ -28,7 +28,7 @@ public final class AlarmSaveCallback extends JsonObjectResponseHandler {
     }
 
     @Override
-    public final void onJsonReceived(JSONObject obj) {
+    public final void onJsonReceived(JSONObject response) {
         // Stays -1 if parsing throws, which is treated as a failure and shows the failure toast.
         int result = -1;
         MonitorFragment monitor = this.monitor;
@@ -36,7 +36,7 @@ public final class AlarmSaveCallback extends JsonObjectResponseHandler {
         if (!monitor.getActivity().isFinishing()) {
             MonitorFragment.LOGGER.log(Level.INFO, "MonitorActivityNew getCenterCallBackResponseListener onSuccess begin ");
             try {
-                result = obj.getIntValue("result");
+                result = response.getIntValue("result");
                 if (result == 0) {
                     monitor.getActivity().runOnUiThread(new ToastTask(this, 0));
                 }

@@ -15,6 +15,6 @@ public final class EmptyNetworkCallback extends OrgJsonResponseHandler {
     public void onFailure(Throwable e) { }
 
     @Override
-    public void onJsonReceived(JSONObject obj) {
+    public void onJsonReceived(JSONObject response) {
     }
 }

@@ -31,14 +31,14 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
     }
 
     @Override
-    public final void onJsonReceived(JSONObject obj) {
+    public final void onJsonReceived(JSONObject response) {
         MonitorFragment monitor = this.monitor;
         // While the activity is finishing, parsing is skipped, but the flash reset at the end
         // still runs.
         if (!monitor.getActivity().isFinishing()) {
             Logger logger = MonitorFragment.LOGGER;
             try {
-                if (obj.getIntValue("result") == 0) {
+                if (response.getIntValue("result") == 0) {
                     // A negative selection picks the first vehicle in the list, which then
                     // receives the driver fields.
                     int index = monitor.selectedIndex;
@@ -49,7 +49,7 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
 
                     // Set once any status entry has been processed, then sent as isCountNum.
                     boolean count = false;
-                    JSONArray statusArray = obj.getJSONArray("status");
+                    JSONArray statusArray = response.getJSONArray("status");
                     int n = statusArray.size();
                     for (int i = 0; i < n; i++) {
                         JSONObject item = statusArray.getJSONObject(i);
@@ -112,7 +112,7 @@ public final class VehicleStatusCallback extends JsonObjectResponseHandler {
                         activity.runOnUiThread(new androidx.activity.UiTaskRunnable(monitor, 24));
                     }
 
-                    JSONArray driverArray = obj.getJSONArray("drivers");
+                    JSONArray driverArray = response.getJSONArray("drivers");
                     boolean hasDriverList;
                     if (driverArray == null) {
                         hasDriverList = false;
