@@ -340,7 +340,6 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
      */
     @Override
     public final void refreshView() {
-        int i = 0;
         switch (this.mode) {
             case 15:
                 {
@@ -394,8 +393,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                             DeviceStatusInfo deviceStatusInfo = vehicleInfo.getStatus();
                             if (vehicleInfo.isGpsValid() || deviceStatusInfo != null && deviceStatusInfo.isAddDevMap()) {
                                 // If no located vehicle is online, the first located one stays
-                                // selected. If none is located, selectedIndex falls back to i,
-                                // which is 0.
+                                // selected. If none is located, selectedIndex falls back to 0.
                                 if (selected == -1)
                                     selected = k;
                                 GViewerApp app = monitorActivityBaseWeb.app;
@@ -411,7 +409,7 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
                         }
                         // The markers queued in the loop are sent in one batch.
                         monitorActivityBaseWeb.mapWebBridge.batchInsertVehicle2();
-                        monitorActivityBaseWeb.selectedIndex = selected != -1 ? selected : i;
+                        monitorActivityBaseWeb.selectedIndex = selected != -1 ? selected : 0;
                         // Without keepMapCenter, message 28 carrying the selected index goes to
                         // the handler 2000 ms later. With it, no message is sent and the selection
                         // is reset to -1.
