@@ -472,38 +472,38 @@ public final class TaggedDispatcher implements KeyValueSource, s_2, ItemClickCal
     }
 
     /**
-     * Chart x values count ten-minute steps from the chart start. i is the absolute step: i / 6
-     * hours past startHour, wrapped to 24, picks the hour label, and i % 6 picks the ten-minute
-     * label. Example: startHour 22, startTenMinute 3 and x 10.0 give i = 13, hour (2 + 22) % 24 =
+     * Chart x values count ten-minute steps from the chart start. step is the absolute one: step / 6
+     * hours past startHour, wrapped to 24, picks the hour label, and step % 6 picks the ten-minute
+     * label. Example: startHour 22, startTenMinute 3 and x 10.0 give step = 13, hour (2 + 22) % 24 =
      * 0 and minute slot 1. A negative x yields an empty label, and a fractional x is truncated, so
      * 4.7 labels as 4. hourLabels needs 24 entries and minuteLabels 6. Mode 16 reads the mileage
      * chart, 17 the oil chart, and any other mode the speed chart.
      */
     public final String getFormattedValue(float value) {
-        int i;
-        int j;
+        int step;
+        int hour;
         switch (this.mode) {
             case 16:
                 if (value < 0.0F)
                     return "";
                 MileChartFragment mileChartFragment = ((MileChartUpdater)this.target).fragment;
-                i = mileChartFragment.startTenMinute + (int)value;
-                j = (i / 6 + mileChartFragment.startHour) % 24;
-                return StringBuilderUtil.concat(mileChartFragment.hourLabels[j], mileChartFragment.minuteLabels[i % 6]);
+                step = mileChartFragment.startTenMinute + (int)value;
+                hour = (step / 6 + mileChartFragment.startHour) % 24;
+                return StringBuilderUtil.concat(mileChartFragment.hourLabels[hour], mileChartFragment.minuteLabels[step % 6]);
             case 17:
                 if (value < 0.0F)
                     return "";
                 OilChartFragment oilChartFragment = ((OilChartUpdater)this.target).fragment;
-                i = oilChartFragment.startTenMinute + (int)value;
-                j = (i / 6 + oilChartFragment.startHour) % 24;
-                return StringBuilderUtil.concat(oilChartFragment.hourLabels[j], oilChartFragment.minuteLabels[i % 6]);
+                step = oilChartFragment.startTenMinute + (int)value;
+                hour = (step / 6 + oilChartFragment.startHour) % 24;
+                return StringBuilderUtil.concat(oilChartFragment.hourLabels[hour], oilChartFragment.minuteLabels[step % 6]);
             default:
                 if (value < 0.0F)
                     return "";
                 SpeedChartFragment speedChartFragment = ((ChartUpdateTask)this.target).fragment;
-                i = speedChartFragment.startTenMinute + (int)value;
-                j = (i / 6 + speedChartFragment.startHour) % 24;
-                return StringBuilderUtil.concat(speedChartFragment.hourLabels[j], speedChartFragment.minuteLabels[i % 6]);
+                step = speedChartFragment.startTenMinute + (int)value;
+                hour = (step / 6 + speedChartFragment.startHour) % 24;
+                return StringBuilderUtil.concat(speedChartFragment.hourLabels[hour], speedChartFragment.minuteLabels[step % 6]);
         }
     }
 
