@@ -94,17 +94,17 @@ public final class MileChartUpdater implements Runnable {
 
                 // The tick count is the number of ten-minute blocks in the span, rounded up. A
                 // span of 1.25 hours gives ceil(7.5) = 8.
-                int i = (int) ((float) Math.ceil(fragment.totalHours * 6.0f));
+                int blockCount = (int) ((float) Math.ceil(fragment.totalHours * 6.0f));
 
-                fragment.xAxis.setAxisMaximum(i);
-                fragment.xAxis.setLabelCount(i);
+                fragment.xAxis.setAxisMaximum(blockCount);
+                fragment.xAxis.setLabelCount(blockCount);
 
                 // A block count above 10 is capped at 10. Shorter spans pass their block count
                 // unchanged.
-                if (i > 10) {
+                if (blockCount > 10) {
                     fragment.chart.setVisibleXRangeMaximum(10.0f);
                 } else {
-                    fragment.chart.setVisibleXRangeMaximum(i);
+                    fragment.chart.setVisibleXRangeMaximum(blockCount);
                 }
 
                 fragment.xAxis.avoidFirstLastClipping = false;

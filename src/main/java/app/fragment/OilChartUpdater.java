@@ -92,17 +92,17 @@ public final class OilChartUpdater implements Runnable {
 
                 // The tick count is the number of ten-minute blocks in the span, rounded up. A
                 // span of 2.1 hours gives ceil(12.6) = 13.
-                int i = (int) ((float) Math.ceil(fragment.totalHours * 6.0f));
+                int blockCount = (int) ((float) Math.ceil(fragment.totalHours * 6.0f));
 
-                fragment.xAxis.setAxisMaximum(i);
-                fragment.xAxis.setLabelCount(i);
+                fragment.xAxis.setAxisMaximum(blockCount);
+                fragment.xAxis.setLabelCount(blockCount);
 
                 // A block count above 10 is capped at 10. Shorter spans pass their block count
                 // unchanged.
-                if (i > 10) {
+                if (blockCount > 10) {
                     fragment.chart.setVisibleXRangeMaximum(10.0f);
                 } else {
-                    fragment.chart.setVisibleXRangeMaximum(i);
+                    fragment.chart.setVisibleXRangeMaximum(blockCount);
                 }
 
                 fragment.xAxis.avoidFirstLastClipping = false;
