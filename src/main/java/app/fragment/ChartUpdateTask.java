@@ -136,16 +136,16 @@ public final class ChartUpdateTask implements Runnable {
                 fragment.xAxis.setAxisMinimum(0f);
                 fragment.xAxis.setGranularity(1.0f);
                 // one x step per ten minutes of the track
-                int ceil = (int) ((float) Math.ceil((double) (fragment.durationHours * 6.0f)));
+                int blockCount = (int) ((float) Math.ceil((double) (fragment.durationHours * 6.0f)));
                 // A track of 1.25 hours gives ceil(7.5) = 8 steps on the x axis.
-                fragment.xAxis.setAxisMaximum((float) ceil);
-                fragment.xAxis.setLabelCount(ceil);
+                fragment.xAxis.setAxisMaximum((float) blockCount);
+                fragment.xAxis.setLabelCount(blockCount);
                 // The value passed is capped at 10: a two-hour track (12 steps) passes 10, and a
                 // one-hour track passes 6.
-                if (ceil > 10) {
+                if (blockCount > 10) {
                     fragment.chart.setVisibleXRangeMaximum(10.0f);
                 } else {
-                    fragment.chart.setVisibleXRangeMaximum((float) ceil);
+                    fragment.chart.setVisibleXRangeMaximum((float) blockCount);
                 }
                 fragment.xAxis.avoidFirstLastClipping = false;
                 fragment.xAxis.axisLineColor = fragment.activity.getResources().getColor(Color2.black);
@@ -169,23 +169,23 @@ public final class ChartUpdateTask implements Runnable {
                 fragment.leftAxis.setAxisMinimum(0f);
                 fragment.leftAxis.setGranularity(32.0f);
                 // upper bound of the speed axis depends on the highest speed of the track
-                double d = 160.0d;
+                double upperBound = 160.0d;
                 // The upper bound follows maxSpeed. It is 160 up to 160, 255 for (160, 251), 505
                 // for (250, 501) and 1050 above 500, with steps of 32, 50, 50 and 100. A value
                 // like 250.5 takes the first branch.
                 if (fragment.maxSpeed > 160.0f && fragment.maxSpeed < 251.0f) {
                     fragment.leftAxis.setGranularity(50.0f);
-                    d = (Math.ceil(25.0d) + 0.5d) * 10.0d;
+                    upperBound = (Math.ceil(25.0d) + 0.5d) * 10.0d;
                 } else if (!(fragment.maxSpeed > 250.0f) || !(fragment.maxSpeed < 501.0f)) {
                     if (fragment.maxSpeed > 500.0f) {
                         fragment.leftAxis.setGranularity(100.0f);
-                        d = (Math.ceil(10.0d) + 0.5d) * 100.0d;
+                        upperBound = (Math.ceil(10.0d) + 0.5d) * 100.0d;
                     }
                 } else {
                     fragment.leftAxis.setGranularity(50.0f);
-                    d = (Math.ceil(50.0d) + 0.5d) * 10.0d;
+                    upperBound = (Math.ceil(50.0d) + 0.5d) * 10.0d;
                 }
-                fragment.leftAxis.setAxisMaximum((float) d);
+                fragment.leftAxis.setAxisMaximum((float) upperBound);
                 fragment.chart.getLegend().enabled = false;
                 return;
         }
