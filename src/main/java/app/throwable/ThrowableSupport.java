@@ -33,9 +33,8 @@ public abstract class ThrowableSupport {
             }
         }
         addSuppressedMethod = method;
-        int length2 = methods.length;
         // Scans for getSuppressed; the result is not kept.
-        for (int j = 0; j < length2 && !StringUtils2.areEqual(methods[j].getName(), "getSuppressed"); j++) {
+        for (int j = 0; j < methods.length && !StringUtils2.areEqual(methods[j].getName(), "getSuppressed"); j++) {
         }
     }
 }

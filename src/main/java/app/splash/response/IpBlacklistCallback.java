@@ -29,8 +29,7 @@ public final class IpBlacklistCallback extends JsonObjectResponseHandler {
     @Override
     public final void onJsonReceived(JSONObject object) {
         if (object.getInteger("code") == 200) {
-            String[] split = object.getString("data").split(",");
-            Set blackList = new HashSet(Arrays.asList(split));
+            Set blackList = new HashSet(Arrays.asList(object.getString("data").split(",")));
             SharedPreferences.Editor edBlackListData = activity.prefs.edit();
             edBlackListData.putStringSet("ip_backlist", blackList);
             edBlackListData.putLong("backList_timestampSec", timestampSec);
