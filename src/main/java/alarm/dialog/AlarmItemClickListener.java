@@ -146,10 +146,10 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 javascriptBuilder.append("&p2=" + pushAlarmMsg.getP2());
                 javascriptBuilder.append("&p3=" + pushAlarmMsg.getP3());
                 String content = "";
-                String[] split = pushAlarmMsg.getAlarmStatus().split("\r\n");
-                int length = split.length;
+                String[] lines = pushAlarmMsg.getAlarmStatus().split("\r\n");
+                int length = lines.length;
                 for (int index = 0; index < length; index++) {
-                    content = android.support.v4.media.StringConcat.finish(StringBuilderUtil.newBuilder(content), split[index], "<br/>");
+                    content = android.support.v4.media.StringConcat.finish(StringBuilderUtil.newBuilder(content), lines[index], "<br/>");
                 }
                 javascriptBuilder.append("&content= " + content);
                 String alarmDesc = pushAlarmMsg.getAlarmDesc();

@@ -191,20 +191,20 @@ public final class AgcInitializer implements androidx.emoji2.text.MetadataRepoLo
             while (it.hasNext()) {
                 String next = it.next();
                 if ("com.huawei.agconnect.core.ServiceRegistrar".equals(baseBundle.getString(next))) {
-                    String[] split = next.split(":");
+                    String[] parts = next.split(":");
                     // Keys take the form name:priority, so "Cls:50" gives priority 50, and a bare
                     // name gets 1000. Other shapes and non-numeric priorities are logged and
                     // skipped.
-                    if (split.length == 2) {
+                    if (parts.length == 2) {
                         try {
-                            priorities.put(split[0], Integer.valueOf(split[1]));
+                            priorities.put(parts[0], Integer.valueOf(parts[1]));
                         } catch (NumberFormatException e) {
                             StringBuilder sb = new StringBuilder("registrar configuration format error:");
                             sb.append(e.getMessage());
                             Log.e("AGC_Registrar", sb.toString());
                         }
-                    } else if (split.length == 1) {
-                        priorities.put(split[0], 1000);
+                    } else if (parts.length == 1) {
+                        priorities.put(parts[0], 1000);
                     } else {
                         Log.e("AGC_Registrar", "registrar configuration error, ".concat(next));
                     }

@@ -157,13 +157,13 @@ public final class SqlDataLoader {
                   // The first comma field goes to dWeiDu and the second to dJingDu. Later fields
                   // are ignored, and empty fields leave the value unset. For example, "1.5,2.5"
                   // sets 1.5 and 2.5, while ",2.5" sets only dJingDu.
-                  String[] split = position.split(",");
-                  for (int j = 0; j < split.length; j++) {
-                     if (split[j] != null && !split[j].equals("")) {
+                  String[] coordinates = position.split(",");
+                  for (int j = 0; j < coordinates.length; j++) {
+                     if (coordinates[j] != null && !coordinates[j].equals("")) {
                         if (j == 0) {
-                           msg.setdWeiDu(Double.valueOf(split[j]));
+                           msg.setdWeiDu(Double.valueOf(coordinates[j]));
                         } else if (j == 1) {
-                           msg.setdJingDu(Double.valueOf(split[j]));
+                           msg.setdJingDu(Double.valueOf(coordinates[j]));
                         }
                      }
                   }
