@@ -97,8 +97,7 @@ public final class AlarmItemClickListener implements RefreshListener, AlarmItemL
                 // "h5/index.html#/pages/alarmmsg/alarmDetail?isApp=1&jsessionId=<jsession>&toMap=<state>&language=...";
                 // the encoded JSON is appended after "&info=".
                 LogUtil.appendAll(sb, activity.app.baseUrl, "h5/index.html#/pages/alarmmsg/alarmDetail?isApp=1&jsessionId=", jsession, "&toMap=");
-                StringBuilder sb2 = sb.append(activity.app.getToMap()).append("&language=");
-                String urlPrefix = android.support.v4.media.StringConcat.finishWithLanguage(activity.app, sb2, "&info=");
+                String urlPrefix = android.support.v4.media.StringConcat.finishWithLanguage(activity.app, sb.append(activity.app.getToMap()).append("&language="), "&info=");
                 VehicleAlarmDetail vehicleAlarmDetail = new VehicleAlarmDetail();
                 long aLong = TimeUtils.parseTime(pushAlarmMsg.getTime()).getTime();
                 DriverInfo driverInfo = activity.app.getDriverInfo(pushAlarmMsg.getDriverId());
