@@ -5,10 +5,10 @@ public final class WheelSelectListener implements com.lee.wheel.widget.WheelItem
   public final int action;
   public final VehiDetailSaveClickListener owner;
 
-  public WheelSelectListener(VehiDetailSaveClickListener paramVehiDetailClickListener2, int paramInt)
+  public WheelSelectListener(VehiDetailSaveClickListener owner, int action)
   {
-    this.action = paramInt;
-    this.owner = paramVehiDetailClickListener2;
+    this.action = action;
+    this.owner = owner;
   }
 
   /**
