@@ -1,8 +1,8 @@
 /*
  * Stand-in for com.lee.wheel.widget.BottomWheelDialog, part of the wheel-picker library that the
- * app carries: a bottom panel with a wheel of the items' texts (WheelItem.label; BaseDataBeans are
- * shown by name). OK puts the chosen text into textView and tells itemListener the position and,
- * when the dialog was asked to request, requestListener the text.
+ * app carries: a bottom panel with a wheel of the items' texts (WheelItem.label). OK puts the
+ * chosen text into textView and tells itemListener the position and, when the dialog was asked to
+ * request, requestListener the text.
  */
 package com.lee.wheel.widget;
 
@@ -11,14 +11,9 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class BottomWheelDialog extends Dialog {
-
-    public interface RequestListener {
-        void doRequest(String value);
-    }
 
     public s_2 requestListener;
     public WheelItemListener itemListener;
@@ -28,37 +23,12 @@ public class BottomWheelDialog extends Dialog {
     private final boolean needRequest;
     private final String title;
 
-    public BottomWheelDialog(Activity activity, List<?> datas, TextView textView, boolean needRequest, String title) {
+    public BottomWheelDialog(Activity activity, List<WheelItem> items, TextView textView, boolean needRequest, String title) {
         super(activity);
-        this.items = items(datas);
+        this.items = items;
         this.textView = textView;
         this.needRequest = needRequest;
         this.title = title;
-    }
-
-    /** The list itself when it holds WheelItems, else a WheelItem per BaseDataBean. */
-    @SuppressWarnings("unchecked")
-    private static List<WheelItem> items(List<?> datas) {
-        if (datas.isEmpty() || !(datas.get(0) instanceof BaseDataBean)) {
-            return (List<WheelItem>) datas;
-        }
-        List<WheelItem> items = new ArrayList<>();
-        for (Object data : datas) {
-            WheelItem item = new WheelItem();
-            item.value = ((BaseDataBean) data).getCount();
-            item.label = ((BaseDataBean) data).getName();
-            items.add(item);
-        }
-        return items;
-    }
-
-    public void setRequestListener(final RequestListener listener) {
-        requestListener = new s_2() {
-            @Override
-            public void onVehicleSelected(String value) {
-                listener.doRequest(value);
-            }
-        };
     }
 
     @Override
