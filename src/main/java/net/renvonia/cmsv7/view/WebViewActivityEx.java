@@ -139,9 +139,9 @@ public class WebViewActivityEx extends Activity {
                         content = ListUtils.join(resultList);
                     }
                     Log.d("GViewerApp", "WebViewAcitvityEx content" + content);
-                    // 转义后再放入JS单引号字符串
+                    // 转义后再放入JS单引号字符串; "%" kept from the javascript: URL's percent-decoding
                     String escaped = content.replace("\\", "\\\\").replace("'", "\\'")
-                            .replace("\n", "\\n").replace("\r", "\\r");
+                            .replace("\n", "\\n").replace("\r", "\\r").replace("%", "%25");
                     webView.loadUrl("javascript:handleAppCallResult('" + escaped + "','Android')");
                 }
                 break;

@@ -27,6 +27,8 @@ import java.util.ArrayList;
 
 import net.renvonia.common.util.JSONHelper;
 
+import org.json.JSONObject;
+
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.view.BaseActivity;
 
@@ -60,7 +62,8 @@ public class WebViewActivityEx extends BaseActivity {
                         content = JSONHelper.toJSON(mList);
 
                     Log.d("GViewerApp", "WebViewAcitvityEx content"+content);
-                    webView.loadUrl("javascript:handleAppCallResult('"+content+"','Android')");
+                    // quoted as a script string; "%" kept from the javascript: URL's percent-decoding
+                    webView.loadUrl("javascript:handleAppCallResult("+JSONObject.quote(content).replace("%", "%25")+",'Android')");
                 }
 
 
