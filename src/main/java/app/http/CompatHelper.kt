@@ -410,11 +410,10 @@ open class CompatHelper() : CookieJar, ViewModelProvider.Factory, androidx.custo
 
     override fun saveFromResponse(url: HttpUrl, cookies: List<Cookie>) {
         val c = HttpUtil.cache
-        // Cookies are stored only while the cache is empty. Once any host has an entry, later
-        // responses add nothing.
-        if (c.size == 0){
-            Log.i("HttpClient","saveFromResponse cookieStore")
-            c[url.host] = cookies
-        }
+        // Each host keeps its latest cookies: a new cookie replaces the stored one of the same
+        // name (e.g. a renewed JSESSIONID), and the host's other cookies stay.
+        Log.i("HttpClient","saveFromResponse cookieStore")
+        @Suppress("UNCHECKED_CAST")
+        c[url.host] = (c[url.host] as List<Cookie>? ?: ArrayList()).filter { old -> cookies.none { it.name == old.name } } + cookies
     }
 }

@@ -104,6 +104,29 @@ public class LoginTest {
         assertTrue(AppRun.waitFor(() -> answer(session).contains("\"result\":5"), 10000));
     }
 
+    @Test
+    public void aRenewedSessionCookieIsSentOnLaterRequests() throws Exception {
+        Activity main = run.logIn("admin", "admin123");
+        String first = ((GViewerApp) main.getApplication()).jsessionId;
+        String base = "http://" + run.address() + "/";
+        StringBuilder pwd = new StringBuilder();
+        for (byte b : java.security.MessageDigest.getInstance("MD5").digest("admin123".getBytes(StandardCharsets.UTF_8))) {
+            pwd.append(String.format("%02x", b));
+        }
+        // signing in again through the app's client answers a new session cookie; the first session then ends
+        assertTrue(call(base + "LoginAction_loginMobile.action?userAccount=admin&encryptPwd=" + pwd).contains("\"result\":0"));
+        call(base + "LoginAction_logout.action?jsession=" + first);
+        // a request without a session parameter carries the jar's cookie, now the renewed session
+        assertTrue(call(base + "StandardApiAction_getFixedTtsInfoList.action").contains("\"result\":0"));
+    }
+
+    /** The stand-in's answer to a request sent through the app's own client (and so its cookie jar). */
+    private static String call(String url) throws java.io.IOException {
+        try (okhttp3.Response response = app.http.HttpUtil.client.newCall(new okhttp3.Request.Builder().url(url).build()).execute()) {
+            return response.body().string();
+        }
+    }
+
     /** The stand-in's answer to a request that carries the session, as the app's session check sends it. */
     private String answer(String session) {
         try (java.io.InputStream in = new java.net.URL("http://" + run.address()
