@@ -89,7 +89,7 @@ public final class AmapGeocoder extends GeocodeProvider {
 	public String buildUrl(double longitude, double latitude, ApiKeyQuota quota) {
 		GeoPoint geoPoint = CoordinateConverter.convert(latitude, longitude);
 		// This service takes location as longitude then latitude, the reverse of Bing and Google.
-		String url = "http://restapi.amap.com/v3/geocode/regeo?output=json&poitype=&radius=0&extensions=base&batch=true&roadlevel=1&location=" + geoPoint.lat + "," + geoPoint.lng + "&key=" + quota.key;
+		String url = "http://restapi.amap.com/v3/geocode/regeo?output=json&poitype=&radius=0&extensions=base&batch=true&roadlevel=1&location=" + geoPoint.lat + "," + geoPoint.lng + "&key=" + (quota == null ? "" : quota.key);
 		if(this.logCount < 3) {
 			LOG.log(Level.INFO, "GeoMapGaode getGeoUrl:" + url.substring(0, url.lastIndexOf("&key=")));
 			++this.logCount;

@@ -29,7 +29,7 @@ public final class BingGeocoder extends GeocodeProvider {
 		GeoPoint geoPoint = CoordinateConverter.convert(latitude, longitude);
 		String imageUrl = "http://dev.virtualearth.net/REST/v1/Locations"
 				+ "/" + geoPoint.lng + "," + geoPoint.lat + "?c=" + this.culture
-				+ "&key=" + quota.key;
+				+ "&key=" + (quota == null ? "" : quota.key);
 		// Only the first three URLs are logged until reset(). The log text is cut at "&key=" so
 		// the key is left out.
 		if (this.logCount < 3) {

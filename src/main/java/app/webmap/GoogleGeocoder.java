@@ -35,7 +35,7 @@ public final class GoogleGeocoder extends GeocodeProvider {
 		GeoPoint geoPoint = CoordinateConverter.convert(latitude, longitude);
 		String imageUrl = this.baseUrl + "&latlng=" + geoPoint.lng + ","
 				+ geoPoint.lat + "&language=" + this.language + "&key="
-				+ quota.key;
+				+ (quota == null ? "" : quota.key);
 		// Only the first three URLs are logged until reset(), cut before the key.
 		if (this.logCount < 3) {
 			LOG.log(Level.INFO, "GeoMapGoogle getGeoUrl:" + imageUrl.substring(0, imageUrl.lastIndexOf("&key=")));
