@@ -939,7 +939,11 @@ public class MainActivityEx extends AppCompatActivity
 				filter.addAction(MESSAGE_RECEIVED_JIGUANG_ALARM_INFO);
 				filter.addAction(MESSAGE_RECEIVED_JIGUANG_ALARM_INFO_SHOW);
 				filter.addAction("net.renvonia.MESSAGE_RECEIVEDSIGNOUT_CMSV7");
-				getApplicationContext().registerReceiver(mMessageReceiver,filter);			
+				if (android.os.Build.VERSION.SDK_INT >= 33) {
+					getApplicationContext().registerReceiver(mMessageReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+				} else {
+					getApplicationContext().registerReceiver(mMessageReceiver,filter);
+				}
 		}
 	}
 	

@@ -1024,7 +1024,7 @@ public class MainActivityTabLayout extends BaseActivity {
             filter.addAction("net.renvonia.MESSAGE_RECEIVED_VEL_ALARM_INFO_NUM_FLASH");
             filter.addAction("net.renvonia.MESSAGE_PLAYBACK_FULLSCREEN");
             filter.addAction("net.renvonia.MESSAGE_RECEIVED_PUSH_ID");
-            if(Build.VERSION.SDK_INT > 33){
+            if(Build.VERSION.SDK_INT >= 33){
                 context.registerReceiver(alarmReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
             } else {
                 context.registerReceiver(alarmReceiver, filter);
