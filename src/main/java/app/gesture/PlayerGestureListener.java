@@ -287,7 +287,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         TimeUtils.setViewState(monitorFragment.alarmLayout,ViewState.STATE_SHOW);
                     }
                     UMExpandLLayout dfp = monitorFragment.devFunctionPanel;
-                    if(dfp.expanded == true){
+                    if(dfp.expanded == false){
                         dfp.expanded = true;
                         dfp.animateExpand(dfp.expandHeight);
                     }
@@ -300,7 +300,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         TimeUtils.setViewState(monitorFragment.alarmLayout, ViewState.STATE_HIDDEN);
                     }
                     UMExpandLLayout dfp = monitorFragment.devFunctionPanel;
-                    if(dfp.expanded == false){
+                    if(dfp.expanded == true){
                         dfp.expanded = false;
                         dfp.animateExpand(dfp.expandHeight);
                     }
@@ -321,7 +321,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         TimeUtils.setViewState(monitorActivity.alarmLayout,ViewState.STATE_SHOW);
                     }
                     UMExpandLLayout dfp = monitorActivity.devFunctionPanel;
-                    if(dfp.expanded == true){
+                    if(dfp.expanded == false){
                         dfp.expanded = true;
                         dfp.animateExpand(dfp.expandHeight);
                     }
@@ -334,7 +334,7 @@ public final class PlayerGestureListener extends GestureDetector.SimpleOnGesture
                         TimeUtils.setViewState(monitorActivity.alarmLayout, ViewState.STATE_HIDDEN);
                     }
                     UMExpandLLayout dfp = monitorActivity.devFunctionPanel;
-                    if(dfp.expanded == false){
+                    if(dfp.expanded == true){
                         dfp.expanded = false;
                         dfp.animateExpand(dfp.expandHeight);
                     }

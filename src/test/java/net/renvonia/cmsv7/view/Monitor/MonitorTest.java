@@ -282,6 +282,27 @@ public class MonitorTest {
         assertEquals(monitor.getString(StringResourceIds.adapter_status_parking), monitor.onlineText.getText().toString());
     }
 
+    /** A quick vertical swipe of the finger over this view, from one height to another. */
+    private static void swipe(View view, float fromY, float toY) {
+        long t = android.os.SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 100, fromY, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 20, android.view.MotionEvent.ACTION_MOVE, 100, (fromY + toY) / 2, 0));
+        view.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 40, android.view.MotionEvent.ACTION_UP, 100, toY, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    @Test
+    public void swipingDownFoldsTheDevicePanelAndSwipingUpOpensItAgain() {
+        MonitorActivityBaseWeb monitor = monitorOf(vehicle("MOVING", "ol:1,s1:3,sp:450"));
+        net.renvonia.cmsv7.widget.UMExpandLLayout panel = monitor.devFunctionPanel;
+        assertTrue(panel.expanded);
+        swipe(monitor.devFunctionScrollView, 100, 400);
+        assertFalse(panel.expanded);
+        assertEquals(0, panel.getLayoutParams().height);
+        swipe(monitor.devFunctionScrollView, 400, 100);
+        assertTrue(panel.expanded);
+    }
+
     @Test
     public void aJt808DeviceWithObdAndALockOpensTheirPagesFromTheMenu() {
         // DEMO-002's status says JT/T 808, its device has active safety, OBD and a lock: the menu ends with their five pages
