@@ -197,6 +197,9 @@ public class PlayFullScreenActivity extends BaseActivity {
 	public final void onResume() {
 		// Video listeners are bound before super.onResume, on every resume.
 		videoGroup.bindWorkers();
+		if (videoGroup.isAnyViewPlaying()) {
+			acquireWakeLock();
+		}
 		super.onResume();
 	}
 

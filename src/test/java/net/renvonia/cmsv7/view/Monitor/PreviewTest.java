@@ -6,15 +6,18 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Instrumentation;
 import android.app.TabActivity;
 import android.os.Looper;
 import android.view.View;
 
+import androidx.test.platform.app.InstrumentationRegistry;
 import java.time.Duration;
 import media.ChannelPlayer;
 import net.renvonia.cmsv7.AppRun;
 import net.renvonia.cmsv7.app.GViewerApp;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
+import net.renvonia.cmsv7.view.PreviewActivityBefore;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -76,5 +79,33 @@ public class PreviewTest {
 
         preview.stopButton.performClick();
         assertFalse(app.workers[0].isPlaying());
+    }
+
+    @Test
+    public void theNewUisFullScreenKeepsTheScreenOnWhileItPlays() {
+        GViewerApp.useNewUi = true;
+        try {
+            Activity main = run.logIn("admin", "admin123");
+            MonitorActivityBase monitor = (MonitorActivityBase) ((TabActivity) main).getLocalActivityManager().getCurrentActivity();
+            monitor.selectDeviceById("DEMO-002");                   // parked: full screen opens only for a vehicle that stands
+            monitor.deviceAdapter.listener.onSelect(0);
+            PreviewActivityBefore preview = (PreviewActivityBefore) AppRun.follow(monitor);
+            GViewerApp app = preview.app;
+            assertTrue(app.workers[0].isPlaying());
+            preview.fullscreenButton.performClick();
+            Instrumentation system = InstrumentationRegistry.getInstrumentation();
+            system.callActivityOnPause(preview);
+            PlayFullScreenActivity full = (PlayFullScreenActivity) AppRun.follow(preview);
+            assertTrue(full.wakeLock.isHeld());
+
+            // leaving with traffic saving off, playback goes on: back on the screen, the screen stays on
+            app.noSaveTraffic = true;
+            system.callActivityOnPause(full);
+            system.callActivityOnResume(full);
+            assertTrue(full.videoGroup.isAnyViewPlaying());
+            assertTrue(full.wakeLock != null && full.wakeLock.isHeld());
+        } finally {
+            GViewerApp.useNewUi = false;
+        }
     }
 }
