@@ -216,7 +216,7 @@ public class PlayFullScreenActivity extends BaseActivity {
 		if (!app.noSaveTraffic) {
 			videoGroup.stopAllPlayback();
 		}
-		if (videoGroup.isAnyViewPlaying()) {
+		if (!videoGroup.isAnyViewPlaying()) {
 			releaseWakeLock();
 		}
 

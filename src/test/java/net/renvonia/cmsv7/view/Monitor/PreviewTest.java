@@ -104,6 +104,12 @@ public class PreviewTest {
             system.callActivityOnResume(full);
             assertTrue(full.videoGroup.isAnyViewPlaying());
             assertTrue(full.wakeLock != null && full.wakeLock.isHeld());
+
+            // leaving stops playback: the screen may turn off while the app is away
+            app.noSaveTraffic = false;
+            system.callActivityOnPause(full);
+            assertFalse(full.videoGroup.isAnyViewPlaying());
+            assertTrue(full.wakeLock == null || !full.wakeLock.isHeld());
         } finally {
             GViewerApp.useNewUi = false;
         }
