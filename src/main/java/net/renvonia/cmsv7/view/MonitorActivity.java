@@ -2014,9 +2014,7 @@ public class MonitorActivity extends AppCompatActivity {
                     return;
                 }
 
-                if (mDialog == null) {
-                    mDialog = new TextDeliveryDialogLayout(getActivity(), mPreferences, deviceInfo.getDevIDNO(), gViewerApp);
-                }
+                mDialog = new TextDeliveryDialogLayout(getActivity(), mPreferences, deviceInfo.getDevIDNO(), gViewerApp);
                 mDialog.show();
 
             } else if ((type == 4)) {//车辆信息
