@@ -3,6 +3,7 @@ package app.wheel;
 import android.os.Handler;
 import android.os.Message;
 
+import com.wheel.widget.OnWheelScrollListener;
 import com.wheel.widget.WheelViewEx;
 
 import java.util.Iterator;
@@ -79,9 +80,8 @@ public final class WheelScrollHandler extends Handler {
                         wheelView.scrollingPerformed = true;
 
                         Iterator iterator = wheelView.scrollingListeners.iterator();
-                        if (iterator.hasNext()) {
-                            android.support.v4.media.StringConcat.ignore(iterator.next());
-                            throw null;
+                        while (iterator.hasNext()) {
+                            ((OnWheelScrollListener) iterator.next()).onScrollingStarted(wheelView);
                         }
                     }
                 }
@@ -96,9 +96,8 @@ public final class WheelScrollHandler extends Handler {
                 WheelViewEx wheel = (WheelViewEx) prop.wheelHolder.target;
                 if (wheel.scrollingPerformed) {
                     Iterator iterator = wheel.scrollingListeners.iterator();
-                    if (iterator.hasNext()) {
-                        android.support.v4.media.StringConcat.ignore(iterator.next());
-                        throw null;
+                    while (iterator.hasNext()) {
+                        ((OnWheelScrollListener) iterator.next()).onScrollingFinished(wheel);
                     }
                     wheel.scrollingPerformed = false;
                 }
