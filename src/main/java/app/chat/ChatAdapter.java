@@ -117,7 +117,9 @@ public final class ChatAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
       LayoutInflater inflater = LayoutInflater.from(parent.getContext());
       if (viewType != 0) {
          if (viewType != 2) {
-            return null;
+            // A voice message takes the user's text row, as spoken input is sent as text.
+            View view = inflater.inflate(LayoutIds.item_user_message, parent, false);
+            return new TextViewHolder(view);
          } else {
             View view = inflater.inflate(LayoutIds.item_system_message, parent, false);
             return new LoadingViewHolder(view);
