@@ -150,25 +150,24 @@ public final class AlarmEventAdapter extends RecyclerView.Adapter {
                         ((AlarmEventViewHolder) holder).addressView.setText(((PushAlarmVehicleInfo) items.get(position)).getAlarmStatus());
                     }
 
-                }
+                    String timeString = String.format(Locale.ENGLISH, ((PushAlarmVehicleInfo) items.get(position)).getTime());
 
-                String timeString = String.format(Locale.ENGLISH, ((PushAlarmVehicleInfo) items.get(position)).getTime());
+                    ((AlarmEventViewHolder) holder).timeView.setText(timeString);
 
-                ((AlarmEventViewHolder) holder).timeView.setText(timeString);
+                    // The badge shows only for unread items with a nonzero count. Counts above 99 are
+                    // capped, e.g. 150 shows "99+".
+                    if (!((PushAlarmVehicleInfo) items.get(position)).isbIsRead() && ((PushAlarmVehicleInfo) items.get(position)).getReadArmNum() != 0) {
+                        ((AlarmEventViewHolder) holder).alarmNumberView.setVisibility(View.VISIBLE);
+                        int alarmNum = ((PushAlarmVehicleInfo) items.get(position)).getReadArmNum();
+                        String num = String.valueOf(alarmNum);
 
-                // The badge shows only for unread items with a nonzero count. Counts above 99 are
-                // capped, e.g. 150 shows "99+".
-                if (!((PushAlarmVehicleInfo) items.get(position)).isbIsRead() && ((PushAlarmVehicleInfo) items.get(position)).getReadArmNum() != 0) {
-                    ((AlarmEventViewHolder) holder).alarmNumberView.setVisibility(View.VISIBLE);
-                    int alarmNum = ((PushAlarmVehicleInfo) items.get(position)).getReadArmNum();
-                    String num = String.valueOf(alarmNum);
-
-                    if (alarmNum > 99) {
-                        num = "99+";
+                        if (alarmNum > 99) {
+                            num = "99+";
+                        }
+                        ((AlarmEventViewHolder) holder).alarmNumberView.setText(num);
+                    } else {
+                        ((AlarmEventViewHolder) holder).alarmNumberView.setVisibility(View.GONE);
                     }
-                    ((AlarmEventViewHolder) holder).alarmNumberView.setText(num);
-                } else {
-                    ((AlarmEventViewHolder) holder).alarmNumberView.setVisibility(View.GONE);
                 }
 
 

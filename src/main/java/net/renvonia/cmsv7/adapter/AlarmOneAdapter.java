@@ -164,23 +164,23 @@ public class AlarmOneAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         ((ItemViewHolder) holder).mTvDriver.setText(strId);
                         ((ItemViewHolder) holder).mTvAddress.setText(data.get(position).getAlarmStatus());
                     }
-                }
 
-                ((ItemViewHolder) holder).mTvTime.setText(data.get(position).getTime());
+                    ((ItemViewHolder) holder).mTvTime.setText(data.get(position).getTime());
 
-                // The badge shows only for unread items with a nonzero count. Counts above 99 are
-                // capped, so 42 shows "42" and 150 shows "99+".
-                if(!data.get(position).isbIsRead() && data.get(position).getReadArmNum()!=0){
-                    ((ItemViewHolder) holder).mTvAlarmNumber.setVisibility(View.VISIBLE);
-                    Integer readArmNum = data.get(position).getReadArmNum();
-                    String count=String.valueOf(readArmNum);
-                    if(readArmNum>99){
-                        count="99+";
+                    // The badge shows only for unread items with a nonzero count. Counts above 99 are
+                    // capped, so 42 shows "42" and 150 shows "99+".
+                    if(!data.get(position).isbIsRead() && data.get(position).getReadArmNum()!=0){
+                        ((ItemViewHolder) holder).mTvAlarmNumber.setVisibility(View.VISIBLE);
+                        Integer readArmNum = data.get(position).getReadArmNum();
+                        String count=String.valueOf(readArmNum);
+                        if(readArmNum>99){
+                            count="99+";
+                        }
+                        ((ItemViewHolder) holder).mTvAlarmNumber.setText(count);
                     }
-                    ((ItemViewHolder) holder).mTvAlarmNumber.setText(count);
-                }
-                else{
-                    ((ItemViewHolder) holder).mTvAlarmNumber.setVisibility(View.GONE);
+                    else{
+                        ((ItemViewHolder) holder).mTvAlarmNumber.setVisibility(View.GONE);
+                    }
                 }
 
                 // Final copy so the click listeners below can capture it. All three listeners call

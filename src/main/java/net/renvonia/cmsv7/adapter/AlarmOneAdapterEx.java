@@ -163,26 +163,26 @@ public class AlarmOneAdapterEx extends RecyclerView.Adapter<RecyclerView.ViewHol
 
                         ((ItemViewHolder) holder).mTvAddress.setText(data.get(position).getAlarmStatus());
                     }
-                }
 
-                ((ItemViewHolder) holder).mTvTime.setText(data.get(position).getTime());
-                ((ItemViewHolder) holder).mTvAlarmNumber.setVisibility(View.VISIBLE);
-                // The badge is always visible here and uses the total alarm count, not the unread
-                // count. A count of 150 shows "99+" and 7 shows "7".
-                Integer readArmNum = data.get(position).getAlarmNum();
-                String count=String.valueOf(readArmNum);
-                if(readArmNum>99){
-                    count="99+";
-                }
-                ((ItemViewHolder) holder).mTvAlarmNumber.setText(count);
+                    ((ItemViewHolder) holder).mTvTime.setText(data.get(position).getTime());
+                    ((ItemViewHolder) holder).mTvAlarmNumber.setVisibility(View.VISIBLE);
+                    // The badge is always visible here and uses the total alarm count, not the unread
+                    // count. A count of 150 shows "99+" and 7 shows "7".
+                    Integer readArmNum = data.get(position).getAlarmNum();
+                    String count=String.valueOf(readArmNum);
+                    if(readArmNum>99){
+                        count="99+";
+                    }
+                    ((ItemViewHolder) holder).mTvAlarmNumber.setText(count);
 
-                // The mark button text follows the item's read flag and is reset on every bind, so
-                // recycled rows never keep a stale label.
-                if(data.get(position).isbIsRead()){
-                    ((ItemViewHolder) holder).mBnAlarmRead.setText(R.string.adapter_mark_read);
-                }
-                else{
-                    ((ItemViewHolder) holder).mBnAlarmRead.setText(R.string.adapter_mark_unread);
+                    // The mark button text follows the item's read flag and is reset on every bind
+                    // of an item, so recycled item rows never keep a stale label.
+                    if(data.get(position).isbIsRead()){
+                        ((ItemViewHolder) holder).mBnAlarmRead.setText(R.string.adapter_mark_read);
+                    }
+                    else{
+                        ((ItemViewHolder) holder).mBnAlarmRead.setText(R.string.adapter_mark_unread);
+                    }
                 }
 
                 // Final copy so the click listeners below can capture it. All three listeners call
