@@ -52,12 +52,14 @@ public final class SortVehiInfoLoader {
          onlineCount = 0;
          vehiCount = 0;
       }
-      // The root is created only on the first call. Later calls reuse it, so its label and counts
-      // stay as first set.
+      // The root is created only on the first call. Later calls reuse it emptied of its children,
+      // so its label and counts stay as first set and nothing is added twice.
       if (loader.rootNode == null) {
          loader.rootNode = new ListNode(null,
                  loader.context.getText(AppResources.devlist_monitor_center).toString(),
                  rootId, false, 0, 0, 0, true, onlineCount, vehiCount);
+      } else {
+         loader.rootNode.clearChildren();
       }
       // The root is published to the app before it is filled, so readers can see it while its
       // children are still being added.
