@@ -87,7 +87,13 @@ public final class LoaderThread extends Thread {
             case 2: {
                 // Track page of the track fragment: parsed here, drawn by message 1 of its handler.
                 TrackPlayFragment fragment = (TrackPlayFragment) this.owner;
-                if (parseTrackPage(fragment.app, fragment.trackJson, fragment.alarmList)) {
+                boolean lastPage = parseTrackPage(fragment.app, fragment.trackJson, fragment.alarmList);
+                // A search stopped meanwhile (interrupted by a new search or closing) gets neither
+                // the end flag nor the page.
+                if (isInterrupted()) {
+                    return;
+                }
+                if (lastPage) {
                     fragment.searchDone = Boolean.TRUE;
                 }
                 Message message = new Message();
@@ -199,7 +205,13 @@ public final class LoaderThread extends Thread {
             default: {
                 // Track page of the track screen: parsed here, handled by message 1 of its handler.
                 TrackPlayMPActivity activity = (TrackPlayMPActivity) this.owner;
-                if (parseTrackPage(activity.app, activity.searchResult, activity.newStatusList)) {
+                boolean lastPage = parseTrackPage(activity.app, activity.searchResult, activity.newStatusList);
+                // A search stopped meanwhile (interrupted by a new search or closing) gets neither
+                // the end flag nor the page.
+                if (isInterrupted()) {
+                    return;
+                }
+                if (lastPage) {
                     activity.searchDone = true;
                 }
                 Message message = new Message();

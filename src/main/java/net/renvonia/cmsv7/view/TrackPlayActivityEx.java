@@ -1386,6 +1386,10 @@ public class TrackPlayActivityEx extends Activity implements
 
 				if (nTotalCount > 0) {
 					for (int i = 0; i < jsonTrackArray.length(); i++) {
+						// A search stopped meanwhile (a new search or closing) gets no more points.
+						if (mIsThreadExit) {
+							return;
+						}
 						try {
 							JSONObject jsonObjTrack = jsonTrackArray
 									.getJSONObject(i);
@@ -1422,6 +1426,11 @@ public class TrackPlayActivityEx extends Activity implements
 						}
 					}
 				}
+			}
+
+			// Nor may it end the new search's paging or post its page to the new search.
+			if (mIsThreadExit) {
+				return;
 			}
 
 			try {

@@ -21,12 +21,15 @@ import app.fragment.PlaybackListFragment;
 import app.listener.PlaybackPickerCallback;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
+import com.blankj.utilcode.util.LoaderThread;
 import com.renvonia.gviewer.NetClient;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import net.renvonia.cmsv7.AppRun;
+import net.renvonia.cmsv7.fragment.TrackPlayFragment;
+import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.DownLoadLite;
 import net.renvonia.cmsv7.model.SearchFile;
 import net.renvonia.cmsv7.model.bd808.VehicleInfo;
@@ -111,6 +114,42 @@ public class PlaybackTest {
         assertEquals(1, playback.titleList.getCount());
         View task = playback.titleList.getChildAt(0);
         assertEquals("08:00:00-08:30:00", ((TextView) task.findViewById(ViewIds.lyPlaybackDownLoadItem_tvTime)).getText().toString());
+    }
+
+    @Test
+    public void aTrackPageStillParsingWhenAnotherFileIsChosenStaysOutOfThatFilesTrack() {
+        TabActivity main = (TabActivity) run.logIn("admin", "admin123");
+        MonitorActivityBase monitor = (MonitorActivityBase) main.getLocalActivityManager().getCurrentActivity();
+        assertTrue(AppRun.waitFor(() -> monitor.vehicleList.size() > 0, 20000));
+        monitor.selectDeviceById("DEMO-001");
+        monitor.deviceAdapter.listener.onSelect(2);
+        PlaybackListActivity playback = (PlaybackListActivity) AppRun.follow(monitor);
+        playback.searchLayout.performClick();
+        playback.confirmButton.performClick();
+        pass(1000);
+        int first = -1;
+        int second = -1;
+        for (int i = 0; i < playback.fileList.size(); i++) {
+            SearchFile file = (SearchFile) playback.fileList.get(i);
+            if (file.getBeginTime() == 8 * 3600 && first < 0) {
+                first = i;
+            } else if (file.getBeginTime() == 8 * 3600 + 1800 && second < 0) {
+                second = i;
+            }
+        }
+        TrackPlayFragment track = playback.trackFragment;
+        playback.onFileSelected(first);
+        assertTrue(AppRun.waitFor(() -> track.searchDone && track.statusList.size() == 31, 10000));
+
+        // a page of the 08:00 track is still being parsed when the 08:30 file is chosen
+        LoaderThread stale = new LoaderThread(track, 2);
+        track.playThread = stale;
+        playback.onFileSelected(second);
+        stale.run();
+        assertTrue(AppRun.waitFor(() -> track.searchDone && track.statusList.size() > 0, 10000));
+        pass(500);
+        assertEquals(31, track.statusList.size());
+        assertTrue(((DeviceStatusInfo) track.statusList.get(0)).getGpsTime().endsWith("08:30:00"));
     }
 
     @Test

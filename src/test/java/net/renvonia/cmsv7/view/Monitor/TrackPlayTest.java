@@ -15,6 +15,7 @@ import app.adapter.MapItemHolder;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
 import app.webmap.MapJsInterface;
+import com.blankj.utilcode.util.LoaderThread;
 import com.github.mikephil.charting.data.Entry;
 import java.time.Duration;
 import java.util.Calendar;
@@ -139,6 +140,24 @@ public class TrackPlayTest {
         assertTrue(stop.getEnd().getGpsTime().endsWith("09:00:00"));
         assertTrue(stop.isFinish());
         assertEquals("4", stop.getMarkParkIndex());
+    }
+
+    @Test
+    public void aPageStillParsingWhenANewSearchStartsStaysOutOfIt() {
+        TrackPlayMPActivity track = openTrackPlay();
+        track.yesterdayButton.performClick();
+        query(track);
+        // a page of that search is still being parsed when the narrower window is confirmed
+        LoaderThread stale = new LoaderThread(track, 9);
+        track.play_thread = stale;
+        track.searchTimeLayout.performClick();
+        pickWindow(track, yesterdayAt(8, 30), yesterdayAt(9, 0));
+        track.confirmButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the old thread only now gets to finish its page
+        stale.run();
+        assertTrue(AppRun.waitFor(() -> track.searchDone && track.refreshTimer != null, 20000));
+        assertEquals(31, track.statusList.size());
     }
 
     @Test
