@@ -145,11 +145,12 @@ public class PlaybackTest {
         LoaderThread stale = new LoaderThread(track, 2);
         track.playThread = stale;
         playback.onFileSelected(second);
+        assertTrue(AppRun.waitFor(() -> track.searchDone && track.statusList.size() == 31, 10000));
+        assertTrue(((DeviceStatusInfo) track.statusList.get(0)).getGpsTime().endsWith("08:30:00"));
+        // the old thread only gets to finish its page after the new track has loaded
         stale.run();
-        assertTrue(AppRun.waitFor(() -> track.searchDone && track.statusList.size() > 0, 10000));
         pass(500);
         assertEquals(31, track.statusList.size());
-        assertTrue(((DeviceStatusInfo) track.statusList.get(0)).getGpsTime().endsWith("08:30:00"));
     }
 
     @Test

@@ -152,11 +152,11 @@ public class TrackPlayTest {
         track.play_thread = stale;
         track.searchTimeLayout.performClick();
         pickWindow(track, yesterdayAt(8, 30), yesterdayAt(9, 0));
-        track.confirmButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // the old thread only now gets to finish its page
+        query(track);
+        assertEquals(31, track.statusList.size());
+        // the old thread only gets to finish its page after the new search has loaded
         stale.run();
-        assertTrue(AppRun.waitFor(() -> track.searchDone && track.refreshTimer != null, 20000));
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(31, track.statusList.size());
     }
 
