@@ -85,6 +85,10 @@ public class MileChartFragment extends Fragment {
         if (viewContent != null) {
             chart = viewContent.findViewById(ViewIds.lineChart_trackplay_mile);
             chartInflated = true;
+            // A recreated view (e.g. back from the back stack) has a new chart, which needs the
+            // styling, the marker and the data again.
+            dataReady = false;
+            markerView = null;
             prepareChart();
         }
         return viewContent;

@@ -89,6 +89,11 @@ public class OilChartFragment extends Fragment {
         if (viewContent != null) {
             chart = viewContent.findViewById(ViewIds.lineChart_trackplay_oil);
             chartInflated = true;
+            // A recreated view (e.g. back from the back stack) has a new chart, which needs the
+            // styling, the marker and both lines again.
+            dataReady = false;
+            markerView = null;
+            oilSet = null;
             prepareChart();
         }
         return viewContent;

@@ -130,6 +130,10 @@ public class SpeedChartFragment extends Fragment {
             this.chart = (LineChart) contentView.findViewById(ViewIds.lineChart_trackplay_speed);
             // prepareData is called only after the chart view exists.
             this.viewCreated = true;
+            // A recreated view (e.g. back from the back stack) has a new chart, which needs the
+            // styling, the marker and the data again.
+            this.dataLoaded = false;
+            this.markerView = null;
             prepareData();
         }
         return contentView;

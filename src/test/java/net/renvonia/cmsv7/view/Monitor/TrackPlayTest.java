@@ -10,12 +10,16 @@ import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import app.adapter.MapItemHolder;
 import app.res.StringResourceIds;
 import app.res.ViewIds;
 import app.webmap.MapJsInterface;
 import com.blankj.utilcode.util.LoaderThread;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.DataSet;
 import com.github.mikephil.charting.data.Entry;
 import java.time.Duration;
 import java.util.Calendar;
@@ -174,6 +178,30 @@ public class TrackPlayTest {
         assertEquals(120f, ((Entry) track.oilChart.entries.get(0)).getY(), 0.001f);
         assertEquals(119.25f, ((Entry) track.oilChart.entries.get(69)).getY(), 0.001f);
         assertEquals(118.5f, ((Entry) track.oilChart.entries.get(120)).getY(), 0.001f);
+    }
+
+    @Test
+    public void chartsWhoseViewsAreRecreatedShowTheTrackAgain() {
+        TrackPlayMPActivity track = openTrackPlay();
+        track.yesterdayButton.performClick();
+        query(track);
+        assertTrue(AppRun.waitFor(() -> track.speedChart.entries.size() == 121 && track.mileChart.entries.size() == 121
+                && track.oilChart.entries.size() == 121, 5000));
+        // each chart's view is torn down and made again, as on a return from the back stack
+        FragmentManager fragments = track.getSupportFragmentManager();
+        for (Fragment chart : new Fragment[]{track.speedChart, track.mileChart, track.oilChart}) {
+            fragments.beginTransaction().detach(chart).commitNow();
+            fragments.beginTransaction().attach(chart).commitNow();
+        }
+        LineChart[] charts = {track.speedChart.chart, track.mileChart.chart, track.oilChart.chart};
+        assertTrue(AppRun.waitFor(() -> charts[0].getData() != null && charts[1].getData() != null
+                && charts[2].getData() != null, 2000));
+        for (LineChart chart : charts) {
+            assertEquals(121, ((DataSet) chart.getData().dataSets.get(0)).values.size());
+        }
+        assertTrue(track.speedChart.markerView.getChartView() == charts[0]);
+        assertTrue(track.mileChart.markerView.getChartView() == charts[1]);
+        assertTrue(track.oilChart.markerView.getChartView() == charts[2]);
     }
 
     @Test
