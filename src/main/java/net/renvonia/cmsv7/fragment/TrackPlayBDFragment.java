@@ -350,12 +350,12 @@ public class TrackPlayBDFragment extends Fragment {
 			btnPlay = (Button) view.findViewById(IdIds.track_btn_play);
 			if (clickListener == null) {
 				clickListener = new ClickListener(this, 2);
-				btnShowInfo.setOnClickListener(clickListener);
-				btnPlay.setOnClickListener(clickListener);
-				layoutPlayStatus.setOnClickListener(clickListener);
-				btnPlayStatus.setOnClickListener(clickListener);
-				ivPlaySet.setOnClickListener(clickListener);
 			}
+			btnShowInfo.setOnClickListener(clickListener);
+			btnPlay.setOnClickListener(clickListener);
+			layoutPlayStatus.setOnClickListener(clickListener);
+			btnPlayStatus.setOnClickListener(clickListener);
+			ivPlaySet.setOnClickListener(clickListener);
 			//--- end
 			//----- 纠偏设置 -----//
 			selectGps = preferences.getBoolean("track_select_gps", false);

@@ -533,15 +533,15 @@ public class TrackPlayFragment extends Fragment {
             this.playSettingsView = (ImageView) view.findViewById(ViewIds.ivTrackback_play_set);
             this.showInfoButton = (Button) view.findViewById(ViewIds.track_btn_show_info);
             this.playButton = (Button) view.findViewById(ViewIds.track_btn_play);
-            // The listener is created and attached only once per fragment instance.
+            // The listener is created once per fragment instance and attached to every new view.
             if (clickListener == null) {
                 clickListener = new TrackPlayClickListener(this, 2);
-                showInfoButton.setOnClickListener(clickListener);
-                playButton.setOnClickListener(clickListener);
-                playStatusLayout.setOnClickListener(clickListener);
-                playStatusButton.setOnClickListener(clickListener);
-                playSettingsView.setOnClickListener(clickListener);
             }
+            showInfoButton.setOnClickListener(clickListener);
+            playButton.setOnClickListener(clickListener);
+            playStatusLayout.setOnClickListener(clickListener);
+            playStatusButton.setOnClickListener(clickListener);
+            playSettingsView.setOnClickListener(clickListener);
 
             selectGps = prefs.getBoolean("track_select_gps", false);
             trackLine = prefs.getInt("track_line", 0);

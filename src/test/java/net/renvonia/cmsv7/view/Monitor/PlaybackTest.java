@@ -16,6 +16,8 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import app.fragment.PlaybackListFragment;
 import app.listener.PlaybackPickerCallback;
@@ -28,6 +30,7 @@ import java.time.LocalDate;
 import java.util.Date;
 import java.util.GregorianCalendar;
 import net.renvonia.cmsv7.AppRun;
+import net.renvonia.cmsv7.fragment.TrackPlayBDFragment;
 import net.renvonia.cmsv7.fragment.TrackPlayFragment;
 import net.renvonia.cmsv7.model.bd808.DeviceStatusInfo;
 import net.renvonia.cmsv7.model.DownLoadLite;
@@ -151,6 +154,23 @@ public class PlaybackTest {
         stale.run();
         pass(500);
         assertEquals(31, track.statusList.size());
+    }
+
+    @Test
+    public void theTrackControlsStillAnswerAfterTheTrackViewIsMadeAgain() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        FragmentManager fragments = host.getSupportFragmentManager();
+        TrackPlayFragment track = new TrackPlayFragment();
+        TrackPlayBDFragment trackBD = new TrackPlayBDFragment();
+        fragments.beginTransaction().add(android.R.id.content, track).add(android.R.id.content, trackBD).commitNow();
+        // both track views are torn down and made again, as on a return from the back stack
+        fragments.beginTransaction().detach(track).detach(trackBD).commitNow();
+        fragments.beginTransaction().attach(track).attach(trackBD).commitNow();
+        // the speed button steps from middle to fast
+        track.playStatusButton.performClick();
+        assertEquals(2, track.playSpeedLevel);
+        trackBD.btnPlayStatus.performClick();
+        assertEquals(2, trackBD.playSpeed);
     }
 
     @Test
