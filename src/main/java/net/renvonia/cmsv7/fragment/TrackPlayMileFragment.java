@@ -106,6 +106,12 @@ public class TrackPlayMileFragment extends Fragment {
 		mLineChart = view.findViewById(R.id.lineChart_trackplay_mile);
 		// Tells the caller that mLineChart exists and the chart methods can be used.
 		isInitView = true;
+		// A recreated view (e.g. back from the back stack) has a new chart, which the next
+		// onResume or unhide styles, marks and fills again.
+		isFirstOver = false;
+		isFirstInitData = false;
+		mMview = null;
+		mLDateSet = null;
 
 		return view;
 	}
@@ -159,7 +165,7 @@ public class TrackPlayMileFragment extends Fragment {
 			return;
 		}
 		// Set before the setup runs, so any later call returns at once until clearControlMile
-		// resets it.
+		// or a new view resets it.
 		isFirstOver = true;
 		Date trackPlayDate = DateUtil.StrLongTime2Date(mListTrackControlShow.get(0).getBegTime());
 		mnBegHour = trackPlayDate.getHours();						//X轴的最小坐标

@@ -107,6 +107,13 @@ public class TrackPlayOilFragment extends Fragment {
         View view = inflater.inflate(R.layout.fg_track_control_oil, null);
         mLineChart = (LineChart)view.findViewById(R.id.lineChart_trackplay_oil);
         isInitView = true;
+        // A recreated view (e.g. back from the back stack) has a new chart, which the next
+        // onResume or unhide styles, marks and fills again.
+        isFirstOver = false;
+        isFirstInitData = false;
+        mMview = null;
+        mLDateSet = null;
+        mLDateSet2 = null;
         return view;
     }
 
@@ -290,8 +297,8 @@ public class TrackPlayOilFragment extends Fragment {
         mLegend = mLineChart.getLegend();
         mLegend.setEnabled(false);
 
-        // Fills the chart only on the first build after creation or after clearControlOil. Later
-        // points arrive through direct calls to setLineChartDate.
+        // Fills the chart only on the first build after creation, a new view or clearControlOil.
+        // Later points arrive through direct calls to setLineChartDate.
         if(!isFirstInitData){
             setLineChartDate();
             isFirstInitData = true;
@@ -389,7 +396,7 @@ public class TrackPlayOilFragment extends Fragment {
 
         }else {
             // A data set that exists while the chart has no data is not rebuilt. Only
-            // clearControlOil nulls it and allows a new build.
+            // clearControlOil or a new view nulls it and allows a new build.
             if(mLDateSet != null){
                 return;
             }

@@ -118,6 +118,12 @@ public class TrackPlaySpeedFragment extends Fragment {
         mLineChart = (LineChart)view.findViewById(R.id.lineChart_trackplay_speed);
 
         isInitView = true;
+        // A recreated view (e.g. back from the back stack) has a new chart, which the next
+        // onResume or unhide styles, marks and fills again.
+        isFirstOver = false;
+        mIsFirstInitData = false;
+        mMview = null;
+        mLDateSet = null;
         return view;
     }
 
@@ -169,7 +175,7 @@ public class TrackPlaySpeedFragment extends Fragment {
 
         // This is set only after the empty check, so an empty list leaves it false and a later
         // resume or unhide tries again. Once it is set, repeated calls do nothing until
-        // clearControlSpeed.
+        // clearControlSpeed or a new view.
         isFirstOver = true;
 
         String sBegTime = mListTrackControlShow.get(0).getBegTime();
@@ -289,8 +295,8 @@ public class TrackPlaySpeedFragment extends Fragment {
 
         mLegend.setEnabled(false);
 
-        // Points are loaded only on the first build. Later points arrive through setLineChartDate
-        // called directly.
+        // Points are loaded only on the first build of a view. Later points arrive through
+        // setLineChartDate called directly.
         if(!mIsFirstInitData){
             setLineChartDate();
             mIsFirstInitData = true;
