@@ -302,7 +302,7 @@ public class TrackPlaySpeedFragment extends Fragment {
             mIsFirstInitData = true;
         }
 
-        mLineChart.setOnTouchListener(new ChartTouchListener(mLineChart){
+        ((View) mLineChart).setOnTouchListener(new ChartTouchListener(mLineChart){
 
             @Override
             public void setLastHighlighted(Highlight high) {
