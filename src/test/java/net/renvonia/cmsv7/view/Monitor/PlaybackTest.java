@@ -80,18 +80,23 @@ public class PlaybackTest {
         return a;
     }
 
-    @Test
-    public void searchListsTheVehiclesRecordingsOfTheDayPlaysOneAndDownloadsOne() {
+    /** Logs in, opens DEMO-001's recordings from the map's menu and searches today's. */
+    private PlaybackListActivity searchTodayOfDemo001() {
         TabActivity main = (TabActivity) run.logIn("admin", "admin123");
         MonitorActivityBase monitor = (MonitorActivityBase) main.getLocalActivityManager().getCurrentActivity();
         assertTrue(AppRun.waitFor(() -> monitor.vehicleList.size() > 0, 20000));
         monitor.selectDeviceById("DEMO-001");
         monitor.deviceAdapter.listener.onSelect(2);
         PlaybackListActivity playback = (PlaybackListActivity) AppRun.follow(monitor);
-
         playback.searchLayout.performClick();
         playback.confirmButton.performClick();
         pass(1000);
+        return playback;
+    }
+
+    @Test
+    public void searchListsTheVehiclesRecordingsOfTheDayPlaysOneAndDownloadsOne() {
+        PlaybackListActivity playback = searchTodayOfDemo001();
         // DEMO-001 (device 10001, 4 channels) records 08:00-10:00 in 30-minute files on each channel
         assertEquals(16, playback.fileList.size());
         String today = LocalDate.now().toString();
@@ -121,15 +126,7 @@ public class PlaybackTest {
 
     @Test
     public void aTrackPageStillParsingWhenAnotherFileIsChosenStaysOutOfThatFilesTrack() {
-        TabActivity main = (TabActivity) run.logIn("admin", "admin123");
-        MonitorActivityBase monitor = (MonitorActivityBase) main.getLocalActivityManager().getCurrentActivity();
-        assertTrue(AppRun.waitFor(() -> monitor.vehicleList.size() > 0, 20000));
-        monitor.selectDeviceById("DEMO-001");
-        monitor.deviceAdapter.listener.onSelect(2);
-        PlaybackListActivity playback = (PlaybackListActivity) AppRun.follow(monitor);
-        playback.searchLayout.performClick();
-        playback.confirmButton.performClick();
-        pass(1000);
+        PlaybackListActivity playback = searchTodayOfDemo001();
         int first = -1;
         int second = -1;
         for (int i = 0; i < playback.fileList.size(); i++) {
