@@ -4,6 +4,8 @@ import android.os.Build;
 import android.view.KeyEvent;
 import android.view.View;
 
+import app.util2.TimeUtilsKt;
+
 import java.util.WeakHashMap;
 
 /**
@@ -16,13 +18,13 @@ public final class ViewCompat {
 
     /**
      * Offers a key event to the unhandled-key handling before the window's callback sees it:
-     * before API 28 the root takes it when it listens for unhandled keys (UnhandledKeyEventManager); from API 28 the
-     * platform does this itself, so false.
+     * before API 28 the root's UnhandledKeyEventManager drops a repeated event and takes a key whose press a view
+     * captured (TimeUtilsKt.handleUnhandledKeyEvent); from API 28 the platform does this itself, so false.
      */
     public static boolean dispatchUnhandledKeyEventBeforeHierarchy(View root, KeyEvent event) {
         if (Build.VERSION.SDK_INT >= 28) {
             return false;
         }
-        return UnhandledKeyEventManager.isListeningView(root);
+        return TimeUtilsKt.handleUnhandledKeyEvent(root, event);
     }
 }
