@@ -437,6 +437,9 @@ public class MonitorActivity extends AppCompatActivity {
             }
         });
 
+        // The handler is created whatever the list holds, so the info bar and close button can
+        // post to it with no vehicles. Only the one-second timer below needs a vehicle.
+        mHandler = new StatusHandler();
         if (mVehicleList != null && (mVehicleList.size() > 0)
                 && gViewerApp.isHasVehicle()) {
             //地图最多加载500个设备
@@ -450,9 +453,8 @@ public class MonitorActivity extends AppCompatActivity {
             mIsFlashAll = false;
             mFlashAllLeftSecond = FLASH_ALL_TIME;
             resetFlashStatus();
-            // The handler and the one-second timer are created only when at least one vehicle is
-            // listed. With an empty list neither exists.
-            mHandler = new StatusHandler();
+            // The one-second timer is started only when at least one vehicle is listed. With an
+            // empty list it never runs.
             runTimerStatus();
         }
 
@@ -1102,11 +1104,12 @@ public class MonitorActivity extends AppCompatActivity {
     }
 
     /**
-     * Nothing happens without a selection. A vehicle with no marker shows the invalid-GPS message
-     * but still gets its status panel.
+     * Nothing happens without a selection, or when the list is empty and loadDeviceInMap has left
+     * index 0 selected. A vehicle with no marker shows the invalid-GPS message but still gets its
+     * status panel.
      */
     private void showCurrentDevice() {
-        if (mMapDevIndex != MAP_DEV_INDEX_NULL) {
+        if (mMapDevIndex != MAP_DEV_INDEX_NULL && mMapDevIndex < mVehicleList.size()) {
             VehicleInfo vi = mVehicleList.get(mMapDevIndex);
             GeoPoint gp = mMapDevLocations.get(vi.getVehiIDNO());
             if (gp != null) {

@@ -364,6 +364,9 @@ public class MonitorActivityBk extends AppCompatActivity {
             }
         });
 
+        // The handler exists whatever the list holds, so the info bar and close button can post
+        // to it with no vehicles.
+        mHandler = new StatusHandler();
         // 如果存在有车辆，则打开
         if (mVehicleList.size() > 0 && gViewerApp.isHasVehicle()) {
             // 最多上256车
@@ -379,9 +382,7 @@ public class MonitorActivityBk extends AppCompatActivity {
             resetFlashStatus(); //重置刷新倒计时
 
             // 启动定时器
-            mHandler = new StatusHandler();
-            // The handler and timer exist only when there are vehicles. Everything that posts to
-            // mHandler depends on this branch having run.
+            // The timer runs only when there are vehicles.
             runTimerStatus();
         }
     }
@@ -1021,7 +1022,8 @@ public class MonitorActivityBk extends AppCompatActivity {
     }
 
     private void showCurrentDevice() {
-        if (mMapDevIndex != MAP_DEV_INDEX_NULL) {
+        // An empty list still has index 0 selected once loadDeviceInMap has run.
+        if (mMapDevIndex != MAP_DEV_INDEX_NULL && mMapDevIndex < mVehicleList.size()) {
             VehicleInfo vehicle = mVehicleList.get(mMapDevIndex);
 
             // show info
