@@ -1255,12 +1255,15 @@ public class MonitorActivity extends AppCompatActivity {
                 }
                 devIdnos = StringUtil.joinStringArray(devIdno, ",");
 
-                // The selected vehicle is appended after the page on every request, so its status
-                // refreshes each round even when its page is not the one being polled.
-                VehicleInfo vi = mVehicleList.get(mMapDevIndex);
-                //先将设备列表按页查询，最后添加当前查看设备
-                if(vi!=null){
-                    devIdnos = devIdnos+","+vi.getVehiIDNO();
+                // The selected vehicle, when there is one, is appended after the page on every
+                // request, so its status refreshes each round even when its page is not the one
+                // being polled.
+                if (mMapDevIndex != MAP_DEV_INDEX_NULL) {
+                    VehicleInfo vi = mVehicleList.get(mMapDevIndex);
+                    //先将设备列表按页查询，最后添加当前查看设备
+                    if(vi!=null){
+                        devIdnos = devIdnos+","+vi.getVehiIDNO();
+                    }
                 }
 
                 // Advances to the next page for the following request. The wrap back to page 0
@@ -1497,9 +1500,13 @@ public class MonitorActivity extends AppCompatActivity {
             if (!MonitorActivity.this.isFinishing()) {
                 try {
                     if (object.getInt("result") == 0) {
-                        // The selected vehicle is read before the loop and used both for the panel
-                        // refresh and for the driver fields below.
-                        VehicleInfo vi_main = mVehicleList.get(mMapDevIndex);//选中的车辆
+                        // The selected vehicle, if any, is read before the loop and used both for
+                        // the panel refresh and for the driver fields below. With no selection
+                        // both are skipped.
+                        VehicleInfo vi_main = null;
+                        if (mMapDevIndex != MAP_DEV_INDEX_NULL) {
+                            vi_main = mVehicleList.get(mMapDevIndex);//选中的车辆
+                        }
 
                         JSONArray array = object.getJSONArray("status");
                         int length = array.length();
@@ -1542,7 +1549,7 @@ public class MonitorActivity extends AppCompatActivity {
                                 gViewerApp.setVehicleStatus(ds);
 
                                 //更新标注点
-                                if (vi_main.hasDevice(ds.getDevIdno())) {
+                                if (vi_main != null && vi_main.hasDevice(ds.getDevIdno())) {
                                     updateDeviceInMap(true, false);//仅更新主车（选中车辆）
                                 } else if (vi.hasDevice(ds.getDevIdno())) {
 
@@ -1576,7 +1583,10 @@ public class MonitorActivity extends AppCompatActivity {
                                 mMapDriverMapWithVelId.put(driverInfo.getVid(), driverInfo);
                             }
 
-                            DriverInfo driverInfo = gViewerApp.findDriverInfoWithVelId(vi_main.getId());
+                            DriverInfo driverInfo = null;
+                            if (vi_main != null) {
+                                driverInfo = gViewerApp.findDriverInfoWithVelId(vi_main.getId());
+                            }
                             if (driverInfo != null) {
                                 driverPhone = driverInfo.getDt();//获取车载人员电话信息
                                 driverName = driverInfo.getDn();//获取车载人员姓名信息
@@ -1590,9 +1600,11 @@ public class MonitorActivity extends AppCompatActivity {
                         }
                         // These run even when no drivers came back. In that case the selected
                         // vehicle's driver name, display name and phone all become empty strings.
-                        vi_main.setDriverName(driverName);
-                        vi_main.setDriverNameEx(driverNameEx);
-                        vi_main.setDriverPhone(driverPhone);
+                        if (vi_main != null) {
+                            vi_main.setDriverName(driverName);
+                            vi_main.setDriverNameEx(driverNameEx);
+                            vi_main.setDriverPhone(driverPhone);
+                        }
 
                         calcVelListStatusNum(ret);
                         mMapView.batchUpdateVehicle();
