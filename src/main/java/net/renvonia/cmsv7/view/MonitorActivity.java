@@ -1745,7 +1745,7 @@ public class MonitorActivity extends AppCompatActivity {
                 msg.what = MSG_HIDE_INFO_STATUS;
                 mHandler.sendMessage(msg);
             } else if (v.equals(mDriverName)) {
-                VehicleInfo vi = mVehicleList.get(mMapDevIndex);
+                VehicleInfo vi = mMapDevIndex != MAP_DEV_INDEX_NULL ? mVehicleList.get(mMapDevIndex) : null;
                 if (vi != null) {
                     callPhone(vi.getDriverPhone());
                 }
